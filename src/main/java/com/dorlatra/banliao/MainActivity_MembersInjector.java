@@ -1,0 +1,30 @@
+package com.dorlatra.banliao;
+
+import c.MembersInjector;
+
+import com.dorlatra.banliao.base.BaseActivityMembersInjector;
+import com.dorlatra.banliao.presenter.MainPresenter2;
+
+import javax.inject.Provider;
+
+public final class MainActivity_MembersInjector implements MembersInjector<MainActivity> {
+  private final Provider<MainPresenter2> presenterProvider;
+
+  public MainActivity_MembersInjector(Provider<MainPresenter2> presenterProvider) {
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<MainActivity> create(
+      Provider<MainPresenter2> presenterProvider) {
+    return new MainActivity_MembersInjector(presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(MainActivity instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    BaseActivityMembersInjector.injectPresenter(instance, presenterProvider);
+  }
+}

@@ -1,0 +1,88 @@
+package com.dorlatra.banliao.activity;
+
+import android.support.annotation.NonNull;
+import android.support.constraint.ConstraintLayout;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.dorlatra.banliao.R;
+import com.dorlatra.banliao.adapter.AllTopicAdapter;
+import com.dorlatra.banliao.base.BaseActivity;
+import com.dorlatra.banliao.bean.HotTopicBean;
+import com.dorlatra.banliao.contract.HotTopicListContract;
+import com.dorlatra.banliao.presenter.AllTopicPresenter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+
+import me.jessyan.autosize.internal.CancelAdapt;
+
+/**
+ * 全部话题
+ */
+public class AllTopicActivity extends BaseActivity<AllTopicPresenter> implements HotTopicListContract.HotTopicListView,
+        com.scwang.smart.refresh.layout.b.e_2, com.scwang.smart.refresh.layout.b.g_2, CancelAdapt {
+
+    @BindView(R.id.swipe_target)
+    RecyclerView swipeTarget;
+    @BindView(R.id.swipeToLoadLayout)
+    SmartRefreshLayout swipeToLoadLayout;
+    @BindView(R.id.swipe_parent_view)
+    ConstraintLayout swipeParentView;
+
+    private AllTopicAdapter adapter;
+
+    @Override
+    protected void initInjector() {
+        createActivityComponent().inject(this);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_all_topic;
+    }
+
+    @Override
+    protected void initView() {
+        setTitleText("全部话题");
+        setLeftImage(R.mipmap.nav_btn_back);
+        swipeTarget.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        adapter = new AllTopicAdapter(this);
+        swipeTarget.setAdapter(adapter);
+        swipeToLoadLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.color_f4f4f4));
+        swipeTarget.setBackgroundColor(ContextCompat.getColor(this, R.color.color_f4f4f4));
+
+        swipeToLoadLayout.a((com.scwang.smart.refresh.layout.b.g_2) this);
+        swipeToLoadLayout.a((com.scwang.smart.refresh.layout.b.e_2) this);
+    }
+
+    @Override
+    protected void initListener() {
+
+    }
+
+    @Override
+    protected void initData() {
+        presenter.getAllTopics();
+    }
+
+    @Override
+    public void showHotTopics(ArrayList<HotTopicBean> topics) {
+        adapter.setTopics(topics);
+        swipeToLoadLayout.c();
+        swipeToLoadLayout.d();
+    }
+
+    @Override
+    public void a(@NonNull com.scwang.smart.refresh.layout.a.f_2 refreshLayout) {
+        presenter.getAllTopics();
+    }
+
+    @Override
+    public void b(@NonNull com.scwang.smart.refresh.layout.a.f_2 refreshLayout) {
+        swipeToLoadLayout.f();
+    }
+}

@@ -1,0 +1,35 @@
+package com.dorlatra.banliao.base;
+
+import c.g_2;
+
+import javax.inject.Provider;
+
+public final class BaseActivityMembersInjector2<T extends MvpPresenter> implements g_2<BaseFragmentActivity<T>> {
+  private final Provider<T> provider;
+
+  public BaseActivityMembersInjector2(Provider<T> provider) {
+    // The assert runs only when assertions are enabled; otherwise a null provider fails at get().
+    assert provider != null;
+    this.provider = provider;
+  }
+
+  public static <T extends MvpPresenter> g_2<BaseFragmentActivity<T>> create(Provider<T> provider) {
+    return new BaseActivityMembersInjector2<T>(provider);
+  }
+
+  @Override
+  public void a(BaseFragmentActivity<T> instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Calls provider.get() on every call, so injecting again may replace the presenter.
+    instance.presenter = provider.get();
+  }
+
+  /**
+   * Unlike a(), there is no null check; a null instance fails on the field write.
+   */
+  public static <T extends MvpPresenter> void injectActivity(BaseFragmentActivity<T> instance, Provider<T> activityProvider) {
+    instance.presenter = (activityProvider.get());
+  }
+}

@@ -1,0 +1,64 @@
+package com.dorlatra.banliao.contract;
+
+import com.dorlatra.banliao.base.MvpPresenter;
+import com.dorlatra.banliao.base.MvpView;
+import com.dorlatra.banliao.bean.BannerListBean;
+import com.dorlatra.banliao.voicelive.model.ChatRoom;
+
+import java.util.ArrayList;
+
+/**
+ * 聊天室列表页面契约类
+ * <p>
+ * 用于聊天室列表的数据获取契约
+ *
+ * @see MvpView MVP基础View接口
+ * @see MvpPresenter MVP基础Presenter接口
+ */
+public interface ChatRoomListContract {
+
+    /**
+     * 聊天室列表页面View接口
+     */
+    interface ChatRoomListView extends MvpView {
+        /**
+         * 显示聊天室列表
+         *
+         * @param list      聊天室列表
+         * @param isRefresh 是否为刷新加载
+         */
+        void showChatRooms(ArrayList<ChatRoom> list, boolean isRefresh);
+
+        /**
+         * 显示横幅列表
+         *
+         * @param list 横幅列表
+         */
+        void showBanners(ArrayList<BannerListBean> list);
+
+        /**
+         * 分发可见状态
+         *
+         * @param show 是否可见
+         */
+        void dispatchVisibleState(boolean show);
+    }
+
+    /**
+     * 聊天室列表页面Presenter接口
+     */
+    interface ChatRoomListPresenter extends MvpPresenter<ChatRoomListView> {
+        /**
+         * 加载横幅等数据
+         */
+        void loadChatRooms();
+
+        /**
+         * 分页加载聊天室列表
+         *
+         * @param pos  参数
+         * @param page 页码
+         */
+        void loadChatRoomPage(int pos, int page);
+    }
+}

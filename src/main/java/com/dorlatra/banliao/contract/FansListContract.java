@@ -1,0 +1,63 @@
+package com.dorlatra.banliao.contract;
+
+import com.dorlatra.banliao.base.MvpPresenter;
+import com.dorlatra.banliao.base.MvpView;
+import com.dorlatra.banliao.bean.UserOtherBean;
+
+import java.util.ArrayList;
+
+/**
+ * 粉丝列表页面契约类
+ * <p>
+ * 用于粉丝列表数据获取的契约
+ *
+ * @see MvpView MVP基础View接口
+ * @see MvpPresenter MVP基础Presenter接口
+ */
+public interface FansListContract {
+
+    /**
+     * 粉丝列表页面View接口
+     */
+    interface FansListView extends MvpView {
+        /**
+         * 显示刷新状态
+         *
+         * @param show 是否显示刷新状态
+         */
+        void showRefresh(boolean show);
+
+        /**
+         * 显示粉丝为空状态
+         */
+        void showFansEmpty();
+
+        /**
+         * 显示粉丝列表
+         *
+         * @param list      粉丝列表
+         * @param isRefresh 是否为刷新加载
+         */
+        void showFans(ArrayList<UserOtherBean> list, boolean isRefresh);
+    }
+
+    /**
+     * 粉丝列表页面Presenter接口
+     */
+    interface FansListPresenter extends MvpPresenter<FansListView> {
+        /**
+         * 加载粉丝数据
+         *
+         * @param pos 参数
+         */
+        void loadFans(int pos);
+
+        /**
+         * 分页加载粉丝列表
+         *
+         * @param pos  参数
+         * @param page 页码
+         */
+        void loadFansPage(int pos, int page);
+    }
+}

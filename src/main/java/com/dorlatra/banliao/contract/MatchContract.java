@@ -1,0 +1,50 @@
+package com.dorlatra.banliao.contract;
+
+import com.dorlatra.banliao.base.MvpPresenter;
+import com.dorlatra.banliao.base.MvpView;
+
+/**
+ * 匹配页面契约类
+ * <p>
+ * 用于匹配功能的数据获取和操作契约
+ *
+ * @see MvpView MVP基础View接口
+ * @see MvpPresenter MVP基础Presenter接口
+ */
+public interface MatchContract {
+
+    /**
+     * 匹配页面View接口
+     */
+    interface MatchView extends MvpView {
+        /**
+         * 显示匹配数量
+         *
+         * @param count 匹配数量
+         */
+        void showMatchCount(int count);
+
+        /**
+         * 显示匹配空
+         */
+        void showMatchEmpty();
+
+        /**
+         * 显示匹配错误
+         */
+        void showMatchError();
+    }
+
+    /**
+     * 匹配页面Presenter接口
+     */
+    interface MatchPresenter extends MvpPresenter<MatchView> {
+        /**
+         * 加载匹配
+         *
+         * @param pos  参数
+         * @param page 页码
+         */
+        void loadMatches(int pos, int page);
+    }
+}

@@ -1,0 +1,50 @@
+package com.dorlatra.banliao.contract;
+
+import com.dorlatra.banliao.base.MvpPresenter;
+import com.dorlatra.banliao.base.MvpView;
+import com.dorlatra.banliao.bean.ConfigBean;
+import com.dorlatra.banliao.bean.SayHellowBean;
+import com.dorlatra.banliao.bean.UserOtherBean;
+
+import java.util.ArrayList;
+
+/**
+ * SayHelloContract.MatchView is a separate type from UserView.MatchView, and the two are not
+ * interchangeable.
+ */
+public interface SayHelloContract {
+    interface SayHelloPresenter extends MvpPresenter<MatchView> {
+
+        void loadUsers(int type, int sort, int page);
+
+        void setType(int type);
+
+        void refresh();
+
+        void sayHello(UserOtherBean user);
+    }
+
+    interface MatchView extends MvpView {
+
+        void showUsers(ArrayList<UserOtherBean> users);
+
+        void showTotal(int total);
+
+        void appendUsers(ArrayList<UserOtherBean> users);
+
+        void hideRefresh();
+
+        void onEmpty();
+
+        void onCount(int i);
+
+        void showConfig(ConfigBean configBean);
+
+        /**
+         * Receives the result together with the user it concerns.
+         */
+        void onSayHello(SayHellowBean sayHelloBean, UserOtherBean user);
+
+        void onError(String message);
+    }
+}

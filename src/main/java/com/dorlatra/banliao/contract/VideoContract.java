@@ -1,0 +1,42 @@
+package com.dorlatra.banliao.contract;
+
+import com.dorlatra.banliao.base.MvpPresenter;
+import com.dorlatra.banliao.base.MvpView;
+import com.dorlatra.banliao.bean.VideoListBean;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * VideoView2 receives the results of VideoPresenter.
+ */
+public interface VideoContract {
+    interface VideoPresenter extends MvpPresenter<VideoView2> {
+
+        void uploadVideo(String url, List<File> images);
+
+        void uploadVideos(List<File> images, String description);
+
+        void loadVideos(int type, int page, int size);
+
+        /**
+         * removeVideo takes the id as a String.
+         */
+        void removeVideo(String id);
+
+        void saveVideo(String url);
+    }
+
+    interface VideoView2 extends MvpView {
+
+        void showVideos(ArrayList<VideoListBean> videos);
+
+        void onUploaded();
+
+        void onDeleted();
+
+        void showType(int type);
+
+    }
+}

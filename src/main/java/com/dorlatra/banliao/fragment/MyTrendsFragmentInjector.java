@@ -1,0 +1,27 @@
+package com.dorlatra.banliao.fragment;
+
+import com.dorlatra.banliao.base.BaseFragmentMembersInjector;
+import com.dorlatra.banliao.presenter.DynamicPresenter2;
+
+import javax.inject.Provider;
+
+public final class MyTrendsFragmentInjector implements c.g_2<MyTrendsFragment> {
+  private final Provider<DynamicPresenter2> presenterProvider;
+  public MyTrendsFragmentInjector(Provider<DynamicPresenter2> presenterProvider) {
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static c.g_2<MyTrendsFragment> create(
+      Provider<DynamicPresenter2> presenterProvider) {
+    return new MyTrendsFragmentInjector(presenterProvider);
+  }
+
+  @Override
+  public void a(MyTrendsFragment instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    BaseFragmentMembersInjector.injectFragment(instance, presenterProvider);
+  }
+}

@@ -1,0 +1,27 @@
+package com.dorlatra.banliao.fragment;
+
+import com.dorlatra.banliao.base.BaseFragmentMembersInjector;
+import com.dorlatra.banliao.presenter.NearbyPresenter;
+
+import javax.inject.Provider;
+
+public final class NearbyFragmentInjector implements c.g_2<NearbyFragment> {
+  private final Provider<NearbyPresenter> presenterProvider;
+  public NearbyFragmentInjector(Provider<NearbyPresenter> presenterProvider) {
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static c.g_2<NearbyFragment> create(
+      Provider<NearbyPresenter> presenterProvider) {
+    return new NearbyFragmentInjector(presenterProvider);
+  }
+
+  @Override
+  public void a(NearbyFragment instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    BaseFragmentMembersInjector.injectFragment(instance, presenterProvider);
+  }
+}

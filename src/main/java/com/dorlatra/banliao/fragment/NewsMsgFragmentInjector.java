@@ -1,0 +1,27 @@
+package com.dorlatra.banliao.fragment;
+
+import com.dorlatra.banliao.base.BaseFragmentMembersInjector;
+import com.dorlatra.banliao.presenter.NewsMsgPresenter;
+
+import javax.inject.Provider;
+
+public final class NewsMsgFragmentInjector implements c.g_2<NewsMsgFragment> {
+  private final Provider<NewsMsgPresenter> presenterProvider;
+  public NewsMsgFragmentInjector(Provider<NewsMsgPresenter> presenterProvider) {
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static c.g_2<NewsMsgFragment> create(
+      Provider<NewsMsgPresenter> presenterProvider) {
+    return new NewsMsgFragmentInjector(presenterProvider);
+  }
+
+  @Override
+  public void a(NewsMsgFragment instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    BaseFragmentMembersInjector.injectFragment(instance, presenterProvider);
+  }
+}

@@ -1,0 +1,41 @@
+package com.dorlatra.banliao.presenter;
+
+import com.dorlatra.banliao.base.BasePresenter;
+import com.dorlatra.banliao.constant.AppConstants;
+import com.dorlatra.banliao.contract.NoticeContract;
+
+import javax.inject.Inject;
+
+public class EventPresenter2 extends BasePresenter<NoticeContract.NoticeView> implements NoticeContract.NoticePresenter {
+
+
+    @Inject
+    public EventPresenter2() {
+        startHelper();
+    }
+
+    @Override
+    public void handle(int action, Object entity) {
+        super.handle(action, entity);
+
+        if (view == null)
+            return;
+
+        switch (action) {
+            case 9:
+                view.showNoticeDone();
+                break;
+            case 11:
+                view.showNoticeEmpty();
+                break;
+            case 201:
+                int msgCount = (int) entity;
+                view.showNoticeCount(msgCount);
+                break;
+            case 231:
+                view.showNoticeCount(AppConstants.NOTICE_REFRESH_COUNT);
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,75 @@
+package com.dorlatra.banliao.presenter;
+
+import com.lzy.okgo.model.Response;
+import com.dorlatra.banliao.ApiUrls;
+import com.dorlatra.banliao.base.BasePresenter;
+import com.dorlatra.banliao.base.BaseResponse;
+import com.dorlatra.banliao.bean.UserOtherBean;
+import com.dorlatra.banliao.callback.JsonCallback;
+import com.dorlatra.banliao.contract.FansListContract;
+import com.dorlatra.banliao.http.HttpUtil;
+import com.dorlatra.banliao.utils.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+public class OtherUsersPresenter extends BasePresenter<FansListContract.FansListView>
+        implements FansListContract.FansListPresenter {
+    @Inject
+    public OtherUsersPresenter() {
+    }
+
+    @Override
+    public void loadFansPage(final int pageIndex, int pageCount) {
+
+        Map<String, String> parameters = new HashMap<>();
+        parameters.put("pageIndex", String.valueOf(pageIndex));
+        parameters.put("pageCount", String.valueOf(pageCount));
+        HttpUtil.getWithParams(context, ApiUrls.findUserBlackListsUrl, parameters, new JsonCallback<BaseResponse<ArrayList<UserOtherBean>>>() {
+            @Override
+            public void onSuccess(Response<BaseResponse<ArrayList<UserOtherBean>>> response) {
+                if ((response.body() != null) && (response.body().getCode() == 0)) {
+                    ArrayList fans = response.body().data;
+                    if ((fans != null) && (fans.size() > 0)) {
+                        ((FansListContract.FansListView) view).showFans(fans, pageIndex == 1);
+                        view.showRefresh(fans.size() == 10);
+                    } else if (pageIndex > 1) {
+                        view.showRefresh(false);
+                    } else {
+                        view.hideLoading();
+                    }
+                }
+            }
+
+            @Override
+            public void onError(Response<BaseResponse<ArrayList<UserOtherBean>>> response) {
+                super.onError(response);
+            }
+        });
+    }
+
+    @Override
+    public void loadFans(int matchId) {
+        HttpUtil.postJson(context, ApiUrls.fansUrlPrefix + matchId, "", new JsonCallback<BaseResponse<String>>() {
+            @Override
+            public void onSuccess(Response<BaseResponse<String>> response) {
+                if ((response != null) & (response.body() != null)) {
+                    if (response.body().getCode() == 0) {
+                        view.showFansEmpty();
+                    } else {
+                        ToastUtils.showToast(context, response.body().getMessage());
+                    }
+                }
+            }
+
+            @Override
+            public void onError(Response<BaseResponse<String>> response) {
+                super.onError(response);
+            }
+        });
+    }
+
+}

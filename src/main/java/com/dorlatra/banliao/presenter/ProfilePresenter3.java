@@ -1,0 +1,189 @@
+package com.dorlatra.banliao.presenter;
+
+import com.lzy.okgo.model.Response;
+import com.dorlatra.banliao.ApiUrls;
+import com.dorlatra.banliao.base.BasePresenter;
+import com.dorlatra.banliao.base.BaseResponse;
+import com.dorlatra.banliao.bean.LabelBean;
+import com.dorlatra.banliao.bean.UserInfo;
+import com.dorlatra.banliao.callback.JsonCallback;
+import com.dorlatra.banliao.callback.UploadCallback;
+import com.dorlatra.banliao.contract.ProfileEditContract;
+import com.dorlatra.banliao.http.HttpUtil;
+import com.dorlatra.banliao.utils.BusUtils;
+import com.dorlatra.banliao.utils.LoadingDialogHelper;
+import com.dorlatra.banliao.utils.PreferenceUtils;
+import com.dorlatra.banliao.utils.ToastUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import org.json.JSONObject;
+
+public class ProfilePresenter3 extends BasePresenter<ProfileEditContract.ProfileEditView> implements ProfileEditContract.ProfileEditPresenter
+{
+  @Inject
+  public ProfilePresenter3()
+  {
+  }
+
+  @Override
+  public void loadProfile()
+  {
+    HttpUtil.get(this.context, ApiUrls.labelsUrl, new JsonCallback<BaseResponse<ArrayList<LabelBean>>>()
+    {
+      @Override
+      public void onError(Response<BaseResponse<ArrayList<LabelBean>>> response)
+      {
+        super.onError(response);
+      }
+
+      @Override
+      public void onSuccess(Response<BaseResponse<ArrayList<LabelBean>>> response)
+      {
+        if ((response != null) && (response.body() != null) && (response.body().getCode() == 0) && (response.body().getData() != null))
+        {
+          ArrayList<LabelBean> labels = response.body().getData();
+          PreferenceUtils.saveObject(ProfilePresenter3.this.context, labels, "label", "label");
+          ((ProfileEditContract.ProfileEditView) ProfilePresenter3.this.view).showLabels(labels);
+        }
+      }
+    });
+  }
+
+  @Override
+  public void saveField(final String headPicUrl)
+  {
+    Map<String, String> params = new HashMap<>();
+    params.put("headPicUrl", headPicUrl);
+    JSONObject json = new JSONObject(params);
+    HttpUtil.postJson(this.context, ApiUrls.modifyHeadPicUrl, json.toString(), new JsonCallback<BaseResponse>()
+    {
+      @Override
+      public void onError(Response<BaseResponse> response)
+      {
+        super.onError(response);
+        LoadingDialogHelper.dismissLoading();
+      }
+
+      @Override
+      public void onSuccess(Response<BaseResponse> response)
+      {
+        LoadingDialogHelper.dismissLoading();
+        if ((response != null) && (response.body() != null))
+        {
+          if (response.body().getCode() == 0)
+          {
+            ToastUtils.showToast(ProfilePresenter3.this.context, "");
+            ProfilePresenter3.this.view.showSaveText(headPicUrl);
+            BusUtils.EventBusHelper.postEvent(17, null);
+          }
+          else
+          {
+            ToastUtils.showToast(ProfilePresenter3.this.context, response.body().getMessage());
+          }
+        }
+      }
+    });
+  }
+
+  @Override
+  public void saveNickname(String requestJson)
+  {
+    LoadingDialogHelper.showLoading(this.context, "loading...");
+    HttpUtil.postJson(this.context, ApiUrls.saveNicknameUrl, requestJson, new JsonCallback<BaseResponse<ArrayList<UserInfo>>>()
+    {
+      @Override
+      public void onError(Response<BaseResponse<ArrayList<UserInfo>>> response)
+      {
+        super.onError(response);
+        LoadingDialogHelper.dismissLoading();
+      }
+
+      @Override
+      public void onSuccess(Response<BaseResponse<ArrayList<UserInfo>>> response)
+      {
+        LoadingDialogHelper.dismissLoading();
+        if ((response != null) && (response.body() != null) && (response.body().getCode() == 0)
+            && (response.body().getData().size() > 0) && (response.body().getData().get(0) != null))
+        {
+          UserInfo userInfo = response.body().getData().get(0);
+          PreferenceUtils.saveObject(ProfilePresenter3.this.context, userInfo, "userinfo", "userinfo");
+          ProfilePresenter3.this.view.showSaveSuccess();
+        }
+      }
+    });
+  }
+
+  @Override
+  public void saveSignature(String requestJson)
+  {
+    LoadingDialogHelper.showLoading(this.context, "");
+    HttpUtil.postJson(this.context, ApiUrls.saveSignatureUrl, requestJson, new JsonCallback<BaseResponse<ArrayList<UserInfo>>>()
+    {
+      @Override
+      public void onError(Response<BaseResponse<ArrayList<UserInfo>>> response)
+      {
+        super.onError(response);
+        LoadingDialogHelper.dismissLoading();
+      }
+
+      @Override
+      public void onSuccess(Response<BaseResponse<ArrayList<UserInfo>>> response)
+      {
+        LoadingDialogHelper.dismissLoading();
+        if ((response != null) && (response.body() != null) && (response.body().getCode() == 0)
+            && (response.body().getData().size() > 0) && (response.body().getData().get(0) != null))
+        {
+          ToastUtils.showToast(ProfilePresenter3.this.context, "");
+          UserInfo userInfo = response.body().getData().get(0);
+          PreferenceUtils.saveObject(ProfilePresenter3.this.context, userInfo, "userinfo", "userinfo");
+          ProfilePresenter3.this.view.showSaveFailure();
+        }
+      }
+    });
+  }
+
+  @Override
+  public void uploadAvatar(File file)
+  {
+    LoadingDialogHelper.showLoading(this.context, "");
+    HttpUtil.postFile(this.context, ApiUrls.uploadFileUrl, file, new UploadCallback<BaseResponse<ArrayList<String>>>()
+    {
+      @Override
+      public void onError(Response<BaseResponse<ArrayList<String>>> response)
+      {
+        super.onError(response);
+        LoadingDialogHelper.dismissLoading();
+      }
+
+      @Override
+      public void onSuccess(Response<BaseResponse<ArrayList<String>>> response)
+      {
+        if ((response != null) && (response.body() != null))
+        {
+          if (response.body().getCode() == 0)
+          {
+            ArrayList<String> urls = response.body().getData();
+            if ((urls == null) || (urls.size() <= 0))
+            {
+              LoadingDialogHelper.dismissLoading();
+              return;
+            }
+            // the loading dialog stays until the head picture URL is saved
+            ProfilePresenter3.this.saveField(urls.get(0));
+            return;
+          }
+          LoadingDialogHelper.dismissLoading();
+          ToastUtils.showToast(ProfilePresenter3.this.context, response.body().getMessage());
+          return;
+        }
+        LoadingDialogHelper.dismissLoading();
+      }
+    });
+  }
+}

@@ -1,0 +1,111 @@
+package com.dorlatra.banliao.sqlite;
+
+import android.content.Context;
+
+import com.j256.ormlite.dao.f_2;
+
+import java.sql.SQLException;
+import java.util.List;
+
+public class CommonWordsDao{
+    private f_2<CommonWordsBean,  Integer> dao;
+
+    public CommonWordsDao(Context context) {
+        {
+            try {
+                dao = DatabaseHelper.getInstance(context).a(CommonWordsBean.class);
+            } catch (java.sql.SQLException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * 添加数据
+     */
+    public void add(CommonWordsBean data) {
+        try {
+            dao.g(data);
+        } catch (java.sql.SQLException e) {
+            e.printStackTrace();
+        }
+    }
+    public void addAll(List<CommonWordsBean> data) {
+        try {
+            dao.a(data);
+        } catch (java.sql.SQLException e) {
+            e.printStackTrace();
+        }
+    }
+    /**
+     * 移除数据
+     */
+    public void remove(CommonWordsBean data) {
+        try {
+            dao.f(data);
+        } catch (java.sql.SQLException e) {
+            e.printStackTrace();
+        }
+    }
+    public void removeById(int id) {
+        try {
+            dao.k(id);
+        } catch (SQLException e) {
+        }
+    }
+
+    /**
+     * 更新数据
+     */
+    public void update(CommonWordsBean data) {
+        try {
+            dao.j(data);
+        } catch (java.sql.SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void removeAll(List<CommonWordsBean> data) {
+        try {
+            dao.b(data);
+        } catch (java.sql.SQLException e) {
+            e.printStackTrace();
+        }
+    }
+    public void clear() {
+        try {
+            dao.b(dao.b());
+        } catch (Exception e) {
+        }
+    }
+    /**
+     * 存在更新 不存在创建
+     */
+    public void createOrUpdate(CommonWordsBean data) {
+        try {
+            dao.h(data);
+        } catch (java.sql.SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public boolean hasWords() {
+        try {
+            List<CommonWordsBean> all = dao.b();
+            return all != null && all.size() > 0;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    public List<CommonWordsBean> getAll() {
+        List<CommonWordsBean> all = null;
+        try {
+            all = dao.b();
+        } catch (java.sql.SQLException e) {
+            e.printStackTrace();
+        }
+        return all;
+    }
+
+}

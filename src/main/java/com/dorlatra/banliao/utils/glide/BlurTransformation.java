@@ -1,0 +1,43 @@
+package com.dorlatra.banliao.utils.glide;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.load.engine.a.e_2;
+import com.bumptech.glide.load.resource.bitmap.g_2;
+
+import java.security.MessageDigest;
+
+/**
+ * Blurs through RenderScriptBlur and returns a new bitmap at the requested output width and
+ * height.
+ */
+public class BlurTransformation extends g_2 {
+
+    private Context context;
+    private int radius;
+
+    /**
+     * The radius is 0 unless one is given; ImageLoader passes 15.
+     */
+    public BlurTransformation(Context context) {
+        this.context = context;
+        radius = 0;
+    }
+
+    public BlurTransformation(Context context, int radius) {
+        this.context = context;
+        this.radius = radius;
+    }
+
+    @Override
+    protected Bitmap a(e_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+        //使用renderscript实现模糊
+        return RenderScriptBlur.getInstance().blur(context, toTransform, radius, outWidth, outHeight);
+    }
+
+    @Override
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+
+    }
+}

@@ -1,0 +1,123 @@
+package com.dorlatra.banliao.utils.upload;
+
+import android.content.Context;
+
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.a_2;
+import com.alibaba.sdk.android.oss.c_2;
+import com.alibaba.sdk.android.oss.common.a.h;
+import com.alibaba.sdk.android.oss.model.bo;
+import com.alibaba.sdk.android.oss.model.bp;
+import com.lzy.okgo.model.Response;
+import com.dorlatra.banliao.ApiUrls;
+import com.dorlatra.banliao.base.BaseResponse;
+import com.dorlatra.banliao.bean.STSBean;
+import com.dorlatra.banliao.callback.JsonCallback;
+import com.dorlatra.banliao.http.HttpUtil;
+import com.dorlatra.banliao.utils.ToastUtils;
+
+import java.util.ArrayList;
+
+/**
+ * 阿里云oss 上传类
+ */
+public class OssUploader {
+    private Context context;
+    private c_2 ossClient;
+    private STSBean stsBean;
+    private UploadCallback callback;
+    private String objectKey;
+    private String filePath;
+    private int retryCount;
+
+    public OssUploader(Context context) {
+        this.context = context;
+    }
+
+
+    public void requestSts() {
+        HttpUtil.get(context, ApiUrls.getStsTokenUrl, new JsonCallback<BaseResponse<ArrayList<STSBean>>>() {
+            @Override
+            public void onSuccess(Response<BaseResponse<ArrayList<STSBean>>> response) {
+                retryCount++;
+                if (response.body() != null && response.body().getCode() == 0) {
+                    ArrayList<STSBean> data = response.body().getData();
+                    if (data != null && data.size() > 0) {
+                        STSBean item = data.get(0);
+                        if (item != null) {
+                            stsBean = item;
+                            h credentialProvider = new h(item.getAccessKeyId(), item.getAccessKeySecret(), item.getSecurityToken());
+                            a_2 conf = new a_2();
+                            conf.c(15 * 1000);
+                            conf.b(15 * 1000);
+                            conf.a(5);
+                            conf.d(2);
+                            ossClient = new c_2(context, item.getEndpoint(), credentialProvider, conf);
+                            upload(objectKey, filePath, callback);
+                        } else {
+                            if (retryCount < 2) {
+                                requestSts();
+                            } else {
+                                ToastUtils.showToast(context, "上传图片失败");
+                                callback.onFailed();
+                            }
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void onError(Response<BaseResponse<ArrayList<STSBean>>> response) {
+                super.onError(response);
+                retryCount++;
+                if (retryCount < 2) {
+                    requestSts();
+                } else {
+                    ToastUtils.showToast(context, "上传图片失败");
+                    callback.onFailed();
+                }
+            }
+        });
+    }
+
+    public void upload(String key, String filePath, UploadCallback uploadCallback) {
+        if (ossClient == null) {
+            retryCount = 0;
+            this.objectKey = key;
+            this.filePath = filePath;
+            this.callback = uploadCallback;
+
+            requestSts();
+        } else {
+            bo putObjectRequest = new bo(stsBean.getBucket(), key, filePath);
+            putObjectRequest.a((bo request, long currentSize, long totalSize) -> {
+                OssUploader.onProgress(request, currentSize, totalSize);
+            });
+
+            ossClient.a(putObjectRequest, new com.alibaba.sdk.android.oss.a.a_2<bo, bp>() {
+                @Override
+                public void a(bo request, bp result) {
+                    uploadCallback.onUploaded(stsBean.getBucketBaseUrl() + key);
+                }
+
+                @Override
+                public void a(bo request, ClientException clientException, ServiceException serviceException) {
+                    if (clientException != null) {
+                        clientException.printStackTrace();
+                    }
+                    uploadCallback.onFailed();
+                }
+            });
+        }
+    }
+
+    private static void onProgress(bo request, long currentSize, long totalSize) {
+    }
+
+
+    public interface UploadCallback {
+        void onUploaded(String url);
+        void onFailed();
+    }
+}

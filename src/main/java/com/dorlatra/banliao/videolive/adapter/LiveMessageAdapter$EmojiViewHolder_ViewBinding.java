@@ -1,0 +1,69 @@
+package com.dorlatra.banliao.videolive.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dorlatra.banliao.R;
+
+/**
+ * Looks up each EmojiViewHolder field in the row view and clears them again on unbind.
+ */
+public class LiveMessageAdapter$EmojiViewHolder_ViewBinding implements Unbinder {
+  private LiveMessageAdapter.EmojiViewHolder target;
+
+  @UiThread
+  public LiveMessageAdapter$EmojiViewHolder_ViewBinding(LiveMessageAdapter.EmojiViewHolder target,
+      View source) {
+    this.target = target;
+
+    // Every view here is required. A missing id or wrong view class fails at bind time, and the
+    // field name in the message identifies which one.
+    target.avatarIv = Utils.findRequiredViewAsType(source, R.id.avatar_iv, "field 'avatarIv'", ImageView.class);
+    target.nicknameTv = Utils.findRequiredViewAsType(source, R.id.nickname_tv, "field 'nicknameTv'", TextView.class);
+    target.llInfoContainer = Utils.findRequiredViewAsType(source, R.id.ll_info_container, "field 'llInfoContainer'", LinearLayout.class);
+    target.emojiIconIv = Utils.findRequiredViewAsType(source, R.id.emoji_icon_iv, "field 'emojiIconIv'", ImageView.class);
+    target.iconAnchorIv = Utils.findRequiredViewAsType(source, R.id.icon_anchor_iv, "field 'iconAnchorIv'", ImageView.class);
+    target.iconAdminIv = Utils.findRequiredViewAsType(source, R.id.icon_admin_iv, "field 'iconAdminIv'", ImageView.class);
+    target.levelWeathLlContainer = Utils.findRequiredViewAsType(source, R.id.level_weath_ll_container, "field 'levelWeathLlContainer'", LinearLayout.class);
+    target.levelWeathTv = Utils.findRequiredViewAsType(source, R.id.level_weath_tv, "field 'levelWeathTv'", TextView.class);
+    target.levelWeathIconIv = Utils.findRequiredViewAsType(source, R.id.level_weath_icon_iv, "field 'levelWeathIconIv'", ImageView.class);
+    target.levelFansLlContainer = Utils.findRequiredViewAsType(source, R.id.level_fans_ll_container, "field 'levelFansLlContainer'", LinearLayout.class);
+    target.levelWeathRlContainer = Utils.findRequiredViewAsType(source, R.id.level_weath_rl_container, "field 'levelWeathRlContainer'", RelativeLayout.class);
+    target.levelFansRlContainer = Utils.findRequiredViewAsType(source, R.id.level_fans_rl_container, "field 'levelFansRlContainer'", RelativeLayout.class);
+    target.levelFansTv = Utils.findRequiredViewAsType(source, R.id.level_fans_tv, "field 'levelFansTv'", TextView.class);
+    target.levelFansIconTv = Utils.findRequiredViewAsType(source, R.id.level_fans_icon_tv, "field 'levelFansIconTv'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    LiveMessageAdapter.EmojiViewHolder target = this.target;
+    // Unbinding twice throws, because the target reference is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields drops the holder's references to the row's views.
+    target.avatarIv = null;
+    target.nicknameTv = null;
+    target.llInfoContainer = null;
+    target.emojiIconIv = null;
+    target.iconAnchorIv = null;
+    target.iconAdminIv = null;
+    target.levelWeathLlContainer = null;
+    target.levelWeathTv = null;
+    target.levelWeathIconIv = null;
+    target.levelFansLlContainer = null;
+    target.levelWeathRlContainer = null;
+    target.levelFansRlContainer = null;
+    target.levelFansTv = null;
+    target.levelFansIconTv = null;
+  }
+}
