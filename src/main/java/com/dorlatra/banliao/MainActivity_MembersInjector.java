@@ -1,6 +1,6 @@
 package com.dorlatra.banliao;
 
-import c.MembersInjector;
+import dagger.MembersInjector;
 
 import com.dorlatra.banliao.base.BaseActivityMembersInjector;
 import com.dorlatra.banliao.presenter.MainPresenter2;

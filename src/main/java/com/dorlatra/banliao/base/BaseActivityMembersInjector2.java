@@ -1,10 +1,10 @@
 package com.dorlatra.banliao.base;
 
-import c.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class BaseActivityMembersInjector2<T extends MvpPresenter> implements g_2<BaseFragmentActivity<T>> {
+public final class BaseActivityMembersInjector2<T extends MvpPresenter> implements MembersInjector<BaseFragmentActivity<T>> {
   private final Provider<T> provider;
 
   public BaseActivityMembersInjector2(Provider<T> provider) {
@@ -13,12 +13,12 @@ public final class BaseActivityMembersInjector2<T extends MvpPresenter> implemen
     this.provider = provider;
   }
 
-  public static <T extends MvpPresenter> g_2<BaseFragmentActivity<T>> create(Provider<T> provider) {
+  public static <T extends MvpPresenter> MembersInjector<BaseFragmentActivity<T>> create(Provider<T> provider) {
     return new BaseActivityMembersInjector2<T>(provider);
   }
 
   @Override
-  public void a(BaseFragmentActivity<T> instance) {
+  public void injectMembers(BaseFragmentActivity<T> instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

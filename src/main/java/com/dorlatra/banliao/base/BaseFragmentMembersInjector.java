@@ -1,10 +1,10 @@
 package com.dorlatra.banliao.base;
 
-import c.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class BaseFragmentMembersInjector<T extends MvpPresenter> implements g_2<BaseFragment<T>> {
+public final class BaseFragmentMembersInjector<T extends MvpPresenter> implements MembersInjector<BaseFragment<T>> {
   private final Provider<T> provider;
 
   public BaseFragmentMembersInjector(Provider<T> provider) {
@@ -14,12 +14,12 @@ public final class BaseFragmentMembersInjector<T extends MvpPresenter> implement
     this.provider = provider;
   }
 
-  public static <T extends MvpPresenter> g_2<BaseFragment<T>> create(Provider<T> provider) {
+  public static <T extends MvpPresenter> MembersInjector<BaseFragment<T>> create(Provider<T> provider) {
     return new BaseFragmentMembersInjector<T>(provider);
   }
 
   @Override
-  public void a(BaseFragment<T> instance) {
+  public void injectMembers(BaseFragment<T> instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

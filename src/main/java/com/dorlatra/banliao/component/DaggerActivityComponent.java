@@ -542,7 +542,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
    */
   private void initialize(final Builder builder) {
     // scoped provider of the module's Activity
-    this.activityProvider = c.a.d_2.a(ActivityModule2_ProvideActivityFactory.create(builder.appModule));
+    this.activityProvider = dagger.internal.DoubleCheck.provider(ActivityModule2_ProvideActivityFactory.create(builder.appModule));
     this.loginPresenter2Provider = LoginPresenterFactory2.create(MembersInjectors.<LoginPresenter2>noOp());
     this.spleahActivityMembersInjector = SpleahActivityInjector.create(loginPresenter2Provider);
     this.loginPresenterProvider = LoginPresenterFactory.create(MembersInjectors.<LoginPresenter>noOp());

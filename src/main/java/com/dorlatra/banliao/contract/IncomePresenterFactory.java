@@ -1,27 +1,23 @@
 package com.dorlatra.banliao.contract;
 
-public final class IncomePresenterFactory implements c.a.e_2 {
-    private final c.g_2<IncomePresenterImpl> membersInjector;
+public final class IncomePresenterFactory implements dagger.internal.Factory {
+    private final dagger.MembersInjector<IncomePresenterImpl> membersInjector;
 
-    public IncomePresenterFactory(c.g_2<IncomePresenterImpl> membersInjector) {
+    public IncomePresenterFactory(dagger.MembersInjector<IncomePresenterImpl> membersInjector) {
         // assert runs only when assertions are enabled; otherwise a null membersInjector is stored
         // as is.
         assert membersInjector != null;
         this.membersInjector = membersInjector;
     }
 
-    @Override
-    public Object b() {
-        return get();
-    }
 
     public IncomePresenterImpl get() {
         // A fresh IncomePresenterImpl is built each time and handed with membersInjector to
-        // c.a.j.a, whose result is returned.
-        return c.a.j.a(membersInjector, new IncomePresenterImpl());
+        // MembersInjectors.injectMembers, whose result is returned.
+        return dagger.internal.MembersInjectors.injectMembers(membersInjector, new IncomePresenterImpl());
     }
 
-    public static c.a.e_2<IncomePresenterImpl> create(c.g_2<IncomePresenterImpl> membersInjector) {
+    public static dagger.internal.Factory<IncomePresenterImpl> create(dagger.MembersInjector<IncomePresenterImpl> membersInjector) {
         return new IncomePresenterFactory(membersInjector);
     }
 }

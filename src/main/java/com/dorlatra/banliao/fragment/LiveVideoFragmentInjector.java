@@ -5,20 +5,20 @@ import com.dorlatra.banliao.presenter.ChatRoomPresenter;
 
 import javax.inject.Provider;
 
-public final class LiveVideoFragmentInjector implements c.g_2<LiveVideoFragment> {
+public final class LiveVideoFragmentInjector implements dagger.MembersInjector<LiveVideoFragment> {
   private final Provider<ChatRoomPresenter> presenterProvider;
   public LiveVideoFragmentInjector(Provider<ChatRoomPresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static c.g_2<LiveVideoFragment> create(
+  public static dagger.MembersInjector<LiveVideoFragment> create(
       Provider<ChatRoomPresenter> presenterProvider) {
     return new LiveVideoFragmentInjector(presenterProvider);
   }
 
   @Override
-  public void a(LiveVideoFragment instance) {
+  public void injectMembers(LiveVideoFragment instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

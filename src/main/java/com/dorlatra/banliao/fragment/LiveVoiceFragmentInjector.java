@@ -5,20 +5,20 @@ import com.dorlatra.banliao.presenter.ChatRoomListPresenter;
 
 import javax.inject.Provider;
 
-public final class LiveVoiceFragmentInjector implements c.g_2<LiveVoiceFragment> {
+public final class LiveVoiceFragmentInjector implements dagger.MembersInjector<LiveVoiceFragment> {
   private final Provider<ChatRoomListPresenter> presenterProvider;
   public LiveVoiceFragmentInjector(Provider<ChatRoomListPresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static c.g_2<LiveVoiceFragment> create(
+  public static dagger.MembersInjector<LiveVoiceFragment> create(
       Provider<ChatRoomListPresenter> presenterProvider) {
     return new LiveVoiceFragmentInjector(presenterProvider);
   }
 
   @Override
-  public void a(LiveVoiceFragment instance) {
+  public void injectMembers(LiveVoiceFragment instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

@@ -5,20 +5,20 @@ import com.dorlatra.banliao.presenter.ProfilePresenter;
 
 import javax.inject.Provider;
 
-public final class MineFragmentInjector implements c.g_2<MineFragment> {
+public final class MineFragmentInjector implements dagger.MembersInjector<MineFragment> {
   private final Provider<ProfilePresenter> presenterProvider;
   public MineFragmentInjector(Provider<ProfilePresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static c.g_2<MineFragment> create(
+  public static dagger.MembersInjector<MineFragment> create(
       Provider<ProfilePresenter> presenterProvider) {
     return new MineFragmentInjector(presenterProvider);
   }
 
   @Override
-  public void a(MineFragment instance) {
+  public void injectMembers(MineFragment instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

@@ -5,19 +5,19 @@ import com.dorlatra.banliao.presenter.ProfilePresenter;
 
 import javax.inject.Provider;
 
-public final class MyFragmentInjector implements c.g_2<MyFragment> {
+public final class MyFragmentInjector implements dagger.MembersInjector<MyFragment> {
   private final Provider<ProfilePresenter> presenterProvider;
   public MyFragmentInjector(Provider<ProfilePresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static c.g_2<MyFragment> create(Provider<ProfilePresenter> presenterProvider) {
+  public static dagger.MembersInjector<MyFragment> create(Provider<ProfilePresenter> presenterProvider) {
     return new MyFragmentInjector(presenterProvider);
   }
 
   @Override
-  public void a(MyFragment instance) {
+  public void injectMembers(MyFragment instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

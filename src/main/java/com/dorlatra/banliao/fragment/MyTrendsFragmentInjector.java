@@ -5,20 +5,20 @@ import com.dorlatra.banliao.presenter.DynamicPresenter2;
 
 import javax.inject.Provider;
 
-public final class MyTrendsFragmentInjector implements c.g_2<MyTrendsFragment> {
+public final class MyTrendsFragmentInjector implements dagger.MembersInjector<MyTrendsFragment> {
   private final Provider<DynamicPresenter2> presenterProvider;
   public MyTrendsFragmentInjector(Provider<DynamicPresenter2> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static c.g_2<MyTrendsFragment> create(
+  public static dagger.MembersInjector<MyTrendsFragment> create(
       Provider<DynamicPresenter2> presenterProvider) {
     return new MyTrendsFragmentInjector(presenterProvider);
   }
 
   @Override
-  public void a(MyTrendsFragment instance) {
+  public void injectMembers(MyTrendsFragment instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

@@ -5,20 +5,20 @@ import com.dorlatra.banliao.presenter.NearbyPresenter;
 
 import javax.inject.Provider;
 
-public final class NearbyFragmentInjector implements c.g_2<NearbyFragment> {
+public final class NearbyFragmentInjector implements dagger.MembersInjector<NearbyFragment> {
   private final Provider<NearbyPresenter> presenterProvider;
   public NearbyFragmentInjector(Provider<NearbyPresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static c.g_2<NearbyFragment> create(
+  public static dagger.MembersInjector<NearbyFragment> create(
       Provider<NearbyPresenter> presenterProvider) {
     return new NearbyFragmentInjector(presenterProvider);
   }
 
   @Override
-  public void a(NearbyFragment instance) {
+  public void injectMembers(NearbyFragment instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

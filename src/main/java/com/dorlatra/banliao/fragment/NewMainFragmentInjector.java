@@ -5,20 +5,20 @@ import com.dorlatra.banliao.presenter.MainPresenter;
 
 import javax.inject.Provider;
 
-public final class NewMainFragmentInjector implements c.g_2<NewMainFragment> {
+public final class NewMainFragmentInjector implements dagger.MembersInjector<NewMainFragment> {
   private final Provider<MainPresenter> presenterProvider;
   public NewMainFragmentInjector(Provider<MainPresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static c.g_2<NewMainFragment> create(
+  public static dagger.MembersInjector<NewMainFragment> create(
       Provider<MainPresenter> presenterProvider) {
     return new NewMainFragmentInjector(presenterProvider);
   }
 
   @Override
-  public void a(NewMainFragment instance) {
+  public void injectMembers(NewMainFragment instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

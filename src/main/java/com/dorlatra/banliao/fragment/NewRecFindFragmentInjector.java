@@ -5,20 +5,20 @@ import com.dorlatra.banliao.presenter.RecFindPresenter;
 
 import javax.inject.Provider;
 
-public final class NewRecFindFragmentInjector implements c.g_2<NewRecFindFragment> {
+public final class NewRecFindFragmentInjector implements dagger.MembersInjector<NewRecFindFragment> {
   private final Provider<RecFindPresenter> presenterProvider;
   public NewRecFindFragmentInjector(Provider<RecFindPresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static c.g_2<NewRecFindFragment> create(
+  public static dagger.MembersInjector<NewRecFindFragment> create(
       Provider<RecFindPresenter> presenterProvider) {
     return new NewRecFindFragmentInjector(presenterProvider);
   }
 
   @Override
-  public void a(NewRecFindFragment instance) {
+  public void injectMembers(NewRecFindFragment instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

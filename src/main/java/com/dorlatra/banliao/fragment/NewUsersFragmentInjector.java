@@ -5,20 +5,20 @@ import com.dorlatra.banliao.presenter.UsersPresenter;
 
 import javax.inject.Provider;
 
-public final class NewUsersFragmentInjector implements c.g_2<NewUsersFragment> {
+public final class NewUsersFragmentInjector implements dagger.MembersInjector<NewUsersFragment> {
   private final Provider<UsersPresenter> presenterProvider;
   public NewUsersFragmentInjector(Provider<UsersPresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static c.g_2<NewUsersFragment> create(
+  public static dagger.MembersInjector<NewUsersFragment> create(
       Provider<UsersPresenter> presenterProvider) {
     return new NewUsersFragmentInjector(presenterProvider);
   }
 
   @Override
-  public void a(NewUsersFragment instance) {
+  public void injectMembers(NewUsersFragment instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

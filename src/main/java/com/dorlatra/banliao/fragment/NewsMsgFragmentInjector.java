@@ -5,20 +5,20 @@ import com.dorlatra.banliao.presenter.NewsMsgPresenter;
 
 import javax.inject.Provider;
 
-public final class NewsMsgFragmentInjector implements c.g_2<NewsMsgFragment> {
+public final class NewsMsgFragmentInjector implements dagger.MembersInjector<NewsMsgFragment> {
   private final Provider<NewsMsgPresenter> presenterProvider;
   public NewsMsgFragmentInjector(Provider<NewsMsgPresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static c.g_2<NewsMsgFragment> create(
+  public static dagger.MembersInjector<NewsMsgFragment> create(
       Provider<NewsMsgPresenter> presenterProvider) {
     return new NewsMsgFragmentInjector(presenterProvider);
   }
 
   @Override
-  public void a(NewsMsgFragment instance) {
+  public void injectMembers(NewsMsgFragment instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

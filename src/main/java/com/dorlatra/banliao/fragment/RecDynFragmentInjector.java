@@ -5,20 +5,20 @@ import com.dorlatra.banliao.presenter.RecDynPresenter;
 
 import javax.inject.Provider;
 
-public final class RecDynFragmentInjector implements c.g_2<RecDynFragment> {
+public final class RecDynFragmentInjector implements dagger.MembersInjector<RecDynFragment> {
   private final Provider<RecDynPresenter> presenterProvider;
   public RecDynFragmentInjector(Provider<RecDynPresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static c.g_2<RecDynFragment> create(
+  public static dagger.MembersInjector<RecDynFragment> create(
       Provider<RecDynPresenter> presenterProvider) {
     return new RecDynFragmentInjector(presenterProvider);
   }
 
   @Override
-  public void a(RecDynFragment instance) {
+  public void injectMembers(RecDynFragment instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

@@ -5,19 +5,19 @@ import com.dorlatra.banliao.presenter.RecPresenter;
 
 import javax.inject.Provider;
 
-public final class RecFragmentInjector implements c.g_2<RecFragment> {
+public final class RecFragmentInjector implements dagger.MembersInjector<RecFragment> {
   private final Provider<RecPresenter> presenterProvider;
   public RecFragmentInjector(Provider<RecPresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static c.g_2<RecFragment> create(Provider<RecPresenter> presenterProvider) {
+  public static dagger.MembersInjector<RecFragment> create(Provider<RecPresenter> presenterProvider) {
     return new RecFragmentInjector(presenterProvider);
   }
 
   @Override
-  public void a(RecFragment instance) {
+  public void injectMembers(RecFragment instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

@@ -5,20 +5,20 @@ import com.dorlatra.banliao.presenter.NearbyPresenter;
 
 import javax.inject.Provider;
 
-public final class SameCityFragmentInjector implements c.g_2<SameCityFragment> {
+public final class SameCityFragmentInjector implements dagger.MembersInjector<SameCityFragment> {
   private final Provider<NearbyPresenter> presenterProvider;
   public SameCityFragmentInjector(Provider<NearbyPresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static c.g_2<SameCityFragment> create(
+  public static dagger.MembersInjector<SameCityFragment> create(
       Provider<NearbyPresenter> presenterProvider) {
     return new SameCityFragmentInjector(presenterProvider);
   }
 
   @Override
-  public void a(SameCityFragment instance) {
+  public void injectMembers(SameCityFragment instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

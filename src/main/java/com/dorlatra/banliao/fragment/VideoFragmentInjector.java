@@ -5,20 +5,20 @@ import com.dorlatra.banliao.presenter.VideoListPresenter;
 
 import javax.inject.Provider;
 
-public final class VideoFragmentInjector implements c.g_2<VideoFragment> {
+public final class VideoFragmentInjector implements dagger.MembersInjector<VideoFragment> {
   private final Provider<VideoListPresenter> presenterProvider;
   public VideoFragmentInjector(Provider<VideoListPresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static c.g_2<VideoFragment> create(
+  public static dagger.MembersInjector<VideoFragment> create(
       Provider<VideoListPresenter> presenterProvider) {
     return new VideoFragmentInjector(presenterProvider);
   }
 
   @Override
-  public void a(VideoFragment instance) {
+  public void injectMembers(VideoFragment instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

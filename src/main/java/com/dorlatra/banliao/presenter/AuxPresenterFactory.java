@@ -1,15 +1,15 @@
 package com.dorlatra.banliao.presenter;
 
-import c.g_2;
-import c.a.j;
-import c.a.e_2;
+import dagger.MembersInjector;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Factory;
 
 public final class AuxPresenterFactory
-    implements e_2
+    implements Factory
 {
-  private final g_2<UserInfoPresenter2> membersInjector;
+  private final MembersInjector<UserInfoPresenter2> membersInjector;
 
-  public AuxPresenterFactory(g_2<UserInfoPresenter2> membersInjector)
+  public AuxPresenterFactory(MembersInjector<UserInfoPresenter2> membersInjector)
   {
     assert (membersInjector != null);
     this.membersInjector = membersInjector;
@@ -17,16 +17,16 @@ public final class AuxPresenterFactory
 
   public UserInfoPresenter2 createPresenter()
   {
-    return j.a(this.membersInjector, new UserInfoPresenter2());
+    return MembersInjectors.injectMembers(this.membersInjector, new UserInfoPresenter2());
   }
 
   @Override
-  public Object b()
+  public Object get()
   {
     return createPresenter();
   }
 
-  public static e_2<UserInfoPresenter2> create(g_2<UserInfoPresenter2> membersInjector)
+  public static Factory<UserInfoPresenter2> create(MembersInjector<UserInfoPresenter2> membersInjector)
   {
     return new AuxPresenterFactory(membersInjector);
   }

@@ -1,24 +1,24 @@
 package com.dorlatra.banliao.presenter;
 
-public final class BankPresenterFactory implements c.a.e_2 {
-  private final c.g_2<BankPresenter> membersInjector;
+public final class BankPresenterFactory implements dagger.internal.Factory {
+  private final dagger.MembersInjector<BankPresenter> membersInjector;
 
   @Override
-  public Object b() {
+  public Object get() {
     return createPresenter();
   }
 
-  public BankPresenterFactory(c.g_2<BankPresenter> membersInjector) {
+  public BankPresenterFactory(dagger.MembersInjector<BankPresenter> membersInjector) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
   }
 
   public BankPresenter createPresenter() {
-    return c.a.j.a(membersInjector, new BankPresenter());
+    return dagger.internal.MembersInjectors.injectMembers(membersInjector, new BankPresenter());
   }
 
-  public static c.a.e_2<BankPresenter> create(
-      c.g_2<BankPresenter> membersInjector) {
+  public static dagger.internal.Factory<BankPresenter> create(
+      dagger.MembersInjector<BankPresenter> membersInjector) {
     return new BankPresenterFactory(membersInjector);
   }
 }

@@ -1,24 +1,24 @@
 package com.dorlatra.banliao.presenter;
 
-public final class CommentPresenterFactory implements c.a.e_2 {
-  private final c.g_2<CommentPresenter> membersInjector;
+public final class CommentPresenterFactory implements dagger.internal.Factory {
+  private final dagger.MembersInjector<CommentPresenter> membersInjector;
 
   @Override
-  public Object b() {
+  public Object get() {
     return createPresenter();
   }
 
-  public CommentPresenterFactory(c.g_2<CommentPresenter> membersInjector) {
+  public CommentPresenterFactory(dagger.MembersInjector<CommentPresenter> membersInjector) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
   }
 
   public CommentPresenter createPresenter() {
-    return c.a.j.a(membersInjector, new CommentPresenter());
+    return dagger.internal.MembersInjectors.injectMembers(membersInjector, new CommentPresenter());
   }
 
-  public static c.a.e_2<CommentPresenter> create(
-      c.g_2<CommentPresenter> membersInjector) {
+  public static dagger.internal.Factory<CommentPresenter> create(
+      dagger.MembersInjector<CommentPresenter> membersInjector) {
     return new CommentPresenterFactory(membersInjector);
   }
 }

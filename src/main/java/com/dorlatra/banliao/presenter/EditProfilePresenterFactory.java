@@ -1,23 +1,19 @@
 package com.dorlatra.banliao.presenter;
 
-public final class EditProfilePresenterFactory implements c.a.e_2 {
-	private final c.g_2<EditProfilePresenter> provider;
+public final class EditProfilePresenterFactory implements dagger.internal.Factory {
+	private final dagger.MembersInjector<EditProfilePresenter> provider;
 	
-	public EditProfilePresenterFactory(c.g_2<EditProfilePresenter> provider) {
+	public EditProfilePresenterFactory(dagger.MembersInjector<EditProfilePresenter> provider) {
 		assert provider != null;
 		this.provider = provider;
 	}
 
-	@Override
-	public Object b() {
-		return get();
-	}
 
 	public EditProfilePresenter get() {
-		return c.a.j.a(provider, new EditProfilePresenter());
+		return dagger.internal.MembersInjectors.injectMembers(provider, new EditProfilePresenter());
 	}
 	
-	public static c.a.e_2<EditProfilePresenter> create(c.g_2<EditProfilePresenter> provider) {
+	public static dagger.internal.Factory<EditProfilePresenter> create(dagger.MembersInjector<EditProfilePresenter> provider) {
 		return new EditProfilePresenterFactory(provider);
 	}
 }

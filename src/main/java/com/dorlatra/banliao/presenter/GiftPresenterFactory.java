@@ -1,27 +1,23 @@
 package com.dorlatra.banliao.presenter;
 
-import c.a.e_2;
-import c.a.j;
-import c.g_2;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
 
-public final class GiftPresenterFactory implements e_2 {
-  private final g_2<GiftPresenter> provider;
+public final class GiftPresenterFactory implements Factory {
+  private final MembersInjector<GiftPresenter> provider;
 
-  public GiftPresenterFactory(g_2<GiftPresenter> provider) {
+  public GiftPresenterFactory(MembersInjector<GiftPresenter> provider) {
     assert provider != null;
     this.provider = provider;
   }
 
-  @Override
-  public Object b() {
-    return get();
-  }
 
   public GiftPresenter get() {
-    return j.a(provider, new GiftPresenter());
+    return MembersInjectors.injectMembers(provider, new GiftPresenter());
   }
 
-  public static e_2<GiftPresenter> create(g_2<GiftPresenter> provider) {
+  public static Factory<GiftPresenter> create(MembersInjector<GiftPresenter> provider) {
     return new GiftPresenterFactory(provider);
   }
 }

@@ -1,27 +1,23 @@
 package com.dorlatra.banliao.presenter;
 
 /**
- * Each get() builds a new IdCardPresenter and returns c.a.j.a applied to the provider and that
+ * Each get() builds a new IdCardPresenter and returns MembersInjectors.injectMembers applied to the provider and that
  * instance.
  */
-public final class IdCardPresenterFactory implements c.a.e_2 {
-  private final c.g_2<IdCardPresenter> provider;
+public final class IdCardPresenterFactory implements dagger.internal.Factory {
+  private final dagger.MembersInjector<IdCardPresenter> provider;
 
-  @Override
-  public Object b() {
-    return get();
-  }
 
-  public IdCardPresenterFactory(c.g_2<IdCardPresenter> provider) {
+  public IdCardPresenterFactory(dagger.MembersInjector<IdCardPresenter> provider) {
     assert provider != null;
     this.provider = provider;
   }
 
   public IdCardPresenter get() {
-    return c.a.j.a(provider, new IdCardPresenter());
+    return dagger.internal.MembersInjectors.injectMembers(provider, new IdCardPresenter());
   }
 
-  public static c.a.e_2<IdCardPresenter> create(c.g_2<IdCardPresenter> provider) {
+  public static dagger.internal.Factory<IdCardPresenter> create(dagger.MembersInjector<IdCardPresenter> provider) {
     return new IdCardPresenterFactory(provider);
   }
 }

@@ -1,15 +1,15 @@
 package com.dorlatra.banliao.presenter;
 
-import c.g_2;
-import c.a.j;
-import c.a.e_2;
+import dagger.MembersInjector;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Factory;
 
 public final class LiveStartPresenterFactory
-    implements e_2
+    implements Factory
 {
-  private final g_2<LiveStartPresenter> membersInjector;
+  private final MembersInjector<LiveStartPresenter> membersInjector;
 
-  public LiveStartPresenterFactory(g_2<LiveStartPresenter> membersInjector)
+  public LiveStartPresenterFactory(MembersInjector<LiveStartPresenter> membersInjector)
   {
     assert (membersInjector != null);
     this.membersInjector = membersInjector;
@@ -17,16 +17,16 @@ public final class LiveStartPresenterFactory
 
   public LiveStartPresenter createPresenter()
   {
-    return j.a(this.membersInjector, new LiveStartPresenter());
+    return MembersInjectors.injectMembers(this.membersInjector, new LiveStartPresenter());
   }
 
   @Override
-  public Object b()
+  public Object get()
   {
     return createPresenter();
   }
 
-  public static e_2<LiveStartPresenter> create(g_2<LiveStartPresenter> membersInjector)
+  public static Factory<LiveStartPresenter> create(MembersInjector<LiveStartPresenter> membersInjector)
   {
     return new LiveStartPresenterFactory(membersInjector);
   }

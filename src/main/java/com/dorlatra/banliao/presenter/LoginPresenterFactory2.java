@@ -1,24 +1,24 @@
 package com.dorlatra.banliao.presenter;
 
-public final class LoginPresenterFactory2 implements c.a.e_2 {
-    private final c.g_2<LoginPresenter2> provider;
+public final class LoginPresenterFactory2 implements dagger.internal.Factory {
+    private final dagger.MembersInjector<LoginPresenter2> provider;
 
     @Override
-    public Object b() {
+    public Object get() {
         return createInstance();
     }
 
-    public LoginPresenterFactory2(c.g_2<LoginPresenter2> provider) {
+    public LoginPresenterFactory2(dagger.MembersInjector<LoginPresenter2> provider) {
         assert provider != null;
         this.provider = provider;
     }
 
     public LoginPresenter2 createInstance() {
-        return c.a.j.a(provider, new LoginPresenter2());
+        return dagger.internal.MembersInjectors.injectMembers(provider, new LoginPresenter2());
     }
 
-    public static c.a.e_2<LoginPresenter2> create(
-            c.g_2<LoginPresenter2> provider) {
+    public static dagger.internal.Factory<LoginPresenter2> create(
+            dagger.MembersInjector<LoginPresenter2> provider) {
         return new LoginPresenterFactory2(provider);
     }
 }

@@ -1,15 +1,15 @@
 package com.dorlatra.banliao.presenter;
 
-import c.g_2;
-import c.a.j;
-import c.a.e_2;
+import dagger.MembersInjector;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Factory;
 
 public final class LoginPresenterFactory3
-    implements e_2
+    implements Factory
 {
-  private final g_2<LoginPresenter3> membersInjector;
+  private final MembersInjector<LoginPresenter3> membersInjector;
 
-  public LoginPresenterFactory3(g_2<LoginPresenter3> membersInjector)
+  public LoginPresenterFactory3(MembersInjector<LoginPresenter3> membersInjector)
   {
     assert (membersInjector != null);
     this.membersInjector = membersInjector;
@@ -17,16 +17,16 @@ public final class LoginPresenterFactory3
 
   public LoginPresenter3 createPresenter()
   {
-    return j.a(this.membersInjector, new LoginPresenter3());
+    return MembersInjectors.injectMembers(this.membersInjector, new LoginPresenter3());
   }
 
   @Override
-  public Object b()
+  public Object get()
   {
     return createPresenter();
   }
 
-  public static e_2<LoginPresenter3> create(g_2<LoginPresenter3> membersInjector)
+  public static Factory<LoginPresenter3> create(MembersInjector<LoginPresenter3> membersInjector)
   {
     return new LoginPresenterFactory3(membersInjector);
   }

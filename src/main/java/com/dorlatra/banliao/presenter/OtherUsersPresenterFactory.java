@@ -1,15 +1,15 @@
 package com.dorlatra.banliao.presenter;
 
-import c.g_2;
-import c.a.j;
-import c.a.e_2;
+import dagger.MembersInjector;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Factory;
 
 public final class OtherUsersPresenterFactory
-    implements e_2
+    implements Factory
 {
-  private final g_2<OtherUsersPresenter> membersInjector;
+  private final MembersInjector<OtherUsersPresenter> membersInjector;
 
-  public OtherUsersPresenterFactory(g_2<OtherUsersPresenter> membersInjector)
+  public OtherUsersPresenterFactory(MembersInjector<OtherUsersPresenter> membersInjector)
   {
     assert (membersInjector != null);
     this.membersInjector = membersInjector;
@@ -17,16 +17,16 @@ public final class OtherUsersPresenterFactory
 
   public OtherUsersPresenter createPresenter()
   {
-    return j.a(this.membersInjector, new OtherUsersPresenter());
+    return MembersInjectors.injectMembers(this.membersInjector, new OtherUsersPresenter());
   }
 
   @Override
-  public Object b()
+  public Object get()
   {
     return createPresenter();
   }
 
-  public static e_2<OtherUsersPresenter> create(g_2<OtherUsersPresenter> membersInjector)
+  public static Factory<OtherUsersPresenter> create(MembersInjector<OtherUsersPresenter> membersInjector)
   {
     return new OtherUsersPresenterFactory(membersInjector);
   }

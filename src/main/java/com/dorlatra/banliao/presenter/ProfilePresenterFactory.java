@@ -1,15 +1,15 @@
 package com.dorlatra.banliao.presenter;
 
-import c.g_2;
-import c.a.j;
-import c.a.e_2;
+import dagger.MembersInjector;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Factory;
 
 public final class ProfilePresenterFactory
-    implements e_2
+    implements Factory
 {
-  private final g_2<ProfilePresenter3> membersInjector;
+  private final MembersInjector<ProfilePresenter3> membersInjector;
 
-  public ProfilePresenterFactory(g_2<ProfilePresenter3> membersInjector)
+  public ProfilePresenterFactory(MembersInjector<ProfilePresenter3> membersInjector)
   {
     assert (membersInjector != null);
     this.membersInjector = membersInjector;
@@ -17,16 +17,16 @@ public final class ProfilePresenterFactory
 
   public ProfilePresenter3 createPresenter()
   {
-    return j.a(this.membersInjector, new ProfilePresenter3());
+    return MembersInjectors.injectMembers(this.membersInjector, new ProfilePresenter3());
   }
 
   @Override
-  public Object b()
+  public Object get()
   {
     return createPresenter();
   }
 
-  public static e_2<ProfilePresenter3> create(g_2<ProfilePresenter3> membersInjector)
+  public static Factory<ProfilePresenter3> create(MembersInjector<ProfilePresenter3> membersInjector)
   {
     return new ProfilePresenterFactory(membersInjector);
   }

@@ -1,24 +1,24 @@
 package com.dorlatra.banliao.presenter;
 
-public final class PublishPresenterFactory implements c.a.e_2 {
-    private final c.g_2<PublishPresenter> provider;
+public final class PublishPresenterFactory implements dagger.internal.Factory {
+    private final dagger.MembersInjector<PublishPresenter> provider;
 
     @Override
-    public Object b() {
+    public Object get() {
         return createInstance();
     }
 
-    public PublishPresenterFactory(c.g_2<PublishPresenter> provider) {
+    public PublishPresenterFactory(dagger.MembersInjector<PublishPresenter> provider) {
         assert provider != null;
         this.provider = provider;
     }
 
     public PublishPresenter createInstance() {
-        return c.a.j.a(provider, new PublishPresenter());
+        return dagger.internal.MembersInjectors.injectMembers(provider, new PublishPresenter());
     }
 
-    public static c.a.e_2<PublishPresenter> create(
-            c.g_2<PublishPresenter> provider) {
+    public static dagger.internal.Factory<PublishPresenter> create(
+            dagger.MembersInjector<PublishPresenter> provider) {
         return new PublishPresenterFactory(provider);
     }
 }

@@ -1,27 +1,23 @@
 package com.dorlatra.banliao.presenter;
 
-import c.a.e_2;
-import c.a.j;
-import c.g_2;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
 
-public final class RankingPresenterFactory implements e_2 {
-  private final g_2<RankingPresenter> provider;
+public final class RankingPresenterFactory implements Factory {
+  private final MembersInjector<RankingPresenter> provider;
 
-  public RankingPresenterFactory(g_2<RankingPresenter> provider) {
+  public RankingPresenterFactory(MembersInjector<RankingPresenter> provider) {
     assert provider != null;
     this.provider = provider;
   }
 
-  @Override
-  public Object b() {
-    return get();
-  }
 
   public RankingPresenter get() {
-    return j.a(provider, new RankingPresenter());
+    return MembersInjectors.injectMembers(provider, new RankingPresenter());
   }
 
-  public static e_2<RankingPresenter> create(g_2<RankingPresenter> provider) {
+  public static Factory<RankingPresenter> create(MembersInjector<RankingPresenter> provider) {
     return new RankingPresenterFactory(provider);
   }
 }

@@ -1,15 +1,15 @@
 package com.dorlatra.banliao.presenter;
 
-import c.g_2;
-import c.a.j;
-import c.a.e_2;
+import dagger.MembersInjector;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Factory;
 
 public final class RechargePresenterFactory
-    implements e_2
+    implements Factory
 {
-  private final g_2<RechargePresenter> membersInjector;
+  private final MembersInjector<RechargePresenter> membersInjector;
 
-  public RechargePresenterFactory(g_2<RechargePresenter> membersInjector)
+  public RechargePresenterFactory(MembersInjector<RechargePresenter> membersInjector)
   {
     assert (membersInjector != null);
     this.membersInjector = membersInjector;
@@ -17,16 +17,16 @@ public final class RechargePresenterFactory
 
   public RechargePresenter createPresenter()
   {
-    return j.a(this.membersInjector, new RechargePresenter());
+    return MembersInjectors.injectMembers(this.membersInjector, new RechargePresenter());
   }
 
   @Override
-  public Object b()
+  public Object get()
   {
     return createPresenter();
   }
 
-  public static e_2<RechargePresenter> create(g_2<RechargePresenter> membersInjector)
+  public static Factory<RechargePresenter> create(MembersInjector<RechargePresenter> membersInjector)
   {
     return new RechargePresenterFactory(membersInjector);
   }

@@ -1,15 +1,15 @@
 package com.dorlatra.banliao.presenter;
 
-import c.g_2;
-import c.a.j;
-import c.a.e_2;
+import dagger.MembersInjector;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Factory;
 
 public final class RoomListPresenterFactory
-    implements e_2
+    implements Factory
 {
-  private final g_2<RoomListPresenter> membersInjector;
+  private final MembersInjector<RoomListPresenter> membersInjector;
 
-  public RoomListPresenterFactory(g_2<RoomListPresenter> membersInjector)
+  public RoomListPresenterFactory(MembersInjector<RoomListPresenter> membersInjector)
   {
     assert (membersInjector != null);
     this.membersInjector = membersInjector;
@@ -17,16 +17,16 @@ public final class RoomListPresenterFactory
 
   public RoomListPresenter createPresenter()
   {
-    return j.a(this.membersInjector, new RoomListPresenter());
+    return MembersInjectors.injectMembers(this.membersInjector, new RoomListPresenter());
   }
 
   @Override
-  public Object b()
+  public Object get()
   {
     return createPresenter();
   }
 
-  public static e_2<RoomListPresenter> create(g_2<RoomListPresenter> membersInjector)
+  public static Factory<RoomListPresenter> create(MembersInjector<RoomListPresenter> membersInjector)
   {
     return new RoomListPresenterFactory(membersInjector);
   }

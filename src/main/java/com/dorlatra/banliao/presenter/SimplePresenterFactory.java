@@ -1,27 +1,23 @@
 package com.dorlatra.banliao.presenter;
 
-import c.a.e_2;
-import c.a.j;
-import c.g_2;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
 
-public final class SimplePresenterFactory implements e_2 {
-  private final g_2<SimplePresenter> provider;
+public final class SimplePresenterFactory implements Factory {
+  private final MembersInjector<SimplePresenter> provider;
 
-  public SimplePresenterFactory(g_2<SimplePresenter> provider) {
+  public SimplePresenterFactory(MembersInjector<SimplePresenter> provider) {
     assert provider != null;
     this.provider = provider;
   }
 
-  @Override
-  public Object b() {
-    return get();
-  }
 
   public SimplePresenter get() {
-    return j.a(provider, new SimplePresenter());
+    return MembersInjectors.injectMembers(provider, new SimplePresenter());
   }
 
-  public static e_2<SimplePresenter> create(g_2<SimplePresenter> provider) {
+  public static Factory<SimplePresenter> create(MembersInjector<SimplePresenter> provider) {
     return new SimplePresenterFactory(provider);
   }
 }

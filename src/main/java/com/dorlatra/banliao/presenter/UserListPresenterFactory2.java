@@ -1,27 +1,23 @@
 package com.dorlatra.banliao.presenter;
 
 /**
- * Each get() builds a new UserListPresenter3 and returns c.a.j.a applied to the provider and that
+ * Each get() builds a new UserListPresenter3 and returns MembersInjectors.injectMembers applied to the provider and that
  * new instance.
  */
-public final class UserListPresenterFactory2 implements c.a.e_2 {
-  private final c.g_2<UserListPresenter3> provider;
+public final class UserListPresenterFactory2 implements dagger.internal.Factory {
+  private final dagger.MembersInjector<UserListPresenter3> provider;
 
-  @Override
-  public Object b() {
-    return get();
-  }
 
-  public UserListPresenterFactory2(c.g_2<UserListPresenter3> provider) {
+  public UserListPresenterFactory2(dagger.MembersInjector<UserListPresenter3> provider) {
     assert provider != null;
     this.provider = provider;
   }
 
   public UserListPresenter3 get() {
-    return c.a.j.a(provider, new UserListPresenter3());
+    return dagger.internal.MembersInjectors.injectMembers(provider, new UserListPresenter3());
   }
 
-  public static c.a.e_2<UserListPresenter3> create(c.g_2<UserListPresenter3> provider) {
+  public static dagger.internal.Factory<UserListPresenter3> create(dagger.MembersInjector<UserListPresenter3> provider) {
     return new UserListPresenterFactory2(provider);
   }
 }

@@ -1,24 +1,24 @@
 package com.dorlatra.banliao.presenter;
 
-public final class UserOtherPresenterFactory implements c.a.e_2 {
-  private final c.g_2<UserOtherPresenter> membersInjector;
+public final class UserOtherPresenterFactory implements dagger.internal.Factory {
+  private final dagger.MembersInjector<UserOtherPresenter> membersInjector;
 
   @Override
-  public Object b() {
+  public Object get() {
     return createPresenter();
   }
 
-  public UserOtherPresenterFactory(c.g_2<UserOtherPresenter> membersInjector) {
+  public UserOtherPresenterFactory(dagger.MembersInjector<UserOtherPresenter> membersInjector) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
   }
 
   public UserOtherPresenter createPresenter() {
-    return c.a.j.a(membersInjector, new UserOtherPresenter());
+    return dagger.internal.MembersInjectors.injectMembers(membersInjector, new UserOtherPresenter());
   }
 
-  public static c.a.e_2<UserOtherPresenter> create(
-      c.g_2<UserOtherPresenter> membersInjector) {
+  public static dagger.internal.Factory<UserOtherPresenter> create(
+      dagger.MembersInjector<UserOtherPresenter> membersInjector) {
     return new UserOtherPresenterFactory(membersInjector);
   }
 }

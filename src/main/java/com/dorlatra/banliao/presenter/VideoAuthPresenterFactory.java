@@ -1,27 +1,23 @@
 package com.dorlatra.banliao.presenter;
 
-import c.a.e_2;
-import c.a.j;
-import c.g_2;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
 
-public final class VideoAuthPresenterFactory implements e_2 {
-  private final g_2<VideoAuthPresenter> provider;
+public final class VideoAuthPresenterFactory implements Factory {
+  private final MembersInjector<VideoAuthPresenter> provider;
 
-  public VideoAuthPresenterFactory(g_2<VideoAuthPresenter> provider) {
+  public VideoAuthPresenterFactory(MembersInjector<VideoAuthPresenter> provider) {
     assert provider != null;
     this.provider = provider;
   }
 
-  @Override
-  public Object b() {
-    return get();
-  }
 
   public VideoAuthPresenter get() {
-    return j.a(provider, new VideoAuthPresenter());
+    return MembersInjectors.injectMembers(provider, new VideoAuthPresenter());
   }
 
-  public static e_2<VideoAuthPresenter> create(g_2<VideoAuthPresenter> provider) {
+  public static Factory<VideoAuthPresenter> create(MembersInjector<VideoAuthPresenter> provider) {
     return new VideoAuthPresenterFactory(provider);
   }
 }

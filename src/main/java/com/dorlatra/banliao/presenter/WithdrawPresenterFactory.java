@@ -1,27 +1,23 @@
 package com.dorlatra.banliao.presenter;
 
-import c.a.e_2;
-import c.a.j;
-import c.g_2;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
 
-public final class WithdrawPresenterFactory implements e_2 {
-  private final g_2<WithdrawPresenter> provider;
+public final class WithdrawPresenterFactory implements Factory {
+  private final MembersInjector<WithdrawPresenter> provider;
 
-  public WithdrawPresenterFactory(g_2<WithdrawPresenter> provider) {
+  public WithdrawPresenterFactory(MembersInjector<WithdrawPresenter> provider) {
     assert provider != null;
     this.provider = provider;
   }
 
-  @Override
-  public Object b() {
-    return get();
-  }
 
   public WithdrawPresenter get() {
-    return j.a(provider, new WithdrawPresenter());
+    return MembersInjectors.injectMembers(provider, new WithdrawPresenter());
   }
 
-  public static e_2<WithdrawPresenter> create(g_2<WithdrawPresenter> provider) {
+  public static Factory<WithdrawPresenter> create(MembersInjector<WithdrawPresenter> provider) {
     return new WithdrawPresenterFactory(provider);
   }
 }

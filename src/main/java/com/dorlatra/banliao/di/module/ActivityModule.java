@@ -2,15 +2,15 @@ package com.dorlatra.banliao.di.module;
 
 import android.app.Activity;
 
-import c.h;
-import c.j;
+import dagger.Module;
+import dagger.Provides;
 
 import com.dorlatra.banliao.di.scope.ActivityScope;
 
 /**
  * Holds the Activity given at construction and provides it under ActivityScope.
  */
-@h
+@Module
 public class ActivityModule {
 
     private Activity activity;
@@ -20,7 +20,7 @@ public class ActivityModule {
     }
 
     @ActivityScope
-    @j
+    @Provides
     public Activity provideActivity() {
         return activity;
     }

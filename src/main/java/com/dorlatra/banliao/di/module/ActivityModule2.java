@@ -2,21 +2,16 @@ package com.dorlatra.banliao.di.module;
 
 import android.app.Activity;
 
-import c.a.e_2;
-import c.a.k;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for ActivityModule.provideActivity. Each get() asks the module again, and nothing is
  * cached here.
  */
-public final class ActivityModule2 implements e_2 {
+public final class ActivityModule2 implements Factory {
     private final ActivityModule module;
 
-    // Provider method of the factory interface
-    @Override
-    public Object b() {
-        return get();
-    }
 
     public ActivityModule2(ActivityModule module) {
         assert module != null;
@@ -24,10 +19,10 @@ public final class ActivityModule2 implements e_2 {
     }
 
     public Activity get() {
-        return k.a(this.module.provideActivity(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.provideActivity(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static e_2<Activity> create(ActivityModule module) {
+    public static Factory<Activity> create(ActivityModule module) {
         return new ActivityModule2(module);
     }
 }

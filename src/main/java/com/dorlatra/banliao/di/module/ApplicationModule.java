@@ -1,7 +1,7 @@
 package com.dorlatra.banliao.di.module;
 
-import c.h;
-import c.j;
+import dagger.Module;
+import dagger.Provides;
 
 import com.dorlatra.banliao.MyApplication;
 
@@ -10,7 +10,7 @@ import javax.inject.Singleton;
 /**
  * Supplies the MyApplication given at construction. It is marked Singleton for the component.
  */
-@h
+@Module
 public class ApplicationModule {
     private final MyApplication application;
 
@@ -19,7 +19,7 @@ public class ApplicationModule {
     }
 
 
-    @j
+    @Provides
     @Singleton
     MyApplication provideApplication() {
         return application;

@@ -1,7 +1,7 @@
 package com.dorlatra.banliao.di.module;
 
-import c.a.e_2;
-import c.a.k;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.dorlatra.banliao.MyApplication;
 
@@ -9,14 +9,9 @@ import com.dorlatra.banliao.MyApplication;
  * Factory for ApplicationModule.provideApplication. Each get() asks the module again and keeps no
  * copy of the result.
  */
-public final class ApplicationProvideFactory implements e_2 {
+public final class ApplicationProvideFactory implements Factory {
     private final ApplicationModule module;
 
-    // Provider method of the factory interface
-    @Override
-    public Object b() {
-        return get();
-    }
 
     public ApplicationProvideFactory(ApplicationModule module) {
         assert module != null;
@@ -24,10 +19,10 @@ public final class ApplicationProvideFactory implements e_2 {
     }
 
     public MyApplication get() {
-        return k.a(this.module.provideApplication(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.provideApplication(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static e_2<MyApplication> create(ApplicationModule module) {
+    public static Factory<MyApplication> create(ApplicationModule module) {
         return new ApplicationProvideFactory(module);
     }
 
@@ -35,7 +30,7 @@ public final class ApplicationProvideFactory implements e_2 {
      * Proxies {@link ApplicationModule#provideApplication()}.
      */
     public static MyApplication proxyProvideApplication(ApplicationModule instance) {
-        // Unlike get(), the module's result is returned as is, without passing through k.a.
+        // Unlike get(), the module's result is returned as is, without passing through Preconditions.checkNotNull.
         return instance.provideApplication();
     }
 }

@@ -3,15 +3,15 @@ package com.dorlatra.banliao.di.module;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 
-import c.h;
-import c.j;
+import dagger.Module;
+import dagger.Provides;
 
 import com.dorlatra.banliao.di.scope.FragmentScope;
 
 /**
  * Provides the host Activity of the wrapped Fragment rather than an Activity of its own.
  */
-@h
+@Module
 public class FragmentModule {
 
 
@@ -22,7 +22,7 @@ public class FragmentModule {
     }
 
     @FragmentScope
-    @j
+    @Provides
     public Activity provideActivity() {
         // getActivity() is null while the fragment is not attached, so this is only usable after
         // attachment.

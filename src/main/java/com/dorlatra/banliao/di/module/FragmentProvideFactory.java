@@ -2,21 +2,16 @@ package com.dorlatra.banliao.di.module;
 
 import android.app.Activity;
 
-import c.a.e_2;
-import c.a.k;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for FragmentModule.provideActivity. Each get() reads the fragment's activity anew, so
  * the result follows the fragment's current attachment.
  */
-public final class FragmentProvideFactory implements e_2 {
+public final class FragmentProvideFactory implements Factory {
     private final FragmentModule module;
 
-    // Provider method of the factory interface
-    @Override
-    public Object b() {
-        return get();
-    }
 
     public FragmentProvideFactory(FragmentModule module) {
         assert module != null;
@@ -24,10 +19,10 @@ public final class FragmentProvideFactory implements e_2 {
     }
 
     public Activity get() {
-        return k.a(this.module.provideActivity(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.provideActivity(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static e_2<Activity> create(FragmentModule module) {
+    public static Factory<Activity> create(FragmentModule module) {
         return new FragmentProvideFactory(module);
     }
 }
