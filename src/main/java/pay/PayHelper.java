@@ -313,8 +313,8 @@ public class PayHelper {
 		String resultUrl = "";
 		Connection connect = Jsoup.connect(payUrl);
 		try {
-			Document resultDoc = connect.a();
-			resultUrl = resultDoc.x("cli").d("href");
+			Document resultDoc = connect.get();
+			resultUrl = resultDoc.getElementById("cli").attr("href");
 		} catch (Exception e) {
 			e.printStackTrace();
 			new ErrorReportTask().execute(e.toString());
@@ -328,8 +328,8 @@ public class PayHelper {
 		String resultUrl = "";
 		Connection connect = Jsoup.connect(payUrl);
 		try {
-			Document resultDoc = connect.a();
-			String es = resultDoc.w("script").toString();
+			Document resultDoc = connect.get();
+			String es = resultDoc.getElementsByTag("script").toString();
 			String template = es.toString().substring(
 					es.toString().indexOf("location.href=") + 15,
 					es.toString().indexOf("</script>"));
@@ -337,10 +337,10 @@ public class PayHelper {
 					template.trim().length() - 2);
 
 			Connection secondConnect = Jsoup.connect(redirectUrl);
-			secondConnect.b("referer", payUrl);
-			secondConnect.b("host", "payh5.bbnpay.com");
-			Document secondRedirectDoc = secondConnect.a();
-			String ees = secondRedirectDoc.w("script").toString();
+			secondConnect.header("referer", payUrl);
+			secondConnect.header("host", "payh5.bbnpay.com");
+			Document secondRedirectDoc = secondConnect.get();
+			String ees = secondRedirectDoc.getElementsByTag("script").toString();
 			String secondTemplate = ees.toString().substring(
 					ees.toString().indexOf("location.href=") + 15,
 					ees.toString().indexOf("</script>"));
@@ -348,11 +348,11 @@ public class PayHelper {
 					secondTemplate.trim().length() - 2);
 
 			Connection resultConnect = Jsoup.connect(secondRedirectUrl);
-			resultConnect.b("referer", redirectUrl);
-			resultConnect.b("host", "payh5.bbnpay.com");
+			resultConnect.header("referer", redirectUrl);
+			resultConnect.header("host", "payh5.bbnpay.com");
 			Document thirdRedirectDoc = null;
 			try {
-				thirdRedirectDoc = resultConnect.a();
+				thirdRedirectDoc = resultConnect.get();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -374,11 +374,11 @@ public class PayHelper {
 		try {
 			Connection connect = Jsoup.connect(URLDecoder.decode(payUrl.substring(
 							payUrl.indexOf("url=") + 4, payUrl.length())));
-			connect.b("referer", payUrl);
-			connect.b("host", "wx.tenpay.com");
+			connect.header("referer", payUrl);
+			connect.header("host", "wx.tenpay.com");
 			Document secondRedirectDoc = null;
 			try {
-				secondRedirectDoc = connect.a();
+				secondRedirectDoc = connect.get();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -402,11 +402,11 @@ public class PayHelper {
 		try {
 			Connection connect = Jsoup.connect(URLDecoder.decode(payUrl.substring(
 							payUrl.indexOf("url=") + 4, payUrl.length())));
-			connect.b("referer", payUrl);
-			connect.b("host", "wx.tenpay.com");
+			connect.header("referer", payUrl);
+			connect.header("host", "wx.tenpay.com");
 			Document secondRedirectDoc = null;
 			try {
-				secondRedirectDoc = connect.a();
+				secondRedirectDoc = connect.get();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

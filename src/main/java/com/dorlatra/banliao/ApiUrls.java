@@ -13,9 +13,9 @@ public class ApiUrls {
 
     private static String selectApiHost() {
         if(AppPrefs.getInstance().getUseVerifyBaseUrl() == 1){
-            return "http://203.0.113.10/lb_interface";
+            return AppBuildConfig.interfaceUrl;
         }else{
-            return "http://203.0.113.10/lb_interface";
+            return AppBuildConfig.interfaceUrl;
 
         }
 
@@ -23,16 +23,16 @@ public class ApiUrls {
 
     private static String selectInterfaceHost() {
         if(AppPrefs.getInstance().getUseVerifyBaseUrl() == 1){
-            return "http://203.0.113.10/lb_interface";
+            return AppBuildConfig.interfaceUrl;
         }else{
-            return "http://203.0.113.10/lb_interface";
+            return AppBuildConfig.interfaceUrl;
 
         }
 
     }
 
     private static String fileServerHost() {
-        return "http://203.0.113.20/fmFileServer";
+        return AppBuildConfig.fileServerUrl;
     }
 
 

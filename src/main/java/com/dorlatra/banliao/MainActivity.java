@@ -101,7 +101,7 @@ import com.dorlatra.banliao.utils.ActivityStack;
 import com.dorlatra.banliao.utils.AlarmHelper;
 import com.dorlatra.banliao.utils.AppPrefs;
 import com.dorlatra.banliao.utils.AppUtils;
-import com.dorlatra.banliao.utils.BusUtils;
+import com.dorlatra.banliao.utils.event.EventBusHelper;
 import com.dorlatra.banliao.utils.DensityUtils;
 import com.dorlatra.banliao.utils.HxMessageUtils;
 import com.dorlatra.banliao.utils.JsonUtils;
@@ -253,7 +253,7 @@ public class MainActivity extends BaseActivity<MainPresenter2> implements RtcEve
     private MessageFragment messageFragment;
     private MineFragment mineFragment;
     private ArrayList<BaseFragment> fragments;
-    private ArrayList<com.flyco.tablayout.a.a_2> tabEntities;
+    private ArrayList<com.flyco.tablayout.listener.CustomTabEntity> tabEntities;
     private MainPagerAdapter pagerAdapter;
     private UserInfo userInfo;
 
@@ -308,9 +308,9 @@ public class MainActivity extends BaseActivity<MainPresenter2> implements RtcEve
         pagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), fragments);
         mainViewPager.setAdapter(pagerAdapter);
         tlBottom.setTabData(tabEntities);
-        tlBottom.setOnTabSelectListener(new com.flyco.tablayout.a.b_2() {
+        tlBottom.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 mainViewPager.setCurrentItem(position);
                 if (position != 3 && position != 2) {
                     startPing();
@@ -318,11 +318,11 @@ public class MainActivity extends BaseActivity<MainPresenter2> implements RtcEve
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
-        org.greenrobot.eventbus.c_2.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         PreferenceUtils.putString2(MainActivity.this, "chat_hxname", "");
 
         if (AppPrefs.getInstance().isYouthModel()) {
@@ -527,52 +527,52 @@ public class MainActivity extends BaseActivity<MainPresenter2> implements RtcEve
                 startVideoInviteActivity(buildCallOtherBean(), this.callBean.getType(), this.callBean.getCalltype());
             } else if (type == AppConstants.CALL_CANCEL) {
                 if (this.callPeerName.equals(peerId)) {
-                    BusUtils.EventBusHelper.postEvent(201, callBean.getType());
+                    EventBusHelper.postEvent(201, callBean.getType());
                     inCall = false;
                     this.callPeerName = "";
                 }
             } else if (type == AppConstants.CALL_STOP) {
                 if (this.callPeerName.equals(peerId)) {
-                    BusUtils.EventBusHelper.postEvent(201, callBean.getType());
+                    EventBusHelper.postEvent(201, callBean.getType());
                     inCall = false;
                     this.callPeerName = "";
                 }
             } else if (type == AppConstants.CALL_CONNECTED) {
                 inCall = true;
-                BusUtils.EventBusHelper.postEvent(201, callBean.getType());
+                EventBusHelper.postEvent(201, callBean.getType());
             } else if (type == AppConstants.CALL_HANG_UP) {
-                BusUtils.EventBusHelper.postEvent(201, callBean.getType());
+                EventBusHelper.postEvent(201, callBean.getType());
                 inCall = false;
                 this.callPeerName = "";
             } else if (type == AppConstants.CALL_REJECT) {
                 inCall = false;
                 this.callPeerName = "";
-                BusUtils.EventBusHelper.postEvent(201, callBean.getType());
+                EventBusHelper.postEvent(201, callBean.getType());
             } else if (type == AppConstants.CALL_BUSY) {
                 if (!this.callPeerName.equals(peerId)) {
                     inCall = false;
                     this.callPeerName = "";
                 }
-                BusUtils.EventBusHelper.postEvent(201, callBean.getType());
+                EventBusHelper.postEvent(201, callBean.getType());
             } else if (type == AppConstants.CALL_TIMEOUT) {
                 if (!this.callPeerName.equals(peerId)) {
                     inCall = false;
                     this.callPeerName = "";
                 }
-                BusUtils.EventBusHelper.postEvent(201, callBean.getType());
+                EventBusHelper.postEvent(201, callBean.getType());
             } else if (type == AppConstants.CALL_DISCONNECT) {
                 if (!this.callPeerName.equals(peerId)) {
                     inCall = false;
                     this.callPeerName = "";
                 }
-                BusUtils.EventBusHelper.postEvent(201, callBean.getType());
+                EventBusHelper.postEvent(201, callBean.getType());
             } else if (type == AppConstants.ROOM_INVITE) {//房间邀请
                 int theChatRoom = PreferenceUtils.getInt2(this, "sb1", 0);
                 if (theChatRoom == 2) {
                     return;
                 }
                 if (ActivityStack.getInstance().getTopActivity().getClass().getSimpleName().equals("AudienceLiveActivity")) {
-                    BusUtils.EventBusHelper.postEvent(408, callBean);
+                    EventBusHelper.postEvent(408, callBean);
                 } else {
                     int id = callBean.getId();
                     String nickName = callBean.getNickName();
@@ -619,7 +619,7 @@ public class MainActivity extends BaseActivity<MainPresenter2> implements RtcEve
                     inCall = false;
                     this.callPeerName = "";
                 }
-                BusUtils.EventBusHelper.postEvent(231, callBean.getMatchIndex());
+                EventBusHelper.postEvent(231, callBean.getMatchIndex());
             }
         } catch (Exception e) {
 
@@ -709,17 +709,17 @@ public class MainActivity extends BaseActivity<MainPresenter2> implements RtcEve
         }
         if (!AppBuildConfig.pushEnabled) {
             if (unreadCount > 0) {
-                tlBottom.a(3, unreadCount);
-                tlBottom.a(3, -10f, 0f);
+                tlBottom.showMsg(3, unreadCount);
+                tlBottom.setMsgMargin(3, -10f, 0f);
             } else {
-                tlBottom.d(3);
+                tlBottom.hideMsg(3);
             }
         } else {
             if (unreadCount > 0) {
-                tlBottom.a(2, unreadCount);
-                tlBottom.a(2, -10f, 0f);
+                tlBottom.showMsg(2, unreadCount);
+                tlBottom.setMsgMargin(2, -10f, 0f);
             } else {
-                tlBottom.d(2);
+                tlBottom.hideMsg(2);
             }
         }
     }
@@ -777,7 +777,7 @@ public class MainActivity extends BaseActivity<MainPresenter2> implements RtcEve
         tlBottom.setCurrentTab(index);
         mainViewPager.setCurrentItem(index);
         if (index == 2) {
-            BusUtils.EventBusHelper.postEvent(102, "");
+            EventBusHelper.postEvent(102, "");
         }
     }
 
@@ -994,10 +994,10 @@ public class MainActivity extends BaseActivity<MainPresenter2> implements RtcEve
     }
 
     private void checkStoragePermissionAndDownload() {
-        if (pub.devrel.easypermissions.c_2.a((Context) this, storagePermissions)) {//有权限
+        if (pub.devrel.easypermissions.EasyPermissions.hasPermissions((Context) this, storagePermissions)) {//有权限
             startDownload();
         } else {//没有权限
-            pub.devrel.easypermissions.c_2.a(this, "下载apk，需要读取存储卡", storageRequestCode, storagePermissions);
+            pub.devrel.easypermissions.EasyPermissions.requestPermissions(this, "下载apk，需要读取存储卡", storageRequestCode, storagePermissions);
         }
     }
 
@@ -1150,7 +1150,7 @@ public class MainActivity extends BaseActivity<MainPresenter2> implements RtcEve
         emMessage.setAttribute("type", 4);
         emMessage.setAttribute("tips_type", 608);
         chatCenter.insertMessage(emMessage);
-        BusUtils.EventBusHelper.postEvent(101, null);
+        EventBusHelper.postEvent(101, null);
     }
 
     protected void sendTipMessage(CmdMsgBean msgBean, int type) {
@@ -1247,7 +1247,7 @@ public class MainActivity extends BaseActivity<MainPresenter2> implements RtcEve
                         sendPeerMessage(callBean.getToHxName(), callBean.toString());
                     } else {
                         ToastUtils.showToastBottom(MainActivity.this, "对方不在线");
-                        BusUtils.EventBusHelper.postEvent(11, null);
+                        EventBusHelper.postEvent(11, null);
                         inCall = false;
                     }
                 }
@@ -1255,7 +1255,7 @@ public class MainActivity extends BaseActivity<MainPresenter2> implements RtcEve
                 @Override
                 public void onFailure(ErrorInfo errorInfo) {
                     ToastUtils.showToastBottom(MainActivity.this, "对方不在线");
-                    BusUtils.EventBusHelper.postEvent(11, null);
+                    EventBusHelper.postEvent(11, null);
                     inCall = false;
                 }
             });
@@ -1268,7 +1268,7 @@ public class MainActivity extends BaseActivity<MainPresenter2> implements RtcEve
         }
     }
 
-    @org.greenrobot.eventbus.i(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventRefreshPlayStatus(MuteEvent muteEvent) {
         RoomDetail roomDetail = LiveRoomManager.getInstance().getRoomDetail(UserPreferences.getInstance().getUserId());
         if (roomDetail != null) {
@@ -1294,7 +1294,7 @@ public class MainActivity extends BaseActivity<MainPresenter2> implements RtcEve
         }
     }
 
-    @org.greenrobot.eventbus.i(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventStopMediaService(RecordStopEvent recordStopEvent) {
         if (mediaServiceIntent != null && mediaBound) {
             unbindService(mediaConnection);
@@ -1449,7 +1449,7 @@ public class MainActivity extends BaseActivity<MainPresenter2> implements RtcEve
                     } else if (error == EMError.USER_LOGIN_ANOTHER_DEVICE) {
                         //显示账号在其它设备登录
                         handler.sendEmptyMessageDelayed(1231, 2000);
-                        BusUtils.EventBusHelper.postEvent(9, null);
+                        EventBusHelper.postEvent(9, null);
                     } else {
                         if (!NetUtils.hasNetwork(MainActivity.this))
                             ToastUtils.showToast(MainActivity.this, "当前网络不可用，请检查网络设置");
@@ -1651,13 +1651,13 @@ public class MainActivity extends BaseActivity<MainPresenter2> implements RtcEve
                     }
                     mainMessage.setVisibility(View.VISIBLE);
                     if (!AppUtils.isActivityDestroyed(this)) {
-                        com.bumptech.glide.g.h options = new com.bumptech.glide.g.h();
-                        options.a(DecodeFormat.PREFER_RGB_565);
-                        options.a(com.bumptech.glide.load.engine.j.d);
-                        options.e(DensityUtils.dp2px(48), DensityUtils.dp2px(48));
-                        options.c(bean.getSex() == 1 ? R.mipmap.login_btn_male_s : R.mipmap.login_btn_female_s);
-                        com.bumptech.glide.d_2.a(this).
-                                b(bean.getHeadPicUrl()).a(options).a(messageIcon);
+                        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
+                        options.format(DecodeFormat.PREFER_RGB_565);
+                        options.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE);
+                        options.override(DensityUtils.dp2px(48), DensityUtils.dp2px(48));
+                        options.error(bean.getSex() == 1 ? R.mipmap.login_btn_male_s : R.mipmap.login_btn_female_s);
+                        com.bumptech.glide.Glide.with(this).
+                                load(bean.getHeadPicUrl()).apply(options).into(messageIcon);
                     }
                     messageTitle.setText(bean.getNickName());
                     Spannable span = EaseSmileUtils.getSmiledText(this,
@@ -1718,7 +1718,7 @@ public class MainActivity extends BaseActivity<MainPresenter2> implements RtcEve
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        pub.devrel.easypermissions.c_2.a(requestCode, permissions, grantResults, this);
+        pub.devrel.easypermissions.EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
         if (requestCode == installRequestCode) {//安装未知来源应用的权限
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openApkInstall(apkPath);
@@ -1742,7 +1742,7 @@ public class MainActivity extends BaseActivity<MainPresenter2> implements RtcEve
                 lastBackPressTime = currentTime;
             } else {
                 MyApplication.getInstance().setForeground(false);
-                com.bumptech.glide.d_2.b(MainActivity.this).g();
+                com.bumptech.glide.Glide.get(MainActivity.this).clearMemory();
                 moveTaskToBack(true);
                 Intent mHomeIntent = new Intent(Intent.ACTION_MAIN);
                 mHomeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1759,7 +1759,7 @@ public class MainActivity extends BaseActivity<MainPresenter2> implements RtcEve
         super.onDestroy();
         releaseWakeLock();
         AlarmHelper.cancelAlarm(this, AlarmReceiver.class, "com.dorlatra.ping");
-        org.greenrobot.eventbus.c_2.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     class RtmListener implements RtmClientListener {

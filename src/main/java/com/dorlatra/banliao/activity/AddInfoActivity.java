@@ -453,18 +453,18 @@ public class AddInfoActivity extends BaseActivity<AddInfoPresenter> implements A
     }
 
     private void openMediaPicker() {
-        me.bzcoder.mediapicker.b_2.a_2 picker = me.bzcoder.mediapicker.b_2.a(this);
-        picker.b(1);
-        picker.c(0);
-        picker.b(true);
-        picker.g(AppConstants.PICKER_COLOR);
-        picker.h(AppConstants.PICKER_TITLE_COLOR);
-        picker.e(AppConstants.PICKER_SPAN_COUNT);
-        picker.d(AppConstants.PICKER_SPAN_COUNT);
-        picker.f(AppConstants.PICKER_MAX_SELECT);
-        picker.a(new GlideImageEngine());
-        picker.a(MediaPickerEnum.BOTH);
-        picker.a().a();
+        me.bzcoder.mediapicker.MediaPicker.MediaPickerBuilder picker = me.bzcoder.mediapicker.MediaPicker.create(this);
+        picker.setMaxPickCount(1);
+        picker.setPickType(0);
+        picker.setShowPreview(true);
+        picker.setThemeColor(AppConstants.PICKER_COLOR);
+        picker.setTitleColor(AppConstants.PICKER_TITLE_COLOR);
+        picker.setSpanCount(AppConstants.PICKER_SPAN_COUNT);
+        picker.setPreviewSpanCount(AppConstants.PICKER_SPAN_COUNT);
+        picker.setMaxSelectCount(AppConstants.PICKER_MAX_SELECT);
+        picker.setImageEngine(new GlideImageEngine());
+        picker.setMediaPickerEnum(MediaPickerEnum.BOTH);
+        picker.build().start();
 
     }
 
@@ -495,7 +495,7 @@ public class AddInfoActivity extends BaseActivity<AddInfoPresenter> implements A
         if (resultCode == RESULT_OK) {
             // 媒体选择器返回的结果
             if (requestCode == 23 || requestCode == 101) {
-                List<String> pictures = me.bzcoder.mediapicker.b_2.a(this, requestCode, resultCode, data);
+                List<String> pictures = me.bzcoder.mediapicker.MediaPicker.obtainResult(this, requestCode, resultCode, data);
 
                 // A null or empty list means nothing was picked, so no crop starts.
                 if (pictures != null && pictures.size() > 0) {

@@ -24,7 +24,7 @@ import me.jessyan.autosize.internal.CancelAdapt;
  * 全部话题
  */
 public class AllTopicActivity extends BaseActivity<AllTopicPresenter> implements HotTopicListContract.HotTopicListView,
-        com.scwang.smart.refresh.layout.b.e_2, com.scwang.smart.refresh.layout.b.g_2, CancelAdapt {
+        com.scwang.smart.refresh.layout.listener.OnLoadMoreListener, com.scwang.smart.refresh.layout.listener.OnRefreshListener, CancelAdapt {
 
     @BindView(R.id.swipe_target)
     RecyclerView swipeTarget;
@@ -55,8 +55,8 @@ public class AllTopicActivity extends BaseActivity<AllTopicPresenter> implements
         swipeToLoadLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.color_f4f4f4));
         swipeTarget.setBackgroundColor(ContextCompat.getColor(this, R.color.color_f4f4f4));
 
-        swipeToLoadLayout.a((com.scwang.smart.refresh.layout.b.g_2) this);
-        swipeToLoadLayout.a((com.scwang.smart.refresh.layout.b.e_2) this);
+        swipeToLoadLayout.setOnRefreshListener(this);
+        swipeToLoadLayout.setOnLoadMoreListener(this);
     }
 
     @Override
@@ -72,17 +72,17 @@ public class AllTopicActivity extends BaseActivity<AllTopicPresenter> implements
     @Override
     public void showHotTopics(ArrayList<HotTopicBean> topics) {
         adapter.setTopics(topics);
-        swipeToLoadLayout.c();
-        swipeToLoadLayout.d();
+        swipeToLoadLayout.finishRefresh();
+        swipeToLoadLayout.finishLoadMore();
     }
 
     @Override
-    public void a(@NonNull com.scwang.smart.refresh.layout.a.f_2 refreshLayout) {
+    public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         presenter.getAllTopics();
     }
 
     @Override
-    public void b(@NonNull com.scwang.smart.refresh.layout.a.f_2 refreshLayout) {
-        swipeToLoadLayout.f();
+    public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+        swipeToLoadLayout.finishLoadMoreWithNoMoreData();
     }
 }

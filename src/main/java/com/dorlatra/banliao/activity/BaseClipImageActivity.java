@@ -14,7 +14,6 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.dorlatra.banliao.R;
-import com.dorlatra.banliao.utils.ImageUtils;
 import com.dorlatra.banliao.utils.ImageUtils2;
 import com.dorlatra.banliao.view.clipimage.ClipImageLayout;
 
@@ -54,7 +53,7 @@ public class BaseClipImageActivity extends AppCompatActivity{
         if (outputUri!=null){
             outputPath = ImageUtils2.getRealPathFromUri(outputUri, this);
         }
-        idClipImageLayout.init(outputX, outputY, ImageUtils.loadImage(this, imagePathUri));
+        idClipImageLayout.init(outputX, outputY, ImageUtils2.getRealPathFromUri(imagePathUri, this));
 
     }
 

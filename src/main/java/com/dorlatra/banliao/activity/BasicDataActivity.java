@@ -38,7 +38,7 @@ import com.dorlatra.banliao.dialog.SelectLabelDialog;
 import com.dorlatra.banliao.dialog.SelectMessageDialog;
 import com.dorlatra.banliao.presenter.ProfilePresenter3;
 import com.dorlatra.banliao.utils.AppUtils;
-import com.dorlatra.banliao.utils.BusUtils;
+import com.dorlatra.banliao.utils.event.EventBusHelper;
 import com.dorlatra.banliao.utils.DensityUtils;
 import com.dorlatra.banliao.utils.FileUtils;
 import com.dorlatra.banliao.utils.ImageUtils2;
@@ -315,7 +315,7 @@ public class BasicDataActivity extends BaseActivity<ProfilePresenter3> implement
      */
     @Override
     public void showSaveFailure() {
-        BusUtils.EventBusHelper.postEvent(17, null);
+        EventBusHelper.postEvent(17, null);
         finish();
     }
 

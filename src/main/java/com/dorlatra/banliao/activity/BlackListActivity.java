@@ -22,16 +22,16 @@ import com.dorlatra.banliao.presenter.OtherUsersPresenter;
 import com.dorlatra.banliao.utils.NetworkUtils;
 import com.dorlatra.banliao.utils.ToastUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.b.e_2;
-import com.scwang.smart.refresh.layout.b.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 
 /**
  * 黑名单
  */
-public class BlackListActivity extends BaseActivity<OtherUsersPresenter> implements BlackListrAdapter.OnUserLongClickListener, FansListContract.FansListView, ActionDialogFragment.ActionDialogListener, e_2, g_2 {
+public class BlackListActivity extends BaseActivity<OtherUsersPresenter> implements BlackListrAdapter.OnUserLongClickListener, FansListContract.FansListView, ActionDialogFragment.ActionDialogListener, OnLoadMoreListener, OnRefreshListener {
     /**
      * The position, itemPosition and blackUserId fields are filled together on a long press and
      * read later, when the dialog's primary action runs. A second long press before that
@@ -70,10 +70,8 @@ public class BlackListActivity extends BaseActivity<OtherUsersPresenter> impleme
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         swipeTarget.setLayoutManager(manager);
-        // The casts choose which overload of a receives this activity, so it is registered once
-        // per listener type.
-        swipeToLoadLayout.a((g_2) this);
-        swipeToLoadLayout.a((e_2) this);
+        swipeToLoadLayout.setOnRefreshListener(this);
+        swipeToLoadLayout.setOnLoadMoreListener(this);
         adapter = new BlackListrAdapter(this, this);
         swipeTarget.setAdapter(adapter);
         // The dialog is built once here and reused for every long press. Its arguments are fixed
@@ -93,7 +91,7 @@ public class BlackListActivity extends BaseActivity<OtherUsersPresenter> impleme
         if (NetworkUtils.isNetworkConnected(this)) {
             presenter.loadBlackList(pageIndex, 10);
         } else {
-            swipeToLoadLayout.m();
+            swipeToLoadLayout.closeHeaderOrFooter();
             ToastUtils.showToast(this, "网络连接错误");
         }
     }
@@ -110,14 +108,14 @@ public class BlackListActivity extends BaseActivity<OtherUsersPresenter> impleme
 
     // 下拉刷新，重新加载第一页
     @Override
-    public void a(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
         presenter.loadBlackList(pageIndex, 10);
     }
 
     // 上拉加载下一页
     @Override
-    public void b(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The counter moves forward before the request, so the page asked for is the one after the
         // last loaded.
         pageIndex++;
@@ -151,17 +149,17 @@ public class BlackListActivity extends BaseActivity<OtherUsersPresenter> impleme
 
     @Override
     public void showFans(ArrayList<UserOtherBean> users, boolean isRefresh) {
-        swipeToLoadLayout.c();
-        swipeToLoadLayout.d();
+        swipeToLoadLayout.finishRefresh();
+        swipeToLoadLayout.finishLoadMore();
         adapter.setUsers(users, isRefresh);
     }
 
     @Override
     public void showRefresh(boolean isRefresh) {
         if (!isRefresh) {
-            swipeToLoadLayout.f();
+            swipeToLoadLayout.finishLoadMoreWithNoMoreData();
         } else {
-            swipeToLoadLayout.d();
+            swipeToLoadLayout.finishLoadMore();
         }
     }
 

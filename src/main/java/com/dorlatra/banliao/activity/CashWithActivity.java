@@ -20,7 +20,7 @@ import com.dorlatra.banliao.contract.WithdrawContract;
 import com.dorlatra.banliao.dialog.BindBankDialog;
 import com.dorlatra.banliao.dialog.SingleButtonDialog;
 import com.dorlatra.banliao.presenter.BankPresenter;
-import com.dorlatra.banliao.utils.BusUtils;
+import com.dorlatra.banliao.utils.event.EventBusHelper;
 import com.dorlatra.banliao.utils.DecimalInputFilter;
 import com.dorlatra.banliao.utils.PreferenceUtils;
 import com.dorlatra.banliao.utils.StringUtils;
@@ -213,7 +213,7 @@ public class CashWithActivity extends BaseActivity<BankPresenter> implements Wit
         dialog.setConfirmListener(new SingleButtonDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
-                BusUtils.EventBusHelper.postEvent(12, null);
+                EventBusHelper.postEvent(12, null);
                 finish();
             }
         });

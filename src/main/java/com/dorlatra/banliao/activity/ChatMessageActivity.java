@@ -44,10 +44,10 @@ public class ChatMessageActivity extends BaseActivity<UserOtherPresenter> implem
 
     @Override
     protected void initData() {
-        immersionBar.e();
-        immersionBar.c(space);
-        immersionBar.c(R.color.color_f4f4f4).b(true);
-        immersionBar.f();
+        immersionBar.reset();
+        immersionBar.statusBarView(space);
+        immersionBar.statusBarColor(R.color.color_f4f4f4).statusBarDarkFont(true);
+        immersionBar.init();
 
         // This value is read once here. onNewIntent compares each incoming id against it.
         userId = getIntent().getStringExtra(EXTRA_USER_ID);

@@ -36,9 +36,9 @@ import com.dorlatra.banliao.utils.UiUtils;
 import com.dorlatra.banliao.utils.glide.ImageLoader;
 import com.dorlatra.banliao.utils.recycler.HeaderFooterAdapter;
 import com.dorlatra.banliao.view.CustomButton;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.b.e_2;
-import com.scwang.smart.refresh.layout.b.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ import java.util.ArrayList;
  * Shows one comment as a list header, with its sub-comment replies below, loaded ten per page.
  * Also handles reply, delete and the VIP check.
  */
-public class CommentDetailsActivity extends BaseActivity<CommentPresenter> implements CommentDetailsAdapter.OnSubCommentClickListener, CommentContract.CommentView, ReplyCommentDialog.OnReplySubmitListener, ActionDialogFragment.ActionDialogListener, e_2, g_2 {
+public class CommentDetailsActivity extends BaseActivity<CommentPresenter> implements CommentDetailsAdapter.OnSubCommentClickListener, CommentContract.CommentView, ReplyCommentDialog.OnReplySubmitListener, ActionDialogFragment.ActionDialogListener, OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.swipe_target)
     RecyclerView swipeTarget;
@@ -130,9 +130,8 @@ public class CommentDetailsActivity extends BaseActivity<CommentPresenter> imple
         Bundle bundle = new Bundle();
         bundle.putInt("type", replyType);
         inputDialog.setArguments(bundle);
-        // The activity serves as both listeners. The casts select which overload of a receives it.
-        swipeToLoadLayout.a((com.scwang.smart.refresh.layout.b.g_2) this);
-        swipeToLoadLayout.a((com.scwang.smart.refresh.layout.b.e_2) this);
+        swipeToLoadLayout.setOnRefreshListener(this);
+        swipeToLoadLayout.setOnLoadMoreListener(this);
         commentAdapter = new CommentDetailsAdapter(this, this);
         headerAdapter = new HeaderFooterAdapter<>(commentAdapter);
         swipeTarget.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -245,14 +244,14 @@ public class CommentDetailsActivity extends BaseActivity<CommentPresenter> imple
     }
 
     @Override
-    public void a(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Pull-to-refresh starts again from page 1.
         page = 1;
         presenter.likeComment(commentId, page, 10);
     }
 
     @Override
-    public void b(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Load-more requests the next page, e.g. page 2 after the first load, ten items each.
         page++;
         presenter.likeComment(commentId, page, 10);
@@ -292,8 +291,8 @@ public class CommentDetailsActivity extends BaseActivity<CommentPresenter> imple
 
     @Override
     public void showSubComments(ArrayList<LstSubCommentsBean> subComments, boolean isDynamic) {
-        swipeToLoadLayout.c();
-        swipeToLoadLayout.d();
+        swipeToLoadLayout.finishRefresh();
+        swipeToLoadLayout.finishLoadMore();
         commentAdapter.addSubComments(subComments, isDynamic);
         // The RecyclerView holds headerAdapter, not commentAdapter, so the wrapper is the one
         // notified.
@@ -319,9 +318,9 @@ public class CommentDetailsActivity extends BaseActivity<CommentPresenter> imple
     @Override
     public void showRefresh(boolean isRefresh) {
         if (!isRefresh) {
-            swipeToLoadLayout.f();
+            swipeToLoadLayout.finishLoadMoreWithNoMoreData();
         } else {
-            swipeToLoadLayout.d();
+            swipeToLoadLayout.finishLoadMore();
         }
     }
 
@@ -334,7 +333,7 @@ public class CommentDetailsActivity extends BaseActivity<CommentPresenter> imple
         headerAdapter.notifyDataSetChanged();
         if (commentAdapter.getSubComments()
                           .size() > 0) {
-            swipeToLoadLayout.c(true);
+            swipeToLoadLayout.setEnableLoadMore(true);
         }
     }
 
@@ -352,7 +351,7 @@ public class CommentDetailsActivity extends BaseActivity<CommentPresenter> imple
         headerAdapter.removeItem(subCommentIndex);
         if (commentAdapter.getSubComments()
                           .size() == 0) {
-            swipeToLoadLayout.c(false);
+            swipeToLoadLayout.setEnableLoadMore(false);
         }
     }
 

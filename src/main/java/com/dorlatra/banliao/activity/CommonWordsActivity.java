@@ -17,7 +17,7 @@ import com.dorlatra.banliao.dialog.ConfirmDialog;
 import com.dorlatra.banliao.sqlite.CommonWordsBean;
 import com.dorlatra.banliao.sqlite.CommonWordsDao;
 import com.dorlatra.banliao.utils.ToastUtils;
-import com.dorlatra.banliao.utils.EventBusHelper;
+import com.dorlatra.banliao.utils.event.EventBusHelper;
 
 import java.util.ArrayList;
 

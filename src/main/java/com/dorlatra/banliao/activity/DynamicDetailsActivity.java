@@ -52,9 +52,9 @@ import com.dorlatra.banliao.utils.glide.ImageLoader;
 import com.dorlatra.banliao.view.CustomButton;
 import com.dorlatra.banliao.view.VideoPlayView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.b.e_2;
-import com.scwang.smart.refresh.layout.b.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
@@ -72,7 +72,7 @@ public class DynamicDetailsActivity extends BaseActivity<DynamicDetailsPresenter
         implements View.OnClickListener, CommentAdapter.OnCommentClickListener,
         DynamicDetailContract.DynamicDetailView, ReplyCommentDialog.OnReplySubmitListener,
         ActionDialogFragment.ActionDialogListener,
-        e_2, g_2, CancelAdapt {
+        OnLoadMoreListener, OnRefreshListener, CancelAdapt {
 
     public static final String EXTRA_MSG_ID = "msgId";
 
@@ -171,10 +171,10 @@ public class DynamicDetailsActivity extends BaseActivity<DynamicDetailsPresenter
         moreActionDialog = new ActionDialogFragment();
         moreActionDialog.setListener(this);
 
-        // The activity is registered as both listeners, so a() and b() below are called back from
+        // The activity is registered as both listeners, so onRefresh() and onLoadMore() below are called back from
         // this layout.
-        swipeToLoadLayout.a((g_2) this);
-        swipeToLoadLayout.a((e_2) this);
+        swipeToLoadLayout.setOnRefreshListener(this);
+        swipeToLoadLayout.setOnLoadMoreListener(this);
         commentAdapter = new CommentAdapter(this, this);
         commentAdapterWrapper = new HeaderFooterAdapter<>(commentAdapter);
         swipeTarget.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -338,8 +338,8 @@ public class DynamicDetailsActivity extends BaseActivity<DynamicDetailsPresenter
 
     @Override
     public void showDynamic(DynamicBean dynamicBean) {
-        swipeToLoadLayout.c();
-        swipeToLoadLayout.d();
+        swipeToLoadLayout.finishRefresh();
+        swipeToLoadLayout.finishLoadMore();
         // Kept as the current state; the follow, upvote and comment handlers below change this
         // object in place.
         this.dynamicBean = dynamicBean;
@@ -498,8 +498,8 @@ public class DynamicDetailsActivity extends BaseActivity<DynamicDetailsPresenter
 
     @Override
     public void showDynamicComments(ArrayList<CommentBean> commentBeans) {
-        swipeToLoadLayout.c();
-        swipeToLoadLayout.d();
+        swipeToLoadLayout.finishRefresh();
+        swipeToLoadLayout.finishLoadMore();
         // The false flag appends this page to the comments already shown.
         commentAdapter.addComments(commentBeans, false);
         commentAdapterWrapper.notifyDataSetChanged();
@@ -508,9 +508,9 @@ public class DynamicDetailsActivity extends BaseActivity<DynamicDetailsPresenter
     @Override
     public void showRefresh(boolean isRefresh) {
         if (!isRefresh) {
-            swipeToLoadLayout.f();
+            swipeToLoadLayout.finishLoadMoreWithNoMoreData();
         } else {
-            swipeToLoadLayout.d();
+            swipeToLoadLayout.finishLoadMore();
         }
     }
 
@@ -574,7 +574,7 @@ public class DynamicDetailsActivity extends BaseActivity<DynamicDetailsPresenter
         commentAdapterWrapper.removeItem(deletePosition);
         // The last comment is gone, so put the empty footer back if it is not already attached.
         if (commentAdapter.getComments().size() == 0) {
-            swipeToLoadLayout.c(false);
+            swipeToLoadLayout.setEnableLoadMore(false);
             if (commentAdapterWrapper.getHeaderCount() == 1) {
                 footerView.setVisibility(View.VISIBLE);
                 commentNumTv.setVisibility(View.VISIBLE);
@@ -816,13 +816,13 @@ public class DynamicDetailsActivity extends BaseActivity<DynamicDetailsPresenter
     }
 
     @Override
-    public void a(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageNo = 1;
         presenter.loadDynamic(msgId, 10);
     }
 
     @Override
-    public void b(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         pageNo++;
         presenter.loadComments(dynamicBean.getId(), pageNo, 10);
     }

@@ -17,9 +17,9 @@ import com.dorlatra.banliao.bean.DynamicMsgBean;
 import com.dorlatra.banliao.contract.DynamicMsgContract;
 import com.dorlatra.banliao.presenter.DynamicMsgPresenter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.b.e_2;
-import com.scwang.smart.refresh.layout.b.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Paged list of interaction messages, 10 items per request.
  */
 public class DynamicMsgActivity extends BaseActivity<DynamicMsgPresenter> implements DynamicMsgAdapter.OnMsgClickListener, DynamicMsgContract.DynamicMsgView,
-        e_2, g_2 {
+        OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.swipe_target)
     RecyclerView swipeTarget;
@@ -66,10 +66,8 @@ public class DynamicMsgActivity extends BaseActivity<DynamicMsgPresenter> implem
         swipeTarget.setLayoutManager(manager);
         adapter = new DynamicMsgAdapter(this, this);
         swipeTarget.setAdapter(adapter);
-        // The casts pick the overload. This activity implements both e_2 and g_2, so an uncast
-        // a(this) would not compile.
-        swipeToLoadLayout.a((g_2) this);
-        swipeToLoadLayout.a((e_2) this);
+        swipeToLoadLayout.setOnRefreshListener(this);
+        swipeToLoadLayout.setOnLoadMoreListener(this);
     }
 
     @Override
@@ -85,14 +83,14 @@ public class DynamicMsgActivity extends BaseActivity<DynamicMsgPresenter> implem
 
     // Pull to refresh: reload from the first page
     @Override
-    public void a(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
         presenter.loadMessages(pageIndex, 10);
     }
 
     // Load the next page
     @Override
-    public void b(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         pageIndex++;
         presenter.loadMessages(pageIndex, 10);
     }
@@ -100,17 +98,17 @@ public class DynamicMsgActivity extends BaseActivity<DynamicMsgPresenter> implem
     @Override
     public void showRefresh(boolean isRefresh) {
         if (!isRefresh) {
-            swipeToLoadLayout.f();
+            swipeToLoadLayout.finishLoadMoreWithNoMoreData();
         } else {
-            swipeToLoadLayout.d();
+            swipeToLoadLayout.finishLoadMore();
         }
     }
 
     @Override
     public void showDynamicMessages(ArrayList<DynamicMsgBean> list, boolean loadMore) {
         adapter.updateData(list, loadMore);
-        swipeToLoadLayout.c();
-        swipeToLoadLayout.d();
+        swipeToLoadLayout.finishRefresh();
+        swipeToLoadLayout.finishLoadMore();
     }
 
     @Override

@@ -18,9 +18,9 @@ import com.dorlatra.banliao.presenter.IncomePresenter;
 import com.dorlatra.banliao.utils.NetworkUtils;
 import com.dorlatra.banliao.utils.ToastUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.b.e_2;
-import com.scwang.smart.refresh.layout.b.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * adapter and to every load.
  */
 public class IncomeActivity extends BaseActivity<IncomePresenter> implements IncomeContract2.IncomeView,
-        e_2, g_2 {
+        OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.swipe_target)
     RecyclerView swipeTarget;
@@ -76,8 +76,8 @@ public class IncomeActivity extends BaseActivity<IncomePresenter> implements Inc
         swipeTarget.setLayoutManager(manager);
         adapter = new IncomeAdapter(this, type);
         swipeTarget.setAdapter(adapter);
-        swipeToLoadLayout.a((g_2) this);
-        swipeToLoadLayout.a((e_2) this);
+        swipeToLoadLayout.setOnRefreshListener(this);
+        swipeToLoadLayout.setOnLoadMoreListener(this);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class IncomeActivity extends BaseActivity<IncomePresenter> implements Inc
         if (NetworkUtils.isNetworkConnected(this)) {
             presenter.loadIncome(pageIndex, 10, type);
         } else {
-            swipeToLoadLayout.m();
+            swipeToLoadLayout.closeHeaderOrFooter();
             ToastUtils.showToast(this, "网络连接错误");
         }
     }
@@ -100,14 +100,14 @@ public class IncomeActivity extends BaseActivity<IncomePresenter> implements Inc
 
     // Pull to refresh: reload from the first page
     @Override
-    public void a(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
         presenter.loadIncome(pageIndex, 10, type);
     }
 
     // Load the next page
     @Override
-    public void b(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         pageIndex++;
         presenter.loadIncome(pageIndex, 10, type);
     }
@@ -115,17 +115,17 @@ public class IncomeActivity extends BaseActivity<IncomePresenter> implements Inc
 
     @Override
     public void showIncome(ArrayList<IncomeBean> list, boolean loadMore) {
-        swipeToLoadLayout.c();
-        swipeToLoadLayout.d();
+        swipeToLoadLayout.finishRefresh();
+        swipeToLoadLayout.finishLoadMore();
         adapter.setData(list, loadMore);
     }
 
     @Override
     public void showRefresh(boolean isRefresh) {
         if (!isRefresh) {
-            swipeToLoadLayout.f();
+            swipeToLoadLayout.finishLoadMoreWithNoMoreData();
         } else {
-            swipeToLoadLayout.d();
+            swipeToLoadLayout.finishLoadMore();
         }
     }
 

@@ -56,7 +56,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.bzcoder.mediapicker.b_2;
+import me.bzcoder.mediapicker.MediaPicker;
 import me.bzcoder.mediapicker.config.MediaPickerEnum;
 
 /**
@@ -513,26 +513,26 @@ public class MyInfoActivity extends BaseActivity<EditProfilePresenter> implement
         }
     }
     private void openMediaPicker(int max,int type){
-        b_2.a_2 mediapickerBuilder = b_2.a(this);
+        MediaPicker.MediaPickerBuilder mediapickerBuilder = MediaPicker.create(this);
 
-        mediapickerBuilder .b(max);
-        mediapickerBuilder .c(type);
-        mediapickerBuilder .b(true);
-        mediapickerBuilder .g(AppConstants.PICKER_COLOR);
-        mediapickerBuilder .h(AppConstants.PICKER_TITLE_COLOR);
-        mediapickerBuilder .e(AppConstants.PICKER_SPAN_COUNT);
-        mediapickerBuilder .d(AppConstants.PICKER_SPAN_COUNT);
-        mediapickerBuilder .f(AppConstants.PICKER_MAX_SELECT);
-        mediapickerBuilder.a(new GlideImageEngine());
+        mediapickerBuilder .setMaxPickCount(max);
+        mediapickerBuilder .setPickType(type);
+        mediapickerBuilder .setShowPreview(true);
+        mediapickerBuilder .setThemeColor(AppConstants.PICKER_COLOR);
+        mediapickerBuilder .setTitleColor(AppConstants.PICKER_TITLE_COLOR);
+        mediapickerBuilder .setSpanCount(AppConstants.PICKER_SPAN_COUNT);
+        mediapickerBuilder .setPreviewSpanCount(AppConstants.PICKER_SPAN_COUNT);
+        mediapickerBuilder .setMaxSelectCount(AppConstants.PICKER_MAX_SELECT);
+        mediapickerBuilder.setImageEngine(new GlideImageEngine());
         // A type above zero opens CAMERA mode, otherwise PHOTO_PICKER. Callers pass 1 from the
         // video tile and 0 from the album tile.
         if(type>0){
-            mediapickerBuilder.a(MediaPickerEnum.CAMERA);
+            mediapickerBuilder.setMediaPickerEnum(MediaPickerEnum.CAMERA);
         }else {
-            mediapickerBuilder.a(MediaPickerEnum.PHOTO_PICKER);
+            mediapickerBuilder.setMediaPickerEnum(MediaPickerEnum.PHOTO_PICKER);
         }
 
-        mediapickerBuilder.a().a();
+        mediapickerBuilder.build().start();
 
     }
     private void showPermissionSettingDialog() {
@@ -561,14 +561,14 @@ public class MyInfoActivity extends BaseActivity<EditProfilePresenter> implement
         // Only RESULT_OK with request code 23 or 101 is handled. A null or empty path list does
         // nothing.
         if(resultCode==RESULT_OK&&(requestCode == 23||requestCode == 101)){
-            List<String> mPathList = b_2.a(this, requestCode, resultCode, data);
+            List<String> mPathList = MediaPicker.obtainResult(this, requestCode, resultCode, data);
             if(mPathList!=null&&mPathList.size()>0){
                 // Cover flow uses only the first picked path. A JPEG copy bounded to 540x960 goes
                 // to the cache /test/image/ folder under a timestamp name, and its path is sent as
                 // the third argument. The original file is the one placed in the list.
                 if(isCoverUpload){
                     String url=mPathList.get(0);
-                     Bitmap bitmap= b_2.a(url) ;
+                     Bitmap bitmap= MediaPicker.createVideoThumbnail(url) ;
                      File file = FileUtils.getCacheDirectory(this, "/test/image/");
                      String absolutePath = file.getAbsolutePath();
                      File filePath = new File(absolutePath,String.valueOf(System.currentTimeMillis())+".jpg");

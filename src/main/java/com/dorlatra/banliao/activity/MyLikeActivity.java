@@ -21,9 +21,9 @@ import com.dorlatra.banliao.presenter.UserListPresenter2;
 import com.dorlatra.banliao.utils.NetworkUtils;
 import com.dorlatra.banliao.utils.ToastUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.b.e_2;
-import com.scwang.smart.refresh.layout.b.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Lists the users the current user likes, 10 per page, with refresh and load-more callbacks. A
  * long press opens an action dialog whose primary action blocks that user.
  */
-public class MyLikeActivity extends BaseActivity<UserListPresenter2> implements LikeUserAdapter.OnUserActionListener, LikeContract.LikeView, ActionDialogFragment.ActionDialogListener, e_2, g_2 {
+public class MyLikeActivity extends BaseActivity<UserListPresenter2> implements LikeUserAdapter.OnUserActionListener, LikeContract.LikeView, ActionDialogFragment.ActionDialogListener, OnLoadMoreListener, OnRefreshListener {
     @BindView(R.id.swipe_target)
     RecyclerView swipeTarget;
     @BindView(R.id.swipeToLoadLayout)
@@ -69,10 +69,8 @@ public class MyLikeActivity extends BaseActivity<UserListPresenter2> implements 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         swipeTarget.setLayoutManager(layoutManager);
-        // The activity is registered under both listener interfaces. Each cast picks which
-        // overload of a receives it.
-        swipeToLoadLayout.a((g_2) this);
-        swipeToLoadLayout.a((e_2) this);
+        swipeToLoadLayout.setOnRefreshListener(this);
+        swipeToLoadLayout.setOnLoadMoreListener(this);
 
         adapter = new LikeUserAdapter(this, this);
         swipeTarget.setAdapter(adapter);
@@ -97,21 +95,21 @@ public class MyLikeActivity extends BaseActivity<UserListPresenter2> implements 
             // sees a toast and no request is made.
             presenter.loadUserList(page, 10);
         } else {
-            swipeToLoadLayout.m();
+            swipeToLoadLayout.closeHeaderOrFooter();
             ToastUtils.showToast(this, "网络连接错误");
         }
     }
 
 
     @Override
-    public void a(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // A refresh always restarts from page 1 with the same page size of 10.
         page = 1;
         presenter.loadUserList(page, 10);
     }
 
     @Override
-    public void b(@NonNull f_2 refresh) {
+    public void onLoadMore(@NonNull RefreshLayout refresh) {
         // The page is advanced before the request is sent, so each load-more asks for the page
         // after the last one requested.
         page++;
@@ -120,17 +118,17 @@ public class MyLikeActivity extends BaseActivity<UserListPresenter2> implements 
 
     @Override
     public void showUsers(ArrayList<UserOtherBean> users, boolean hasMore) {
-        swipeToLoadLayout.c();
-        swipeToLoadLayout.d();
+        swipeToLoadLayout.finishRefresh();
+        swipeToLoadLayout.finishLoadMore();
         adapter.setData(users, hasMore);
     }
 
     @Override
     public void onLoadMoreResult(boolean hasMore) {
         if (!hasMore) {
-            swipeToLoadLayout.f();
+            swipeToLoadLayout.finishLoadMoreWithNoMoreData();
         } else {
-            swipeToLoadLayout.d();
+            swipeToLoadLayout.finishLoadMore();
         }
     }
 

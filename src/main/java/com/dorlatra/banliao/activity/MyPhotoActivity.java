@@ -34,7 +34,7 @@ import com.dorlatra.banliao.dialog.SingleButtonDialog;
 import com.dorlatra.banliao.presenter.MediaUploadPresenter;
 import com.dorlatra.banliao.utils.AppPrefs;
 import com.dorlatra.banliao.utils.BitmapUtils;
-import com.dorlatra.banliao.utils.BusUtils;
+import com.dorlatra.banliao.utils.event.EventBusHelper;
 import com.dorlatra.banliao.utils.FileUtils;
 import com.dorlatra.banliao.utils.GlideImageEngine;
 import com.dorlatra.banliao.utils.LoadingDialogHelper;
@@ -47,7 +47,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.bzcoder.mediapicker.b_2;
+import me.bzcoder.mediapicker.MediaPicker;
 import me.bzcoder.mediapicker.config.MediaPickerEnum;
 import me.jessyan.autosize.internal.CancelAdapt;
 
@@ -165,24 +165,24 @@ public class MyPhotoActivity extends BaseActivity<MediaUploadPresenter> implemen
      * Every caller here passes 0.
      */
     private void pickPhotos(int count, int videoCount) {
-        b_2.a_2 mediaPickerBuilder = b_2.a(this);
-        mediaPickerBuilder.b(count);
-        mediaPickerBuilder.c(videoCount);
-        mediaPickerBuilder.b(true);
-        mediaPickerBuilder.g(AppConstants.PICKER_COLOR);
-        mediaPickerBuilder.h(AppConstants.PICKER_TITLE_COLOR);
+        MediaPicker.MediaPickerBuilder mediaPickerBuilder = MediaPicker.create(this);
+        mediaPickerBuilder.setMaxPickCount(count);
+        mediaPickerBuilder.setPickType(videoCount);
+        mediaPickerBuilder.setShowPreview(true);
+        mediaPickerBuilder.setThemeColor(AppConstants.PICKER_COLOR);
+        mediaPickerBuilder.setTitleColor(AppConstants.PICKER_TITLE_COLOR);
 
-        mediaPickerBuilder.e(AppConstants.PICKER_SPAN_COUNT);
-        mediaPickerBuilder.d(AppConstants.PICKER_SPAN_COUNT);
-        mediaPickerBuilder.f(AppConstants.PICKER_MAX_SELECT);
+        mediaPickerBuilder.setSpanCount(AppConstants.PICKER_SPAN_COUNT);
+        mediaPickerBuilder.setPreviewSpanCount(AppConstants.PICKER_SPAN_COUNT);
+        mediaPickerBuilder.setMaxSelectCount(AppConstants.PICKER_MAX_SELECT);
 
-        mediaPickerBuilder.a(new GlideImageEngine());
+        mediaPickerBuilder.setImageEngine(new GlideImageEngine());
         if (videoCount > 0) {
-            mediaPickerBuilder.a(MediaPickerEnum.CAMERA);
+            mediaPickerBuilder.setMediaPickerEnum(MediaPickerEnum.CAMERA);
         } else {
-            mediaPickerBuilder.a(MediaPickerEnum.PHOTO_PICKER);
+            mediaPickerBuilder.setMediaPickerEnum(MediaPickerEnum.PHOTO_PICKER);
         }
-        mediaPickerBuilder.a().a();
+        mediaPickerBuilder.build().start();
     }
 
     @Override
@@ -190,7 +190,7 @@ public class MyPhotoActivity extends BaseActivity<MediaUploadPresenter> implemen
         super.onActivityResult(requestCode, resultCode, data);
         // 23 is the request code under which the media picker returns its selection
         if (resultCode == RESULT_OK && requestCode == 23) {
-            List<String> mPaths = b_2.a(this, requestCode, resultCode, data);
+            List<String> mPaths = MediaPicker.obtainResult(this, requestCode, resultCode, data);
             // Blank paths are dropped, and nothing is uploaded if none remain.
             if (mPaths != null && mPaths.size() > 0) {
                 ArrayList<AlbumBean> beans = new ArrayList<>();
@@ -407,7 +407,7 @@ public class MyPhotoActivity extends BaseActivity<MediaUploadPresenter> implemen
         userInfo = (UserInfo) PreferenceUtils.getObject(this, "userinfo", "userinfo");
         albums = userInfo.getPhotos();
         photoAdapter.setData(albums, albums.size());
-        BusUtils.EventBusHelper.postEvent(17, null);
+        EventBusHelper.postEvent(17, null);
     }
 
     @Override

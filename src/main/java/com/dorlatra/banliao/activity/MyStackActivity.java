@@ -41,7 +41,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.bzcoder.mediapicker.b_2;
+import me.bzcoder.mediapicker.MediaPicker;
 import me.bzcoder.mediapicker.config.MediaPickerEnum;
 import me.jessyan.autosize.internal.CancelAdapt;
 
@@ -202,18 +202,18 @@ public class MyStackActivity extends BaseActivity<MyStackPresenter> implements M
 
     private void openMediaPicker()
     {
-        b_2.a_2 mediaPickerBuilder = b_2.a(this);
-        mediaPickerBuilder.b(1);
-        mediaPickerBuilder.c(0);
-        mediaPickerBuilder.b(true);
-        mediaPickerBuilder.g(AppConstants.PICKER_COLOR);
-        mediaPickerBuilder.h(AppConstants.PICKER_TITLE_COLOR);
-        mediaPickerBuilder.e(AppConstants.PICKER_SPAN_COUNT);
-        mediaPickerBuilder.d(AppConstants.PICKER_SPAN_COUNT);
-        mediaPickerBuilder.f(AppConstants.PICKER_MAX_SELECT);
-        mediaPickerBuilder.a(new GlideImageEngine());
-        mediaPickerBuilder.a(MediaPickerEnum.BOTH);
-        mediaPickerBuilder.a().a();
+        MediaPicker.MediaPickerBuilder mediaPickerBuilder = MediaPicker.create(this);
+        mediaPickerBuilder.setMaxPickCount(1);
+        mediaPickerBuilder.setPickType(0);
+        mediaPickerBuilder.setShowPreview(true);
+        mediaPickerBuilder.setThemeColor(AppConstants.PICKER_COLOR);
+        mediaPickerBuilder.setTitleColor(AppConstants.PICKER_TITLE_COLOR);
+        mediaPickerBuilder.setSpanCount(AppConstants.PICKER_SPAN_COUNT);
+        mediaPickerBuilder.setPreviewSpanCount(AppConstants.PICKER_SPAN_COUNT);
+        mediaPickerBuilder.setMaxSelectCount(AppConstants.PICKER_MAX_SELECT);
+        mediaPickerBuilder.setImageEngine(new GlideImageEngine());
+        mediaPickerBuilder.setMediaPickerEnum(MediaPickerEnum.BOTH);
+        mediaPickerBuilder.build().start();
     }
 
     @Override
@@ -301,7 +301,7 @@ public class MyStackActivity extends BaseActivity<MyStackPresenter> implements M
                 case 23:
                 case 101:
                     // Only the first returned path is sent to the crop screen.
-                    List<String> paths = b_2.a(MyStackActivity.this, requestCode, resultCode, data);
+                    List<String> paths = MediaPicker.obtainResult(MyStackActivity.this, requestCode, resultCode, data);
                     if (paths != null && paths.size() > 0)
                     {
                         String imgPath = paths.get(0);

@@ -24,9 +24,9 @@ import com.dorlatra.banliao.utils.NetworkUtils;
 import com.dorlatra.banliao.utils.ToastUtils;
 import com.dorlatra.banliao.view.CustomButton;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.b.e_2;
-import com.scwang.smart.refresh.layout.b.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * also offers posting.
  */
 public class MyTrendsActivity extends BaseActivity<DynamicPresenter3> implements NewDynamicAdapter.DynamicActionListener, DynamicContract.DynamicView,
-        ActionDialogFragment.ActionDialogListener, e_2, g_2 {
+        ActionDialogFragment.ActionDialogListener, OnLoadMoreListener, OnRefreshListener {
 
     private ActionDialogFragment bottomDialog;
 
@@ -89,10 +89,8 @@ public class MyTrendsActivity extends BaseActivity<DynamicPresenter3> implements
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         swipeTarget.setLayoutManager(linearLayoutManager);
-        // The casts pick between the two a overloads, since this activity implements both g_2 and
-        // e_2.
-        swipeToLoadLayout.a((g_2) this);
-        swipeToLoadLayout.a((e_2) this);
+        swipeToLoadLayout.setOnRefreshListener(this);
+        swipeToLoadLayout.setOnLoadMoreListener(this);
         dynamicAdapter = new NewDynamicAdapter(this, this, 6);
         swipeTarget.setAdapter(dynamicAdapter);
         bottomDialog = new ActionDialogFragment();
@@ -127,7 +125,7 @@ public class MyTrendsActivity extends BaseActivity<DynamicPresenter3> implements
         if (NetworkUtils.isNetworkConnected(this)) {
             presenter.loadDynamics(page, 10, userId);
         } else {
-            swipeToLoadLayout.m();
+            swipeToLoadLayout.closeHeaderOrFooter();
             ToastUtils.showToast(this, "网络连接错误");
         }
     }
@@ -136,13 +134,13 @@ public class MyTrendsActivity extends BaseActivity<DynamicPresenter3> implements
      * Goes back to page 1 and requests it again.
      */
     @Override
-    public void a(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 1;
         presenter.loadDynamics(page, 10, userId);
     }
 
     @Override
-    public void b(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The page is advanced before the request, so after the first page the next call asks for
         // page 2 with size 10.
         page++;
@@ -177,16 +175,16 @@ public class MyTrendsActivity extends BaseActivity<DynamicPresenter3> implements
             swipeParentView.setVisibility(View.VISIBLE);
         }
         dynamicAdapter.setDynamics(dynamicBeans, isRefresh);
-        swipeToLoadLayout.c();
-        swipeToLoadLayout.d();
+        swipeToLoadLayout.finishRefresh();
+        swipeToLoadLayout.finishLoadMore();
     }
 
     @Override
     public void setHasMore(boolean hasMore) {
         if (!hasMore) {
-            swipeToLoadLayout.f();
+            swipeToLoadLayout.finishLoadMoreWithNoMoreData();
         } else {
-            swipeToLoadLayout.d();
+            swipeToLoadLayout.finishLoadMore();
         }
     }
 

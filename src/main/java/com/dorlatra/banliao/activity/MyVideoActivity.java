@@ -28,7 +28,7 @@ import com.dorlatra.banliao.dialog.AuthTipsDialog;
 import com.dorlatra.banliao.dialog.SelectMessageDialog;
 import com.dorlatra.banliao.dialog.SingleButtonDialog;
 import com.dorlatra.banliao.presenter.MyVideoPresenter;
-import com.dorlatra.banliao.utils.BusUtils;
+import com.dorlatra.banliao.utils.event.EventBusHelper;
 import com.dorlatra.banliao.utils.FileUtils;
 import com.dorlatra.banliao.utils.GlideImageEngine;
 import com.dorlatra.banliao.utils.ImageUtils2;
@@ -40,7 +40,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.bzcoder.mediapicker.b_2;
+import me.bzcoder.mediapicker.MediaPicker;
 import me.bzcoder.mediapicker.config.MediaPickerEnum;
 import me.jessyan.autosize.internal.CancelAdapt;
 
@@ -144,29 +144,29 @@ public class MyVideoActivity extends BaseActivity<MyVideoPresenter> implements V
     }
 
     private void openMediaPicker(int photo, int video) {
-        b_2.a_2 mediaPickerBuilder = b_2.a(this);
-        mediaPickerBuilder.b(photo);
-        mediaPickerBuilder.c(video);
-        mediaPickerBuilder.b(true);
+        MediaPicker.MediaPickerBuilder mediaPickerBuilder = MediaPicker.create(this);
+        mediaPickerBuilder.setMaxPickCount(photo);
+        mediaPickerBuilder.setPickType(video);
+        mediaPickerBuilder.setShowPreview(true);
 
-        mediaPickerBuilder.g(AppConstants.PICKER_COLOR);
-        mediaPickerBuilder.h(AppConstants.PICKER_TITLE_COLOR);
+        mediaPickerBuilder.setThemeColor(AppConstants.PICKER_COLOR);
+        mediaPickerBuilder.setTitleColor(AppConstants.PICKER_TITLE_COLOR);
 
-        mediaPickerBuilder.e(AppConstants.PICKER_SPAN_COUNT);
-        mediaPickerBuilder.d(AppConstants.PICKER_SPAN_COUNT);
-        mediaPickerBuilder.f(AppConstants.PICKER_MAX_SELECT);
+        mediaPickerBuilder.setSpanCount(AppConstants.PICKER_SPAN_COUNT);
+        mediaPickerBuilder.setPreviewSpanCount(AppConstants.PICKER_SPAN_COUNT);
+        mediaPickerBuilder.setMaxSelectCount(AppConstants.PICKER_MAX_SELECT);
 
-        mediaPickerBuilder.a(new GlideImageEngine());
+        mediaPickerBuilder.setImageEngine(new GlideImageEngine());
 
         // Any video allowance opens the mixed picker; with none, only photos can be picked.
         if (video > 0) {
-            mediaPickerBuilder.a(MediaPickerEnum.BOTH);
+            mediaPickerBuilder.setMediaPickerEnum(MediaPickerEnum.BOTH);
         } else {
-            mediaPickerBuilder.a(MediaPickerEnum.PHOTO_PICKER);
+            mediaPickerBuilder.setMediaPickerEnum(MediaPickerEnum.PHOTO_PICKER);
         }
 
         // Builds and starts the picker. Its result comes back through onActivityResult.
-        mediaPickerBuilder.a().a();
+        mediaPickerBuilder.build().start();
     }
 
     @Override
@@ -174,12 +174,12 @@ public class MyVideoActivity extends BaseActivity<MyVideoPresenter> implements V
         super.onActivityResult(requestCode, resultCode, data);
         // Only request codes 23 and 101 are handled. Other results go to super only.
         if (resultCode == RESULT_OK && (requestCode == 23 || requestCode == 101)) {
-            List<String> videoList = b_2.a(this, requestCode, resultCode, data);
+            List<String> videoList = MediaPicker.obtainResult(this, requestCode, resultCode, data);
             if (videoList != null && videoList.size() > 0) {
                 LoadingDialogHelper.showLoading(this, "上传中...", false);
                 // Only the first picked file is uploaded, even if more were returned.
                 String path = videoList.get(0);
-                Bitmap bitmap = b_2.a(path);
+                Bitmap bitmap = MediaPicker.createVideoThumbnail(path);
 
                 // Naming the file by the current milliseconds keeps thumbnails from repeated
                 // uploads as separate files in the cache directory.
@@ -281,7 +281,7 @@ public class MyVideoActivity extends BaseActivity<MyVideoPresenter> implements V
     public void onDeleteSuccess() {
         // Posts event 18 with no payload, then reloads the whole list instead of removing the one
         // item.
-        BusUtils.EventBusHelper.postEvent(18, null);
+        EventBusHelper.postEvent(18, null);
         initAfterContent();
 
     }
@@ -300,7 +300,7 @@ public class MyVideoActivity extends BaseActivity<MyVideoPresenter> implements V
     @Override
     public void onUploadSuccess(int userId) {
         ToastUtils.showToast(this, "上传成功");
-        BusUtils.EventBusHelper.postEvent(18, null);
+        EventBusHelper.postEvent(18, null);
         initAfterContent();
 
     }

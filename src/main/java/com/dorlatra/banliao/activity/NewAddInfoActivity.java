@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import me.bzcoder.mediapicker.b_2;
+import me.bzcoder.mediapicker.MediaPicker;
 import me.bzcoder.mediapicker.config.MediaPickerEnum;
 
 public class NewAddInfoActivity extends BaseActivity<AddInfoPresenter> implements AddInfoContract.NewAddInfoView,
@@ -383,18 +383,18 @@ public class NewAddInfoActivity extends BaseActivity<AddInfoPresenter> implement
     }
 
     private void openMediaPicker() {
-        b_2.a_2 builder = b_2.a(this);
-        builder.b(1);
-        builder.c(0);
-        builder.b(true);
-        builder.g(AppConstants.PICKER_COLOR);
-        builder.h(AppConstants.PICKER_TITLE_COLOR);
-        builder.e(AppConstants.PICKER_SPAN_COUNT);
-        builder.d(AppConstants.PICKER_SPAN_COUNT);
-        builder.f(AppConstants.PICKER_MAX_SELECT);
-        builder.a(new GlideImageEngine());
-        builder.a(MediaPickerEnum.BOTH);
-        builder.a().a();
+        MediaPicker.MediaPickerBuilder builder = MediaPicker.create(this);
+        builder.setMaxPickCount(1);
+        builder.setPickType(0);
+        builder.setShowPreview(true);
+        builder.setThemeColor(AppConstants.PICKER_COLOR);
+        builder.setTitleColor(AppConstants.PICKER_TITLE_COLOR);
+        builder.setSpanCount(AppConstants.PICKER_SPAN_COUNT);
+        builder.setPreviewSpanCount(AppConstants.PICKER_SPAN_COUNT);
+        builder.setMaxSelectCount(AppConstants.PICKER_MAX_SELECT);
+        builder.setImageEngine(new GlideImageEngine());
+        builder.setMediaPickerEnum(MediaPickerEnum.BOTH);
+        builder.build().start();
     }
 
 
@@ -427,7 +427,7 @@ public class NewAddInfoActivity extends BaseActivity<AddInfoPresenter> implement
         if (resultCode == RESULT_OK) {
             // request codes of the media picker
             if (requestCode == 23 || requestCode == 101) {
-                List<String> returnList = b_2.a(this, requestCode, resultCode, data);
+                List<String> returnList = MediaPicker.obtainResult(this, requestCode, resultCode, data);
                 if (returnList != null && returnList.size() > 0) {
                     // Only the first selected item is cropped.
                     String path = returnList.get(0);

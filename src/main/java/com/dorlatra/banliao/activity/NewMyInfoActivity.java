@@ -59,7 +59,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.bzcoder.mediapicker.b_2;
+import me.bzcoder.mediapicker.MediaPicker;
 import me.bzcoder.mediapicker.config.MediaPickerEnum;
 import me.jessyan.autosize.internal.CancelAdapt;
 
@@ -820,24 +820,24 @@ public class NewMyInfoActivity extends BaseActivity<EditProfilePresenter> implem
     }
 
     private void openMediaPicker(int photoCount, int videoCount) {
-        b_2.a_2 mediaPickerBuild = b_2.a(this);
-        mediaPickerBuild.b(photoCount);
-        mediaPickerBuild.c(videoCount);
-        mediaPickerBuild.b(true);
-        mediaPickerBuild.g(AppConstants.PICKER_COLOR);
-        mediaPickerBuild.h(AppConstants.PICKER_TITLE_COLOR);
-        mediaPickerBuild.e(AppConstants.PICKER_SPAN_COUNT);
-        mediaPickerBuild.d(AppConstants.PICKER_SPAN_COUNT);
-        mediaPickerBuild.f(AppConstants.PICKER_MAX_SELECT);
-        mediaPickerBuild.a(new GlideImageEngine());
+        MediaPicker.MediaPickerBuilder mediaPickerBuild = MediaPicker.create(this);
+        mediaPickerBuild.setMaxPickCount(photoCount);
+        mediaPickerBuild.setPickType(videoCount);
+        mediaPickerBuild.setShowPreview(true);
+        mediaPickerBuild.setThemeColor(AppConstants.PICKER_COLOR);
+        mediaPickerBuild.setTitleColor(AppConstants.PICKER_TITLE_COLOR);
+        mediaPickerBuild.setSpanCount(AppConstants.PICKER_SPAN_COUNT);
+        mediaPickerBuild.setPreviewSpanCount(AppConstants.PICKER_SPAN_COUNT);
+        mediaPickerBuild.setMaxSelectCount(AppConstants.PICKER_MAX_SELECT);
+        mediaPickerBuild.setImageEngine(new GlideImageEngine());
         // Allowing any video switches the picker to mixed mode. Otherwise it shows photos only.
         if (videoCount > 0) {
-            mediaPickerBuild.a(MediaPickerEnum.BOTH);
+            mediaPickerBuild.setMediaPickerEnum(MediaPickerEnum.BOTH);
         } else {
-            mediaPickerBuild.a(MediaPickerEnum.PHOTO_PICKER);
+            mediaPickerBuild.setMediaPickerEnum(MediaPickerEnum.PHOTO_PICKER);
         }
 
-        mediaPickerBuild.a().a();
+        mediaPickerBuild.build().start();
     }
 
     /**
@@ -873,13 +873,13 @@ public class NewMyInfoActivity extends BaseActivity<EditProfilePresenter> implem
                 // become a video upload or album photos.
                 case 23:
                 case 101:
-                    List<String> mPathList = b_2.a(this, requestCode, resultCode, data);
+                    List<String> mPathList = MediaPicker.obtainResult(this, requestCode, resultCode, data);
                     if (mPathList != null && mPathList.size() > 0) {
                         if (pickType == 3) {
                             LoadingDialogHelper.showLoading(NewMyInfoActivity.this, "上传中...", false);
                             //截取第一帧作为封面
                             String path = mPathList.get(0);
-                            Bitmap bitmap = b_2.a(path);
+                            Bitmap bitmap = MediaPicker.createVideoThumbnail(path);
                             String coverPath = new File(FileUtils.getCacheDirectory(NewMyInfoActivity.this, "/test/image/").getAbsolutePath(), String.valueOf(System.currentTimeMillis()) + ".jpg").getPath();
                             ImageUtils2.saveScaledJpeg(bitmap, coverPath, 540, 960);
                             ArrayList<File> coverFiles = new ArrayList<>();

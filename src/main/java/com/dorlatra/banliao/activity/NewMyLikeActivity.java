@@ -73,23 +73,23 @@ public class NewMyLikeActivity extends BaseActivity<UserListPresenter2> implemen
         mainViewPager.setAdapter(pagerAdapter);
         // With only two pages, a limit of 1 keeps both fragments alive while switching tabs.
         mainViewPager.setOffscreenPageLimit(1);//缓存1页
-        tlBottom.a(mainViewPager, tabTitles);
+        tlBottom.setViewPager(mainViewPager, tabTitles);
 
         //让tablayout首次选中的字体变大，设置首次为黑体
-        tlBottom.setOnTabSelectListener(new com.flyco.tablayout.a.b_2() {
+        tlBottom.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 mainViewPager.setCurrentItem(position);            }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
         // setCurrentItem(0) below does not fire onPageSelected when the pager is already on page
         // 0. So the first tab's size-20 bold style has to be set here directly.
-        tlBottom.a(0).setTextSize(20);
-        tlBottom.a(0).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+        tlBottom.getTitleView(0).setTextSize(20);
+        tlBottom.getTitleView(0).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         tlBottom.setIndicatorCornerRadius(2);
 
         mainViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -103,11 +103,11 @@ public class NewMyLikeActivity extends BaseActivity<UserListPresenter2> implemen
                 //当前item选中时，tavLayout的相应item放大
                 for (int i = 0; i < tabTitles.length; i++) {
                     if(i == position){
-                        tlBottom.a(i).setTextSize(20);
-                        tlBottom.a(i).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                        tlBottom.getTitleView(i).setTextSize(20);
+                        tlBottom.getTitleView(i).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     } else {
-                        tlBottom.a(i).setTextSize(14);
-                        tlBottom.a(i).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                        tlBottom.getTitleView(i).setTextSize(14);
+                        tlBottom.getTitleView(i).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     }
                 }
 

@@ -34,7 +34,7 @@ import com.dorlatra.banliao.utils.PermissionChecker;
 import com.dorlatra.banliao.utils.PreferenceUtils;
 import com.dorlatra.banliao.utils.StringUtils;
 import com.dorlatra.banliao.utils.ToastUtils;
-import com.dorlatra.banliao.utils.EventBusHelper;
+import com.dorlatra.banliao.utils.event.EventBusHelper;
 import com.dorlatra.banliao.utils.glide.ImageLoader;
 import com.dorlatra.banliao.utils.upload.OssUploader;
 import com.dorlatra.banliao.utils.upload.UploadKeys;
@@ -44,7 +44,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.bzcoder.mediapicker.b_2;
+import me.bzcoder.mediapicker.MediaPicker;
 import me.bzcoder.mediapicker.config.MediaPickerEnum;
 
 /**
@@ -264,19 +264,19 @@ public class NewUpLoadIdNumActivity extends BaseActivity<IdCardPresenter> implem
     }
 
     private void openMediaPicker(int maxPickCount, int requestCode) {
-        b_2.a_2 builder = b_2.a(NewUpLoadIdNumActivity.this);
-        builder.b(maxPickCount);
-        builder.c(requestCode);
-        builder.b(true);
-        builder.g(AppConstants.PICKER_COLOR);
-        builder.h(AppConstants.PICKER_TITLE_COLOR);
-        builder.e(AppConstants.PICKER_SPAN_COUNT);
-        builder.d(AppConstants.PICKER_SPAN_COUNT);
-        builder.f(AppConstants.PICKER_MAX_SELECT);
-        builder.a(new GlideImageEngine());
-        builder.a(MediaPickerEnum.BOTH);
-        builder.i(0);
-        builder.a().a();
+        MediaPicker.MediaPickerBuilder builder = MediaPicker.create(NewUpLoadIdNumActivity.this);
+        builder.setMaxPickCount(maxPickCount);
+        builder.setPickType(requestCode);
+        builder.setShowPreview(true);
+        builder.setThemeColor(AppConstants.PICKER_COLOR);
+        builder.setTitleColor(AppConstants.PICKER_TITLE_COLOR);
+        builder.setSpanCount(AppConstants.PICKER_SPAN_COUNT);
+        builder.setPreviewSpanCount(AppConstants.PICKER_SPAN_COUNT);
+        builder.setMaxSelectCount(AppConstants.PICKER_MAX_SELECT);
+        builder.setImageEngine(new GlideImageEngine());
+        builder.setMediaPickerEnum(MediaPickerEnum.BOTH);
+        builder.setCameraFacing(0);
+        builder.build().start();
     }
 
 
@@ -286,7 +286,7 @@ public class NewUpLoadIdNumActivity extends BaseActivity<IdCardPresenter> implem
         try {
             // Any exception while reading or handling the result is caught and ignored, leaving
             // the screen as it was.
-            List<String> mPaths = b_2.a(this, requestCode, resultCode, data);
+            List<String> mPaths = MediaPicker.obtainResult(this, requestCode, resultCode, data);
             if (mPaths != null && mPaths.size() > 0) {
                 String path = mPaths.get(0);
                 if (!StringUtils.isBlank(path)) {

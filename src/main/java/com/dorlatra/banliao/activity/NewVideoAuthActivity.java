@@ -31,7 +31,7 @@ import com.dorlatra.banliao.utils.LoadingDialogHelper;
 import com.dorlatra.banliao.utils.PermissionChecker;
 import com.dorlatra.banliao.utils.PreferenceUtils;
 import com.dorlatra.banliao.utils.ToastUtils;
-import com.dorlatra.banliao.utils.EventBusHelper;
+import com.dorlatra.banliao.utils.event.EventBusHelper;
 import com.dorlatra.banliao.utils.upload.OssUploader;
 import com.dorlatra.banliao.utils.upload.UploadKeys;
 import com.dorlatra.banliao.view.CustomButton;
@@ -40,7 +40,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.bzcoder.mediapicker.b_2;
+import me.bzcoder.mediapicker.MediaPicker;
 import me.bzcoder.mediapicker.config.MediaPickerEnum;
 
 /**
@@ -121,20 +121,20 @@ public class NewVideoAuthActivity extends BaseActivity<AuthPresenter> implements
     }
 
     private void openVideoPicker(int value, int requestCode) {
-        b_2.a_2 builder = b_2.a(NewVideoAuthActivity.this);
-        builder.b(value);
-        builder.c(requestCode);
-        builder.b(true);
-        builder.g(AppConstants.PICKER_COLOR);
-        builder.h(AppConstants.PICKER_TITLE_COLOR);
-        builder.e(AppConstants.PICKER_SPAN_COUNT);
-        builder.d(AppConstants.PICKER_SPAN_COUNT);
-        builder.f(AppConstants.PICKER_MAX_SELECT);
-        builder.a(new GlideImageEngine());
-        builder.a(MediaPickerEnum.CAMERA);
-        builder.i(1);
+        MediaPicker.MediaPickerBuilder builder = MediaPicker.create(NewVideoAuthActivity.this);
+        builder.setMaxPickCount(value);
+        builder.setPickType(requestCode);
+        builder.setShowPreview(true);
+        builder.setThemeColor(AppConstants.PICKER_COLOR);
+        builder.setTitleColor(AppConstants.PICKER_TITLE_COLOR);
+        builder.setSpanCount(AppConstants.PICKER_SPAN_COUNT);
+        builder.setPreviewSpanCount(AppConstants.PICKER_SPAN_COUNT);
+        builder.setMaxSelectCount(AppConstants.PICKER_MAX_SELECT);
+        builder.setImageEngine(new GlideImageEngine());
+        builder.setMediaPickerEnum(MediaPickerEnum.CAMERA);
+        builder.setCameraFacing(1);
 
-        builder.a().a();
+        builder.build().start();
     }
 
     protected void requestPermissions() {
@@ -148,10 +148,10 @@ public class NewVideoAuthActivity extends BaseActivity<AuthPresenter> implements
         super.onActivityResult(requestCode, resultCode, data);
 
         try {
-            List<String> mPaths = b_2.a(this, requestCode, resultCode, data);
+            List<String> mPaths = MediaPicker.obtainResult(this, requestCode, resultCode, data);
             if (mPaths != null && mPaths.size() > 0) {
                 // Only the first returned path is used.
-                Bitmap bitmap = b_2.a(mPaths.get(0), 3);
+                Bitmap bitmap = MediaPicker.createVideoThumbnail(mPaths.get(0), 3);
                 File destFile = new File(FileUtils.getCacheDirectory(this, "/test/image/").getAbsolutePath(), String.valueOf(System.currentTimeMillis()) + ".jpg");
                 capturedImagePath = destFile.getPath();
                 // Writes a scaled JPEG bounded by 540x960 into cache /test/image/, named by the

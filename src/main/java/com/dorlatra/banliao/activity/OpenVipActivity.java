@@ -47,7 +47,7 @@ import com.dorlatra.banliao.utils.AppUtils2;
 import com.dorlatra.banliao.utils.NetworkUtils;
 import com.dorlatra.banliao.utils.PreferenceUtils;
 import com.dorlatra.banliao.utils.ToastUtils;
-import com.dorlatra.banliao.utils.EventBusHelper;
+import com.dorlatra.banliao.utils.event.EventBusHelper;
 import com.dorlatra.banliao.utils.glide.ImageLoader;
 
 import java.util.ArrayList;

@@ -30,17 +30,17 @@ public class PlayVideoActivity extends BaseActivity {
         videoBean = (VideoListBean) getIntent().getSerializableExtra("video");
 
         customVideoplayerMx.fullscreenButton.setVisibility(View.GONE);//隐藏全屏按钮
-        customVideoplayerMx.b.setOnClickListener(new View.OnClickListener() {
+        customVideoplayerMx.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 PlayVideoActivity.this.finish();
             }
         });
         customVideoplayerMx.setUp(videoBean.getUrl(), 2, "");
-        customVideoplayerMx.a();
+        customVideoplayerMx.prepareMediaPlayer();
 
         //加载视频封面
-        Glide.with(this).load(videoBean.getCoverUrl()).into(customVideoplayerMx.f);
+        Glide.with(this).load(videoBean.getCoverUrl()).into(customVideoplayerMx.thumbImageView);
     }
 
     @Override

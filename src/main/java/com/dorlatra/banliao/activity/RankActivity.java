@@ -53,10 +53,10 @@ public class RankActivity extends BaseActivity implements CancelAdapt {
 
     @Override
     protected void initData() {
-        immersionBar.e();
-        immersionBar.c(space);
-        immersionBar.c(R.color.white).b(true);
-        immersionBar.f();
+        immersionBar.reset();
+        immersionBar.statusBarView(space);
+        immersionBar.statusBarColor(R.color.white).statusBarDarkFont(true);
+        immersionBar.init();
 
         fragmentList = new ArrayList<>();
         // The fragments are created in the same order as titles, so tab positions and pages line

@@ -301,7 +301,7 @@ public class ReportUserActivity extends BaseActivity<ReportUserPresenter> implem
         // paths. Blank paths are skipped, and new picks are appended after the existing ones.
         if (requestCode == 23) {
             // This local list shadows the field, which is written below as this.picPaths.
-            List<String> picPaths = me.bzcoder.mediapicker.b_2.a(this, requestCode, resultCode, data);
+            List<String> picPaths = me.bzcoder.mediapicker.MediaPicker.obtainResult(this, requestCode, resultCode, data);
             if (null == picPaths || picPaths.size() <= 0) {
                 return;
             }
@@ -317,23 +317,23 @@ public class ReportUserActivity extends BaseActivity<ReportUserPresenter> implem
     }
 
     private void openPicker(int count, int type) {
-        me.bzcoder.mediapicker.b_2.a_2 builder = me.bzcoder.mediapicker.b_2.a(this);
-        builder.b(count);
-        builder.c(type);
-        builder.b(true);
-        builder.g(AppConstants.PICKER_COLOR);
-        builder.h(AppConstants.PICKER_TITLE_COLOR);
-        builder.e(AppConstants.PICKER_SPAN_COUNT);
-        builder.d(AppConstants.PICKER_SPAN_COUNT);
-        builder.f(AppConstants.PICKER_MAX_SELECT);
-        builder.a(new GlideImageEngine());
+        me.bzcoder.mediapicker.MediaPicker.MediaPickerBuilder builder = me.bzcoder.mediapicker.MediaPicker.create(this);
+        builder.setMaxPickCount(count);
+        builder.setPickType(type);
+        builder.setShowPreview(true);
+        builder.setThemeColor(AppConstants.PICKER_COLOR);
+        builder.setTitleColor(AppConstants.PICKER_TITLE_COLOR);
+        builder.setSpanCount(AppConstants.PICKER_SPAN_COUNT);
+        builder.setPreviewSpanCount(AppConstants.PICKER_SPAN_COUNT);
+        builder.setMaxSelectCount(AppConstants.PICKER_MAX_SELECT);
+        builder.setImageEngine(new GlideImageEngine());
         // A type above 0 opens the camera; otherwise the photo picker opens.
         if (type > 0) {
-            builder.a(MediaPickerEnum.CAMERA);
+            builder.setMediaPickerEnum(MediaPickerEnum.CAMERA);
         } else {
-            builder.a(MediaPickerEnum.PHOTO_PICKER);
+            builder.setMediaPickerEnum(MediaPickerEnum.PHOTO_PICKER);
         }
-        builder.a().a();
+        builder.build().start();
     }
     private void showPermissionSettingDialog() {
 

@@ -68,26 +68,26 @@ public class SearchUserActivity extends BaseActivity<SearchUserPresenter> implem
 
     @Override
     protected void initData() {
-        immersionBar = ImmersionBar.a(this);
+        immersionBar = ImmersionBar.with(this);
         // Only layouts that contain R.id.space pass it to the status bar setup; layouts without it
         // skip that step.
         View statusBarView = findViewById(R.id.space);
         if(statusBarView != null ){
-            immersionBar.c(statusBarView);
+            immersionBar.statusBarView(statusBarView);
         }
-        immersionBar.c(R.color.color_24211c).b(true);
-        immersionBar.f();
+        immersionBar.statusBarColor(R.color.color_24211c).statusBarDarkFont(true);
+        immersionBar.init();
 
         userList = new ArrayList<>();
         search_user_rv.setLayoutManager(new LinearLayoutManager(this));
         userAdapter = new SearchUserAdapter(R.layout.item_search_add_friend_layout,userList);
-        userAdapter.F();
+        userAdapter.openLoadAnimation();
         search_user_rv.setAdapter(userAdapter);
-        userAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        userAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The cast requires every item in this adapter to be a SearchUserBean.
-                SearchUserBean searchUserBean = (SearchUserBean) adapter.q().get(position);
+                SearchUserBean searchUserBean = (SearchUserBean) adapter.getData().get(position);
                 Intent intent = new Intent(SearchUserActivity.this,UserCenterActivity.class);
                 // The profile screen gets getId() under "userId", while the chat screen below gets
                 // getHxName() under the same key, so each screen expects a different identifier.
@@ -95,12 +95,12 @@ public class SearchUserActivity extends BaseActivity<SearchUserPresenter> implem
                 launchIntent(intent);
             }
         });
-        userAdapter.a(new BaseQuickAdapter.OnItemChildClickListener() {
+        userAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()){
                     case R.id.add_friend:
-                        SearchUserBean addFriendUserBean = (SearchUserBean) adapter.q().get(position);
+                        SearchUserBean addFriendUserBean = (SearchUserBean) adapter.getData().get(position);
                         Intent intent = new Intent(SearchUserActivity.this, ChatMessageActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("userId", addFriendUserBean.getHxName());
@@ -144,7 +144,7 @@ public class SearchUserActivity extends BaseActivity<SearchUserPresenter> implem
 
     @Override
     public void showSearchResult(List<SearchUserBean> userList) {
-        userAdapter.a(userList);
+        userAdapter.setNewData(userList);
     }
 
     @Override

@@ -198,7 +198,7 @@ public class SendDynActivity extends BaseActivity<PublishPresenter> implements V
                     // Only the first file is checked. For a video, a frame is saved as a JPEG and
                     // passed as the extra path; image posts pass "".
                     if (files.get(0).getPath().endsWith(".mp4")) {
-                        Bitmap b = MediaPicker.a(files.get(0).getPath());
+                        Bitmap b = MediaPicker.createVideoThumbnail(files.get(0).getPath());
                         File file = new File(FileUtils.getCacheDirectory(SendDynActivity.this, "/test/image/").getAbsolutePath(),
                                 String.valueOf(System.currentTimeMillis()) + ".jpg");
                         String orgPath = file.getPath();
@@ -316,7 +316,7 @@ public class SendDynActivity extends BaseActivity<PublishPresenter> implements V
         if (resultCode == RESULT_OK) {
             // request codes of the media picker results
             if (requestCode == 23 || requestCode == 101) {
-                List<String> photos = MediaPicker.a(this, requestCode, resultCode, data);
+                List<String> photos = MediaPicker.obtainResult(this, requestCode, resultCode, data);
                 if (photos != null && photos.size() > 0) {
                     for (int i = 0; i < photos.size(); i++) {
                         String path = photos.get(i);
@@ -404,34 +404,34 @@ public class SendDynActivity extends BaseActivity<PublishPresenter> implements V
     }
 
     private void launchMediaPicker(int which) {
-        MediaPicker.MediaPickerBuilder builder = MediaPicker.a(SendDynActivity.this);
+        MediaPicker.MediaPickerBuilder builder = MediaPicker.create(SendDynActivity.this);
         if (which == 1) { // 图片选择
             // This passes the photo slots still free: if MAX_PHOTO_COUNT were 9 with 3 selected,
             // 6.
-            builder.b(AppConstants.MAX_PHOTO_COUNT - selectedPaths.size());
-            builder.c(0);
-            builder.a(MediaPickerEnum.PHOTO_PICKER);
+            builder.setMaxPickCount(AppConstants.MAX_PHOTO_COUNT - selectedPaths.size());
+            builder.setPickType(0);
+            builder.setMediaPickerEnum(MediaPickerEnum.PHOTO_PICKER);
         } else if (which == 2) { // 拍照
-            builder.b(AppConstants.MAX_PHOTO_COUNT - selectedPaths.size());
-            builder.c(0);
-            builder.a(MediaPickerEnum.CAMERA);
+            builder.setMaxPickCount(AppConstants.MAX_PHOTO_COUNT - selectedPaths.size());
+            builder.setPickType(0);
+            builder.setMediaPickerEnum(MediaPickerEnum.CAMERA);
         } else if (which == 3) { // 拍视频
-            builder.b(0);
-            builder.c(1);
-            builder.a(MediaPickerEnum.CAMERA);
+            builder.setMaxPickCount(0);
+            builder.setPickType(1);
+            builder.setMediaPickerEnum(MediaPickerEnum.CAMERA);
         } else if (which == 4) { // 选择视频
-            builder.b(0);
-            builder.c(1);
-            builder.a(MediaPickerEnum.PHOTO_PICKER);
+            builder.setMaxPickCount(0);
+            builder.setPickType(1);
+            builder.setMediaPickerEnum(MediaPickerEnum.PHOTO_PICKER);
         }
-        builder.b(true);
-        builder.g(AppConstants.PICKER_COLOR);
-        builder.h(AppConstants.PICKER_TITLE_COLOR);
-        builder.e(AppConstants.PICKER_SPAN_COUNT);
-        builder.d(AppConstants.PICKER_SPAN_COUNT);
-        builder.f(AppConstants.PICKER_MAX_SELECT);
-        builder.a(new GlideImageEngine());
-        builder.a().a();
+        builder.setShowPreview(true);
+        builder.setThemeColor(AppConstants.PICKER_COLOR);
+        builder.setTitleColor(AppConstants.PICKER_TITLE_COLOR);
+        builder.setSpanCount(AppConstants.PICKER_SPAN_COUNT);
+        builder.setPreviewSpanCount(AppConstants.PICKER_SPAN_COUNT);
+        builder.setMaxSelectCount(AppConstants.PICKER_MAX_SELECT);
+        builder.setImageEngine(new GlideImageEngine());
+        builder.build().start();
     }
 
     private void onSwitchChanged(CompoundButton buttonView, boolean isChecked) {

@@ -37,7 +37,7 @@ import me.jessyan.autosize.internal.CancelAdapt;
 /**
  * Camera preview screen for tuning the beauty filters.
  */
-public class SetFUActivity extends BaseActivity implements SurfaceHolder.Callback ,me.bzcoder.mediapicker.cameralibrary.a_2.a_3, CancelAdapt {
+public class SetFUActivity extends BaseActivity implements SurfaceHolder.Callback ,me.bzcoder.mediapicker.cameralibrary.CameraInterface.CameraOpenOverCallback, CancelAdapt {
 
     /**
      * Used only for the camera permission request made in initData.
@@ -207,7 +207,7 @@ public class SetFUActivity extends BaseActivity implements SurfaceHolder.Callbac
         switchIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                me.bzcoder.mediapicker.cameralibrary.a_2.b().a(surfaceView.getHolder(), cameraRotation);
+                me.bzcoder.mediapicker.cameralibrary.CameraInterface.getInstance().switchCamera(surfaceView.getHolder(), cameraRotation);
             }
         });
 
@@ -304,9 +304,9 @@ public class SetFUActivity extends BaseActivity implements SurfaceHolder.Callbac
     private void adjustSurfaceView() {
 
         ViewGroup.LayoutParams params = surfaceView.getLayoutParams();
-        Point outSize = DensityUtils.getScreenSize(this);
-        params.width = outSize.x;
-        params.height = outSize.y;
+        int[] outSize = DensityUtils.getScreenSize(this);
+        params.width = outSize[0];
+        params.height = outSize[1];
         // The value from getScreenRatio is stored as cameraRotation and passed unchanged to the
         // camera calls.
         cameraRotation = DensityUtils.getScreenRatio(this);
@@ -318,11 +318,11 @@ public class SetFUActivity extends BaseActivity implements SurfaceHolder.Callbac
      * Camera callback: starts the preview.
      */
     @Override
-    public void g() {
+    public void cameraHasOpened() {
         // Catches Error as well as Exception, so any failure here is only logged and the screen
         // stays open.
         try {
-            me.bzcoder.mediapicker.cameralibrary.a_2.b().c(surfaceView.getHolder(),cameraRotation);
+            me.bzcoder.mediapicker.cameralibrary.CameraInterface.getInstance().doStartPreview(surfaceView.getHolder(),cameraRotation);
         } catch (Exception e) {
             e.printStackTrace();
         }catch (Error e) {
@@ -334,7 +334,7 @@ public class SetFUActivity extends BaseActivity implements SurfaceHolder.Callbac
     protected void onResume() {
         super.onResume();
         try {
-            me.bzcoder.mediapicker.cameralibrary.a_2.b().a((Context) this);
+            me.bzcoder.mediapicker.cameralibrary.CameraInterface.getInstance().registerSensorManager((Context) this);
         } catch (Exception e) {
             e.printStackTrace();
         }catch (Error e) {
@@ -348,8 +348,8 @@ public class SetFUActivity extends BaseActivity implements SurfaceHolder.Callbac
 
         try {
             // Both calls share one try, so if the first throws, the second is skipped.
-            me.bzcoder.mediapicker.cameralibrary.a_2.b().a(false);
-            me.bzcoder.mediapicker.cameralibrary.a_2.b().b(this);
+            me.bzcoder.mediapicker.cameralibrary.CameraInterface.getInstance().isPreview(false);
+            me.bzcoder.mediapicker.cameralibrary.CameraInterface.getInstance().unregisterSensorManager(this);
 
          } catch (Exception e) {
             e.printStackTrace();
@@ -413,7 +413,7 @@ public class SetFUActivity extends BaseActivity implements SurfaceHolder.Callbac
             @Override
             public void run() {
                 try {
-                    me.bzcoder.mediapicker.cameralibrary.a_2.b().a((me.bzcoder.mediapicker.cameralibrary.a_2.a_3) SetFUActivity.this);
+                    me.bzcoder.mediapicker.cameralibrary.CameraInterface.getInstance().doOpenCamera((me.bzcoder.mediapicker.cameralibrary.CameraInterface.CameraOpenOverCallback) SetFUActivity.this);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }catch (Error e) {
@@ -433,7 +433,7 @@ public class SetFUActivity extends BaseActivity implements SurfaceHolder.Callbac
     public void surfaceDestroyed(SurfaceHolder holder) {
 
         try {
-            me.bzcoder.mediapicker.cameralibrary.a_2.b().d();
+            me.bzcoder.mediapicker.cameralibrary.CameraInterface.getInstance().doDestroyCamera();
         } catch (Exception e) {
             e.printStackTrace();
         }catch (Error e) {

@@ -30,7 +30,7 @@ import com.dorlatra.banliao.contract.AppUpdateContract;
 import com.dorlatra.banliao.dialog.ConfirmDialog;
 import com.dorlatra.banliao.presenter.SettingPresenter;
 import com.dorlatra.banliao.service.DownAPKService;
-import com.dorlatra.banliao.utils.BusUtils;
+import com.dorlatra.banliao.utils.event.EventBusHelper;
 import com.dorlatra.banliao.utils.CacheUtils;
 import com.dorlatra.banliao.utils.DensityUtils;
 import com.dorlatra.banliao.utils.NetworkUtils;
@@ -218,7 +218,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements A
                 ConfirmDialog confirmDialog2 = new ConfirmDialog(this, new ConfirmDialog.DialogActionListener() {
                     @Override
                     public void onConfirm() {
-                        BusUtils.EventBusHelper.postEvent(4, null);
+                        EventBusHelper.postEvent(4, null);
                         finish();
                     }
 

@@ -14,19 +14,19 @@ import com.dorlatra.banliao.bean.SystemMsgBean;
 import com.dorlatra.banliao.contract.SystemMsgContract;
 import com.dorlatra.banliao.presenter.SystemMsgPresenter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.b.e_2;
-import com.scwang.smart.refresh.layout.b.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 
 import me.jessyan.autosize.internal.CancelAdapt;
 
 /**
- * Paged list of system messages, 10 per page. The e_2 and g_2 callbacks are registered on the
+ * Paged list of system messages, 10 per page. The OnLoadMoreListener and OnRefreshListener callbacks are registered on the
  * refresh layout in initData.
  */
-public class SystemMsgActivity extends BaseActivity<SystemMsgPresenter> implements SystemMsgContract.SystemMsgView, e_2, g_2, CancelAdapt {
+public class SystemMsgActivity extends BaseActivity<SystemMsgPresenter> implements SystemMsgContract.SystemMsgView, OnLoadMoreListener, OnRefreshListener, CancelAdapt {
 
     @BindView(R.id.swipe_target)
     RecyclerView recycler;
@@ -69,9 +69,8 @@ public class SystemMsgActivity extends BaseActivity<SystemMsgPresenter> implemen
                 startActivity(intent);
             }
         });
-        // The casts select which overload registers each callback.
-        swipeToLoadLayout.a((g_2) this);
-        swipeToLoadLayout.a((e_2) this);
+        swipeToLoadLayout.setOnRefreshListener(this);
+        swipeToLoadLayout.setOnLoadMoreListener(this);
     }
 
     @Override
@@ -90,29 +89,29 @@ public class SystemMsgActivity extends BaseActivity<SystemMsgPresenter> implemen
         adapter.updateData(list, hasMore);
         // After each update the list scrolls to its last item.
         recycler.scrollToPosition(adapter.getItemCount() - 1);
-        swipeToLoadLayout.c();
-        swipeToLoadLayout.d();
+        swipeToLoadLayout.finishRefresh();
+        swipeToLoadLayout.finishLoadMore();
     }
 
     @Override
     public void showRefresh(boolean enable) {
-        swipeToLoadLayout.c();
+        swipeToLoadLayout.finishRefresh();
         if (!enable)
-            swipeToLoadLayout.f();
+            swipeToLoadLayout.finishLoadMoreWithNoMoreData();
         else
-            swipeToLoadLayout.d();
+            swipeToLoadLayout.finishLoadMore();
     }
 
     @Override
-    public void a(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Each call moves on to the next page of 10, whatever happened with the previous request.
         page++;
         presenter.loadMessages(page, 10);
     }
 
     @Override
-    public void b(@NonNull f_2 refreshLayout) {
-        // This callback reloads nothing. It only calls f() on the layout.
-        swipeToLoadLayout.f();
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        // This callback reloads nothing. It only calls finishLoadMoreWithNoMoreData() on the layout.
+        swipeToLoadLayout.finishLoadMoreWithNoMoreData();
     }
 }

@@ -38,7 +38,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.bzcoder.mediapicker.b_2;
+import me.bzcoder.mediapicker.MediaPicker;
 import me.bzcoder.mediapicker.config.MediaPickerEnum;
 
 /**
@@ -249,26 +249,26 @@ public class UpLoadIdNumActivity extends BaseActivity<IdNumPresenter> implements
      * 打开媒体选择器
      */
     private void openMediaPicker(int requestCode, int maxCount) {
-        b_2.a_2 builder = b_2.a(this);
-        builder.b(requestCode);
-        builder.c(maxCount);
-        builder.b(true);
-        builder.g(AppConstants.PICKER_COLOR);
-        builder.h(AppConstants.PICKER_TITLE_COLOR);
-        builder.e(AppConstants.PICKER_SPAN_COUNT);
-        builder.d(AppConstants.PICKER_SPAN_COUNT);
-        builder.f(AppConstants.PICKER_MAX_SELECT);
-        builder.a(new GlideImageEngine());
-        builder.a(MediaPickerEnum.BOTH);
+        MediaPicker.MediaPickerBuilder builder = MediaPicker.create(this);
+        builder.setMaxPickCount(requestCode);
+        builder.setPickType(maxCount);
+        builder.setShowPreview(true);
+        builder.setThemeColor(AppConstants.PICKER_COLOR);
+        builder.setTitleColor(AppConstants.PICKER_TITLE_COLOR);
+        builder.setSpanCount(AppConstants.PICKER_SPAN_COUNT);
+        builder.setPreviewSpanCount(AppConstants.PICKER_SPAN_COUNT);
+        builder.setMaxSelectCount(AppConstants.PICKER_MAX_SELECT);
+        builder.setImageEngine(new GlideImageEngine());
+        builder.setMediaPickerEnum(MediaPickerEnum.BOTH);
         // Both callers pass 1 as requestCode and 0 as maxCount.
-        builder.a().a();
+        builder.build().start();
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         try {
-            List<String> mPaths = b_2.a(this, requestCode, resultCode, data);
+            List<String> mPaths = MediaPicker.obtainResult(this, requestCode, resultCode, data);
             String photoPath = "";
             // Only the first picked path is used; any others are ignored.
             if (mPaths != null && mPaths.size() > 0) {

@@ -48,7 +48,7 @@ import com.dorlatra.banliao.fragment.VideoFragment;
 import com.dorlatra.banliao.presenter.MatchPresenter2;
 import com.dorlatra.banliao.utils.AppPrefs;
 import com.dorlatra.banliao.utils.AppUtils;
-import com.dorlatra.banliao.utils.BusUtils;
+import com.dorlatra.banliao.utils.event.EventBusHelper;
 import com.dorlatra.banliao.utils.DensityUtils;
 import com.dorlatra.banliao.utils.HxMessageUtils;
 import com.dorlatra.banliao.utils.PreferenceUtils;
@@ -339,8 +339,8 @@ public class UserCenterActivity extends BaseActivity<MatchPresenter2> implements
         tlBottom.setViewPager(mainViewPager, tabTitles);
         // Tab 0 is styled by hand here. setCurrentItem(0) on a pager already at 0 does not fire
         // onPageSelected, so the listener below would not style it.
-        tlBottom.a(0).setTextSize(16);
-        tlBottom.a(0).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+        tlBottom.getTitleView(0).setTextSize(16);
+        tlBottom.getTitleView(0).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         //在选中的情况下加粗
         tlBottom.setIndicatorCornerRadius(2);
         mainViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -351,11 +351,11 @@ public class UserCenterActivity extends BaseActivity<MatchPresenter2> implements
                 // and normal.
                 for (int i = 0; i < tabTitles.length; i++) {
                     if (i == position) {
-                        tlBottom.a(i).setTextSize(16);
-                        tlBottom.a(i).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                        tlBottom.getTitleView(i).setTextSize(16);
+                        tlBottom.getTitleView(i).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     } else {
-                        tlBottom.a(i).setTextSize(14);
-                        tlBottom.a(i).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                        tlBottom.getTitleView(i).setTextSize(14);
+                        tlBottom.getTitleView(i).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     }
                 }
             }
@@ -445,7 +445,7 @@ public class UserCenterActivity extends BaseActivity<MatchPresenter2> implements
         }
         EMClient.getInstance().chatManager().deleteConversation(userOther.getHxName(), true);
         // Posts bus event 3 with no payload before closing.
-        BusUtils.EventBusHelper.post(3, null);
+        EventBusHelper.postEvent(3, null);
         finish();
     }
 

@@ -21,7 +21,7 @@ import com.dorlatra.banliao.contract.MediaUploadContract;
 import com.dorlatra.banliao.dialog.SelectMessageDialog;
 import com.dorlatra.banliao.presenter.VideoAuthPresenter;
 import com.dorlatra.banliao.utils.BitmapUtils;
-import com.dorlatra.banliao.utils.BusUtils;
+import com.dorlatra.banliao.utils.event.EventBusHelper;
 import com.dorlatra.banliao.utils.FileUtils;
 import com.dorlatra.banliao.utils.GlideImageEngine;
 import com.dorlatra.banliao.utils.ImageUtils2;
@@ -34,7 +34,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.bzcoder.mediapicker.b_2;
+import me.bzcoder.mediapicker.MediaPicker;
 import me.bzcoder.mediapicker.config.MediaPickerEnum;
 
 /**
@@ -119,18 +119,18 @@ public class VideoAuthActivity extends BaseActivity<VideoAuthPresenter> implemen
     }
 
     private void openMediaPicker(int type, int maxSelect) {
-        b_2.a_2 builder = b_2.a(this);
-        builder.b(type);
-        builder.c(maxSelect);
-        builder.b(true);
-        builder.g(AppConstants.PICKER_COLOR);
-        builder.h(AppConstants.PICKER_TITLE_COLOR);
-        builder.e(AppConstants.PICKER_SPAN_COUNT);
-        builder.d(AppConstants.PICKER_SPAN_COUNT);
-        builder.f(AppConstants.PICKER_MAX_SELECT);
-        builder.a(new GlideImageEngine());
-        builder.a(MediaPickerEnum.BOTH);
-        builder.a().a();
+        MediaPicker.MediaPickerBuilder builder = MediaPicker.create(this);
+        builder.setMaxPickCount(type);
+        builder.setPickType(maxSelect);
+        builder.setShowPreview(true);
+        builder.setThemeColor(AppConstants.PICKER_COLOR);
+        builder.setTitleColor(AppConstants.PICKER_TITLE_COLOR);
+        builder.setSpanCount(AppConstants.PICKER_SPAN_COUNT);
+        builder.setPreviewSpanCount(AppConstants.PICKER_SPAN_COUNT);
+        builder.setMaxSelectCount(AppConstants.PICKER_MAX_SELECT);
+        builder.setImageEngine(new GlideImageEngine());
+        builder.setMediaPickerEnum(MediaPickerEnum.BOTH);
+        builder.build().start();
     }
 
     protected void requestStoragePermission() {
@@ -143,10 +143,10 @@ public class VideoAuthActivity extends BaseActivity<VideoAuthPresenter> implemen
         try {
             // Only the first entry is used. A null or empty list leaves all state unchanged and
             // shows no loading dialog.
-            List<String> mPhotoList = b_2.a(this, requestCode, resultCode, data);
+            List<String> mPhotoList = MediaPicker.obtainResult(this, requestCode, resultCode, data);
             if (mPhotoList != null && mPhotoList.size() > 0) {
                 String path = mPhotoList.get(0);
-                Bitmap bitmap = b_2.a(path);
+                Bitmap bitmap = MediaPicker.createVideoThumbnail(path);
                 // The scaled copy goes to a timestamp-named file in the cache. The untouched
                 // original at path is what uploads first, with type 1.
                 File showPath = FileUtils.getCacheDirectory(VideoAuthActivity.this, "/test/image/");
@@ -223,7 +223,7 @@ public class VideoAuthActivity extends BaseActivity<VideoAuthPresenter> implemen
     @Override
     public void showUploadDone() {
         ToastUtils.showToast(this, "上传成功待审核...");
-        BusUtils.EventBusHelper.postEvent(2, null);
+        EventBusHelper.postEvent(2, null);
         finish();
     }
 

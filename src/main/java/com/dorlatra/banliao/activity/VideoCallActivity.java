@@ -35,7 +35,7 @@ import com.dorlatra.banliao.constant.AppConstants;
 import com.dorlatra.banliao.contract.NoticeContract;
 import com.dorlatra.banliao.dialog.SingleButtonDialog;
 import com.dorlatra.banliao.presenter.EventPresenter2;
-import com.dorlatra.banliao.utils.BusUtils;
+import com.dorlatra.banliao.utils.event.EventBusHelper;
 import com.dorlatra.banliao.utils.DensityUtils;
 import com.dorlatra.banliao.utils.HxMessageUtils;
 import com.dorlatra.banliao.utils.PreferenceUtils;
@@ -215,7 +215,7 @@ public class VideoCallActivity extends BaseFragmentActivity<EventPresenter2> imp
         /**
          * 通过高斯模糊加载图片到imageView
          */
-        Glide.with(this).l().b(otherUser.getHeadPicUrl()).a(com.bumptech.glide.g.h.c(new BlurTransformation(this, 25)).e(DensityUtils.getScreenWidth() / 6, DensityUtils.getScreenHeight() / 6)).a(voicecallBg);
+        Glide.with(this).asDrawable().load(otherUser.getHeadPicUrl()).apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new BlurTransformation(this, 25)).override(DensityUtils.getScreenWidth() / 6, DensityUtils.getScreenHeight() / 6)).into(voicecallBg);
         ImageLoader.loadImage(this, otherUser.getHeadPicUrl(), videocallAvatar);
         phonecallNickname.setText(otherUser.getNickName());
 
@@ -238,7 +238,7 @@ public class VideoCallActivity extends BaseFragmentActivity<EventPresenter2> imp
         callBean.setVoicePrice(userInfo.getAudioPrice());
         callBean.setPrice(userInfo.getVideoPrice());
         callBean.setFromHxName(userInfo.getHxName());
-        BusUtils.EventBusHelper.postEvent(200, callBean);
+        EventBusHelper.postEvent(200, callBean);
         if (callBean.getCalltype() == CallBean.VIDEO) {
             phonecallState.setText("邀请ta私密视频通话");
         } else {
@@ -255,7 +255,7 @@ public class VideoCallActivity extends BaseFragmentActivity<EventPresenter2> imp
         }
 
 
-        BusUtils.EventBusHelper.postEvent(230, new OnTheEvent(true, otherUser.getHxName()));
+        EventBusHelper.postEvent(230, new OnTheEvent(true, otherUser.getHxName()));
         // Transient focus is requested with no listener, so focus changes are not reported back.
         requestAudioFocus2();
         waveView.setVisibility(View.VISIBLE);
@@ -299,7 +299,7 @@ public class VideoCallActivity extends BaseFragmentActivity<EventPresenter2> imp
                 if (isFinishing()) {
                     return;
                 }
-                BusUtils.EventBusHelper.postEvent(230, new OnTheEvent(false, otherUser.getHxName()));
+                EventBusHelper.postEvent(230, new OnTheEvent(false, otherUser.getHxName()));
                 HxMessageUtils.sendCallMessage(otherUser.getCalltype(), otherUser.getHxName(), "已取消", AppConstants.CALL_TYPE_HANG_UP + 10); //发送消息
                 HxMessageUtils.sendCmdCallMessage(userInfo.getHxName(), otherUser.getHxName(), otherUser.getCalltype(), "你不在的时候错过了TA的来电");//对方已取消来电
                 CallBean bean = new CallBean();
@@ -312,7 +312,7 @@ public class VideoCallActivity extends BaseFragmentActivity<EventPresenter2> imp
                 bean.setPrice(otherUser.getVideoPrice());
                 bean.setVoicePrice(otherUser.getAudioPrice());
                 bean.setFromHxName(userInfo.getHxName());
-                BusUtils.EventBusHelper.postEvent(200, bean);
+                EventBusHelper.postEvent(200, bean);
 
                 finish();
 
@@ -460,7 +460,7 @@ public class VideoCallActivity extends BaseFragmentActivity<EventPresenter2> imp
 
 
     private void finishCall() {
-        BusUtils.EventBusHelper.postEvent(230, new OnTheEvent(false, otherUser.getHxName()));
+        EventBusHelper.postEvent(230, new OnTheEvent(false, otherUser.getHxName()));
         finish();
     }
 
@@ -471,7 +471,7 @@ public class VideoCallActivity extends BaseFragmentActivity<EventPresenter2> imp
     public void showNoticeEmpty() {
         ToastUtils.showToast(this, "当前账号已在其他设备登陆");
         hasResponded = true;
-        BusUtils.EventBusHelper.postEvent(230, new OnTheEvent(false, otherUser.getHxName()));
+        EventBusHelper.postEvent(230, new OnTheEvent(false, otherUser.getHxName()));
         HxMessageUtils.sendCallMessage(otherUser.getCalltype(), otherUser.getHxName(), "已取消", AppConstants.CALL_TYPE_HANG_UP + 10); //发送消息
         HxMessageUtils.sendCmdCallMessage(userInfo.getHxName(), otherUser.getHxName(), otherUser.getCalltype(), "你不在的时候错过了TA的来电");//对方已取消来电
         CallBean bean = new CallBean();
@@ -484,7 +484,7 @@ public class VideoCallActivity extends BaseFragmentActivity<EventPresenter2> imp
         bean.setPrice(otherUser.getVideoPrice());
         bean.setVoicePrice(otherUser.getAudioPrice());
         bean.setFromHxName(userInfo.getHxName());
-        BusUtils.EventBusHelper.postEvent(200, bean);
+        EventBusHelper.postEvent(200, bean);
         finish();
     }
 

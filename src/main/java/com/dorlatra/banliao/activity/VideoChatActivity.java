@@ -233,7 +233,7 @@ public class VideoChatActivity extends BaseFragmentActivity<CallChatPresenter> i
 
             voiceNameView.setText(otherUserBean.getNickName());
             ImageLoader.loadWithPlaceholder(this, otherUserBean.getHeadPicUrl(), otherUserBean.getSex() == 1 ? R.mipmap.login_btn_male_s : R.mipmap.login_btn_female_s, voiceHeadView);
-            com.bumptech.glide.d_2.a(this).l().b(otherUserBean.getHeadPicUrl()).a(com.bumptech.glide.g.h.c(new BlurTransformation(this, 25)).e(DensityUtils.getScreenWidth() / 6, DensityUtils.getScreenHeight() / 6)).a(voiceBgView);
+            com.bumptech.glide.Glide.with(this).asDrawable().load(otherUserBean.getHeadPicUrl()).apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new BlurTransformation(this, 25)).override(DensityUtils.getScreenWidth() / 6, DensityUtils.getScreenHeight() / 6)).into(voiceBgView);
         }
 
         remainingTimer = new RemainingTimer(60 * 1000, 1000);
@@ -337,13 +337,13 @@ public class VideoChatActivity extends BaseFragmentActivity<CallChatPresenter> i
             // again, and the callEnded guard stops the repeat.
             rtcEngine = RtcEngine.create(getBaseContext(), getString(R.string.agora_app_id), eventHandler);
         } catch (Exception e) {
-            org.greenrobot.eventbus.c_2.a().d(new NeedLoadAgoraSoEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new NeedLoadAgoraSoEvent());
 
             ToastUtils.showToast(this, "网络异常1");
             Log.e("syp_error", e.getMessage());
             hangUp();
         } catch (Error error) {
-            org.greenrobot.eventbus.c_2.a().d(new NeedLoadAgoraSoEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new NeedLoadAgoraSoEvent());
             ToastUtils.showToast(this, "网络异常2");
             Log.e("syp_error", error.getMessage());
 
@@ -513,7 +513,7 @@ public class VideoChatActivity extends BaseFragmentActivity<CallChatPresenter> i
             GiftAnimationEnterView view = new GiftAnimationEnterView(this);
             view.setGiftDatas(giftBean.getGiftImgUrl());
 
-            com.bumptech.glide.d_2.a(this).l().b(giftBean.getGiftImgUrl()).a(ivGiftAnim);
+            com.bumptech.glide.Glide.with(this).asDrawable().load(giftBean.getGiftImgUrl()).into(ivGiftAnim);
 
             view.startCenter(ivGiftAnim);
         }
@@ -689,7 +689,7 @@ public class VideoChatActivity extends BaseFragmentActivity<CallChatPresenter> i
         GiftAnimationEnterView view = new GiftAnimationEnterView(this);
         view.setGiftDatas(giftBean);
 
-        com.bumptech.glide.d_2.a(this).l().b(giftBean.getIconUrl()).a(ivGiftAnim);
+        com.bumptech.glide.Glide.with(this).asDrawable().load(giftBean.getIconUrl()).into(ivGiftAnim);
 
         view.startCenter(ivGiftAnim);
 

@@ -45,7 +45,7 @@ import com.dorlatra.banliao.dialog.RechargeDialog;
 import com.dorlatra.banliao.presenter.GiftPresenter;
 import com.dorlatra.banliao.utils.ActivityStack;
 import com.dorlatra.banliao.utils.AppPrefs;
-import com.dorlatra.banliao.utils.BusUtils;
+import com.dorlatra.banliao.utils.event.EventBusHelper;
 import com.dorlatra.banliao.utils.DensityUtils;
 import com.dorlatra.banliao.utils.HxMessageUtils;
 import com.dorlatra.banliao.utils.PreferenceUtils;
@@ -220,9 +220,9 @@ public class VideoInviteCallActivity extends BaseFragmentActivity<GiftPresenter>
             ImageLoader.loadWithPlaceholder(VideoInviteCallActivity.this, callBean.getHeadPicUrl(), currentUser.getSex() == 1 ? R.mipmap.login_btn_female_s : R.mipmap.login_btn_male_s, rivAvatar);
             // Blurs at one sixth of screen size, e.g. 1080x1920 loads at 180x320, which keeps the
             // blur cheap.
-            Glide.with(this).l().load(callBean.getHeadPicUrl()).apply(RequestOptions.bitmapTransform(new BlurTransformation(this, 25)).override(DensityUtils.getScreenWidth() / 6, DensityUtils.getScreenHeight() / 6)).into(ivBg);
+            Glide.with(this).asDrawable().load(callBean.getHeadPicUrl()).apply(RequestOptions.bitmapTransform(new BlurTransformation(this, 25)).override(DensityUtils.getScreenWidth() / 6, DensityUtils.getScreenHeight() / 6)).into(ivBg);
         }
-        BusUtils.EventBusHelper.postEvent(230, new OnTheEvent(true, otherUser.getHxName()));
+        EventBusHelper.postEvent(230, new OnTheEvent(true, otherUser.getHxName()));
         // Loading is asynchronous; the ring starts only when the listener reports status 0
         // (success).
         ringSoundId = soundPool.load(this, R.raw.phonering, 1);
@@ -296,7 +296,7 @@ public class VideoInviteCallActivity extends BaseFragmentActivity<GiftPresenter>
                 }
                 // Event 230 is posted with true when the invite opens and false on every way out;
                 // each exit path must post the false one.
-                BusUtils.EventBusHelper.postEvent(230, new OnTheEvent(false, otherUser.getHxName()));
+                EventBusHelper.postEvent(230, new OnTheEvent(false, otherUser.getHxName()));
                 // The reply goes back to the caller. Match calls end as MATCH_END, and others as
                 // TIMEOUT here or REFUSE when declined.
                 callBean.setToHxName(callBean.getFromHxName());
@@ -305,7 +305,7 @@ public class VideoInviteCallActivity extends BaseFragmentActivity<GiftPresenter>
                 } else {
                     callBean.setType(CallConstants.TIMEOUT);
                 }
-                BusUtils.EventBusHelper.postEvent(200, callBean);
+                EventBusHelper.postEvent(200, callBean);
                 finish();
             } else {
                 handler.postDelayed(this, 1000);
@@ -405,7 +405,7 @@ public class VideoInviteCallActivity extends BaseFragmentActivity<GiftPresenter>
                     // back to callBean's fromHxName.
                     callBean.setToHxName(otherUser.getHxName());
                     callBean.setType(CallConstants.ACCEPT);
-                    BusUtils.EventBusHelper.postEvent(200, callBean);
+                    EventBusHelper.postEvent(200, callBean);
                     Intent intent = new Intent(VideoInviteCallActivity.this, VideoChatActivity.class);
                     intent.putExtra("userother", callBean.toString());
                     intent.putExtra("userotherbean", otherUser);
@@ -541,7 +541,7 @@ public class VideoInviteCallActivity extends BaseFragmentActivity<GiftPresenter>
      * and tell the server through the presenter.
      */
     private void rejectCall() {
-        BusUtils.EventBusHelper.postEvent(230, new OnTheEvent(false, callBean.getFromHxName()));
+        EventBusHelper.postEvent(230, new OnTheEvent(false, callBean.getFromHxName()));
         if (!fromSystemPush) {
             HxMessageUtils.sendCallMessage(callBean.getCalltype(), callBean.getFromHxName(), "已拒绝", CallConstants.REFUSE);
         } else {
@@ -556,7 +556,7 @@ public class VideoInviteCallActivity extends BaseFragmentActivity<GiftPresenter>
         } else {
             callBean.setType(CallConstants.REFUSE);
         }
-        BusUtils.EventBusHelper.postEvent(200, callBean);
+        EventBusHelper.postEvent(200, callBean);
         finish();
     }
 
@@ -585,7 +585,7 @@ public class VideoInviteCallActivity extends BaseFragmentActivity<GiftPresenter>
         if (!fromSystemPush) {
             callBean.setToHxName(otherUser.getHxName());
             callBean.setType(CallConstants.REFUSE);
-            BusUtils.EventBusHelper.postEvent(200, callBean);
+            EventBusHelper.postEvent(200, callBean);
         }
 
         if (openVipDialog != null && openVipDialog.isShowing()) {
@@ -596,7 +596,7 @@ public class VideoInviteCallActivity extends BaseFragmentActivity<GiftPresenter>
         }
         // The cancel record is saved locally whether or not the call came from a push.
         HxMessageUtils.saveCallMessage(callBean.getCalltype(), callBean.getFromHxName(), "对方已取消", CallConstants.REFUSE);
-        BusUtils.EventBusHelper.postEvent(230, new OnTheEvent(false, otherUser.getHxName()));
+        EventBusHelper.postEvent(230, new OnTheEvent(false, otherUser.getHxName()));
         finish();
     }
 
@@ -650,7 +650,7 @@ public class VideoInviteCallActivity extends BaseFragmentActivity<GiftPresenter>
      * declined whichever button the user picks.
      */
     private void showPermissionDialog(String msg) {
-        BusUtils.EventBusHelper.postEvent(230, new OnTheEvent(false, callBean.getFromHxName()));
+        EventBusHelper.postEvent(230, new OnTheEvent(false, callBean.getFromHxName()));
         if (!fromSystemPush) {
             HxMessageUtils.sendCallMessage(callBean.getCalltype(), callBean.getFromHxName(), "已拒绝", CallConstants.REFUSE);
         } else {
@@ -665,7 +665,7 @@ public class VideoInviteCallActivity extends BaseFragmentActivity<GiftPresenter>
         } else {
             callBean.setType(CallConstants.REFUSE);
         }
-        BusUtils.EventBusHelper.postEvent(200, callBean);
+        EventBusHelper.postEvent(200, callBean);
 
         ConfirmDialog dialog = new ConfirmDialog(this, new ConfirmDialog.DialogActionListener() {
             @Override

@@ -52,7 +52,7 @@ import com.dorlatra.banliao.pay.ThirdPayManager;
 import com.dorlatra.banliao.pay.WXPayInfo;
 import com.dorlatra.banliao.presenter.OpenVipPresenter;
 import com.dorlatra.banliao.utils.AppUtils2;
-import com.dorlatra.banliao.utils.BusUtils;
+import com.dorlatra.banliao.utils.event.EventBusHelper;
 import com.dorlatra.banliao.utils.HttpUtils;
 import com.dorlatra.banliao.utils.NetworkUtils;
 import com.dorlatra.banliao.utils.PreferenceUtils;
@@ -168,10 +168,10 @@ public class VipActivity extends BaseActivity<OpenVipPresenter> implements OpenV
         // present.
         View view = findViewById(R.id.space);
         if (view != null) {
-            immersionBar.c(view);
+            immersionBar.statusBarView(view);
         }
-        immersionBar.c(R.color.color_120B06).b(true);
-        immersionBar.f();
+        immersionBar.statusBarColor(R.color.color_120B06).statusBarDarkFont(true);
+        immersionBar.init();
         commonLayout.setBackgroundResource(R.color.color_120B06);
 
         // Later code reads userInfo without a null check, so a stored user must exist before this
@@ -336,7 +336,7 @@ public class VipActivity extends BaseActivity<OpenVipPresenter> implements OpenV
 
     private void showSuccessDialog(String msg){
         skipRechargeLimit = false;
-        BusUtils.EventBusHelper.postEvent(5,null);
+        EventBusHelper.postEvent(5,null);
         //开通vip成功
         SingleButtonDialog okBtnDialog = new SingleButtonDialog(this);
         okBtnDialog.show();
@@ -482,7 +482,7 @@ public class VipActivity extends BaseActivity<OpenVipPresenter> implements OpenV
     public void requestPay(int paymentId, int payWay, int paymentType, int price) {
         // Event 8 is posted before the install check, so it fires even when the request stops at
         // the toast.
-        BusUtils.EventBusHelper.postEvent(8,null);
+        EventBusHelper.postEvent(8,null);
         // Only payWay 2 and 3 require WeChat to be installed. Other ways skip the check.
         if ((payWay == 2 || payWay == 3) && !AppUtils2.isWeChatInstalled(this)) {
             ToastUtils.showToast(this, "你还没有安装微信");

@@ -72,10 +72,10 @@ public class WallActivity extends BaseActivity<ProfilePresenter> implements Avat
         immersionBar = ImmersionBar.with(this);
         View view = findViewById(R.id.space);
         if (view != null) {
-            immersionBar.c(view);
+            immersionBar.statusBarView(view);
         }
-        immersionBar.c(R.color.white).b(true);
-        immersionBar.f();
+        immersionBar.statusBarColor(R.color.white).statusBarDarkFont(true);
+        immersionBar.init();
         commonLayout.setBackgroundResource(R.color.white);
     }
     @Override

@@ -18,16 +18,16 @@ import com.dorlatra.banliao.presenter.WithdrawPresenter;
 import com.dorlatra.banliao.utils.NetworkUtils;
 import com.dorlatra.banliao.utils.ToastUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.b.e_2;
-import com.scwang.smart.refresh.layout.b.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 
 /**
  * Paged list of WithdrawBean records loaded through the presenter, ten records per request.
  */
-public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements WithdrawListContract.WithdrawListView, e_2, g_2 {
+public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements WithdrawListContract.WithdrawListView, OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.swipe_target)
     RecyclerView swipeTarget;
@@ -40,7 +40,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
 
     private WithdrawAdapter adapter;
     /**
-     * Page numbers start at 1. a() resets the page to 1 and b() moves it forward, and both pass it
+     * Page numbers start at 1. onRefresh() resets the page to 1 and onLoadMore() moves it forward, and both pass it
      * to the presenter with a page size of 10.
      */
     private int pageIndex = 1;
@@ -71,10 +71,8 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
         adapter = new WithdrawAdapter(this);
         swipeTarget.setAdapter(adapter);
 
-        // The casts pick the overload of a(...), since this activity implements both e_2 and g_2
-        // and the call would otherwise be ambiguous.
-        swipeToLoadLayout.a((g_2) this);
-        swipeToLoadLayout.a((e_2) this);
+        swipeToLoadLayout.setOnRefreshListener(this);
+        swipeToLoadLayout.setOnLoadMoreListener(this);
     }
 
     @Override
@@ -84,7 +82,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
         if (NetworkUtils.isNetworkConnected(this)) {
             presenter.loadWithdrawals(pageIndex, 10);
         } else {
-            swipeToLoadLayout.m();
+            swipeToLoadLayout.closeHeaderOrFooter();
             ToastUtils.showToast(this, "网络连接错误");
         }
     }
@@ -96,14 +94,14 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
 
 
     @Override
-    public void a(@NonNull f_2 refreshLayout) {
-        // Paging starts over from page 1, so later b() calls count up from here again.
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        // Paging starts over from page 1, so later onLoadMore() calls count up from here again.
         pageIndex = 1;
         presenter.loadWithdrawals(pageIndex, 10);
     }
 
     @Override
-    public void b(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The page is incremented before the request, so the first call after a fresh load asks
         // for page 2.
         pageIndex++;
@@ -112,8 +110,8 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
 
     @Override
     public void showWithdrawals(ArrayList<WithdrawBean> list, boolean isLoadMore) {
-        swipeToLoadLayout.c();
-        swipeToLoadLayout.d();
+        swipeToLoadLayout.finishRefresh();
+        swipeToLoadLayout.finishLoadMore();
 
         // isLoadMore goes straight to the adapter together with the list.
         adapter.replaceData(list, isLoadMore);
@@ -122,9 +120,9 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
     @Override
     public void showRefresh(boolean enableRefresh) {
         if (!enableRefresh) {
-            swipeToLoadLayout.f();
+            swipeToLoadLayout.finishLoadMoreWithNoMoreData();
         } else {
-            swipeToLoadLayout.d();
+            swipeToLoadLayout.finishLoadMore();
         }
     }
 

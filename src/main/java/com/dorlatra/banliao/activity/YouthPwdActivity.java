@@ -15,7 +15,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.dorlatra.banliao.R;
 import com.dorlatra.banliao.base.BaseActivity;
 import com.dorlatra.banliao.utils.AppPrefs;
-import com.dorlatra.banliao.utils.BusUtils;
+import com.dorlatra.banliao.utils.event.EventBusHelper;
 import com.dorlatra.banliao.utils.ToastUtils;
 import com.dorlatra.banliao.view.CustomButton;
 import com.dorlatra.banliao.view.PasswordView;
@@ -129,7 +129,7 @@ public class YouthPwdActivity extends BaseActivity implements CancelAdapt {
                     // The stored flag is updated before 701 is posted, so listeners reading
                     // preferences see the new state.
                     AppPrefs.getInstance().setYouthModel(false);
-                    BusUtils.EventBusHelper.postEvent(701, false);
+                    EventBusHelper.postEvent(701, false);
                     ToastUtils.showToast(YouthPwdActivity.this, "已关闭青少年模式");
                 } else {
                     if (password1.getText().toString().trim().length() < 4) {
@@ -145,7 +145,7 @@ public class YouthPwdActivity extends BaseActivity implements CancelAdapt {
                     // The trimmed value is stored, which is the form the disable path compares
                     // against.
                     AppPrefs.getInstance().setYouthModelPwd(password1.getText().toString().trim());
-                    BusUtils.EventBusHelper.postEvent(701, true);
+                    EventBusHelper.postEvent(701, true);
                     ToastUtils.showToast(YouthPwdActivity.this, "已设置青少年模式");
                 }
 

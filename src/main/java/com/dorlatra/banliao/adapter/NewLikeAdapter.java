@@ -127,9 +127,9 @@ public class NewLikeAdapter extends RecyclerView.Adapter {
                     holder.titleIv.setBackgroundResource(userInfo.getSex() == 1 ? R.mipmap.login_btn_male_s : R.mipmap.login_btn_female_s);
                 } else {
                     ((RequestBuilder) Glide.with(context)
-                            .l()
+                            .asDrawable()
                             .load(userInfo.getHeadPicUrl())
-                            .k())
+                            .optionalCenterCrop())
                             .apply(RequestOptions.bitmapTransform(new BlurTransformation(context, 25)).override(DensityUtils.getScreenWidth()/6, DensityUtils.getScreenHeight()/6))
                             .into(holder.titleIv);
 

@@ -16,7 +16,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.dorlatra.banliao.R;
 import com.dorlatra.banliao.bean.TaskBean;
 import com.dorlatra.banliao.utils.DensityUtils;
-import com.dorlatra.banliao.utils.glide.GlideUtils;
+import com.dorlatra.banliao.utils.glide.ImageLoader;
 import com.dorlatra.banliao.view.CustomButton;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class TaskCenterAdapter extends RecyclerView.Adapter<TaskCenterAdapter.Vi
         if (bean == null) {
             return;
         }
-        GlideUtils.loadImage(context,bean.getIconUrl(),R.mipmap.default_image,viewHolder.taskHeadIv);
+        ImageLoader.loadWithPlaceholder(context,bean.getIconUrl(),R.mipmap.default_image,viewHolder.taskHeadIv);
         viewHolder.taskNameTv.setText(bean.getName());
         // Only statuses 0, 1 and 2 change the button. Any other value sets just the icon, the name
         // and the click listener.

@@ -18,7 +18,7 @@ import com.dorlatra.banliao.R;
 import com.dorlatra.banliao.activity.PlayVideoActivity;
 import com.dorlatra.banliao.bean.VideoListBean;
 import com.dorlatra.banliao.utils.DensityUtils;
-import com.dorlatra.banliao.utils.glide.GlideUtils;
+import com.dorlatra.banliao.utils.glide.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -70,7 +70,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
         if (bean == null) {
             return;
         }
-        GlideUtils.loadImage(context, bean.getCoverUrl(), R.mipmap.default_image, viewHolder.titleIv);
+        ImageLoader.loadWithPlaceholder(context, bean.getCoverUrl(), R.mipmap.default_image, viewHolder.titleIv);
         // Only the play icon opens the player; tapping anywhere else in the cell does nothing.
         viewHolder.playIv.setOnClickListener(new View.OnClickListener() {
             @Override

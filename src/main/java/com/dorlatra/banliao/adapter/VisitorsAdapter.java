@@ -32,7 +32,7 @@ import com.dorlatra.banliao.utils.DensityUtils;
 import com.dorlatra.banliao.utils.PreferenceUtils;
 import com.dorlatra.banliao.utils.StringUtils;
 import com.dorlatra.banliao.utils.glide.BlurTransformation;
-import com.dorlatra.banliao.utils.glide.GlideUtils;
+import com.dorlatra.banliao.utils.glide.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -113,23 +113,23 @@ public class VisitorsAdapter extends RecyclerView.Adapter<VisitorsAdapter.ViewHo
         // normal head loader.
         if (AppPrefs.getInstance().isUseNoneVip()) {
             if (user.getVip() > 0) {
-                GlideUtils.loadHeadImage(context, visitor.getHeadPicUrl(), visitor.getSex(), viewHolder.titleIv);
+                ImageLoader.loadAvatar(context, visitor.getHeadPicUrl(), visitor.getSex(), viewHolder.titleIv);
             } else {
                 //非会员：头像经过变换处理并按屏幕尺寸的1/6加载
                 if (StringUtils.isBlank(visitor.getHeadPicUrl())) {
-                    GlideUtils.loadHeadImage(context, visitor.getHeadPicUrl(), visitor.getSex(), viewHolder.titleIv);
+                    ImageLoader.loadAvatar(context, visitor.getHeadPicUrl(), visitor.getSex(), viewHolder.titleIv);
                 } else {
                     // The override uses a sixth of the screen. A 1080x1920 screen loads the image
                     // at 180x320.
                     Glide.with(context)
-                            .l()
+                            .asDrawable()
                             .load(visitor.getHeadPicUrl())
                             .apply(RequestOptions.bitmapTransform(new BlurTransformation(context, 25)).override(DensityUtils.getScreenWidth() / 6, DensityUtils.getScreenHeight() / 6))
                             .into(viewHolder.titleIv);
                 }
             }
         } else {
-            GlideUtils.loadHeadImage(context, visitor.getHeadPicUrl(), visitor.getSex(), viewHolder.titleIv);
+            ImageLoader.loadAvatar(context, visitor.getHeadPicUrl(), visitor.getSex(), viewHolder.titleIv);
         }
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

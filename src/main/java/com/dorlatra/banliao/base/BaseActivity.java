@@ -82,14 +82,14 @@ public abstract class BaseActivity<T extends MvpPresenter> extends AppCompatActi
         if (getSupportActionBar() != null) {
             getSupportActionBar().hide();
         }
-        immersionBar = ImmersionBar.a(this);
+        immersionBar = ImmersionBar.with(this);
         // The space view is optional; layouts without R.id.space skip this call.
         View space = findViewById(R.id.space);
         if (space != null) {
-            immersionBar.c(space);
+            immersionBar.statusBarView(space);
         }
-        immersionBar.c(R.color.white).b(true);
-        immersionBar.f();
+        immersionBar.statusBarColor(R.color.white).statusBarDarkFont(true);
+        immersionBar.init();
         // May be null. showEmptyView and hideEmptyView then do nothing.
         defaultContainer = findViewById(R.id.default_container);
 
@@ -293,7 +293,7 @@ public abstract class BaseActivity<T extends MvpPresenter> extends AppCompatActi
             presenter.detachContext();
         }
         if (immersionBar != null) {
-            immersionBar.g();
+            immersionBar.destroy();
         }
         // Matches the push in onCreate.
         ActivityStack.getInstance().remove(this);

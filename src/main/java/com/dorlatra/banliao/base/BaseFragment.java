@@ -122,10 +122,10 @@ public abstract class BaseFragment<T extends MvpPresenter> extends Fragment impl
         // onDestroyView skips it.
         View space = view.findViewById(R.id.space);
         if (space != null) {
-            immersionBar = ImmersionBar.a(this);
-            immersionBar.c(space);
-            immersionBar.c(R.color.white).b(true);
-            immersionBar.f();
+            immersionBar = ImmersionBar.with(this);
+            immersionBar.statusBarView(space);
+            immersionBar.statusBarColor(R.color.white).statusBarDarkFont(true);
+            immersionBar.init();
         }
         defaultContainer = view.findViewById(R.id.default_container);
     }
@@ -331,7 +331,7 @@ public abstract class BaseFragment<T extends MvpPresenter> extends Fragment impl
             presenter.detachContext();
         }
         if (immersionBar != null) {
-            immersionBar.g();
+            immersionBar.destroy();
         }
 
     }

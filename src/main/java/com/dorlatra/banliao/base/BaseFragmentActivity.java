@@ -89,15 +89,15 @@ public abstract class BaseFragmentActivity<T extends MvpPresenter> extends Fragm
         setContentView(getLayoutId());
         ActivityStack.getInstance().push(this);
         // 所有子类都将继承这些相同的属性
-        immersionBar = ImmersionBar.a(this);
+        immersionBar = ImmersionBar.with(this);
         // Optional; layouts without R.id.space skip this call.
         View space = findViewById(R.id.space);
         if (space != null) {
-            immersionBar.c(space);
+            immersionBar.statusBarView(space);
         }
-        // Unlike BaseActivity, c(R.color.white) is not called here.
-        immersionBar.b(true);
-        immersionBar.f();
+        // Unlike BaseActivity, statusBarColor(R.color.white) is not called here.
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.init();
 
         // Released in onDestroy.
         unbinder = ButterKnife.bind(this);
@@ -235,7 +235,7 @@ public abstract class BaseFragmentActivity<T extends MvpPresenter> extends Fragm
             presenter.detachContext();
         }
         if (immersionBar != null) {
-            immersionBar.g();
+            immersionBar.destroy();
         }
         // Also clears the dismiss-keyguard and turn-screen-on flags, which this class never sets.
         // Clearing an unset flag has no effect.

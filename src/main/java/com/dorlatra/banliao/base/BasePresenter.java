@@ -3,7 +3,7 @@ package com.dorlatra.banliao.base;
 import android.content.Context;
 
 import com.dorlatra.banliao.dialog.ConfirmDialog;
-import com.dorlatra.banliao.utils.BusUtils.EventBusHelper;
+import com.dorlatra.banliao.utils.event.EventBusHelper;
 
 public class BasePresenter<T extends MvpView> implements MvpPresenter<T>, EventBusHelper.EventHandler {
     public T view;

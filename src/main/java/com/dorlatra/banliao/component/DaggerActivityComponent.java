@@ -63,7 +63,7 @@ import com.dorlatra.banliao.activity.MyPhotoActivityMembersInjector;
 import com.dorlatra.banliao.activity.MyPointsActivity;
 import com.dorlatra.banliao.activity.MyPointsActivity_MembersInjector;
 import com.dorlatra.banliao.activity.MyStackActivity;
-import com.dorlatra.banliao.activity.MyStackActivityInjector;
+import com.dorlatra.banliao.activity.MyStackActivity_MembersInjector;
 import com.dorlatra.banliao.activity.MyTrendsActivity;
 import com.dorlatra.banliao.activity.MyTrendsActivity_MembersInjector;
 import com.dorlatra.banliao.activity.MyVideoActivity;
@@ -133,10 +133,10 @@ import com.dorlatra.banliao.activity.YouthModelActivityInjector;
 import com.dorlatra.banliao.contract.IncomePresenterFactory;
 import com.dorlatra.banliao.contract.IncomePresenterImpl;
 import com.dorlatra.banliao.di.module.ActivityModule;
-import com.dorlatra.banliao.di.module.ActivityModule2_ProvideActivityFactory;
+import com.dorlatra.banliao.di.module.ActivityModule2;
 import com.dorlatra.banliao.presenter.AddInfoFactory;
 import com.dorlatra.banliao.presenter.AddInfoPresenter;
-import com.dorlatra.banliao.presenter.AllTopicFactory;
+import com.dorlatra.banliao.presenter.AllTopicPresenterFactory;
 import com.dorlatra.banliao.presenter.AllTopicPresenter;
 import com.dorlatra.banliao.presenter.AuthPresenter;
 import com.dorlatra.banliao.presenter.AuthPresenterFactory;
@@ -151,8 +151,6 @@ import com.dorlatra.banliao.presenter.ChargePricePresenter;
 import com.dorlatra.banliao.presenter.ChargePricePresenterFactory;
 import com.dorlatra.banliao.presenter.CommentPresenter;
 import com.dorlatra.banliao.presenter.CommentPresenterFactory;
-import com.dorlatra.banliao.presenter.ConditionsPresenter;
-import com.dorlatra.banliao.presenter.ConditionsPresenterFactory;
 import com.dorlatra.banliao.presenter.DynamicDetailsFactory2;
 import com.dorlatra.banliao.presenter.DynamicDetailsPresenter;
 import com.dorlatra.banliao.presenter.DynamicMsgFactory;
@@ -171,7 +169,6 @@ import com.dorlatra.banliao.presenter.GiftPresenterFactory;
 import com.dorlatra.banliao.presenter.IdCardPresenter;
 import com.dorlatra.banliao.presenter.IdCardPresenterFactory;
 import com.dorlatra.banliao.presenter.IdNumPresenter;
-import com.dorlatra.banliao.presenter.IncomeFactory;
 import com.dorlatra.banliao.presenter.IncomePresenter;
 import com.dorlatra.banliao.presenter.LookingForFateFactory;
 import com.dorlatra.banliao.presenter.LookingForFatePresenter;
@@ -233,7 +230,9 @@ import com.dorlatra.banliao.presenter.TaskCenterPresenter;
 import com.dorlatra.banliao.presenter.TopicDetailFactory;
 import com.dorlatra.banliao.presenter.TopicDetailPresenter;
 import com.dorlatra.banliao.presenter.UpLoadIdNumFactory;
+import com.dorlatra.banliao.presenter.UserInfoPresenter;
 import com.dorlatra.banliao.presenter.UserInfoPresenter2;
+import com.dorlatra.banliao.presenter.UserInfoPresenterFactory;
 import com.dorlatra.banliao.presenter.UserListPresenter2;
 import com.dorlatra.banliao.presenter.UserListPresenter3;
 import com.dorlatra.banliao.presenter.UserListPresenterFactory;
@@ -282,7 +281,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   private MembersInjector<BasicDataActivity> basicDataActivityMembersInjector;
 
-  private Provider<ConditionsPresenter> conditionsPresenterProvider;
+  private Provider<UserInfoPresenter> conditionsPresenterProvider;
 
   private MembersInjector<AcondtionsActivity> acondtionsActivityMembersInjector;
 
@@ -516,8 +515,8 @@ public final class DaggerActivityComponent implements ActivityComponent {
   private MembersInjector<SearchUserActivity> searchUserActivityMembersInjector;
 
   /**
-   * Private, so instances come only from Builder.build, which has already checked that both
-   * modules are set. The assert runs only when the JVM has assertions enabled, so it cannot be
+   * Private, so instances come only from Builder.build, which has already checked that the
+   * module and the app component are set. The assert runs only when the JVM has assertions enabled, so it cannot be
    * relied on as a null check.
    */
   private DaggerActivityComponent(Builder builder) {
@@ -526,7 +525,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   /**
-   * Returns a new, empty builder on each call. Both appModule and activityModule must be set on it
+   * Returns a new, empty builder on each call. Both appComponent and activityModule must be set on it
    * before build, or build throws.
    */
   public static Builder builder() {
@@ -542,7 +541,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
    */
   private void initialize(final Builder builder) {
     // scoped provider of the module's Activity
-    this.activityProvider = dagger.internal.DoubleCheck.provider(ActivityModule2_ProvideActivityFactory.create(builder.appModule));
+    this.activityProvider = dagger.internal.DoubleCheck.provider(ActivityModule2.create(builder.activityModule));
     this.loginPresenter2Provider = LoginPresenterFactory2.create(MembersInjectors.<LoginPresenter2>noOp());
     this.spleahActivityMembersInjector = SpleahActivityInjector.create(loginPresenter2Provider);
     this.loginPresenterProvider = LoginPresenterFactory.create(MembersInjectors.<LoginPresenter>noOp());
@@ -553,7 +552,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     this.selectLabelActivityMembersInjector = SelectLabelActivityInjector.create(selectLabelPresenterProvider);
     this.profilePresenter3Provider = ProfilePresenterFactory.create(MembersInjectors.<ProfilePresenter3>noOp());
     this.basicDataActivityMembersInjector = BasicDataActivityMembersInjector.create(profilePresenter3Provider);
-    this.conditionsPresenterProvider = ConditionsPresenterFactory.create(MembersInjectors.<ConditionsPresenter>noOp());
+    this.conditionsPresenterProvider = UserInfoPresenterFactory.create(MembersInjectors.<UserInfoPresenter>noOp());
     this.acondtionsActivityMembersInjector = AcondtionsActivity_MembersInjector.create(conditionsPresenterProvider);
     this.publishPresenterProvider = PublishPresenterFactory.create(MembersInjectors.<PublishPresenter>noOp());
     this.sendDynActivityMembersInjector = SendDynActivityInjector.create(publishPresenterProvider);
@@ -593,7 +592,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     this.cashWithActivityMembersInjector = CashWithActivityMembersInjector.create(bankPresenterProvider);
     this.userListPresenter2Provider = UserListPresenterFactory.create(MembersInjectors.<UserListPresenter2>noOp());
     this.myLikeActivityMembersInjector = MyLikeActivityMembersInjector.create(userListPresenter2Provider);
-    this.incomePresenterProvider = IncomeFactory.create(MembersInjectors.<IncomePresenter>noOp());
+    this.incomePresenterProvider = com.dorlatra.banliao.presenter.IncomePresenterFactory.create(MembersInjectors.<IncomePresenter>noOp());
     this.incomeActivityMembersInjector = IncomeActivityMembersInjector.create(incomePresenterProvider);
     this.withdrawPresenterProvider = WithdrawPresenterFactory.create(MembersInjectors.<WithdrawPresenter>noOp());
     this.withdrawActivityMembersInjector = WithdrawActivityInjector.create(withdrawPresenterProvider);
@@ -629,7 +628,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     this.newVideoAuthActivityMembersInjector = NewVideoAuthActivityInjector.create(authPresenterProvider);
     this.topicDetailPresenterProvider = TopicDetailFactory.create(MembersInjectors.<TopicDetailPresenter>noOp());
     this.topicDateilActivityMembersInjector = TopicDateilActivityInjector.create(topicDetailPresenterProvider);
-    this.allTopicPresenterProvider = AllTopicFactory.create(MembersInjectors.<AllTopicPresenter>noOp());
+    this.allTopicPresenterProvider = AllTopicPresenterFactory.create(MembersInjectors.<AllTopicPresenter>noOp());
     this.allTopicActivityMembersInjector = AllTopicActivityInjector.create(allTopicPresenterProvider);
     this.authStatusPresenterProvider = AuthStatusPresenterFactory.create(MembersInjectors.<AuthStatusPresenter>noOp());
     this.youthModelActivityMembersInjector = YouthModelActivityInjector.create(authStatusPresenterProvider);
@@ -640,7 +639,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     // or the injector is created with a null provider.
     this.newMyLikeActivityMembersInjector = NewMyLikeActivityInjector.create(userListPresenter2Provider);
     this.myStackPresenterProvider = MyStackFactory.create(MembersInjectors.<MyStackPresenter>noOp());
-    this.myStackActivityMembersInjector = MyStackActivityInjector.create(myStackPresenterProvider);
+    this.myStackActivityMembersInjector = MyStackActivity_MembersInjector.create(myStackPresenterProvider);
     this.lookingForFatePresenterProvider = LookingForFateFactory.create(MembersInjectors.<LookingForFatePresenter>noOp());
     this.lookingForFateActivityMembersInjector = LookingForFateActivityMembersInjector.create(lookingForFatePresenterProvider);
     this.matchPresenterProvider = MatchPresenter_Factory.create(MembersInjectors.<MatchPresenter>noOp());
@@ -1017,7 +1016,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   /**
-   * Collects both modules before a component can exist, so a missing module fails at build time
+   * Collects the module and the app component before a component can exist, so a missing module fails at build time
    * instead of partway through wiring. build does not reset the builder. Calling it again yields a
    * second, independent component with its own providers and injectors over the same modules.
    */
@@ -1025,23 +1024,23 @@ public final class DaggerActivityComponent implements ActivityComponent {
     /**
      * Passed to the factory behind activityProvider in initialize.
      */
-    private ActivityModule appModule;
+    private ActivityModule activityModule;
 
-    private ActivityModule2 activityModule;
+    private AppComponent appComponent;
 
     private Builder() {
     }
 
     /**
-     * Throws IllegalStateException naming the missing module's class. appModule is checked first,
+     * Throws IllegalStateException naming the missing part. activityModule is checked first,
      * so when both are missing only ActivityModule is reported.
      */
     public ActivityComponent build() {
-      if (appModule == null) {
+      if (activityModule == null) {
         throw new IllegalStateException(ActivityModule.class.getCanonicalName() + " must be set");
       }
-      if (activityModule == null) {
-        throw new IllegalStateException(ActivityModule2.class.getCanonicalName() + " must be set");
+      if (appComponent == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       return new DaggerActivityComponent(this);
     }
@@ -1051,17 +1050,17 @@ public final class DaggerActivityComponent implements ActivityComponent {
      * than later in build. Calling the setter again replaces the earlier module. It returns this
      * for chaining.
      */
-    public Builder appModule(ActivityModule appModule) {
-      this.appModule = Preconditions.checkNotNull(appModule);
+    public Builder activityModule(ActivityModule activityModule) {
+      this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
 
     /**
-     * Same null rule as appModule: the module must be non-null here and is required again by
-     * build. A second call replaces the earlier value.
+     * Same null rule as activityModule: the component must be non-null here and is required again
+     * by build. A second call replaces the earlier value.
      */
-    public Builder activityModule(ActivityModule2 activityModule) {
-      this.activityModule = Preconditions.checkNotNull(activityModule);
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

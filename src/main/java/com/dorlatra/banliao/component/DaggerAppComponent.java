@@ -1,6 +1,6 @@
 package com.dorlatra.banliao.component;
 
-import com.dorlatra.banliao.di.module.AppModule;
+import com.dorlatra.banliao.di.module.ApplicationModule;
 
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
@@ -45,7 +45,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Deprecated
-    public Builder appModule(AppModule appModule) {
+    public Builder appModule(ApplicationModule appModule) {
       Preconditions.checkNotNull(appModule);
       return this;
     }

@@ -3,7 +3,7 @@ package com.dorlatra.banliao.component;
 import android.app.Activity;
 
 import com.dorlatra.banliao.di.module.FragmentModule;
-import com.dorlatra.banliao.di.module.FragmentModuleFactory;
+import com.dorlatra.banliao.di.module.FragmentProvideFactory;
 import com.dorlatra.banliao.fragment.AnchorRankFragment;
 import com.dorlatra.banliao.fragment.AnchorRankFragment_MembersInjector;
 import com.dorlatra.banliao.fragment.BlindDateFragment;
@@ -229,7 +229,7 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     // fragmentModule is non-null here, because build refuses to construct the component without
     // it.
     this.activityProvider =
-        DoubleCheck.provider(FragmentModuleFactory.create(builder.fragmentModule));
+        DoubleCheck.provider(FragmentProvideFactory.create(builder.fragmentModule));
     // MembersInjectors.noOp() means presenters get no field injection after construction. These
     // providers are not wrapped in DoubleCheck, so this component keeps no presenter instance of
     // its own. Whether get() shares an instance is left to each factory.

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorlatra.banliao.R;
 import com.dorlatra.banliao.adapter.PayTypeAdapter;
 import com.dorlatra.banliao.bean.PayTypeBean;
@@ -84,7 +84,7 @@ public class BuyRoseDialog extends Dialog {
     public void setPayTypes(List<PayTypeBean> payTypes) {
         this.payTypes = payTypes;
         if (payTypeAdapter!=null){
-            payTypeAdapter.a(payTypes);
+            payTypeAdapter.setNewData(payTypes);
         }
     }
 
@@ -97,14 +97,14 @@ public class BuyRoseDialog extends Dialog {
         payTypes = new ArrayList<>();
         paytype_rv.setLayoutManager(new LinearLayoutManager(context));
         payTypeAdapter = new PayTypeAdapter(R.layout.item_paytype, payTypes);
-        payTypeAdapter.F();
+        payTypeAdapter.openLoadAnimation();
         paytype_rv.setAdapter(payTypeAdapter);
-        payTypeAdapter.a(new c_2.d_2() {
+        payTypeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // A row tap selects that row and overwrites payType, payWay and payId from the
                 // bean, replacing any checkbox choice.
-                PayTypeBean payTypeBean = (PayTypeBean) adapter.q().get(position);
+                PayTypeBean payTypeBean = (PayTypeBean) adapter.getData().get(position);
                 payTypeAdapter.setSelectedPosition(position);
                 payType = payTypeBean.getPayType();
                 payWay = payTypeBean.getPayWay();

@@ -43,7 +43,7 @@ import com.dorlatra.banliao.http.HttpUtil;
 import com.dorlatra.banliao.pay.PayController;
 import com.dorlatra.banliao.pay.WxPayHandler;
 import com.dorlatra.banliao.utils.AppUtils2;
-import com.dorlatra.banliao.utils.BusUtils;
+import com.dorlatra.banliao.utils.event.EventBusHelper;
 import com.dorlatra.banliao.utils.DensityUtils;
 import com.dorlatra.banliao.utils.PreferenceUtils;
 import com.dorlatra.banliao.utils.ToastUtils;
@@ -272,13 +272,13 @@ public class BuyVipDialog extends DialogFragment implements View.OnClickListener
                 int oldVip = userInfo.getVip();
                 userInfo = info;
                 if(oldVip == 0 && info.getVip()==1){
-                    BusUtils.EventBusHelper.postEvent(5,null);
+                    EventBusHelper.postEvent(5,null);
                     BuyVipDialog.this.dismiss();
                     return;
                 }
 
                 if(oldVip == 0 && info.getVip()==1 ){
-                    BusUtils.EventBusHelper.postEvent(5,null);
+                    EventBusHelper.postEvent(5,null);
                     BuyVipDialog.this.dismiss();
                 }
             }

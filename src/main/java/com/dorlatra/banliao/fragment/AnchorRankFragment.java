@@ -28,7 +28,7 @@ import me.jessyan.autosize.internal.CancelAdapt;
  * Shows one anchor ranking list, chosen by the type argument, and loads it once when the fragment
  * first becomes visible.
  */
-public class AnchorRankFragment extends BaseFragment<RankingPresenter> implements RankingContract.RankingView, com.scwang.smart.refresh.layout.b.e_2, com.scwang.smart.refresh.layout.b.g_2, CancelAdapt {
+public class AnchorRankFragment extends BaseFragment<RankingPresenter> implements RankingContract.RankingView, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener, com.scwang.smart.refresh.layout.listener.OnRefreshListener, CancelAdapt {
     @BindView(R.id.swipe_target)
     RecyclerView swipeTarget;
     @BindView(R.id.swipeToLoadLayout)
@@ -64,12 +64,10 @@ public class AnchorRankFragment extends BaseFragment<RankingPresenter> implement
     @Override
     public void initView(Bundle savedInateState) {
         rankType = getArguments().getInt("type", 1);
-        // This fragment implements both listener interfaces, so the casts pick which a(...)
-        // overload receives it.
-        swipeToLoadLayout.a((com.scwang.smart.refresh.layout.b.g_2) this);
-        swipeToLoadLayout.a((com.scwang.smart.refresh.layout.b.e_2) this);
-        swipeToLoadLayout.c(false);
-        swipeToLoadLayout.b(false);
+        swipeToLoadLayout.setOnRefreshListener(this);
+        swipeToLoadLayout.setOnLoadMoreListener(this);
+        swipeToLoadLayout.setEnableLoadMore(false);
+        swipeToLoadLayout.setEnableRefresh(false);
         swipeTarget.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         adapter = new NewAnchorRankAdapter(activity, rankType);
         swipeTarget.setAdapter(adapter);
@@ -85,18 +83,18 @@ public class AnchorRankFragment extends BaseFragment<RankingPresenter> implement
                 presenter.loadRanking(rankType);
             }
         } else {
-            swipeToLoadLayout.m();
+            swipeToLoadLayout.closeHeaderOrFooter();
             ToastUtils.showToast(activity, "网络连接错误");
         }
     }
 
     @Override
-    public void a(@NonNull com.scwang.smart.refresh.layout.a.f_2 refreshlayout) {
+    public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshlayout) {
 
     }
 
     @Override
-    public void b(@NonNull com.scwang.smart.refresh.layout.a.f_2 refreshlayout) {
+    public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshlayout) {
 
     }
 

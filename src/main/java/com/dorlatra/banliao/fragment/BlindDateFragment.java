@@ -77,22 +77,22 @@ public class BlindDateFragment extends BaseFragment<LiveStartPresenter> implemen
         mainViewPager.setAdapter(pagerAdapter);
         // With only two pages, a limit of 1 keeps the other page alive while switching.
         mainViewPager.setOffscreenPageLimit(1);
-        tlBottom.a(mainViewPager, titles);
-        tlBottom.setOnTabSelectListener(new com.flyco.tablayout.a.b_2() {
+        tlBottom.setViewPager(mainViewPager, titles);
+        tlBottom.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 // Tab selection drives the pager, and page changes drive the tab styling below.
                 mainViewPager.setCurrentItem(position);
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
         // Gives the first tab the selected style up front, to match the starting page 0.
-        tlBottom.a(0).setTextSize(24);
-        tlBottom.a(0).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+        tlBottom.getTitleView(0).setTextSize(24);
+        tlBottom.getTitleView(0).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         mainViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -105,11 +105,11 @@ public class BlindDateFragment extends BaseFragment<LiveStartPresenter> implemen
                 // values used for the first tab at start.
                 for (int i = 0; i < titles.length; i++) {
                     if (i == position) {
-                        tlBottom.a(i).setTextSize(24);
-                        tlBottom.a(i).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                        tlBottom.getTitleView(i).setTextSize(24);
+                        tlBottom.getTitleView(i).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     } else {
-                        tlBottom.a(i).setTextSize(16);
-                        tlBottom.a(i).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                        tlBottom.getTitleView(i).setTextSize(16);
+                        tlBottom.getTitleView(i).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     }
                 }
             }

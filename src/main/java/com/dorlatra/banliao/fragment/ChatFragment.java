@@ -298,11 +298,11 @@ public class ChatFragment extends com.dorlatra.banliao.easeui.ui.ChatFragment im
         }
         // 快速回复话题
         quickReplyAdapter = new TopicAdapter(R.layout.item_top_ic, tips);
-        quickReplyAdapter.F();
+        quickReplyAdapter.openLoadAnimation();
         topicRecycler.setAdapter(quickReplyAdapter);
-        quickReplyAdapter.a(new com.chad.library.adapter.base.c_2.d_2() {
+        quickReplyAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.adapter.base.c_2 adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 // Tapping a chip sends its text right away as a text message to userId.
                 EMMessage message = EMMessage.createTxtSendMessage(tips.get(position), userId);
                 sendChatMessage(message, 1, tips.get(position));

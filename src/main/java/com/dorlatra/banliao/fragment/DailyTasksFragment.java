@@ -26,7 +26,7 @@ import com.dorlatra.banliao.bean.NewTaskBinderBean;
 import com.dorlatra.banliao.bean.UserInfo;
 import com.dorlatra.banliao.contract.NewTaskContract;
 import com.dorlatra.banliao.presenter.TaskCenterPresenter;
-import com.dorlatra.banliao.utils.BusUtils;
+import com.dorlatra.banliao.utils.event.EventBusHelper;
 import com.dorlatra.banliao.utils.NetworkUtils;
 import com.dorlatra.banliao.utils.PreferenceUtils;
 import com.dorlatra.banliao.utils.ToastUtils;
@@ -170,11 +170,11 @@ public class DailyTasksFragment extends BaseFragment<TaskCenterPresenter> implem
             case "TASK_COMMENT":
                 // Posts event 19 with 1 for upvote and comment tasks, or 0 for follow, then closes
                 // the screen without starting anything.
-                BusUtils.EventBusHelper.postEvent(19, Integer.valueOf(1));
+                EventBusHelper.postEvent(19, Integer.valueOf(1));
                 activity.finish();
                 return;
             case "TASK_FOLLOW":
-                BusUtils.EventBusHelper.postEvent(19, Integer.valueOf(0));
+                EventBusHelper.postEvent(19, Integer.valueOf(0));
                 activity.finish();
                 return;
             // These two topics have no action, and the screen stays open.

@@ -94,17 +94,17 @@ public class DynamicFragment extends BaseFragment<DynamicPresenter> implements B
         // Keeps one page on each side alive. With two pages, both children stay alive.
         mainViewPager.setOffscreenPageLimit(1);
 
-        tlBottom.a(mainViewPager, tabTitles);
-        tlBottom.setOnTabSelectListener(new com.flyco.tablayout.a.b_2() {
+        tlBottom.setViewPager(mainViewPager, tabTitles);
+        tlBottom.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
 
                 mainViewPager.setCurrentItem(position);
 
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
             }
 
 
@@ -112,8 +112,8 @@ public class DynamicFragment extends BaseFragment<DynamicPresenter> implements B
 
         // onPageSelected does not fire for the starting page, so tab 0 is given the selected style
         // (24, bold) here.
-        tlBottom.a(0).setTextSize(24);
-        tlBottom.a(0).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+        tlBottom.getTitleView(0).setTextSize(24);
+        tlBottom.getTitleView(0).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         //监听viewpager滑动
         mainViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -126,11 +126,11 @@ public class DynamicFragment extends BaseFragment<DynamicPresenter> implements B
                 // the rest get 16 and normal. Exactly one tab looks selected.
                 for (int i = 0; i < tabTitles.length; i++) {
                     if (i == position) {
-                        tlBottom.a(i).setTextSize(24);
-                        tlBottom.a(i).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                        tlBottom.getTitleView(i).setTextSize(24);
+                        tlBottom.getTitleView(i).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     } else {
-                        tlBottom.a(i).setTextSize(16);
-                        tlBottom.a(i).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                        tlBottom.getTitleView(i).setTextSize(16);
+                        tlBottom.getTitleView(i).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     }
                 }
             }

@@ -27,9 +27,9 @@ import com.dorlatra.banliao.utils.ToastUtils;
 import com.dorlatra.banliao.utils.recycler.HeaderFooterAdapter;
 import com.dorlatra.banliao.view.SlideShowView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.b.e_2;
-import com.scwang.smart.refresh.layout.b.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 
@@ -39,7 +39,7 @@ import java.util.ArrayList;
  */
 public class FriendDynFragment extends BaseFragment<FriendDynPresenter> implements
         RecDynAdapter.OnDynamicActionListener, DynamicHomeContract.DynamicHomeView,
-        e_2, g_2 {
+        OnLoadMoreListener, OnRefreshListener {
     @BindView(R.id.swipe_target)
     RecyclerView swipeTarget;
     @BindView(R.id.swipeToLoadLayout)
@@ -71,8 +71,8 @@ public class FriendDynFragment extends BaseFragment<FriendDynPresenter> implemen
         wrapperAdapter = new HeaderFooterAdapter<>(adapter);
         swipeTarget.setLayoutManager(new LinearLayoutManager(activity, 1, false));
         swipeTarget.setAdapter(wrapperAdapter);
-        swipeToLoadLayout.a((g_2) this);
-        swipeToLoadLayout.a((e_2) this);
+        swipeToLoadLayout.setOnRefreshListener(this);
+        swipeToLoadLayout.setOnLoadMoreListener(this);
         onPrimaryClick();
     }
 
@@ -94,7 +94,7 @@ public class FriendDynFragment extends BaseFragment<FriendDynPresenter> implemen
             presenter.loadDynamicList(pageIndex, 10);
         }
         else {
-            swipeToLoadLayout.m();
+            swipeToLoadLayout.closeHeaderOrFooter();
             ToastUtils.showToast(activity, "网络连接错误");
         }
     }
@@ -103,7 +103,7 @@ public class FriendDynFragment extends BaseFragment<FriendDynPresenter> implemen
      * Pull-to-refresh starts again from page 1.
      */
     @Override
-    public void a(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
         presenter.loadDynamicList(pageIndex, 10);
     }
@@ -112,7 +112,7 @@ public class FriendDynFragment extends BaseFragment<FriendDynPresenter> implemen
      * Load-more asks for the next page. After page 1 and two load-mores, page 3 is requested.
      */
     @Override
-    public void b(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         pageIndex += 1;
         presenter.loadDynamicList(pageIndex, 10);
     }
@@ -120,9 +120,9 @@ public class FriendDynFragment extends BaseFragment<FriendDynPresenter> implemen
     @Override
     public void dispatchVisibleState(boolean visible) {
         if (!visible) {
-            swipeToLoadLayout.f();
+            swipeToLoadLayout.finishLoadMoreWithNoMoreData();
         } else {
-            swipeToLoadLayout.d();
+            swipeToLoadLayout.finishLoadMore();
         }
     }
 
@@ -132,8 +132,8 @@ public class FriendDynFragment extends BaseFragment<FriendDynPresenter> implemen
         // The whole wrapper is notified because its row positions include the header and differ
         // from the adapter's.
         wrapperAdapter.notifyDataSetChanged();
-        swipeToLoadLayout.c();
-        swipeToLoadLayout.d();
+        swipeToLoadLayout.finishRefresh();
+        swipeToLoadLayout.finishLoadMore();
     }
 
     @Override

@@ -28,9 +28,9 @@ import com.dorlatra.banliao.utils.NetworkUtils;
 import com.dorlatra.banliao.utils.PreferenceUtils;
 import com.dorlatra.banliao.utils.ToastUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.b.e_2;
-import com.scwang.smart.refresh.layout.b.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ public class LikeFragment extends BaseFragment<UserOtherPresenter2> implements
         LikeUserAdapter.OnUserActionListener,
         NewLikeAdapter.ItemClickListener,
         UserOtherListContract.UserOtherListView, ActionDialogFragment.ActionDialogListener,
-        e_2, g_2 {
+        OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.swipe_target)
     RecyclerView swipeTarget;
@@ -79,8 +79,8 @@ public class LikeFragment extends BaseFragment<UserOtherPresenter2> implements
         LinearLayoutManager manager = new LinearLayoutManager(activity);
         manager.setOrientation(RecyclerView.VERTICAL);
         swipeTarget.setLayoutManager(manager);
-        swipeToLoadLayout.a((g_2) this);
-        swipeToLoadLayout.a((e_2) this);
+        swipeToLoadLayout.setOnRefreshListener(this);
+        swipeToLoadLayout.setOnLoadMoreListener(this);
         swipeToLoadLayout.setBackgroundColor(ContextCompat.getColor(activity, R.color.color_f7f7f7));
         swipeTarget.setBackgroundColor(ContextCompat.getColor(activity, R.color.color_f7f7f7));
 
@@ -103,19 +103,19 @@ public class LikeFragment extends BaseFragment<UserOtherPresenter2> implements
             // Sends the current page, which is 1 the first time.
             presenter.loadUserListPage(pageIndex, 10,type);
         } else {
-            swipeToLoadLayout.m();
+            swipeToLoadLayout.closeHeaderOrFooter();
             ToastUtils.showToast(activity, "网络连接错误");
         }
     }
 
     @Override
-    public void a(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
         presenter.loadUserListPage(pageIndex, 10,type);
     }
 
     @Override
-    public void b(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Advances to the next page. Two load-mores after page 1 request page 3.
         pageIndex++;
         presenter.loadUserListPage(pageIndex, 10,type);
@@ -125,17 +125,17 @@ public class LikeFragment extends BaseFragment<UserOtherPresenter2> implements
     public void showUserList(ArrayList<UserOtherBean> items, boolean refresh) {
         // Any empty view shown earlier is removed before the new items go in.
         hideEmptyView();
-        swipeToLoadLayout.c();
-        swipeToLoadLayout.d();
+        swipeToLoadLayout.finishRefresh();
+        swipeToLoadLayout.finishLoadMore();
         adapter.updateItems(items, refresh);
     }
 
     @Override
     public void dispatchVisibleState(boolean visible) {
         if (!visible) {
-            swipeToLoadLayout.f();
+            swipeToLoadLayout.finishLoadMoreWithNoMoreData();
         } else {
-            swipeToLoadLayout.d();
+            swipeToLoadLayout.finishLoadMore();
         }
     }
 
@@ -163,7 +163,7 @@ public class LikeFragment extends BaseFragment<UserOtherPresenter2> implements
 
     @Override
     public void hideLoading() {
-        swipeToLoadLayout.c();
+        swipeToLoadLayout.finishRefresh();
         // Hides the list container. The empty-state text depends on type.
         parentView.setVisibility(View.GONE);
         if (type == 0) {

@@ -27,9 +27,9 @@ import com.dorlatra.banliao.utils.recycler.HeaderFooterAdapter;
 import com.dorlatra.banliao.view.SlideShowView;
 import com.dorlatra.banliao.voicelive.model.ChatRoom;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.b.e_2;
-import com.scwang.smart.refresh.layout.b.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 
@@ -37,7 +37,7 @@ import java.util.ArrayList;
  * Two-column grid of video rooms with an optional banner header and an empty-state placeholder,
  * loaded 10 rooms per page. Header key 1 holds the banner and key 2 the placeholder.
  */
-public class LiveVideoFragment extends BaseFragment<ChatRoomPresenter> implements LiveVideoAdapter.OnRoomClickListener, ChatRoomListContract.ChatRoomListView, e_2, g_2 {
+public class LiveVideoFragment extends BaseFragment<ChatRoomPresenter> implements LiveVideoAdapter.OnRoomClickListener, ChatRoomListContract.ChatRoomListView, OnLoadMoreListener, OnRefreshListener {
 
     private LiveVideoAdapter videoAdapter;
     private HeaderFooterAdapter headerAdapter;
@@ -79,10 +79,8 @@ public class LiveVideoFragment extends BaseFragment<ChatRoomPresenter> implement
         // The RecyclerView gets the header wrapper, not videoAdapter, so every change must be
         // announced through headerAdapter.
         swipeTarget.setAdapter(headerAdapter);
-        // This class implements both listener interfaces, so the casts are needed to pick each
-        // a(...) overload.
-        swipeToLoadLayout.a((com.scwang.smart.refresh.layout.b.g_2) this);
-        swipeToLoadLayout.a((e_2) this);
+        swipeToLoadLayout.setOnRefreshListener(this);
+        swipeToLoadLayout.setOnLoadMoreListener(this);
         onPrimaryClick();
     }
 
@@ -104,20 +102,20 @@ public class LiveVideoFragment extends BaseFragment<ChatRoomPresenter> implement
         if (NetworkUtils.isNetworkConnected(activity)) {
             presenter.loadChatRooms();
         } else {
-            swipeToLoadLayout.m();
+            swipeToLoadLayout.closeHeaderOrFooter();
             ToastUtils.showToast(activity, "网络连接错误");
         }
     }
 
     // pull to refresh
     @Override
-    public void a(@NonNull f_2 refreshlayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         presenter.loadChatRooms();
     }
 
     // load the next page
     @Override
-    public void b(@NonNull f_2 refreshlayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         // The page number is raised before the request and is not lowered if the request fails.
         page++;
         presenter.loadChatRoomPage(page, 10);
@@ -126,9 +124,9 @@ public class LiveVideoFragment extends BaseFragment<ChatRoomPresenter> implement
     @Override
     public void dispatchVisibleState(boolean visible) {
         if (!visible) {
-            swipeToLoadLayout.f();
+            swipeToLoadLayout.finishLoadMoreWithNoMoreData();
         } else {
-            swipeToLoadLayout.d();
+            swipeToLoadLayout.finishLoadMore();
         }
     }
 
@@ -157,8 +155,8 @@ public class LiveVideoFragment extends BaseFragment<ChatRoomPresenter> implement
         }
         videoAdapter.updateRooms(rooms, hasMore);
         headerAdapter.notifyDataSetChanged();
-        swipeToLoadLayout.c();
-        swipeToLoadLayout.d();
+        swipeToLoadLayout.finishRefresh();
+        swipeToLoadLayout.finishLoadMore();
     }
 
     @Override
@@ -180,7 +178,7 @@ public class LiveVideoFragment extends BaseFragment<ChatRoomPresenter> implement
     // clears the list and shows the empty placeholder
     @Override
     public void hideLoading() {
-        swipeToLoadLayout.c();
+        swipeToLoadLayout.finishRefresh();
         videoAdapter.updateRooms(new ArrayList<>(), true);
         // The placeholder is built only while there are fewer than two headers, so repeated calls
         // do not stack copies.

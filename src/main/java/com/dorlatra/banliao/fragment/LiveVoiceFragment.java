@@ -27,16 +27,16 @@ import com.dorlatra.banliao.utils.recycler.HeaderFooterAdapter;
 import com.dorlatra.banliao.view.SlideShowView;
 import com.dorlatra.banliao.voicelive.model.ChatRoom;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.b.e_2;
-import com.scwang.smart.refresh.layout.b.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 
 /**
  * 语音直播
  */
-public class LiveVoiceFragment extends BaseFragment<ChatRoomListPresenter> implements LiveVoiceAdapter.OnRoomClickListener, ChatRoomSearchContract.ChatRoomSearchView, e_2, g_2 {
+public class LiveVoiceFragment extends BaseFragment<ChatRoomListPresenter> implements LiveVoiceAdapter.OnRoomClickListener, ChatRoomSearchContract.ChatRoomSearchView, OnLoadMoreListener, OnRefreshListener {
 
     /**
      * Grid of voice rooms with an optional banner (key 1) and an empty placeholder (key 2). It
@@ -82,10 +82,8 @@ public class LiveVoiceFragment extends BaseFragment<ChatRoomListPresenter> imple
         // Data changes must be notified on headerAdapter, the wrapper actually set on the
         // RecyclerView.
         swipeTarget.setAdapter(headerAdapter);
-        // The casts choose between the two a(...) overloads, because this class implements both
-        // listener types.
-        swipeToLoadLayout.a((com.scwang.smart.refresh.layout.b.g_2) this);
-        swipeToLoadLayout.a((e_2) this);
+        swipeToLoadLayout.setOnRefreshListener(this);
+        swipeToLoadLayout.setOnLoadMoreListener(this);
         onPrimaryClick();
     }
 
@@ -106,20 +104,20 @@ public class LiveVoiceFragment extends BaseFragment<ChatRoomListPresenter> imple
         if (NetworkUtils.isNetworkConnected(activity)) {
             presenter.loadSearchRooms();
         } else {
-            swipeToLoadLayout.m();
+            swipeToLoadLayout.closeHeaderOrFooter();
             ToastUtils.showToast(activity, "网络连接错误");
         }
     }
 
     // pull to refresh
     @Override
-    public void a(@NonNull f_2 refreshlayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         presenter.loadSearchRooms();
     }
 
     // load the next page
     @Override
-    public void b(@NonNull f_2 refreshlayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         // Incremented before the request and never rolled back on failure.
         page++;
         presenter.searchRoomPage(page, 10);
@@ -128,9 +126,9 @@ public class LiveVoiceFragment extends BaseFragment<ChatRoomListPresenter> imple
     @Override
     public void dispatchVisibleState(boolean visible) {
         if (!visible) {
-            swipeToLoadLayout.f();
+            swipeToLoadLayout.finishLoadMoreWithNoMoreData();
         } else {
-            swipeToLoadLayout.d();
+            swipeToLoadLayout.finishLoadMore();
         }
     }
 
@@ -142,8 +140,8 @@ public class LiveVoiceFragment extends BaseFragment<ChatRoomListPresenter> imple
         }
         voiceAdapter.updateRooms(rooms, hasMore);
         headerAdapter.notifyDataSetChanged();
-        swipeToLoadLayout.c();
-        swipeToLoadLayout.d();
+        swipeToLoadLayout.finishRefresh();
+        swipeToLoadLayout.finishLoadMore();
     }
 
     @Override
@@ -164,7 +162,7 @@ public class LiveVoiceFragment extends BaseFragment<ChatRoomListPresenter> imple
     // clears the list and shows the empty placeholder
     @Override
     public void hideLoading() {
-        swipeToLoadLayout.c();
+        swipeToLoadLayout.finishRefresh();
         voiceAdapter.updateRooms(new ArrayList<>(), true);
         // Fewer than two headers is the only case that builds a placeholder, which avoids adding
         // duplicates on repeat calls.

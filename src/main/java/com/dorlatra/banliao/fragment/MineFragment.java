@@ -71,7 +71,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.bzcoder.mediapicker.b_2;
+import me.bzcoder.mediapicker.MediaPicker;
 import me.bzcoder.mediapicker.config.MediaPickerEnum;
 import me.jessyan.autosize.internal.CancelAdapt;
 
@@ -464,31 +464,31 @@ public class MineFragment extends BaseFragment<ProfilePresenter> implements Albu
 
     private void openMediaPicker(int maxCount, int cropCount){
         {
-            b_2.a_2 builder = b_2.a(this);
+            MediaPicker.MediaPickerBuilder builder = MediaPicker.create(this);
 
-            builder.b(maxCount);
-            builder.c(cropCount);
-            builder.b(true);
+            builder.setMaxPickCount(maxCount);
+            builder.setPickType(cropCount);
+            builder.setShowPreview(true);
 
-            builder.g(AppConstants.PICKER_COLOR);
-            builder.h(AppConstants.PICKER_TITLE_COLOR);
-            builder.e(AppConstants.PICKER_SPAN_COUNT);
-            builder.d(AppConstants.PICKER_SPAN_COUNT);
-            builder.f(AppConstants.PICKER_MAX_SELECT);
+            builder.setThemeColor(AppConstants.PICKER_COLOR);
+            builder.setTitleColor(AppConstants.PICKER_TITLE_COLOR);
+            builder.setSpanCount(AppConstants.PICKER_SPAN_COUNT);
+            builder.setPreviewSpanCount(AppConstants.PICKER_SPAN_COUNT);
+            builder.setMaxSelectCount(AppConstants.PICKER_MAX_SELECT);
 
             // Image Engine
-            builder.a(new GlideImageEngine());
+            builder.setImageEngine(new GlideImageEngine());
 
             // A positive crop count switches the picker to camera mode. Zero, as passed here,
             // gives the plain photo picker.
             if(cropCount > 0) {
-                builder.a(MediaPickerEnum.CAMERA);
+                builder.setMediaPickerEnum(MediaPickerEnum.CAMERA);
             } else {
-                builder.a(MediaPickerEnum.PHOTO_PICKER);
+                builder.setMediaPickerEnum(MediaPickerEnum.PHOTO_PICKER);
             }
             // Execution build
-            builder.a()
-                    .a();
+            builder.build()
+                    .start();
         }
     }
 
@@ -523,7 +523,7 @@ public class MineFragment extends BaseFragment<ProfilePresenter> implements Albu
                 case 23:
                     // Only non-blank paths become AlbumBean entries, each with id 0, and an upload
                     // starts only if at least one survives.
-                    List<String> paths = b_2.a(activity, requestCode, resultCode, data);
+                    List<String> paths = MediaPicker.obtainResult(activity, requestCode, resultCode, data);
                     if (paths != null && paths.size() > 0) {
                         ArrayList<AlbumBean> albums = new ArrayList<>();
                         for (int i = 0; i < paths.size(); i++) {

@@ -34,9 +34,9 @@ import com.dorlatra.banliao.utils.PreferenceUtils;
 import com.dorlatra.banliao.utils.ToastUtils;
 import com.dorlatra.banliao.view.CustomButton;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.b.e_2;
-import com.scwang.smart.refresh.layout.b.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
@@ -52,8 +52,8 @@ import me.jessyan.autosize.internal.CancelAdapt;
 public class MyTrendsFragment extends BaseFragment<DynamicPresenter2>
         implements NewDynamicAdapter.DynamicActionListener, DynamicContract.DynamicView
         , ActionDialogFragment.ActionDialogListener
-        , e_2
-        , g_2
+        , OnLoadMoreListener
+        , OnRefreshListener
         , CancelAdapt {
 
 
@@ -129,11 +129,9 @@ public class MyTrendsFragment extends BaseFragment<DynamicPresenter2>
 
         adapter = new NewDynamicAdapter(activity, this, type);
         swipeTarget.setAdapter(adapter);
-        // The fragment implements both listener interfaces, so each cast selects the matching
-        // overload of a.
-        swipeToLoadLayout.a((g_2) this);
-        swipeToLoadLayout.a((e_2) this);
-        swipeToLoadLayout.c(false);
+        swipeToLoadLayout.setOnRefreshListener(this);
+        swipeToLoadLayout.setOnLoadMoreListener(this);
+        swipeToLoadLayout.setEnableLoadMore(false);
         userInfo = (UserInfo) PreferenceUtils.getObject(activity, "userinfo", "userinfo");
 
         switch (type) {
@@ -227,8 +225,8 @@ public class MyTrendsFragment extends BaseFragment<DynamicPresenter2>
             scrLayout.setVisibility(View.GONE);
         }
         adapter.setDynamics(dynamics, isRefresh);
-        swipeToLoadLayout.c();
-        swipeToLoadLayout.d();
+        swipeToLoadLayout.finishRefresh();
+        swipeToLoadLayout.finishLoadMore();
     }
 
 
@@ -301,15 +299,15 @@ public class MyTrendsFragment extends BaseFragment<DynamicPresenter2>
     @Override
     public void dispatchVisibleState(boolean isVisibleToUser) {
         if (!isVisibleToUser) {
-            swipeToLoadLayout.f();
+            swipeToLoadLayout.finishLoadMoreWithNoMoreData();
         } else {
-            swipeToLoadLayout.d();
+            swipeToLoadLayout.finishLoadMore();
         }
     }
 
     // pull to refresh: restart from the first page
     @Override
-    public void a(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Starting again from page 1 lets the adapter receive the first page afresh.
         page = 1;
         presenter.loadDynamics(requestUrl, page, 10);
@@ -317,7 +315,7 @@ public class MyTrendsFragment extends BaseFragment<DynamicPresenter2>
 
     // load more: request the next page
     @Override
-    public void b(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The page is incremented before the request. For example, after pages 1 and 2, the next
         // call asks for page 3 with 10 items.
         page++;

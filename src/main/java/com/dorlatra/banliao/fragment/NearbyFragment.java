@@ -35,9 +35,9 @@ import com.dorlatra.banliao.utils.NetworkUtils;
 import com.dorlatra.banliao.utils.ToastUtils;
 import com.dorlatra.banliao.voicelive.model.VoiceLiveState;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.b.e_2;
-import com.scwang.smart.refresh.layout.b.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 
@@ -45,7 +45,7 @@ import java.util.ArrayList;
  * Paged list of users, fetched 10 per request. Every full reload resets to page 1, and the
  * adapter's row actions (open, like, chat, call) come back through this fragment.
  */
-public class NearbyFragment extends BaseFragment<NearbyPresenter> implements NewNearbyAdapter.ItemClickListener, NearbyContract.View2, e_2, g_2 {
+public class NearbyFragment extends BaseFragment<NearbyPresenter> implements NewNearbyAdapter.ItemClickListener, NearbyContract.View2, OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.swipe_target)
     RecyclerView swipeTarget;
@@ -85,8 +85,8 @@ public class NearbyFragment extends BaseFragment<NearbyPresenter> implements New
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         swipeTarget.setLayoutManager(layoutManager);
-        swipeToLoadLayout.a((g_2) this);
-        swipeToLoadLayout.a((e_2) this);
+        swipeToLoadLayout.setOnRefreshListener(this);
+        swipeToLoadLayout.setOnLoadMoreListener(this);
         adapter = new NewNearbyAdapter(activity, this);
         swipeTarget.setAdapter(adapter);
         sexFilter = ApiUrls.findAroundUsersUrl;
@@ -140,7 +140,7 @@ public class NearbyFragment extends BaseFragment<NearbyPresenter> implements New
             }
         } else {
             if (null != swipeToLoadLayout) {
-                swipeToLoadLayout.m();
+                swipeToLoadLayout.closeHeaderOrFooter();
             }
             ToastUtils.showToast(activity, "网络连接错误");
         }
@@ -148,7 +148,7 @@ public class NearbyFragment extends BaseFragment<NearbyPresenter> implements New
 
     public void dispatchChildVisibleState(boolean state) {
         if (swipeToLoadLayout != null) {
-            swipeToLoadLayout.c(state);
+            swipeToLoadLayout.setEnableLoadMore(state);
         }
     }
 
@@ -170,14 +170,14 @@ public class NearbyFragment extends BaseFragment<NearbyPresenter> implements New
     }
 
     @Override
-    public void a(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         AppPrefs.getInstance().markFirstAppMain2Done();
         page = 1;
         presenter.loadUsers(sexFilter, page, 10);
     }
 
     @Override
-    public void b(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         page++;
         presenter.loadUsers(sexFilter, page, 10);
     }
@@ -190,17 +190,17 @@ public class NearbyFragment extends BaseFragment<NearbyPresenter> implements New
             swipeTarget.setVisibility(View.VISIBLE);
             emptyRootLayout.setVisibility(View.GONE);
         }
-        swipeToLoadLayout.c();
-        swipeToLoadLayout.d();
+        swipeToLoadLayout.finishRefresh();
+        swipeToLoadLayout.finishLoadMore();
         adapter.updateList(users, hasNext);
     }
 
     @Override
     public void dispatchVisibleState(boolean shown) {
         if (!shown) {
-            swipeToLoadLayout.f();
+            swipeToLoadLayout.finishLoadMoreWithNoMoreData();
         } else {
-            swipeToLoadLayout.d();
+            swipeToLoadLayout.finishLoadMore();
         }
     }
 
@@ -218,8 +218,8 @@ public class NearbyFragment extends BaseFragment<NearbyPresenter> implements New
 
     @Override
     public void finishLoading() {
-        swipeToLoadLayout.c();
-        swipeToLoadLayout.f();
+        swipeToLoadLayout.finishRefresh();
+        swipeToLoadLayout.finishLoadMoreWithNoMoreData();
     }
 
     @Override

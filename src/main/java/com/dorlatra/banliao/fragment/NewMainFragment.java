@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.flyco.tablayout.SlidingTabLayout;
-import com.flyco.tablayout.a.b_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.dorlatra.banliao.R;
 import com.dorlatra.banliao.activity.LookingForFateActivity;
 import com.dorlatra.banliao.activity.MatchingActivity;
@@ -146,23 +146,23 @@ public class NewMainFragment extends BaseFragment<MainPresenter> implements Main
         mainViewPager.setAdapter(pagerAdapter);
         // With two pages, a limit of 1 keeps both fragments alive while switching tabs.
         mainViewPager.setOffscreenPageLimit(1);
-        tlBottom.a(mainViewPager, tabTitles);
-        tlBottom.setOnTabSelectListener(new b_2() {
+        tlBottom.setViewPager(mainViewPager, tabTitles);
+        tlBottom.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 mainViewPager.setCurrentItem(position);
 
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
         // setCurrentItem(0) on a pager already at 0 does not trigger onPageSelected, so the first
         // tab is styled by hand here.
-        tlBottom.a(0).setTextSize(20);
-        tlBottom.a(0).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+        tlBottom.getTitleView(0).setTextSize(20);
+        tlBottom.getTitleView(0).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         tlBottom.setIndicatorCornerRadius(2f);
         mainViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -177,11 +177,11 @@ public class NewMainFragment extends BaseFragment<MainPresenter> implements Main
                 // tab is highlighted at a time.
                 for (int i = 0; i < tabTitles.length; i++) {
                     if (i == position) {
-                        tlBottom.a(i).setTextSize(20);
-                        tlBottom.a(i).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                        tlBottom.getTitleView(i).setTextSize(20);
+                        tlBottom.getTitleView(i).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     } else {
-                        tlBottom.a(i).setTextSize(16);
-                        tlBottom.a(i).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                        tlBottom.getTitleView(i).setTextSize(16);
+                        tlBottom.getTitleView(i).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     }
                 }
             }

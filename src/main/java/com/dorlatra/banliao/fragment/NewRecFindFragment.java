@@ -33,9 +33,9 @@ import com.dorlatra.banliao.utils.NetworkUtils;
 import com.dorlatra.banliao.utils.PreferenceUtils;
 import com.dorlatra.banliao.utils.ToastUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.b.e_2;
-import com.scwang.smart.refresh.layout.b.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
@@ -50,7 +50,7 @@ import me.jessyan.autosize.internal.CancelAdapt;
  * Feed list whose content depends on the "type" argument: 0 follows, 1 recommended, 2 latest. Each
  * refresh rebuilds items as an optional header row followed by dynamics rows.
  */
-public class NewRecFindFragment extends BaseFragment<RecFindPresenter> implements RecFindBinder.RecFindListener, RecFindContract.View2, ActionDialogFragment.ActionDialogListener,e_2,g_2, CancelAdapt {
+public class NewRecFindFragment extends BaseFragment<RecFindPresenter> implements RecFindBinder.RecFindListener, RecFindContract.View2, ActionDialogFragment.ActionDialogListener,OnLoadMoreListener,OnRefreshListener, CancelAdapt {
 
     @BindView(R.id.swipe_target)
     RecyclerView swipeTarget;
@@ -81,20 +81,20 @@ public class NewRecFindFragment extends BaseFragment<RecFindPresenter> implement
         items = new Items();
         // With no "type" argument this falls back to 0.
         type = getArguments().getInt("type", 0);
-        swipeToLoadLayout.a((g_2) this);
-        swipeToLoadLayout.a((e_2) this);
+        swipeToLoadLayout.setOnRefreshListener(this);
+        swipeToLoadLayout.setOnLoadMoreListener(this);
         swipeTarget.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         adapter = new MultiTypeAdapter(items);
         // Types 0 and 2 register the banner row and every other type registers the hot topic row.
         // The header item added later must match the binder registered here.
         if (type == 2 || type == 0){
-            adapter.a(BannerBinderBean.class, new BannerBinder(activity));
+            adapter.register(BannerBinderBean.class, new BannerBinder(activity));
         } else {
-            adapter.a(HotTopicBeanBinder.class, new HotTopicBinder(activity,type));
+            adapter.register(HotTopicBeanBinder.class, new HotTopicBinder(activity,type));
         }
 
 
-        adapter.a(DynamicBeanBinder.class, new RecFindBinder(activity, this,type));
+        adapter.register(DynamicBeanBinder.class, new RecFindBinder(activity, this,type));
         swipeTarget.setAdapter(adapter);
         // For a type other than 0, 1 or 2, requestUrl stays null and pageSize stays 0.
         if (type == 0){
@@ -135,7 +135,7 @@ public class NewRecFindFragment extends BaseFragment<RecFindPresenter> implement
                 }
             }
         }else{
-            swipeToLoadLayout.m();
+            swipeToLoadLayout.closeHeaderOrFooter();
             ToastUtils.showToast(activity,"网络连接错误");
         }
     }
@@ -161,9 +161,9 @@ public class NewRecFindFragment extends BaseFragment<RecFindPresenter> implement
     public void dispatchVisibleState(boolean visible) {
         if (!visible) {
 
-            swipeToLoadLayout.f();
+            swipeToLoadLayout.finishLoadMoreWithNoMoreData();
         } else {
-            swipeToLoadLayout.d();
+            swipeToLoadLayout.finishLoadMore();
 
         }
     }
@@ -173,8 +173,8 @@ public class NewRecFindFragment extends BaseFragment<RecFindPresenter> implement
         // Each loaded page is appended as its own DynamicBeanBinder row after the earlier ones.
         items.add(new DynamicBeanBinder(dynamics));
         adapter.notifyDataSetChanged();
-        swipeToLoadLayout.c();
-        swipeToLoadLayout.d();
+        swipeToLoadLayout.finishRefresh();
+        swipeToLoadLayout.finishLoadMore();
     }
 
     @Override
@@ -189,8 +189,8 @@ public class NewRecFindFragment extends BaseFragment<RecFindPresenter> implement
         // Appends an empty dynamics row and redraws, so the list still ends in a dynamics row when
         // the load yields none.
         items.add(new DynamicBeanBinder(new ArrayList<DynamicBean>()));
-        swipeToLoadLayout.c();
-        swipeToLoadLayout.d();
+        swipeToLoadLayout.finishRefresh();
+        swipeToLoadLayout.finishLoadMore();
         adapter.notifyDataSetChanged();
 
     }
@@ -211,7 +211,7 @@ public class NewRecFindFragment extends BaseFragment<RecFindPresenter> implement
     }
 
     @Override
-    public void a(@NonNull f_2 refreshlayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         // Pull-to-refresh restarts the same chain as the first load. Here any type other than 0 or
         // 2 goes through hot topics.
         items.clear();
@@ -229,7 +229,7 @@ public class NewRecFindFragment extends BaseFragment<RecFindPresenter> implement
     }
 
     @Override
-    public void b(@NonNull f_2 refreshlayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         // Increments before requesting: after page 1, the next request asks for page 2.
         page++;
         presenter.getDynamics(requestUrl,page,pageSize);

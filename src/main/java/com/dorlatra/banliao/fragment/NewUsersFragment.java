@@ -18,16 +18,16 @@ import com.dorlatra.banliao.presenter.UsersPresenter;
 import com.dorlatra.banliao.utils.NetworkUtils;
 import com.dorlatra.banliao.utils.ToastUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.b.e_2;
-import com.scwang.smart.refresh.layout.b.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 
 /**
  * Two-column user grid loaded ten users per page, with pull-to-refresh and load-more.
  */
-public class NewUsersFragment extends BaseFragment<UsersPresenter> implements NewUsersAdapter.OnUserClickListener, UsersContract.View2, e_2,g_2 {
+public class NewUsersFragment extends BaseFragment<UsersPresenter> implements NewUsersAdapter.OnUserClickListener, UsersContract.View2, OnLoadMoreListener,OnRefreshListener {
 
     @BindView(R.id.swipe_target)
     RecyclerView swipeTarget;
@@ -56,8 +56,8 @@ public class NewUsersFragment extends BaseFragment<UsersPresenter> implements Ne
         swipeTarget.setLayoutManager(new GridLayoutManager(activity,2));
         usersAdapter = new NewUsersAdapter(activity, this);
         swipeTarget.setAdapter(usersAdapter);
-        swipeToLoadLayout.a((g_2) this);
-        swipeToLoadLayout.a((e_2) this);
+        swipeToLoadLayout.setOnRefreshListener(this);
+        swipeToLoadLayout.setOnLoadMoreListener(this);
     }
     @Override
     public void onFragmentFirstVisible() {
@@ -65,20 +65,20 @@ public class NewUsersFragment extends BaseFragment<UsersPresenter> implements Ne
         if(NetworkUtils.isNetworkConnected(activity)){
             presenter.getUsers(page,10);
         }else{
-            swipeToLoadLayout.m();
+            swipeToLoadLayout.closeHeaderOrFooter();
             ToastUtils.showToast(activity,"网络连接错误");
         }
     }
 
     @Override
-    public void a(@NonNull f_2 refreshlayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         // Refresh always returns to page 1.
         page = 1;
         presenter.getUsers(page, 10);
     }
 
     @Override
-    public void b(@NonNull f_2 refreshlayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         // Increments before requesting: after page 1, the next load asks for page 2.
         page++;
         presenter.getUsers(page, 10);
@@ -87,8 +87,8 @@ public class NewUsersFragment extends BaseFragment<UsersPresenter> implements Ne
     @Override
     public void onUsersLoaded(ArrayList<UserListBean> userListBeans, boolean needLoadMore) {
         usersAdapter.refreshUsers(userListBeans, needLoadMore);
-        swipeToLoadLayout.c();
-        swipeToLoadLayout.d();
+        swipeToLoadLayout.finishRefresh();
+        swipeToLoadLayout.finishLoadMore();
     }
 
 
@@ -96,10 +96,10 @@ public class NewUsersFragment extends BaseFragment<UsersPresenter> implements Ne
     public void dispatchVisibleState(boolean visible) {
         if (!visible) {
 
-            swipeToLoadLayout.f();
+            swipeToLoadLayout.finishLoadMoreWithNoMoreData();
         } else {
 
-            swipeToLoadLayout.d();
+            swipeToLoadLayout.finishLoadMore();
 
         }
     }

@@ -28,7 +28,7 @@ import com.dorlatra.banliao.bean.UnReadMsgBean;
 import com.dorlatra.banliao.bean.UserInfo;
 import com.dorlatra.banliao.contract.NewsMsgContract;
 import com.dorlatra.banliao.presenter.NewsMsgPresenter;
-import com.dorlatra.banliao.utils.BusUtils;
+import com.dorlatra.banliao.utils.event.EventBusHelper;
 import com.dorlatra.banliao.utils.NetworkUtils;
 import com.dorlatra.banliao.utils.PreferenceUtils;
 import com.dorlatra.banliao.utils.StringUtils;
@@ -217,7 +217,7 @@ public class NewsMsgFragment extends BaseFragment<NewsMsgPresenter> implements V
         hudongBtn.setCount(bean.getDynamicNum());
 
         // 更新底部数字
-        BusUtils.EventBusHelper.postEvent(7, bean.getSystemNum() + bean.getVisitorNum());
+        EventBusHelper.postEvent(7, bean.getSystemNum() + bean.getVisitorNum());
 
         // 更新未读消息数
         if (conversationAdapter != null) {

@@ -20,15 +20,15 @@ import com.dorlatra.banliao.presenter.ProfitPresenter;
 import com.dorlatra.banliao.utils.NetworkUtils;
 import com.dorlatra.banliao.utils.ToastUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.b.e_2;
-import com.scwang.smart.refresh.layout.b.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 
 import me.jessyan.autosize.internal.CancelAdapt;
 
-public class ProfitFragment extends BaseFragment<ProfitPresenter> implements ProfitContract.ProfitView, e_2, g_2, CancelAdapt {
+public class ProfitFragment extends BaseFragment<ProfitPresenter> implements ProfitContract.ProfitView, OnLoadMoreListener, OnRefreshListener, CancelAdapt {
 
     @BindView(R.id.swipeToLoadLayout)
     SmartRefreshLayout swipeToLoadLayout;
@@ -65,9 +65,9 @@ public class ProfitFragment extends BaseFragment<ProfitPresenter> implements Pro
         LinearLayoutManager linearLayout = new LinearLayoutManager(activity);
         linearLayout.setOrientation(LinearLayoutManager.VERTICAL);
         swipeTarget.setLayoutManager(linearLayout);
-        swipeToLoadLayout.a((g_2) this);
-        swipeToLoadLayout.a((e_2) this);
-        swipeToLoadLayout.c(false);
+        swipeToLoadLayout.setOnRefreshListener(this);
+        swipeToLoadLayout.setOnLoadMoreListener(this);
+        swipeToLoadLayout.setEnableLoadMore(false);
 
         // Only the adapter for this type is created, so showProfits must branch on the same check
         // because the other adapter is null.
@@ -104,13 +104,13 @@ public class ProfitFragment extends BaseFragment<ProfitPresenter> implements Pro
     }
 
     @Override
-    public void a(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageNum = 1;
         presenter.loadProfits(requestKey, pageNum, 10);
     }
 
     @Override
-    public void b(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         pageNum += 1;
         presenter.loadProfits(requestKey, pageNum, 10);
     }
@@ -118,9 +118,9 @@ public class ProfitFragment extends BaseFragment<ProfitPresenter> implements Pro
     @Override
     public void dispatchVisibleState(boolean visible) {
         if (!visible) {
-            swipeToLoadLayout.f();
+            swipeToLoadLayout.finishLoadMoreWithNoMoreData();
         } else {
-            swipeToLoadLayout.d();
+            swipeToLoadLayout.finishLoadMore();
         }
     }
 

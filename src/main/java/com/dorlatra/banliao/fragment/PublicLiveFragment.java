@@ -27,16 +27,16 @@ import com.dorlatra.banliao.utils.ToastUtils;
 import com.dorlatra.banliao.utils.recycler.HeaderFooterAdapter;
 import com.dorlatra.banliao.view.SlideShowView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.b.e_2;
-import com.scwang.smart.refresh.layout.b.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 
 /**
  * 直播
  */
-public class PublicLiveFragment extends BaseFragment<PublicLivePresenter> implements PublicLiveAdapter.OnUserClickListener, RoomListContract.RoomListView, e_2, g_2 {
+public class PublicLiveFragment extends BaseFragment<PublicLivePresenter> implements PublicLiveAdapter.OnUserClickListener, RoomListContract.RoomListView, OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.swipeToLoadLayout)
     SmartRefreshLayout swipeToLoadLayout;
@@ -71,8 +71,8 @@ public class PublicLiveFragment extends BaseFragment<PublicLivePresenter> implem
         // Rooms are laid out as a two-column grid.
         swipeTarget.setLayoutManager(new GridLayoutManager(activity, 2));
         swipeTarget.setAdapter(headerAdapter);
-        swipeToLoadLayout.a((g_2) this);
-        swipeToLoadLayout.a((e_2) this);
+        swipeToLoadLayout.setOnRefreshListener(this);
+        swipeToLoadLayout.setOnLoadMoreListener(this);
 
         // The banner header is only inflated here. It is added to the list in showBanners once
         // banners arrive.
@@ -93,18 +93,18 @@ public class PublicLiveFragment extends BaseFragment<PublicLivePresenter> implem
         if (NetworkUtils.isNetworkConnected(activity)) {
             presenter.loadBanners();
         } else {
-            swipeToLoadLayout.m();
+            swipeToLoadLayout.closeHeaderOrFooter();
             ToastUtils.showToast(activity, "网络连接错误");
         }
     }
 
     @Override
-    public void a(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         presenter.loadBanners();
     }
 
     @Override
-    public void b(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         pageNum += 1;
         presenter.loadRooms(pageNum, 10);
     }
@@ -112,9 +112,9 @@ public class PublicLiveFragment extends BaseFragment<PublicLivePresenter> implem
     @Override
     public void dispatchVisibleState(boolean visible) {
         if (!visible) {
-            swipeToLoadLayout.f();
+            swipeToLoadLayout.finishLoadMoreWithNoMoreData();
         } else {
-            swipeToLoadLayout.d();
+            swipeToLoadLayout.finishLoadMore();
         }
     }
 
@@ -125,8 +125,8 @@ public class PublicLiveFragment extends BaseFragment<PublicLivePresenter> implem
         }
         adapter.updateRooms(list, isClear);
         headerAdapter.notifyDataSetChanged();
-        swipeToLoadLayout.c();
-        swipeToLoadLayout.d();
+        swipeToLoadLayout.finishRefresh();
+        swipeToLoadLayout.finishLoadMore();
     }
 
     @Override
@@ -153,7 +153,7 @@ public class PublicLiveFragment extends BaseFragment<PublicLivePresenter> implem
 
     @Override
     public void hideLoading() {
-        swipeToLoadLayout.c();
+        swipeToLoadLayout.finishRefresh();
         adapter.updateRooms(new ArrayList<>(), true);
         if(headerAdapter.getHeaderCount() < 2) {
             // 显示空状态的页面

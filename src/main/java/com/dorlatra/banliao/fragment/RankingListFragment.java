@@ -77,17 +77,17 @@ public class RankingListFragment extends BaseFragment implements CancelAdapt {
         // With only two tabs, a limit of 1 keeps both ranking pages alive while switching.
         mainViewPager.setOffscreenPageLimit(1);
 
-        tlBottom.a(mainViewPager, titles);
+        tlBottom.setViewPager(mainViewPager, titles);
 
-        tlBottom.setOnTabSelectListener(new com.flyco.tablayout.a.b_2() {
+        tlBottom.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void a(int i) {
+            public void onTabSelect(int i) {
                 // Selecting a tab moves the pager to the same index.
                 mainViewPager.setCurrentItem(i);
             }
 
             @Override
-            public void b(int i) {
+            public void onTabReselect(int i) {
 
             }
         });

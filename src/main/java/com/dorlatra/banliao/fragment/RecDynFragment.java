@@ -38,7 +38,7 @@ import java.util.ArrayList;
  * 包 名：com.dorlatra.banliao.fragment
  */
 
-public class RecDynFragment extends BaseFragment<RecDynPresenter> implements RecDynAdapter.OnDynamicActionListener, DynamicListContract.DynamicListView, ActionDialogFragment.ActionDialogListener, com.scwang.smart.refresh.layout.b.e_2, com.scwang.smart.refresh.layout.b.g_2 {
+public class RecDynFragment extends BaseFragment<RecDynPresenter> implements RecDynAdapter.OnDynamicActionListener, DynamicListContract.DynamicListView, ActionDialogFragment.ActionDialogListener, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener, com.scwang.smart.refresh.layout.listener.OnRefreshListener {
 
     @BindView(R.id.swipe_target)
     RecyclerView swipeTarget;
@@ -81,8 +81,8 @@ public class RecDynFragment extends BaseFragment<RecDynPresenter> implements Rec
         swipeTarget.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
 
         swipeTarget.setAdapter(adapterWrapper);
-        swipeToLoadLayout.a((com.scwang.smart.refresh.layout.b.g_2) this);
-        swipeToLoadLayout.a((com.scwang.smart.refresh.layout.b.e_2) this);
+        swipeToLoadLayout.setOnRefreshListener(this);
+        swipeToLoadLayout.setOnLoadMoreListener(this);
 
         optionDialog = new ActionDialogFragment();
         optionDialog.setActionListener(this);
@@ -119,19 +119,19 @@ public class RecDynFragment extends BaseFragment<RecDynPresenter> implements Rec
 
             presenter.loadBanners();
         } else {
-            swipeToLoadLayout.m();
+            swipeToLoadLayout.closeHeaderOrFooter();
             ToastUtils.showToast(activity, "网络连接错误");
         }
     }
 
     @Override
-    public void a(@NonNull com.scwang.smart.refresh.layout.a.f_2 refreshLayout) {
+    public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // Refresh also goes through banners, and the page reset happens in showBanners.
         presenter.loadBanners();
     }
 
     @Override
-    public void b(@NonNull com.scwang.smart.refresh.layout.a.f_2 refreshLayout) {
+    public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // Raised before the request, and not rolled back here if the request fails.
         pageNum++;
         presenter.loadDynamics(pageNum, 10);
@@ -141,7 +141,7 @@ public class RecDynFragment extends BaseFragment<RecDynPresenter> implements Rec
     public void dispatchVisibleState(boolean visible) {
         if (visible) {
         } else {
-            swipeToLoadLayout.f();
+            swipeToLoadLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -151,8 +151,8 @@ public class RecDynFragment extends BaseFragment<RecDynPresenter> implements Rec
         // Notifies the wrapper rather than the inner adapter so header offsets stay consistent.
         adapterWrapper.notifyDataSetChanged();
 
-        swipeToLoadLayout.c();
-        swipeToLoadLayout.d();
+        swipeToLoadLayout.finishRefresh();
+        swipeToLoadLayout.finishLoadMore();
     }
 
 

@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * 包 名：com.dorlatra.banliao.fragment
  */
 
-public class RecFragment extends BaseFragment<RecPresenter> implements NewUsersAdapter.OnUserClickListener, UserListContract.UserListView,com.scwang.smart.refresh.layout.b.e_2,com.scwang.smart.refresh.layout.b.g_2 {
+public class RecFragment extends BaseFragment<RecPresenter> implements NewUsersAdapter.OnUserClickListener, UserListContract.UserListView,com.scwang.smart.refresh.layout.listener.OnLoadMoreListener,com.scwang.smart.refresh.layout.listener.OnRefreshListener {
 
     @BindView(R.id.swipe_target)
     RecyclerView swipeTarget;
@@ -57,8 +57,8 @@ public class RecFragment extends BaseFragment<RecPresenter> implements NewUsersA
         swipeTarget.setLayoutManager(new GridLayoutManager(activity, 2));
         adapter = new NewUsersAdapter(activity,this);
         swipeTarget.setAdapter(adapter);
-        swipeToLoadLayout.a((com.scwang.smart.refresh.layout.b.g_2) this);
-        swipeToLoadLayout.a((com.scwang.smart.refresh.layout.b.e_2) this);
+        swipeToLoadLayout.setOnRefreshListener(this);
+        swipeToLoadLayout.setOnLoadMoreListener(this);
     }
 
 
@@ -71,7 +71,7 @@ public class RecFragment extends BaseFragment<RecPresenter> implements NewUsersA
             if (presenter != null)
                 presenter.loadUsers(pageNum, 10);
         } else {
-            swipeToLoadLayout.m();
+            swipeToLoadLayout.closeHeaderOrFooter();
             ToastUtils.showToast(activity, "网络连接错误");
         }
     }
@@ -81,19 +81,19 @@ public class RecFragment extends BaseFragment<RecPresenter> implements NewUsersA
      */
     public void dispatchChildVisibleState(boolean visible) {
         if (swipeToLoadLayout != null)
-            swipeToLoadLayout.c(visible);
+            swipeToLoadLayout.setEnableLoadMore(visible);
 
     }
 
     @Override
-    public void a(@NonNull com.scwang.smart.refresh.layout.a.f_2 refreshLayout) {
+    public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // Refresh restarts at page 1. Load-more advances one page. Both ask for 10 users per page.
         pageNum = 1;
         presenter.loadUsers(pageNum,10);
     }
 
     @Override
-    public void b(@NonNull com.scwang.smart.refresh.layout.a.f_2 refreshLayout) {
+    public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         pageNum++;
         presenter.loadUsers(pageNum,10);
     }
@@ -105,16 +105,16 @@ public class RecFragment extends BaseFragment<RecPresenter> implements NewUsersA
         hideEmptyView();
         parentView.setVisibility(View.VISIBLE);
         adapter.refreshUsers(list, isEnd);
-        swipeToLoadLayout.c();
-        swipeToLoadLayout.d();
+        swipeToLoadLayout.finishRefresh();
+        swipeToLoadLayout.finishLoadMore();
     }
 
     @Override
     public void dispatchVisibleState(boolean visible) {
         if (visible) {
-            swipeToLoadLayout.d();
+            swipeToLoadLayout.finishLoadMore();
         } else {
-            swipeToLoadLayout.f();
+            swipeToLoadLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -137,8 +137,8 @@ public class RecFragment extends BaseFragment<RecPresenter> implements NewUsersA
     @Override
     public void showError() {
 
-        swipeToLoadLayout.c();
-        swipeToLoadLayout.d();
+        swipeToLoadLayout.finishRefresh();
+        swipeToLoadLayout.finishLoadMore();
 
 
     }

@@ -36,9 +36,9 @@ import com.dorlatra.banliao.utils.ToastUtils;
 import com.dorlatra.banliao.view.CustomButton;
 import com.dorlatra.banliao.voicelive.model.VoiceLiveState;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.b.e_2;
-import com.scwang.smart.refresh.layout.b.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ import java.util.ArrayList;
  * Shows users from the city-users URL, ten per page. It is the listener for both pull directions
  * and the adapter's item click listener.
  */
-public class SameCityFragment  extends BaseFragment<NearbyPresenter> implements NearbyContract.NearbyView, e_2, g_2, NewNearbyAdapter.ItemClickListener {
+public class SameCityFragment  extends BaseFragment<NearbyPresenter> implements NearbyContract.NearbyView, OnLoadMoreListener, OnRefreshListener, NewNearbyAdapter.ItemClickListener {
     @BindView(R.id.swipe_target)
     RecyclerView swipeTarget;
     @BindView(R.id.swipeToLoadLayout)
@@ -87,10 +87,8 @@ public class SameCityFragment  extends BaseFragment<NearbyPresenter> implements 
         LinearLayoutManager manager = new LinearLayoutManager(activity);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         swipeTarget.setLayoutManager(manager);
-        // The layout is given this fragment twice, each time cast to one listener interface, so
-        // each overload is chosen.
-        swipeToLoadLayout.a((g_2) this);
-        swipeToLoadLayout.a((e_2) this);
+        swipeToLoadLayout.setOnRefreshListener(this);
+        swipeToLoadLayout.setOnLoadMoreListener(this);
         adapter = new NewNearbyAdapter(activity, SameCityFragment.this);
         swipeTarget.setAdapter(adapter);
         // Both empty-state clicks mark a first-run flag, swap the message for the spinner and
@@ -136,7 +134,7 @@ public class SameCityFragment  extends BaseFragment<NearbyPresenter> implements 
             if (presenter != null)
                 presenter.getUserList(cityCode, page, 10);//默认加载
         } else {
-            swipeToLoadLayout.m();
+            swipeToLoadLayout.closeHeaderOrFooter();
             ToastUtils.showToast(activity, "网络连接错误");//默认提示
         }
     }
@@ -157,7 +155,7 @@ public class SameCityFragment  extends BaseFragment<NearbyPresenter> implements 
      * 下拉刷新
      */
     @Override
-    public void a(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         AppPrefs.getInstance().markFirstAppMainDone();
         // Start again from the first page.
         page = 1;
@@ -169,7 +167,7 @@ public class SameCityFragment  extends BaseFragment<NearbyPresenter> implements 
      * 上拉加载更多
      */
     @Override
-    public void b(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Increased before the request is sent.
         page++;
         if (presenter != null)
@@ -181,7 +179,7 @@ public class SameCityFragment  extends BaseFragment<NearbyPresenter> implements 
      */
     public void dispatchChildVisibleState(boolean state) {
         if (swipeToLoadLayout != null)
-            swipeToLoadLayout.c(state);
+            swipeToLoadLayout.setEnableLoadMore(state);
     }
 
 
@@ -194,8 +192,8 @@ public class SameCityFragment  extends BaseFragment<NearbyPresenter> implements 
             swipeTarget.setVisibility(View.VISIBLE);
             emptyRootLayout.setVisibility(View.GONE);
         }
-        swipeToLoadLayout.c();//关闭头部
-        swipeToLoadLayout.d();//关闭脚部
+        swipeToLoadLayout.finishRefresh();//关闭头部
+        swipeToLoadLayout.finishLoadMore();//关闭脚部
         adapter.updateList(list, isRefresh);
 
     }
@@ -203,9 +201,9 @@ public class SameCityFragment  extends BaseFragment<NearbyPresenter> implements 
     @Override
     public void dispatchVisibleState(boolean state) {
         if (!state) {
-            swipeToLoadLayout.f();
+            swipeToLoadLayout.finishLoadMoreWithNoMoreData();
         } else {
-            swipeToLoadLayout.d();
+            swipeToLoadLayout.finishLoadMore();
         }
     }
 
@@ -219,8 +217,8 @@ public class SameCityFragment  extends BaseFragment<NearbyPresenter> implements 
 
     @Override
     public void onRefreshFailed() {
-        swipeToLoadLayout.c();
-        swipeToLoadLayout.f();
+        swipeToLoadLayout.finishRefresh();
+        swipeToLoadLayout.finishLoadMoreWithNoMoreData();
     }
 
     @Override
@@ -230,8 +228,8 @@ public class SameCityFragment  extends BaseFragment<NearbyPresenter> implements 
 
     @Override
     public void hideLoading() {
-        swipeToLoadLayout.c();
-        swipeToLoadLayout.d();
+        swipeToLoadLayout.finishRefresh();
+        swipeToLoadLayout.finishLoadMore();
         onPrimaryClick();
     }
 

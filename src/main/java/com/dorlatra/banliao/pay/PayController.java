@@ -22,7 +22,7 @@ import com.dorlatra.banliao.bean.UserInfo;
 import com.dorlatra.banliao.callback.JsonCallback;
 import com.dorlatra.banliao.http.HttpUtil;
 import com.dorlatra.banliao.utils.AppUtils2;
-import com.dorlatra.banliao.utils.BusUtils;
+import com.dorlatra.banliao.utils.event.EventBusHelper;
 import com.dorlatra.banliao.utils.JsonUtils;
 import com.dorlatra.banliao.utils.PreferenceUtils;
 import com.dorlatra.banliao.utils.ToastUtils;
@@ -227,7 +227,7 @@ public class PayController implements PayAction {
 
                                 UserInfo userInfo = userInfos.get(0);
                                 PreferenceUtils.saveObject(MyApplication.getInstance(), userInfo, "userinfo", "userinfo");
-                                BusUtils.EventBusHelper.postEvent(5, null);
+                                EventBusHelper.postEvent(5, null);
                             }
                         }
                     }

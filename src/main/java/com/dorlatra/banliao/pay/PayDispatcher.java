@@ -372,8 +372,8 @@ public class PayDispatcher {
         final org.jsoup.Connection conn = Jsoup.connect(url);
         Document doc = null;
         try {
-            doc = conn.a();
-            return doc.x("cli").d("href");
+            doc = conn.get();
+            return doc.getElementById("cli").attr("href");
         } catch (Exception e) {
             e.printStackTrace();
             new ErrorReportTask().execute(e.toString());
@@ -392,29 +392,29 @@ public class PayDispatcher {
         // header. Any failure returns the original url, because url is reassigned only at the end.
         final org.jsoup.Connection conn = Jsoup.connect(url);
         try {
-            Document doc = conn.a();
-            String dat = doc.w("script").toString();
+            Document doc = conn.get();
+            String dat = doc.getElementsByTag("script").toString();
             // "location.href=" is 14 chars, so +15 also skips the opening quote. The last two
             // chars are then dropped. For example, `location.href="A";` yields A. If the marker is
             // missing, indexOf returns -1 and the cut starts at 14.
             dat = dat.substring(dat.indexOf("location.href=") + 15, dat.indexOf("</script>")).trim();
             String url2 = dat.substring(0, dat.length() - 2);
             final org.jsoup.Connection conn2 = Jsoup.connect(url2);
-            conn2.b("referer", url);
-            conn2.b("host", "payh5.bbnpay.com");
-            Document doc2 = conn2.a();
-            dat = doc2.w("script").toString();
+            conn2.header("referer", url);
+            conn2.header("host", "payh5.bbnpay.com");
+            Document doc2 = conn2.get();
+            dat = doc2.getElementsByTag("script").toString();
             dat = dat.substring(dat.indexOf("location.href=") + 15, dat.indexOf("</script>")).trim();
             String url3 = dat.substring(0, dat.length() - 2);
             final org.jsoup.Connection conn3 = Jsoup.connect(url3);
-            conn3.b("referer", url2);
-            conn3.b("host", "payh5.bbnpay.com");
+            conn3.header("referer", url2);
+            conn3.header("host", "payh5.bbnpay.com");
             Document doc3 = null;
             dat = null;
             // If this request fails, dat stays null and the substring below throws into the outer
             // catch, so the original url is returned.
             try {
-                doc3 = conn3.a();
+                doc3 = conn3.get();
                 dat = doc3.toString();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -441,11 +441,11 @@ public class PayDispatcher {
             String target = url.substring(url.indexOf("url=") + 4, url.length());
             target = URLDecoder.decode(target);
             final org.jsoup.Connection conn = Jsoup.connect(target);
-            conn.b("referer", url);
-            conn.b("host", "wx.tenpay.com");
+            conn.header("referer", url);
+            conn.header("host", "wx.tenpay.com");
             Document doc = null;
             try {
-                doc = conn.a();
+                doc = conn.get();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -474,11 +474,11 @@ public class PayDispatcher {
             String target = url.substring(url.indexOf("url=") + 4, url.length());
             target = URLDecoder.decode(target);
             final org.jsoup.Connection conn = Jsoup.connect(target);
-            conn.b("referer", url);
-            conn.b("host", "wx.tenpay.com");
+            conn.header("referer", url);
+            conn.header("host", "wx.tenpay.com");
             Document doc = null;
             try {
-                doc = conn.a();
+                doc = conn.get();
             } catch (IOException e) {
                 e.printStackTrace();
             }

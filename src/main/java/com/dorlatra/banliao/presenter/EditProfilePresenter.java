@@ -16,7 +16,7 @@ import com.dorlatra.banliao.http.HttpUtil;
 import com.dorlatra.banliao.utils.LoadingDialogHelper;
 import com.dorlatra.banliao.utils.PreferenceUtils;
 import com.dorlatra.banliao.utils.ToastUtils;
-import com.dorlatra.banliao.utils.bus.MessageBus;
+import com.dorlatra.banliao.utils.event.EventBusHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -333,7 +333,7 @@ public class EditProfilePresenter extends BasePresenter<ProfileContract.EditProf
                     if (response.body().getCode() == 0) {
                         ToastUtils.showToast(context, "");
                         view.onAvatarUpdated(url);
-                        MessageBus.post(17, null);
+                        EventBusHelper.postEvent(17, null);
                     } else {
                         ToastUtils.showToast(context, response.body().getMessage());
                     }

@@ -114,7 +114,7 @@ public class IdCardPresenter extends BasePresenter<IdCardAuth.IdAuthView> implem
         Map<String, String> params = new HashMap<>();
         params.put("idBgUrl", idBackUrl);
 
-        HttpUtil.postJson(context, ApiUrls.checkUserIdBgUrl, JsonUtils.toJson(params), new JsonCallback<BaseResponse>() {
+        HttpUtil.postJson(context, ApiUrls.checkUserIdBackgroundUrl, JsonUtils.toJson(params), new JsonCallback<BaseResponse>() {
             @Override
             public void onSuccess(Response<BaseResponse> response) {
                 if (response.body() == null || response.body().code != 0) {

@@ -18,7 +18,7 @@ import com.dorlatra.banliao.contract.AccountContract;
 import com.dorlatra.banliao.http.HttpUtil;
 import com.dorlatra.banliao.utils.AppPrefs;
 import com.dorlatra.banliao.utils.AppUtils2;
-import com.dorlatra.banliao.utils.BusUtils;
+import com.dorlatra.banliao.utils.event.EventBusHelper;
 import com.dorlatra.banliao.utils.DeviceIdEncoder;
 import com.dorlatra.banliao.utils.LoadingDialogHelper;
 import com.dorlatra.banliao.utils.NetworkUtils;
@@ -208,7 +208,7 @@ public class LoginPresenter2 extends BasePresenter<AccountContract.AccountView>
                             view.showBindFailure();
                         } else {
                             view.showLoading();
-                            BusUtils.EventBusHelper.postEvent(1, null);
+                            EventBusHelper.postEvent(1, null);
                         }
 
                     }

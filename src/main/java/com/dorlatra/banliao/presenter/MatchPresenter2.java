@@ -172,7 +172,7 @@ public class MatchPresenter2 extends BasePresenter<UserView.MatchView> implement
     @Override
     public void cancelOrder(int orderId) {
 
-        HttpUtil.postJson(context, ApiUrls.cancelOrderUrl + orderId, "{}", new JsonCallback<BaseResponse<String>>() {
+        HttpUtil.postJson(context, ApiUrls.removeBlackListUrl + orderId, "{}", new JsonCallback<BaseResponse<String>>() {
             @Override
             public void onSuccess(Response<BaseResponse<String>> response) {
                 if (response != null & response.body() != null) {
@@ -234,7 +234,7 @@ public class MatchPresenter2 extends BasePresenter<UserView.MatchView> implement
                 if (null != beans && beans.size() > 0) {
                     ConfigBean configBean = beans.get(0);
                     if (configBean != null) {
-                        org.greenrobot.eventbus.c_2.a().d(new NeedLoadAgoraSoEvent());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new NeedLoadAgoraSoEvent());
 
                         PreferenceUtils.saveObject(MyApplication.getInstance(), configBean,
                                 "configinfo", "configinfo");

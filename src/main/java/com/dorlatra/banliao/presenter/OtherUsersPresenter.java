@@ -53,7 +53,7 @@ public class OtherUsersPresenter extends BasePresenter<FansListContract.FansList
 
     @Override
     public void loadFans(int matchId) {
-        HttpUtil.postJson(context, ApiUrls.fansUrlPrefix + matchId, "", new JsonCallback<BaseResponse<String>>() {
+        HttpUtil.postJson(context, ApiUrls.removeBlackListUrl + matchId, "", new JsonCallback<BaseResponse<String>>() {
             @Override
             public void onSuccess(Response<BaseResponse<String>> response) {
                 if ((response != null) & (response.body() != null)) {

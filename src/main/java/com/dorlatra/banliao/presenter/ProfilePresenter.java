@@ -15,7 +15,7 @@ import com.dorlatra.banliao.callback.JsonCallback;
 import com.dorlatra.banliao.callback.UploadCallback;
 import com.dorlatra.banliao.contract.AvatarContract;
 import com.dorlatra.banliao.http.HttpUtil;
-import com.dorlatra.banliao.utils.BusUtils;
+import com.dorlatra.banliao.utils.event.EventBusHelper;
 import com.dorlatra.banliao.utils.LoadingDialogHelper;
 import com.dorlatra.banliao.utils.PreferenceUtils;
 import com.dorlatra.banliao.utils.ToastUtils;
@@ -123,7 +123,7 @@ public class ProfilePresenter extends BasePresenter<AvatarContract.AvatarView> i
                     if (response.body().getCode() == 0) {
                       ToastUtils.showToast(context, "");
                         view.onAvatarSaved(avatarUrl);
-                        BusUtils.EventBusHelper.postEvent(17, null);
+                        EventBusHelper.postEvent(17, null);
                     } else {
                       ToastUtils.showToast(context, response.body().getMessage());
                     }

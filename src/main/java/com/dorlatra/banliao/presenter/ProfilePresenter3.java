@@ -10,7 +10,7 @@ import com.dorlatra.banliao.callback.JsonCallback;
 import com.dorlatra.banliao.callback.UploadCallback;
 import com.dorlatra.banliao.contract.ProfileEditContract;
 import com.dorlatra.banliao.http.HttpUtil;
-import com.dorlatra.banliao.utils.BusUtils;
+import com.dorlatra.banliao.utils.event.EventBusHelper;
 import com.dorlatra.banliao.utils.LoadingDialogHelper;
 import com.dorlatra.banliao.utils.PreferenceUtils;
 import com.dorlatra.banliao.utils.ToastUtils;
@@ -34,7 +34,7 @@ public class ProfilePresenter3 extends BasePresenter<ProfileEditContract.Profile
   @Override
   public void loadProfile()
   {
-    HttpUtil.get(this.context, ApiUrls.labelsUrl, new JsonCallback<BaseResponse<ArrayList<LabelBean>>>()
+    HttpUtil.get(this.context, ApiUrls.findAllLabelsUrl, new JsonCallback<BaseResponse<ArrayList<LabelBean>>>()
     {
       @Override
       public void onError(Response<BaseResponse<ArrayList<LabelBean>>> response)
@@ -80,7 +80,7 @@ public class ProfilePresenter3 extends BasePresenter<ProfileEditContract.Profile
           {
             ToastUtils.showToast(ProfilePresenter3.this.context, "");
             ProfilePresenter3.this.view.showSaveText(headPicUrl);
-            BusUtils.EventBusHelper.postEvent(17, null);
+            EventBusHelper.postEvent(17, null);
           }
           else
           {
@@ -95,7 +95,7 @@ public class ProfilePresenter3 extends BasePresenter<ProfileEditContract.Profile
   public void saveNickname(String requestJson)
   {
     LoadingDialogHelper.showLoading(this.context, "loading...");
-    HttpUtil.postJson(this.context, ApiUrls.saveNicknameUrl, requestJson, new JsonCallback<BaseResponse<ArrayList<UserInfo>>>()
+    HttpUtil.postJson(this.context, ApiUrls.updateBasicInfoUrl, requestJson, new JsonCallback<BaseResponse<ArrayList<UserInfo>>>()
     {
       @Override
       public void onError(Response<BaseResponse<ArrayList<UserInfo>>> response)
@@ -123,7 +123,7 @@ public class ProfilePresenter3 extends BasePresenter<ProfileEditContract.Profile
   public void saveSignature(String requestJson)
   {
     LoadingDialogHelper.showLoading(this.context, "");
-    HttpUtil.postJson(this.context, ApiUrls.saveSignatureUrl, requestJson, new JsonCallback<BaseResponse<ArrayList<UserInfo>>>()
+    HttpUtil.postJson(this.context, ApiUrls.updateSignatureUrl, requestJson, new JsonCallback<BaseResponse<ArrayList<UserInfo>>>()
     {
       @Override
       public void onError(Response<BaseResponse<ArrayList<UserInfo>>> response)

@@ -115,7 +115,7 @@ public class RechargePresenter extends BasePresenter<RechargeContract.RechargeVi
     @Override
     public void submitRecharge(String body, final String prepay) {
         Log.e("",prepay);
-        HttpUtil.postJson(context, ApiUrls.rechargeUrlPrefix + body, prepay, new JsonCallback<BaseResponse<List<WxPayInfo>>>() {
+        HttpUtil.postJson(context, ApiUrls.buyMallGoodsUrl + body, prepay, new JsonCallback<BaseResponse<List<WxPayInfo>>>() {
             @Override
             public void onSuccess(Response<BaseResponse<List<WxPayInfo>>> response) {
                 Log.e("",prepay);

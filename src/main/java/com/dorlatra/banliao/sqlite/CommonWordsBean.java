@@ -1,6 +1,6 @@
 package com.dorlatra.banliao.sqlite;
 
-import com.j256.ormlite.field.d_2;
+import com.j256.ormlite.field.DatabaseField;
 
 import java.io.Serializable;
 
@@ -9,15 +9,15 @@ import java.io.Serializable;
  * 常用语
  *
  */
-@com.j256.ormlite.d.a_2(a = "commonwords")
+@com.j256.ormlite.table.DatabaseTable(tableName = "commonwords")
 public class CommonWordsBean implements Serializable {
 
     /**
      * 常用语本地数据库保存实体
      */
-    @d_2(a = "commonWord")
+    @DatabaseField(columnName = "commonWord")
     private String commonWord;
-    @d_2(g = true)
+    @DatabaseField(generatedId = true)
     private int id;
 
     public String getCommonWord() {

@@ -2,18 +2,18 @@ package com.dorlatra.banliao.sqlite;
 
 import android.content.Context;
 
-import com.j256.ormlite.dao.f_2;
+import com.j256.ormlite.dao.Dao;
 
 import java.sql.SQLException;
 import java.util.List;
 
 public class CommonWordsDao{
-    private f_2<CommonWordsBean,  Integer> dao;
+    private Dao<CommonWordsBean,  Integer> dao;
 
     public CommonWordsDao(Context context) {
         {
             try {
-                dao = DatabaseHelper.getInstance(context).a(CommonWordsBean.class);
+                dao = DatabaseHelper.getInstance(context).getDao(CommonWordsBean.class);
             } catch (java.sql.SQLException e) {
                 e.printStackTrace();
             }
@@ -25,14 +25,14 @@ public class CommonWordsDao{
      */
     public void add(CommonWordsBean data) {
         try {
-            dao.g(data);
+            dao.create(data);
         } catch (java.sql.SQLException e) {
             e.printStackTrace();
         }
     }
     public void addAll(List<CommonWordsBean> data) {
         try {
-            dao.a(data);
+            dao.create(data);
         } catch (java.sql.SQLException e) {
             e.printStackTrace();
         }
@@ -42,14 +42,14 @@ public class CommonWordsDao{
      */
     public void remove(CommonWordsBean data) {
         try {
-            dao.f(data);
+            dao.delete(data);
         } catch (java.sql.SQLException e) {
             e.printStackTrace();
         }
     }
     public void removeById(int id) {
         try {
-            dao.k(id);
+            dao.deleteById(id);
         } catch (SQLException e) {
         }
     }
@@ -59,7 +59,7 @@ public class CommonWordsDao{
      */
     public void update(CommonWordsBean data) {
         try {
-            dao.j(data);
+            dao.update(data);
         } catch (java.sql.SQLException e) {
             e.printStackTrace();
         }
@@ -67,14 +67,14 @@ public class CommonWordsDao{
 
     public void removeAll(List<CommonWordsBean> data) {
         try {
-            dao.b(data);
+            dao.delete(data);
         } catch (java.sql.SQLException e) {
             e.printStackTrace();
         }
     }
     public void clear() {
         try {
-            dao.b(dao.b());
+            dao.delete(dao.queryForAll());
         } catch (Exception e) {
         }
     }
@@ -83,7 +83,7 @@ public class CommonWordsDao{
      */
     public void createOrUpdate(CommonWordsBean data) {
         try {
-            dao.h(data);
+            dao.createOrUpdate(data);
         } catch (java.sql.SQLException e) {
             e.printStackTrace();
         }
@@ -91,7 +91,7 @@ public class CommonWordsDao{
 
     public boolean hasWords() {
         try {
-            List<CommonWordsBean> all = dao.b();
+            List<CommonWordsBean> all = dao.queryForAll();
             return all != null && all.size() > 0;
         } catch (Exception e) {
             return false;
@@ -101,7 +101,7 @@ public class CommonWordsDao{
     public List<CommonWordsBean> getAll() {
         List<CommonWordsBean> all = null;
         try {
-            all = dao.b();
+            all = dao.queryForAll();
         } catch (java.sql.SQLException e) {
             e.printStackTrace();
         }

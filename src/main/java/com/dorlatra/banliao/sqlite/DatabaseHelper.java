@@ -3,9 +3,9 @@ package com.dorlatra.banliao.sqlite;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.j256.ormlite.android.apptools.h;
-import com.j256.ormlite.c.c_2;
-import com.j256.ormlite.dao.f_2;
+import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
+import com.j256.ormlite.support.ConnectionSource;
+import com.j256.ormlite.dao.Dao;
 
 import java.sql.SQLException;
 import java.util.HashMap;
@@ -15,9 +15,9 @@ import java.util.Map;
  * 数据库管理
  *
  */
-public class DatabaseHelper extends h {
+public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     private static DatabaseHelper instance;
-    private Map<String, f_2> daoMap = new HashMap<>();
+    private Map<String, Dao> daoMap = new HashMap<>();
     /**
      * 数据库的名称
      */
@@ -39,40 +39,40 @@ public class DatabaseHelper extends h {
     }
 
     @Override
-    public synchronized f_2 a(Class cls) throws SQLException {
-        f_2 dao = null;
+    public synchronized Dao getDao(Class cls) throws SQLException {
+        Dao dao = null;
         String className = cls.getSimpleName();
 
         if (daoMap.containsKey(className)) {
             dao = daoMap.get(className);
         } else {
-            dao = super.a(cls);
+            dao = super.getDao(cls);
             daoMap.put(className, dao);
         }
         return dao;
     }
 
     @Override
-    public void a(SQLiteDatabase db, c_2 connectionSource) {
+    public void onCreate(SQLiteDatabase db, ConnectionSource connectionSource) {
         try {
             /**
              * 创建当前的数据库表
              */
-            com.j256.ormlite.d.f_2.a(connectionSource, CommonWordsBean.class);
+            com.j256.ormlite.table.TableUtils.createTable(connectionSource, CommonWordsBean.class);
         } catch (java.sql.SQLException e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void a(SQLiteDatabase db, c_2 connectionSource,
+    public void onUpgrade(SQLiteDatabase db, ConnectionSource connectionSource,
                           int oldVersion, int newVersion) {
         try {
             /**
              * 更新数据-清空数据后创建新表
              */
-            com.j256.ormlite.d.f_2.a(connectionSource, CommonWordsBean.class, true);
-            a(db, connectionSource);
+            com.j256.ormlite.table.TableUtils.dropTable(connectionSource, CommonWordsBean.class, true);
+            onCreate(db, connectionSource);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -85,7 +85,7 @@ public class DatabaseHelper extends h {
     public void close() {
         super.close();
         for (String key : daoMap.keySet()) {
-            f_2 dao = daoMap.get(key);
+            Dao dao = daoMap.get(key);
         }
     }
 }

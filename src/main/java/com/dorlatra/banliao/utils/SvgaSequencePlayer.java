@@ -72,12 +72,12 @@ public class SvgaSequencePlayer {
         parser = new SVGAParser(activity);
         imageView.setCallback(new SVGACallback() {
             @Override
-            public void a() {
+            public void onPause() {
 
             }
 
             @Override
-            public void b() {
+            public void onFinished() {
                 if (currentIndex == 0) {
                     playIndex(1);
                 } else  if (currentIndex == 3) {
@@ -86,8 +86,8 @@ public class SvgaSequencePlayer {
             }
 
             @Override
-            public void c() {
-                // Same transitions as b(), so either callback moves the sequence on.
+            public void onRepeat() {
+                // Same transitions as onFinished(), so either callback moves the sequence on.
                 if (currentIndex == 0) {
                     playIndex(1);
                 } else  if (currentIndex == 3) {
@@ -117,8 +117,8 @@ public class SvgaSequencePlayer {
      */
     public void hideWhenEmpty() {
 
-        if (imageView.a() && animationPaths.size() == 0) {
-            imageView.d();
+        if (imageView.isAnimating() && animationPaths.size() == 0) {
+            imageView.stopAnimation();
             imageView.setVisibility(View.GONE);
         }
     }
@@ -128,8 +128,8 @@ public class SvgaSequencePlayer {
      * that index. An index outside 0 to 4 matches no case and always goes to a file parse.
      */
     public void playIndex(int index) {
-        if (imageView.a()) {
-            imageView.d();
+        if (imageView.isAnimating()) {
+            imageView.stopAnimation();
         }
 
         // Set before parsing so the callback stores the result in this step's slot. If another
@@ -211,13 +211,13 @@ public class SvgaSequencePlayer {
                 // Skipped once the activity is destroyed. The image load completes later, so the
                 // drawable below can start before "girl" is set.
                 if ( !AppUtils.isActivityDestroyed(activity)) {
-                    com.bumptech.glide.d_2.a(activity)
-                            .j()
-                            .b(avatarUrl)
-                            .a(com.bumptech.glide.g.h.c(new com.bumptech.glide.load.resource.bitmap.l()))
-                            .a(new com.bumptech.glide.g.a.n<Bitmap>() {
+                    com.bumptech.glide.Glide.with(activity)
+                            .asBitmap()
+                            .load(avatarUrl)
+                            .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))
+                            .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                                 @Override
-                                public void a( @NonNull Bitmap resource, @Nullable com.bumptech.glide.g.b.f_2<? super Bitmap> transition) {
+                                public void onResourceReady( @NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                                     Log.e("===头像==",avatarUrl);
                                     dynamicItem.setDynamicImage(resource, "girl");
                                 }
@@ -227,7 +227,7 @@ public class SvgaSequencePlayer {
 
                 SVGADrawable drawable = new SVGADrawable(item, dynamicItem);
                 imageView.setImageDrawable(drawable);
-                imageView.b();
+                imageView.startAnimation();
             } else {
                 imageView.setVideoItem(item);
                 imageView.stepToFrame(0, true);
@@ -429,13 +429,13 @@ public class SvgaSequencePlayer {
                         // While the activity is destroyed fifthItem stays null, so playIndex(4)
                         // parses the file itself and shows it without dynamic images.
                         if (!AppUtils.isActivityDestroyed(activity)) {
-                            com.bumptech.glide.d_2.a((Activity)activity)
-                                    .j()
-                                    .b(VoiceLiveState.hostAvatar)
-                                    .a(com.bumptech.glide.g.h.c(new com.bumptech.glide.load.resource.bitmap.l()))
-                                    .a(new com.bumptech.glide.g.a.n<Bitmap>() {
+                            com.bumptech.glide.Glide.with((Activity)activity)
+                                    .asBitmap()
+                                    .load(VoiceLiveState.hostAvatar)
+                                    .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))
+                                    .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                                         @Override
-                                        public void a( @NonNull Bitmap resource, @Nullable com.bumptech.glide.g.b.f_2<? super Bitmap> transition) {
+                                        public void onResourceReady( @NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                                             dynamicItem.setDynamicImage(resource, "boy");
                                         }
                                     });
@@ -460,13 +460,13 @@ public class SvgaSequencePlayer {
                         }
 
                         if (!AppUtils.isActivityDestroyed(activity)) {
-                            com.bumptech.glide.d_2.a((Activity)activity)
-                                    .j()
-                                    .b(VoiceLiveState.hostAvatar)
-                                    .a(com.bumptech.glide.g.h.c(new com.bumptech.glide.load.resource.bitmap.l()))
-                                    .a(new com.bumptech.glide.g.a.n<Bitmap>() {
+                            com.bumptech.glide.Glide.with((Activity)activity)
+                                    .asBitmap()
+                                    .load(VoiceLiveState.hostAvatar)
+                                    .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))
+                                    .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                                         @Override
-                                        public void a( @NonNull Bitmap resource, @Nullable com.bumptech.glide.g.b.f_2<? super Bitmap> transition) {
+                                        public void onResourceReady( @NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                                             dynamicItem.setDynamicImage(resource, "boy");
                                         }
                                     });
@@ -492,8 +492,8 @@ public class SvgaSequencePlayer {
      * Same check and effect as hideWhenEmpty.
      */
     public void hideIfEmpty() {
-        if (imageView.a() && animationPaths.size() == 0) {
-            imageView.d();
+        if (imageView.isAnimating() && animationPaths.size() == 0) {
+            imageView.stopAnimation();
             imageView.setVisibility(View.GONE);
         }
     }

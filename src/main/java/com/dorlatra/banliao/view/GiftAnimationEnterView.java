@@ -67,7 +67,7 @@ public class GiftAnimationEnterView extends RelativeLayout {
         // The avatar comes from the stored "userinfo" object and is skipped when none is stored.
         UserInfo userInfo = (UserInfo) PreferenceUtils.getObject(context, "userinfo", "userinfo");
         if (userInfo != null) {
-            Glide.with(context).l().load(userInfo.getHeadPicUrl()).into(riv_gift_my_avatar);
+            Glide.with(context).asDrawable().load(userInfo.getHeadPicUrl()).into(riv_gift_my_avatar);
         }
     }
 
@@ -76,19 +76,19 @@ public class GiftAnimationEnterView extends RelativeLayout {
         // moment.
         UserInfo userInfo = (UserInfo) PreferenceUtils.getObject(mContext, "userinfo", "userinfo");
         if (userInfo != null) {
-            Glide.with(mContext).l().load(userInfo.getHeadPicUrl()).into(riv_gift_my_avatar);
+            Glide.with(mContext).asDrawable().load(userInfo.getHeadPicUrl()).into(riv_gift_my_avatar);
         }
         // The bean must not be null.
         tv_gift_name.setText("送你 " + bean.getName());
-        Glide.with(mContext).l().load(bean.getIconUrl()).into(iv_gift_img);
+        Glide.with(mContext).asDrawable().load(bean.getIconUrl()).into(iv_gift_img);
     }
 
     public void setGiftDatas(String mIconUrl) {
         UserInfo userInfo = (UserInfo) PreferenceUtils.getObject(mContext, "userinfo", "userinfo");
         if (userInfo != null) {
-            Glide.with(mContext).l().load(userInfo.getHeadPicUrl()).into(riv_gift_my_avatar);
+            Glide.with(mContext).asDrawable().load(userInfo.getHeadPicUrl()).into(riv_gift_my_avatar);
         }
-        Glide.with(mContext).l().load(mIconUrl).into(iv_gift_img);
+        Glide.with(mContext).asDrawable().load(mIconUrl).into(iv_gift_img);
     }
 
 

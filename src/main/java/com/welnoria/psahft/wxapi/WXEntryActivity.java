@@ -15,7 +15,7 @@ import com.dorlatra.banliao.bean.UserInfo;
 import com.dorlatra.banliao.callback.JsonCallback;
 import com.dorlatra.banliao.constant.AppConstants;
 import com.dorlatra.banliao.http.HttpUtil;
-import com.dorlatra.banliao.utils.BusUtils.EventBusHelper;
+import com.dorlatra.banliao.utils.event.EventBusHelper;
 import com.dorlatra.banliao.utils.PreferenceUtils;
 import com.dorlatra.banliao.utils.StringUtils;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;

@@ -20,7 +20,7 @@ import com.dorlatra.banliao.bean.ChestBinderBean;
 import com.dorlatra.banliao.callback.JsonCallback;
 import com.dorlatra.banliao.dialog.SelectTaskDialog;
 import com.dorlatra.banliao.http.HttpUtil;
-import com.dorlatra.banliao.utils.BusUtils.EventBusHelper;
+import com.dorlatra.banliao.utils.event.EventBusHelper;
 import com.dorlatra.banliao.utils.JsonUtils;
 import com.dorlatra.banliao.utils.ToastUtils;
 import com.dorlatra.banliao.view.CustomButton;

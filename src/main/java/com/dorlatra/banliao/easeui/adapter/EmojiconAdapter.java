@@ -56,7 +56,7 @@ public class EmojiconAdapter extends ArrayAdapter<EaseEmojicon> {
 				imageView.setImageResource(emojicon.getIcon());
 			} else {
 				if (emojicon.getIconPath() != null) {
-					Glide.with(getContext()).load(emojicon.getIconPath()).apply(RequestOptions.g(R.drawable.ease_default_expression)).into(imageView);
+					Glide.with(getContext()).load(emojicon.getIconPath()).apply(RequestOptions.placeholderOf(R.drawable.ease_default_expression)).into(imageView);
 				}
 			}
 		}

@@ -38,10 +38,10 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.g.a.p;
-import com.bumptech.glide.g.g_2;
-import com.bumptech.glide.g.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.hyphenate.EMCallBack;
@@ -98,7 +98,7 @@ import com.dorlatra.banliao.http.HttpUtil;
 import com.dorlatra.banliao.utils.AppPrefs;
 import com.dorlatra.banliao.utils.AppUtils;
 import com.dorlatra.banliao.utils.BitmapUtils;
-import com.dorlatra.banliao.utils.BusUtils;
+import com.dorlatra.banliao.utils.event.EventBusHelper;
 import com.dorlatra.banliao.utils.DensityUtils;
 import com.dorlatra.banliao.utils.FileUtils;
 import com.dorlatra.banliao.utils.HxMessageUtils;
@@ -1013,12 +1013,12 @@ public class ChatFragment extends BaseChatFragment implements View.OnClickListen
             String giftUrl = emmMessage.getStringAttribute("cmd_msg", "");
             GiftAnimationEnterView giftAnimationEnterView = new GiftAnimationEnterView(activity);
             giftAnimationEnterView.setGiftDatas(giftUrl);
-            d_2.a(activity).l().b(giftUrl).a(giftImageView);
+            Glide.with(activity).asDrawable().load(giftUrl).into(giftImageView);
             giftAnimationEnterView.startCenter(giftImageView);
             CallGiftBean msgBean = new CallGiftBean();
             msgBean.setFromHxName(emmMessage.getFrom());
             msgBean.setGiftImgUrl(giftUrl);
-            BusUtils.EventBusHelper.postEvent(617, msgBean);
+            EventBusHelper.postEvent(617, msgBean);
         }
     }
 
@@ -1228,7 +1228,7 @@ public class ChatFragment extends BaseChatFragment implements View.OnClickListen
         sendGiftMessage(giftBean);
         GiftAnimationEnterView giftAnimationEnterView = new GiftAnimationEnterView(activity);
         giftAnimationEnterView.setGiftDatas(giftBean);
-        d_2.a(activity).l().b(giftBean.getIconUrl()).a(giftImageView);
+        Glide.with(activity).asDrawable().load(giftBean.getIconUrl()).into(giftImageView);
         giftAnimationEnterView.startCenter(giftImageView);
     }
 
@@ -1467,26 +1467,26 @@ public class ChatFragment extends BaseChatFragment implements View.OnClickListen
             chatBackgroundView.setVisibility(View.VISIBLE);
             // The blur argument is 25. The size passed is a third of the screen width and a sixth
             // of its height: 1080 x 1920 gives 360 x 320. A failed load hides the background view.
-            d_2.a(this)
-                    .l()
-                    .b(path)
-                    .k()
-                    .a(h.c(new BlurTransformation(activity, 25))
-                            .e(DensityUtils.getScreenWidth()/3, DensityUtils.getScreenHeight()/6))
-                    .b(new g_2<Drawable>() {
+            Glide.with(this)
+                    .asDrawable()
+                    .load(path)
+                    .optionalCenterCrop()
+                    .apply(RequestOptions.bitmapTransform(new BlurTransformation(activity, 25))
+                            .override(DensityUtils.getScreenWidth()/3, DensityUtils.getScreenHeight()/6))
+                    .addListener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean a(@Nullable GlideException e, Object model, p<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             chatBackgroundView.setVisibility(View.GONE);
                             return false;
                         }
 
                         @Override
-                        public boolean a(Drawable resource, Object model, p<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             chatBackgroundView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                             return false;
                         }
                     })
-                    .a(chatBackgroundView);
+                    .into(chatBackgroundView);
         } else {
             chatBackgroundView.setVisibility(View.GONE);
         }
@@ -1678,7 +1678,7 @@ public class ChatFragment extends BaseChatFragment implements View.OnClickListen
         insertLocalMessage(giftMessage);
         GiftAnimationEnterView giftAnimationEnterView = new GiftAnimationEnterView(activity);
         giftAnimationEnterView.setGiftDatas(config.getSayHelloPresents().get(luckyPosition).getIconUrl());
-        d_2.a(activity).l().b(config.getSayHelloPresents().get(luckyPosition).getIconUrl()).a(giftImageView);
+        Glide.with(activity).asDrawable().load(config.getSayHelloPresents().get(luckyPosition).getIconUrl()).into(giftImageView);
         giftAnimationEnterView.startCenter(giftImageView);
     }
 

@@ -3,8 +3,8 @@ package com.dorlatra.banliao.utils.glide;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.engine.a.e_2;
-import com.bumptech.glide.load.resource.bitmap.g_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
@@ -12,7 +12,7 @@ import java.security.MessageDigest;
  * Blurs through RenderScriptBlur and returns a new bitmap at the requested output width and
  * height.
  */
-public class BlurTransformation extends g_2 {
+public class BlurTransformation extends BitmapTransformation {
 
     private Context context;
     private int radius;
@@ -31,7 +31,7 @@ public class BlurTransformation extends g_2 {
     }
 
     @Override
-    protected Bitmap a(e_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         //使用renderscript实现模糊
         return RenderScriptBlur.getInstance().blur(context, toTransform, radius, outWidth, outHeight);
     }

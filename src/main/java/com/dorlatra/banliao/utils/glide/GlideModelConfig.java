@@ -3,15 +3,15 @@ package com.dorlatra.banliao.utils.glide;
 import android.content.Context;
 
 import com.bumptech.glide.Registry;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.integration.okhttp3.OkHttpGlideModule;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.b.g_2;
-import com.bumptech.glide.load.engine.a.k;
-import com.bumptech.glide.load.engine.b.f_2;
-import com.bumptech.glide.load.engine.b.h;
-import com.bumptech.glide.load.engine.b.i;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
+import com.bumptech.glide.load.engine.cache.ExternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
 
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
@@ -32,22 +32,22 @@ public class GlideModelConfig extends OkHttpGlideModule {
     int memoryCacheSize = (int) (Runtime.getRuntime().maxMemory()) / 3;
 
     @Override
-    public void a(Context context, e_2 builder) {
-        builder.a(new h(context, diskCacheSize));
-        builder.a(new f_2(context, "cache", diskCacheSize));
-        builder.a(new i(memoryCacheSize));
-        builder.a(new k(memoryCacheSize));
-        builder.a(new com.bumptech.glide.g.h().a(DecodeFormat.PREFER_ARGB_8888));
+    public void applyOptions(Context context, GlideBuilder builder) {
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, diskCacheSize));
+        builder.setDiskCache(new ExternalCacheDiskCacheFactory(context, "cache", diskCacheSize));
+        builder.setMemoryCache(new LruResourceCache(memoryCacheSize));
+        builder.setBitmapPool(new LruBitmapPool(memoryCacheSize));
+        builder.setDefaultRequestOptions(new com.bumptech.glide.request.RequestOptions().format(DecodeFormat.PREFER_ARGB_8888));
     }
 
     @Override
-    public void a(Context context, d_2 glide, Registry registry) {
+    public void registerComponents(Context context, Glide glide, Registry registry) {
         //使用okhttp加载图片
         OkHttpClient client = OkHttpClientFactory.createClient();
         // Image requests go through the client built below, with 20 s connect and 20 s read
         // timeouts.
-        registry.c(g_2.class, InputStream.class,
-                new com.bumptech.glide.integration.okhttp3.c_2.a_2(client));
+        registry.replace(GlideUrl.class, InputStream.class,
+                new com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader.Factory(client));
     }
 
     public static class OkHttpClientFactory {

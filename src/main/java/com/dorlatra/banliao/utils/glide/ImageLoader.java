@@ -8,8 +8,8 @@ import android.os.Build;
 import android.support.annotation.DrawableRes;
 import android.widget.ImageView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.g.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.DecodeFormat;
 import com.dorlatra.banliao.R;
 import com.dorlatra.banliao.voicelive.view.RoundedCornersTransformation;
@@ -23,11 +23,11 @@ public class ImageLoader {
      */
     public static void loadWithPlaceholder(Context c, String url, @DrawableRes int placeholder, ImageView view) {
         if (c != null) {
-            h options = new h();
+            RequestOptions options = new RequestOptions();
             // RGB_565 uses 2 bytes per pixel instead of 4 and has no alpha. A 1080x1080 image
             // takes 2,332,800 bytes instead of 4,665,600.
-            options.a(placeholder).c(placeholder).a(DecodeFormat.PREFER_RGB_565);
-            d_2.c(c).b(url).a(options).a(view);
+            options.placeholder(placeholder).error(placeholder).format(DecodeFormat.PREFER_RGB_565);
+            Glide.with(c).load(url).apply(options).into(view);
         }
 
     }
@@ -37,9 +37,9 @@ public class ImageLoader {
      */
     public static void loadImage(Context c, String url, ImageView view) {
         if (c != null) {
-            h options = new h();
-            options.a(DecodeFormat.PREFER_RGB_565);
-            d_2.c(c).b(url).a(options).a(view);
+            RequestOptions options = new RequestOptions();
+            options.format(DecodeFormat.PREFER_RGB_565);
+            Glide.with(c).load(url).apply(options).into(view);
         }
     }
 
@@ -48,16 +48,16 @@ public class ImageLoader {
      */
     public static void loadBlurred(Context c, String url, @DrawableRes int placeholder, ImageView view) {
         if (c != null) {
-            new h()
-                    .a(placeholder)
-                    .c(placeholder).a(DecodeFormat.PREFER_RGB_565);
+            new RequestOptions()
+                    .placeholder(placeholder)
+                    .error(placeholder).format(DecodeFormat.PREFER_RGB_565);
 
             // The blur radius of 15 is within the range RenderScript accepts.
-            d_2.c(c)
-                    .l()
-                    .b(url)
-                    .a(h.c(new BlurTransformation(c, 15)))
-                    .a(view);
+            Glide.with(c)
+                    .asDrawable()
+                    .load(url)
+                    .apply(RequestOptions.bitmapTransform(new BlurTransformation(c, 15)))
+                    .into(view);
         }
     }
 
@@ -71,9 +71,9 @@ public class ImageLoader {
                 placeholder = R.mipmap.login_btn_female_s;
             }
 
-            h options = new h();
-            options.a(placeholder).c(placeholder).a(DecodeFormat.PREFER_RGB_565);
-            d_2.c(c).b(url).a(options).a(view);
+            RequestOptions options = new RequestOptions();
+            options.placeholder(placeholder).error(placeholder).format(DecodeFormat.PREFER_RGB_565);
+            Glide.with(c).load(url).apply(options).into(view);
         }
 
     }
@@ -90,10 +90,10 @@ public class ImageLoader {
         if (activity == null || isActivityDestroyed(activity)) {
             return;
         }
-        h options = new h();
-        options.k().e(width, height).s();
+        RequestOptions options = new RequestOptions();
+        options.optionalCenterCrop().override(width, height).dontAnimate();
         // The concatenation turns a null path into the text "null" instead of a null model.
-        d_2.a(activity).b("" + imagePath).a(options).a(imageView);
+        Glide.with(activity).load("" + imagePath).apply(options).into(imageView);
     }
 
     /**
@@ -105,10 +105,10 @@ public class ImageLoader {
         if (activity == null || isActivityDestroyed(activity)) {
             return;
         }
-        h options = new h();
+        RequestOptions options = new RequestOptions();
 
-        options.k().a(new RoundedCornersTransformation(imageView.getContext(), dp)).e(width, height).s();
-        d_2.a(activity).b("" + imagePath).a(options).a(imageView);
+        options.optionalCenterCrop().transform(new RoundedCornersTransformation(imageView.getContext(), dp)).override(width, height).dontAnimate();
+        Glide.with(activity).load("" + imagePath).apply(options).into(imageView);
     }
 
     /**
@@ -123,12 +123,12 @@ public class ImageLoader {
             imageView.setImageResource(srcId);
             return;
         }
-        h options = new h();
-        options.s().r().a(srcId);
-        d_2.a(activity)
-                .b(imagePath)
-                .a(options)
-                .a(imageView);
+        RequestOptions options = new RequestOptions();
+        options.dontAnimate().fitCenter().placeholder(srcId);
+        Glide.with(activity)
+                .load(imagePath)
+                .apply(options)
+                .into(imageView);
     }
 
     /**
@@ -142,12 +142,12 @@ public class ImageLoader {
         if (activity == null || isActivityDestroyed(activity)) {
             return;
         }
-        h options = new h();
-        options.s().r();
-        d_2.a(activity)
-                .b(imagePath)
-                .a(options)
-                .a(imageView);
+        RequestOptions options = new RequestOptions();
+        options.dontAnimate().fitCenter();
+        Glide.with(activity)
+                .load(imagePath)
+                .apply(options)
+                .into(imageView);
     }
 
     /**
@@ -162,9 +162,9 @@ public class ImageLoader {
         if (activity == null || isActivityDestroyed(activity)) {
             return;
         }
-        h options = new h();
-        options.a(placeholder).q().c(placeholder).s();
-        d_2.a(activity).b("" + imagePath).a(options).a(imageView);
+        RequestOptions options = new RequestOptions();
+        options.placeholder(placeholder).centerCrop().error(placeholder).dontAnimate();
+        Glide.with(activity).load("" + imagePath).apply(options).into(imageView);
     }
 
     /**
@@ -178,9 +178,9 @@ public class ImageLoader {
         if (activity == null || isActivityDestroyed(activity)) {
             return;
         }
-        h options = new h();
-        options.q().s();
-        d_2.a(activity).b("" + imagePath).a(options).a(imageView);
+        RequestOptions options = new RequestOptions();
+        options.centerCrop().dontAnimate();
+        Glide.with(activity).load("" + imagePath).apply(options).into(imageView);
     }
 
     /**
@@ -194,12 +194,12 @@ public class ImageLoader {
         if (context == null || isActivityDestroyed((Activity) context)) {
             return;
         }
-        h options = new h();
-        options.a(resource_id).c(resource_id).a(DecodeFormat.PREFER_RGB_565);
-        d_2.c(context)
-                .b(Integer.valueOf(resource_id))
-                .a(options)
-                .a(imageView);
+        RequestOptions options = new RequestOptions();
+        options.placeholder(resource_id).error(resource_id).format(DecodeFormat.PREFER_RGB_565);
+        Glide.with(context)
+                .load(Integer.valueOf(resource_id))
+                .apply(options)
+                .into(imageView);
     }
 
     /**
@@ -211,12 +211,12 @@ public class ImageLoader {
         if (context == null || isActivityDestroyed((Activity) context)) {
             return;
         }
-        h options = new h();
-        options.a(DecodeFormat.PREFER_RGB_565);
-        d_2.c(context)
-                .b(uri)
-                .a(options)
-                .a(imageView);
+        RequestOptions options = new RequestOptions();
+        options.format(DecodeFormat.PREFER_RGB_565);
+        Glide.with(context)
+                .load(uri)
+                .apply(options)
+                .into(imageView);
     }
 
     public static boolean isActivityDestroyed(Activity activity) {
@@ -225,19 +225,19 @@ public class ImageLoader {
     }
 
     public static void loadGifResource(Context mContext, @DrawableRes int resource_id, ImageView imageView) {
-        d_2.c(mContext)
-                .k()
-                .b(Integer.valueOf(resource_id))
-                .a(imageView);
+        Glide.with(mContext)
+                .asGif()
+                .load(Integer.valueOf(resource_id))
+                .into(imageView);
     }
 
     public static void loadGifFromUrl(Context context, String urlString, ImageView imageView) {
         if (context == null || isActivityDestroyed((Activity) context)) {
             return;
         }
-        d_2.c(context)
-                .k()
-                .b(urlString)
-                .a(imageView);
+        Glide.with(context)
+                .asGif()
+                .load(urlString)
+                .into(imageView);
     }
 }

@@ -4,11 +4,12 @@ import android.content.Context;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.a_2;
-import com.alibaba.sdk.android.oss.c_2;
-import com.alibaba.sdk.android.oss.common.a.h;
-import com.alibaba.sdk.android.oss.model.bo;
-import com.alibaba.sdk.android.oss.model.bp;
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.lzy.okgo.model.Response;
 import com.dorlatra.banliao.ApiUrls;
 import com.dorlatra.banliao.base.BaseResponse;
@@ -24,7 +25,7 @@ import java.util.ArrayList;
  */
 public class OssUploader {
     private Context context;
-    private c_2 ossClient;
+    private OSSClient ossClient;
     private STSBean stsBean;
     private UploadCallback callback;
     private String objectKey;
@@ -47,13 +48,13 @@ public class OssUploader {
                         STSBean item = data.get(0);
                         if (item != null) {
                             stsBean = item;
-                            h credentialProvider = new h(item.getAccessKeyId(), item.getAccessKeySecret(), item.getSecurityToken());
-                            a_2 conf = new a_2();
-                            conf.c(15 * 1000);
-                            conf.b(15 * 1000);
-                            conf.a(5);
-                            conf.d(2);
-                            ossClient = new c_2(context, item.getEndpoint(), credentialProvider, conf);
+                            OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(item.getAccessKeyId(), item.getAccessKeySecret(), item.getSecurityToken());
+                            ClientConfiguration conf = new ClientConfiguration();
+                            conf.setConnectionTimeout(15 * 1000);
+                            conf.setSocketTimeout(15 * 1000);
+                            conf.setMaxConcurrentRequest(5);
+                            conf.setMaxErrorRetry(2);
+                            ossClient = new OSSClient(context, item.getEndpoint(), credentialProvider, conf);
                             upload(objectKey, filePath, callback);
                         } else {
                             if (retryCount < 2) {
@@ -90,19 +91,19 @@ public class OssUploader {
 
             requestSts();
         } else {
-            bo putObjectRequest = new bo(stsBean.getBucket(), key, filePath);
-            putObjectRequest.a((bo request, long currentSize, long totalSize) -> {
+            PutObjectRequest putObjectRequest = new PutObjectRequest(stsBean.getBucket(), key, filePath);
+            putObjectRequest.setProgressCallback((PutObjectRequest request, long currentSize, long totalSize) -> {
                 OssUploader.onProgress(request, currentSize, totalSize);
             });
 
-            ossClient.a(putObjectRequest, new com.alibaba.sdk.android.oss.a.a_2<bo, bp>() {
+            ossClient.asyncPutObject(putObjectRequest, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
-                public void a(bo request, bp result) {
+                public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                     uploadCallback.onUploaded(stsBean.getBucketBaseUrl() + key);
                 }
 
                 @Override
-                public void a(bo request, ClientException clientException, ServiceException serviceException) {
+                public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                     if (clientException != null) {
                         clientException.printStackTrace();
                     }
@@ -112,7 +113,7 @@ public class OssUploader {
         }
     }
 
-    private static void onProgress(bo request, long currentSize, long totalSize) {
+    private static void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
     }
 
 

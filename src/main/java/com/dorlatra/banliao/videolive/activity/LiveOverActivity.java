@@ -96,11 +96,11 @@ public class LiveOverActivity extends AppCompatActivity {
         View space = findViewById(R.id.space);
         // The layout may not have a space view, so it is passed only when found.
         if (space != null) {
-            statusBar.c(space);
+            statusBar.statusBarView(space);
         }
-        statusBar.c(R.color.translucent).b(true);
+        statusBar.statusBarColor(R.color.translucent).statusBarDarkFont(true);
 
-        statusBar.f();
+        statusBar.init();
         Intent intent = getIntent();
         if (intent != null) {
             // roomInfo is dereferenced below, so the launching intent must carry a FinishChatRoom
@@ -119,7 +119,7 @@ public class LiveOverActivity extends AppCompatActivity {
         // On a 1080x1920 screen that is 180x320, about 115 KB, and the blur hides the low
         // resolution.
         Glide.with(this)
-                .l()
+                .asDrawable()
                 .load(VoiceLiveState.hostAvatar)
                 .apply(RequestOptions.bitmapTransform(new BlurTransformation(this, 25)).override(DensityUtils.getScreenWidth() / 6, DensityUtils.getScreenHeight() / 6)
                         .format(DecodeFormat.PREFER_RGB_565))
@@ -167,7 +167,7 @@ public class LiveOverActivity extends AppCompatActivity {
         unbinder.unbind();
         ActivityStack.getInstance().remove(this);
         if (statusBar != null) {
-            statusBar.g();
+            statusBar.destroy();
         }
     }
 }

@@ -65,7 +65,7 @@ import com.dorlatra.banliao.voicelive.event.RecordStopEvent;
 import com.dorlatra.banliao.voicelive.event.ResetEvent;
 import com.dorlatra.banliao.voicelive.event.SeekEvent;
 import com.dorlatra.banliao.voicelive.livegift.GiftShowLayoutView;
-import com.dorlatra.banliao.voicelive.livegift.widget.bean.GiftItem;
+import com.dorlatra.banliao.voicelive.livegift.widget.model.GiftItem;
 import com.dorlatra.banliao.voicelive.livegift.widget.widget.GiftBottomLayoutView;
 import com.dorlatra.banliao.voicelive.model.AiTaUserInfo;
 import com.dorlatra.banliao.voicelive.model.CategoryInfo;
@@ -251,17 +251,17 @@ public class VideoAudioRecordActivity extends AppCompatActivity
         setContentView(R.layout.activity_video_audio_record);
         ButterKnife.bind(this);
         ActivityStack.getInstance().push(this);
-        EventBus.getDefault().a(this);
-        immersionBar = ImmersionBar.a(this);
+        EventBus.getDefault().register(this);
+        immersionBar = ImmersionBar.with(this);
         //使用ImmersionBar 设置view下移
         View view = findViewById(R.id.space);
         if (view != null) {
-            immersionBar.c(view);
+            immersionBar.statusBarView(view);
         }
-        immersionBar.c(R.color.translucent).b(true);
-        immersionBar.f();
+        immersionBar.statusBarColor(R.color.translucent).statusBarDarkFont(true);
+        immersionBar.init();
 
-        EventBus.getDefault().d(new RecordStopEvent());
+        EventBus.getDefault().post(new RecordStopEvent());
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
 
         Intent intent = getIntent();
@@ -780,14 +780,14 @@ public class VideoAudioRecordActivity extends AppCompatActivity
 
     private void followAnchor(User user) {
         LoadingDialogHelper.showLoading(this, "关注中");
-        HttpUtil.postJson(this, ApiUrls.FOLLOW_USER + user.getId(), "{}",
+        HttpUtil.postJson(this, ApiUrls.secondaryBaseUrl + user.getId(), "{}",
                 new JsonCallback<BaseResponse>(){
 
                     @Override
                     public void onSuccess(Response<BaseResponse> response) {
                         LoadingDialogHelper.dismissLoading();
                         if (response.body().code == 0) {
-                            EventBus.getDefault().d(new FlagEvent(true));
+                            EventBus.getDefault().post(new FlagEvent(true));
                             user.setFollowed(1);
                             followBtn.setVisibility(View.GONE);
                         }
@@ -809,8 +809,8 @@ public class VideoAudioRecordActivity extends AppCompatActivity
                 this,
                 // 需要区分是否已被禁言
                 user.getForbidWord() == 0
-                        ? ApiUrls.FORBID_WORD + chatRoom.getId() + "/" + user.getId()
-                        : ApiUrls.CANCEL_FORBID_WORD + chatRoom.getId() + "/" + user.getId(),
+                        ? ApiUrls.forbidUserWordUrl + chatRoom.getId() + "/" + user.getId()
+                        : ApiUrls.cancelForbidUserWordUrl + chatRoom.getId() + "/" + user.getId(),
                 "{}",
                 new JsonCallback<BaseResponse>() {
                     @Override
@@ -851,7 +851,7 @@ public class VideoAudioRecordActivity extends AppCompatActivity
     }
 
     private void loadFansClubInfo() {
-        HttpUtil.get(this, ApiUrls.FANS_CLUB_INFO + chatRoom.getId(), new JsonCallback<BaseResponse<ArrayList<CategoryInfo>>>(){
+        HttpUtil.get(this, ApiUrls.getUserFansclubInfoUrl + chatRoom.getId(), new JsonCallback<BaseResponse<ArrayList<CategoryInfo>>>(){
 
             @Override
             public void onSuccess(Response<BaseResponse<ArrayList<CategoryInfo>>> response) {
@@ -887,7 +887,7 @@ public class VideoAudioRecordActivity extends AppCompatActivity
 
     private void joinFansClub() {
         LoadingDialogHelper.showLoading(this, "加入中");
-        HttpUtil.postJson(this, ApiUrls.JOIN_FANS_CLUB + chatRoom.getId(), "{}",
+        HttpUtil.postJson(this, ApiUrls.joinFansclubUrl + chatRoom.getId(), "{}",
                 new JsonCallback<BaseResponse<ArrayList<UserStats>>>(){
 
                     @Override
@@ -968,7 +968,7 @@ public class VideoAudioRecordActivity extends AppCompatActivity
 
         }
 
-        HttpUtil.postJson(this, ApiUrls.SEND_GIFT + chatRoom.getId(), gift.toString(),
+        HttpUtil.postJson(this, ApiUrls.sendPresentUrl + chatRoom.getId(), gift.toString(),
                 new JsonCallback<BaseResponse<ArrayList<UserMetrics>>>() {
 
                     @Override
@@ -1328,7 +1328,7 @@ public class VideoAudioRecordActivity extends AppCompatActivity
         } catch (Exception e) {
 
         }
-        HttpUtil.postJson(this, ApiUrls.EXIT_ROOM, object.toString(),
+        HttpUtil.postJson(this, ApiUrls.quitChatRoomUrl, object.toString(),
                 new JsonCallback<BaseResponse>() {
 
                     @Override
@@ -1359,15 +1359,15 @@ public class VideoAudioRecordActivity extends AppCompatActivity
         }
 
         if (immersionBar != null) {
-            immersionBar.g();
+            immersionBar.destroy();
         }
 
-        EventBus.getDefault().d(new FlagEvent(true));//通知主页面刷新
+        EventBus.getDefault().post(new FlagEvent(true));//通知主页面刷新
 
         OkGo.getInstance().cancelTag(this);
         ActivityStack.getInstance().finishActivity(this);
 
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -1554,7 +1554,7 @@ public class VideoAudioRecordActivity extends AppCompatActivity
 
                         setPublishingState(false);
 
-                        EventBus.getDefault().d(new PauseEvent());
+                        EventBus.getDefault().post(new PauseEvent());
                         if (viewerList != null) {
                             viewerList.clear();
                         }

@@ -531,7 +531,7 @@ public class LiveMessageAdapter extends BaseAdapter {
                     }
                 }
                 RequestOptions options = new RequestOptions();
-                options.a(R.mipmap.voicelive_gift_icon_bg);
+                options.placeholder(R.mipmap.voicelive_gift_icon_bg);
                 // A final copy is kept so the asynchronous image callback can reach this holder.
                 final GiftViewHolder finalGiftHolder = giftHolder;
                 // The gift icon's height is fixed at 25dp and its width follows the bitmap's
@@ -794,11 +794,11 @@ public class LiveMessageAdapter extends BaseAdapter {
                 // A final copy is kept for the anonymous load callbacks and the click handler.
                 final PicHolder finalPicHolder = picHolder;
                 RequestOptions picOptions = new RequestOptions();
-                picOptions.c(R.mipmap.voicelive_default_img_fail);
-                picOptions.i();
+                picOptions.error(R.mipmap.voicelive_default_img_fail);
+                picOptions.disallowHardwareConfig();
                 // Both callbacks only hide the loading indicator. Returning false lets Glide still
                 // deliver the result or failure to the target.
-                Glide.with(context).asBitmap().load(message.getGiftName()).apply(picOptions).a(new RequestListener<Bitmap>() {
+                Glide.with(context).asBitmap().load(message.getGiftName()).apply(picOptions).listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         finalPicHolder.showLoadingIv.setVisibility(View.GONE);

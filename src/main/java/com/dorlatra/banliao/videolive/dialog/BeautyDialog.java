@@ -26,7 +26,7 @@ public class BeautyDialog extends Dialog {
 
     private SeekBar seekBar;
     private CommonTabLayout tabLayout;
-    private ArrayList<com.flyco.tablayout.a.a_2> tabEntities;
+    private ArrayList<com.flyco.tablayout.listener.CustomTabEntity> tabEntities;
     private int currentTab = 0;
 
     private Context context;
@@ -74,9 +74,9 @@ public class BeautyDialog extends Dialog {
         tabEntities.add(new TabEntity("亮眼", R.mipmap.videolive_meiyan_ly_s, R.mipmap.videolive_meiyan_ly_n));
         tabLayout.setTabData(tabEntities);
 
-        tabLayout.setOnTabSelectListener(new com.flyco.tablayout.a.b_2() {
+        tabLayout.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 // Set before touching the bar, so any progress callback raised by setMax or
                 // setProgress below is applied to the new tab.
                 currentTab = position;
@@ -99,7 +99,7 @@ public class BeautyDialog extends Dialog {
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.dorlatra.banliao.R;
-import com.dorlatra.banliao.utils.glide.GlideUtils;
+import com.dorlatra.banliao.utils.glide.ImageLoader;
 import com.dorlatra.banliao.view.CustomButton;
 import com.dorlatra.banliao.voicelive.model.CategoryInfo;
 import com.dorlatra.banliao.voicelive.model.ChatRoom;
@@ -106,7 +106,7 @@ public class JoinFansDialog extends Dialog {
      * picks the male one. With a join price of 100 the button reads 加入粉丝团（100钻石）.
      */
     public void bindRoomInfo(ChatRoom room, CategoryInfo info) {
-        GlideUtils.loadWithPlaceholder(context, room.getHost().getUrl_head_pic(), room.getHost().getSex() == 2 ? R.mipmap.login_btn_female_s : R.mipmap.login_btn_male_s, hostTitleIv);
+        ImageLoader.loadWithPlaceholder(context, room.getHost().getUrl_head_pic(), room.getHost().getSex() == 2 ? R.mipmap.login_btn_female_s : R.mipmap.login_btn_male_s, hostTitleIv);
         fansNameTv.setText(info.getName());
         // Shows info.getId() followed by the 粉丝 suffix.
         fansNumTv.setText(info.getId() + "粉丝");

@@ -29,9 +29,9 @@ import com.dorlatra.banliao.voicelive.model.BannerPage;
 import com.dorlatra.banliao.voicelive.model.RoomSummary;
 import com.dorlatra.banliao.voicelive.utils.DateUtils2;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.b.e_2;
-import com.scwang.smart.refresh.layout.b.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -39,7 +39,7 @@ import java.util.Calendar;
 /**
  * Monthly gift income list with the month's and overall charm totals, paged and refreshable.
  */
-public class AnchorGiftRecordDetailActivity extends BaseActivity implements e_2, g_2 {
+public class AnchorGiftRecordDetailActivity extends BaseActivity implements OnLoadMoreListener, OnRefreshListener {
 
     private int currentYear;
     private int currentMonth;
@@ -101,8 +101,8 @@ public class AnchorGiftRecordDetailActivity extends BaseActivity implements e_2,
         queryDate = DateUtils2.getCurrentQueryDate();
         liveTimeContentTv.setText(currentMonth + "月(本月)");
 
-        swipeToLoadLayout.a((e_2) this);
-        swipeToLoadLayout.a((g_2) this);
+        swipeToLoadLayout.setOnLoadMoreListener(this);
+        swipeToLoadLayout.setOnRefreshListener(this);
 
         adapter = new ShouYiDetailAdapter(this);
         swipeTarget.setAdapter(adapter);
@@ -128,13 +128,13 @@ public class AnchorGiftRecordDetailActivity extends BaseActivity implements e_2,
     }
 
     @Override
-    public void b(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Asks for the next page.
         loadRecords(false);
     }
 
     @Override
-    public void a(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Reloads from page 1.
         loadRecords(true);
     }
@@ -229,7 +229,7 @@ public class AnchorGiftRecordDetailActivity extends BaseActivity implements e_2,
                         // charm, its pageCount as the total, and its banners become the rows.
                         BannerPage banner = response.body().getData().get(0);
                         if (isRefresh) {
-                            swipeToLoadLayout.c();
+                            swipeToLoadLayout.finishRefresh();
                             String currentMonthCharmString = "当月魅力值:" + banner.getPage();
                             SpannableStringBuilder cSpannableStringBuilder = new SpannableStringBuilder(currentMonthCharmString);
                             // Colour starts at index 6, right after the five-character label and
@@ -245,7 +245,7 @@ public class AnchorGiftRecordDetailActivity extends BaseActivity implements e_2,
                                     6, totalCharmString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             totalCharmTv.setText(tSpannableStringBuilder, TextView.BufferType.SPANNABLE);
                         } else {
-                            swipeToLoadLayout.d();
+                            swipeToLoadLayout.finishLoadMore();
                         }
                         // On load-more an empty page leaves the list and empty view untouched; on
                         // refresh it clears the list and shows the empty view.
@@ -264,11 +264,11 @@ public class AnchorGiftRecordDetailActivity extends BaseActivity implements e_2,
                         // No data element at all gets the same empty handling as an empty page.
                         if (isRefresh) {
                             emptyLlContainer.setVisibility(View.VISIBLE);
-                            swipeToLoadLayout.c();
+                            swipeToLoadLayout.finishRefresh();
                             adapter.updateIncomes(null, true);
                             adapter.notifyDataSetChanged();
                         } else {
-                            swipeToLoadLayout.d();
+                            swipeToLoadLayout.finishLoadMore();
                         }
                     }
                 }

@@ -25,18 +25,18 @@ import com.dorlatra.banliao.voicelive.dialog.TimeChoiceDialog;
 import com.dorlatra.banliao.voicelive.model.RoomSummary;
 import com.dorlatra.banliao.voicelive.utils.DateUtils2;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.b.e_2;
-import com.scwang.smart.refresh.layout.b.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 
 /**
  * Lists the anchor's live records for one selected month, ten per page. It registers itself with
- * swipeToLoadLayout for both e_2 and g_2. a() reloads from page 1 and b() requests the next page.
+ * swipeToLoadLayout for both OnLoadMoreListener and OnRefreshListener. onRefresh() reloads from page 1 and onLoadMore() requests the next page.
  */
-public class AnchorLiveDetailActivity extends BaseActivity implements e_2,g_2{
+public class AnchorLiveDetailActivity extends BaseActivity implements OnLoadMoreListener,OnRefreshListener{
 
     @BindView(R.id.swipe_target)
     ListView swipeTarget;
@@ -111,9 +111,8 @@ public class AnchorLiveDetailActivity extends BaseActivity implements e_2,g_2{
         selectedYear = currentYear;
         timeParam = DateUtils2.getCurrentYearMonth();
         liveTimeContentTv.setText(currentMonth+"月(本月)");
-        // The casts pick the e_2 or g_2 overload of a(), which this class satisfies twice over.
-        swipeToLoadLayout.a((e_2) this);
-        swipeToLoadLayout.a((g_2) this);
+        swipeToLoadLayout.setOnLoadMoreListener(this);
+        swipeToLoadLayout.setOnRefreshListener(this);
         adapter = new AnchorAlreadyLiveListAdater(this);
         swipeTarget.setAdapter(adapter);
         swipeTarget.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -133,13 +132,13 @@ public class AnchorLiveDetailActivity extends BaseActivity implements e_2,g_2{
 
     // load more
     @Override
-    public void b(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadData(false);
     }
 
     // refresh
     @Override
-    public void a(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadData(true);
     }
 
@@ -234,20 +233,20 @@ public class AnchorLiveDetailActivity extends BaseActivity implements e_2,g_2{
                                 adapter.updateLiveList(response.body().getData(),isReflush);
                                 adapter.notifyDataSetChanged();
                                 if(isReflush){
-                                    swipeToLoadLayout.c();
+                                    swipeToLoadLayout.finishRefresh();
                                 }else{
-                                    swipeToLoadLayout.d();
+                                    swipeToLoadLayout.finishLoadMore();
                                 }
                             }else{
                                 // An empty first page shows the empty view and clears the adapter.
                                 // An empty later page keeps the rows already shown.
                                 if(isReflush){
                                     emptyLlContainer.setVisibility(View.VISIBLE);
-                                    swipeToLoadLayout.c();
+                                    swipeToLoadLayout.finishRefresh();
                                     adapter.updateLiveList(null,true);
                                     adapter.notifyDataSetChanged();
                                 }else{
-                                    swipeToLoadLayout.d();
+                                    swipeToLoadLayout.finishLoadMore();
                                 }
 
                             }

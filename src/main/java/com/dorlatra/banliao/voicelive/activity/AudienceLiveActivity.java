@@ -31,7 +31,6 @@ import com.dorlatra.banliao.voicelive.dialog.NoNetworkTipDialog;
 import com.dorlatra.banliao.voicelive.event.RecordStopEvent;
 import com.dorlatra.banliao.voicelive.liveemoji.LiveEmojiListMenu;
 import com.dorlatra.banliao.voicelive.livegift.GiftShowLayoutView;
-import com.dorlatra.banliao.voicelive.livegift.widget.bean.GiftItem;
 import com.dorlatra.banliao.voicelive.livegift.widget.widget.GiftBottomLayoutView;
 import com.dorlatra.banliao.voicelive.model.ChatRoom;
 import com.dorlatra.banliao.voicelive.model.PKInfoView;
@@ -175,7 +174,7 @@ import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.util.Log;
 import com.lzy.okgo.OkGo;
-import com.dorlatra.banliao.utils.ImageUtils;
+import com.dorlatra.banliao.utils.ImageUtils2;
 import com.dorlatra.banliao.voicelive.model.message.BaseMessage;
 import io.agora.rtm.RtmChannelAttribute;
 import io.agora.rtm.RtmChannelListener;
@@ -186,7 +185,6 @@ import com.dorlatra.banliao.voicelive.dialog.TipDialog;
 import com.dorlatra.banliao.voicelive.event.TimeEvent;
 import com.dorlatra.banliao.voicelive.event.UploadEvent;
 import com.dorlatra.banliao.voicelive.event.VisibleEvent;
-import com.dorlatra.banliao.voicelive.model.AiTaMessage;
 import com.dorlatra.banliao.voicelive.model.message.FriendModeMessage;
 import com.dorlatra.banliao.voicelive.model.message.MicMuteMessage;
 import com.dorlatra.banliao.voicelive.model.message.SeatItemListMessage;
@@ -569,8 +567,8 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
         ActivityStack.getInstance().push(this);
 
         //注册事件
-        EventBus.getDefault().a(this);
-        EventBus.getDefault().d(new RecordStopEvent());
+        EventBus.getDefault().register(this);
+        EventBus.getDefault().post(new RecordStopEvent());
 
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         StatusBarUtils.setStatusBar(this, false);
@@ -3632,7 +3630,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
         releaseRoom();
     }
     @Override
-    public void onUserJoined(int uid, int elapsed) {
+    public void userJoined(int uid, int elapsed) {
         LogUtils.debug("-----anchor join", "------join");
         if (chatRoom.getMode() == 0 && chatRoom.getLinkAnchor() == 1 && uid != chatRoom.getHost().getId()) {
             runOnUiThread(new Runnable() {
@@ -3651,7 +3649,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
         }
     }
     @Override
-    public void onUserOffline(int uid, int reason) {
+    public void userOffline(int uid, int reason) {
         LogUtils.debug("-----anchor leave", "------leave");
         if (chatRoom.getMode() == 0 && chatRoom.getLinkAnchor() == 1) {
             runOnUiThread(new Runnable() {
@@ -3663,7 +3661,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
         }
     }
     @Override
-    public void onUserMuteAudio(int uid, boolean muted) {
+    public void userMuteAudio(int uid, boolean muted) {
         LogUtils.debug("-----anchor onUserMuteAudio", muted + "------");
         if (chatRoom.getMode() == 0 && chatRoom.getLinkAnchor() == 1) {
             runOnUiThread(new Runnable() {
@@ -3712,7 +3710,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
         refreshSeatList();
     }
     private void loadUserInfo(int userId) {
-        HttpUtil.get(this, ApiUrls.userInfoUrl + userId, new JsonCallback<BaseResponse<ArrayList<User>>>() {
+        HttpUtil.get(this, ApiUrls.getOtherUserBasicInfoUrl + userId, new JsonCallback<BaseResponse<ArrayList<User>>>() {
             @Override
             public void onSuccess(Response<BaseResponse<ArrayList<User>>> response) {
                 if (response.body().code == 0 && response.body().getData() != null
@@ -3994,7 +3992,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
             jsonObject.put("userId", userId);
         } catch (Exception e) {
         }
-        HttpUtil.postJson(AudienceLiveActivity.this, ApiUrls.reportCheckUrl, jsonObject.toString(), new JsonCallback<BaseResponse<ArrayList<Integer>>>() {
+        HttpUtil.postJson(AudienceLiveActivity.this, ApiUrls.checkTipoffsUrl, jsonObject.toString(), new JsonCallback<BaseResponse<ArrayList<Integer>>>() {
             @Override
             public void onSuccess(Response<BaseResponse<ArrayList<Integer>>> response) {
                 if (response.body().code == 0) {
@@ -4022,7 +4020,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
     }
     private void uploadImages(List<File> files, String reason) {
         new UploadProgressDialog(this);
-        HttpUtil.postFiles(this, ApiUrls.uploadImageUrl, files, new UploadCallback<BaseResponse<ArrayList<String>>>() {
+        HttpUtil.postFiles(this, ApiUrls.uploadFileUrl, files, new UploadCallback<BaseResponse<ArrayList<String>>>() {
             @Override
             public void onSuccess(Response<BaseResponse<ArrayList<String>>> response) {
                 if (response.body().getCode() == 0) {
@@ -5084,7 +5082,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                 Uri filePath = data.getData();
                 if (filePath != null) {
                     //　查询选择图片
-                    String imgPath = ImageUtils.getPathFromUri(this, filePath);
+                    String imgPath = ImageUtils2.getRealPathFromUri(filePath, this);
                     if (!StringUtils.isBlank(imgPath)) {
                         // 获取压缩后的图片
                         String lubanpath = AvatarPlaceholderUtil.compressImage(this, imgPath, 1000);

@@ -120,7 +120,7 @@ public class BigPicActivity extends Activity implements EasyPermissions.Permissi
                 picUrl = toOriginalPicUrl(picUrl);
                 progressLoadingIv.startAnimation(AnimationUtils.loadAnimation(BigPicActivity.this, R.anim.unlimited_rotate));
                 RequestOptions mGlideOptions = new RequestOptions()
-                        .c(R.mipmap.voicelive_default_img_fail);
+                        .error(R.mipmap.voicelive_default_img_fail);
                 Glide.with(this).load(picUrl)
                         .apply(mGlideOptions)
                         .listener(new RequestListener<Drawable>() {
@@ -323,7 +323,7 @@ public class BigPicActivity extends Activity implements EasyPermissions.Permissi
 
     @Override
     public void onBackPressed() {
-        Glide.with(this).e();
+        Glide.with(this).pauseRequests();
         startExitAnimation(new Runnable() {
             @Override
             public void run() {
@@ -347,12 +347,12 @@ public class BigPicActivity extends Activity implements EasyPermissions.Permissi
             // Otherwise a toast is shown if a permission is still missing.
             if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
                 new AppSettingsDialog.Builder(this)
-                        .a("权限设置")
-                        .b("希望您通过存储卡权限")
-                        .c("设置").d("取消")
-                        .f(REQUEST_CODE_STORAGE)
-                        .a()
-                        .a();
+                        .setTitle("权限设置")
+                        .setRationale("希望您通过存储卡权限")
+                        .setPositiveButton("设置").setNegativeButton("取消")
+                        .setRequestCode(REQUEST_CODE_STORAGE)
+                        .build()
+                        .show();
             } else if (!EasyPermissions.hasPermissions(this, STORAGE_PERMISSIONS)) {
                 ToastUtils.showToastWithDuration(this, "请前往权限管理中心，开启权限", Toast.LENGTH_SHORT);
             }

@@ -340,7 +340,7 @@ public class ClipRecordActivity extends BaseActivity{
                                 // 30.
                                 draftsModel.setDuration((int)endTime);
                                 ToastUtils.showToast(ClipRecordActivity.this,"裁剪完毕");
-                                EventBus.a().d(new DraftEvent(draftsModel));
+                                EventBus.getDefault().post(new DraftEvent(draftsModel));
                                 finish();
                             }
                         });

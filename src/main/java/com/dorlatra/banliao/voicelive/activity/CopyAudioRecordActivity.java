@@ -578,7 +578,7 @@ public class CopyAudioRecordActivity extends BaseActivity implements EasyPermiss
         musicDialog.updateStatus(durationText, musicBgRecording || recordingActive);
         musicDialog.show();
     }
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventFinish(HideEvent mEvent) {
         finish();
     }
@@ -586,12 +586,12 @@ public class CopyAudioRecordActivity extends BaseActivity implements EasyPermiss
     public void finish() {
         // Every exit, including the HideEvent handler and the exit dialog, goes through finish, so
         // MuteEvent(true) is always sent.
-        EventBus.a().d(new MuteEvent(true));
+        EventBus.getDefault().post(new MuteEvent(true));
         super.finish();
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         // For the record request, audio setup starts. For the storage request, the add-music
         // screen opens.
         if (requestCode == RECORD_PERMISSION_REQUEST) {
@@ -602,19 +602,19 @@ public class CopyAudioRecordActivity extends BaseActivity implements EasyPermiss
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         // A refused record permission always closes the screen. If it was permanently refused, a
         // settings prompt is shown first.
         if (requestCode == RECORD_PERMISSION_REQUEST) {
             if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
                 new AppSettingsDialog.Builder(this)
-                        .a("权限设置")
-                        .b("希望您通过录音权限")
-                        .c("设置")
-                        .d("取消")
-                        .f(SETTINGS_REQUEST_CODE)
-                        .a()
-                        .a();
+                        .setTitle("权限设置")
+                        .setRationale("希望您通过录音权限")
+                        .setPositiveButton("设置")
+                        .setNegativeButton("取消")
+                        .setRequestCode(SETTINGS_REQUEST_CODE)
+                        .build()
+                        .show();
             } else if (!EasyPermissions.hasPermissions(this, recordPermissions)) {
                 ToastUtils.showToastWithDuration(this, "请前往权限管理中心，开启权限", Toast.LENGTH_SHORT);
             }
@@ -622,13 +622,13 @@ public class CopyAudioRecordActivity extends BaseActivity implements EasyPermiss
         } else if (requestCode == STORAGE_PERMISSION_REQUEST) {
             if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
                 new AppSettingsDialog.Builder(this)
-                        .a("权限设置")
-                        .b("希望您通过存储权限")
-                        .c("设置")
-                        .d("取消")
-                        .f(SETTINGS_REQUEST_CODE)
-                        .a()
-                        .a();
+                        .setTitle("权限设置")
+                        .setRationale("希望您通过存储权限")
+                        .setPositiveButton("设置")
+                        .setNegativeButton("取消")
+                        .setRequestCode(SETTINGS_REQUEST_CODE)
+                        .build()
+                        .show();
             } else if (!EasyPermissions.hasPermissions(this, storagePermissions)) {
                 ToastUtils.showToastWithDuration(this, "请前往权限管理中心，开启权限", Toast.LENGTH_SHORT);
             }
@@ -649,7 +649,7 @@ public class CopyAudioRecordActivity extends BaseActivity implements EasyPermiss
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
     private ExecutorService executor;
     public static final int MSG_VOLUME = 1244;
@@ -1077,7 +1077,7 @@ public class CopyAudioRecordActivity extends BaseActivity implements EasyPermiss
             }
         }
     }
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventCutFinish(DraftEvent event) {
         // A trimmed draft replaces wavPath and marks it ready, so listen and save use it without
         // converting again.
@@ -1132,6 +1132,6 @@ public class CopyAudioRecordActivity extends BaseActivity implements EasyPermiss
         // The music listener and the event subscription are released here so they do not outlive
         // the activity.
         MusicDao.removeListener(musicListener);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -24,9 +24,9 @@ import com.dorlatra.banliao.voicelive.base.BaseActivity;
 import com.dorlatra.banliao.voicelive.model.RankUser;
 import com.dorlatra.banliao.voicelive.model.User;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.b.e_2;
-import com.scwang.smart.refresh.layout.b.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * Paged fan ranking for one room. The room id and the user shown in the header come from the
  * "roomId" and "userInfo" intent extras.
  */
-public class FansRankListActivity extends BaseActivity implements e_2, g_2 {
+public class FansRankListActivity extends BaseActivity implements OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.swipe_target)
     ListView swipeTarget;
@@ -100,8 +100,8 @@ public class FansRankListActivity extends BaseActivity implements e_2, g_2 {
             }
         });
 
-        swipeToLoadLayout.a((e_2) this);
-        swipeToLoadLayout.a((g_2) this);
+        swipeToLoadLayout.setOnLoadMoreListener(this);
+        swipeToLoadLayout.setOnRefreshListener(this);
 
         loadData(true);
     }
@@ -112,12 +112,12 @@ public class FansRankListActivity extends BaseActivity implements e_2, g_2 {
     }
 
     @Override
-    public void a(@NonNull f_2 refreshlayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         loadData(true);
     }
 
     @Override
-    public void b(@NonNull f_2 refreshlayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         loadData(false);
     }
 
@@ -141,9 +141,9 @@ public class FansRankListActivity extends BaseActivity implements e_2, g_2 {
                     if (response.body().getData() != null && response.body().getData().size() > 0) {
                         emptyLlContainer.setVisibility(View.GONE);
                         if (refresh) {
-                            swipeToLoadLayout.c();
+                            swipeToLoadLayout.finishRefresh();
                         } else {
-                            swipeToLoadLayout.d();
+                            swipeToLoadLayout.finishLoadMore();
                         }
                         adapter.updateFans(refresh, response.body().getData());
                         adapter.notifyDataSetChanged();
@@ -155,9 +155,9 @@ public class FansRankListActivity extends BaseActivity implements e_2, g_2 {
                             emptyLlContainer.setVisibility(View.VISIBLE);
                             adapter.updateFans(refresh, response.body().getData());
                             adapter.notifyDataSetChanged();
-                            swipeToLoadLayout.c();
+                            swipeToLoadLayout.finishRefresh();
                         } else {
-                            swipeToLoadLayout.d();
+                            swipeToLoadLayout.finishLoadMore();
                         }
                     }
                 }

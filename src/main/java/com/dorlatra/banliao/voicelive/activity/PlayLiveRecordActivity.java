@@ -47,7 +47,7 @@ import com.dorlatra.banliao.voicelive.model.AnchorRecord;
 import com.dorlatra.banliao.voicelive.model.RoomDetail;
 import com.dorlatra.banliao.voicelive.utils.LiveRoomManager;
 import com.dorlatra.banliao.voicelive.utils.UserPreferences;
-import com.voicelive.record.event.RecordChangeEvent;
+import com.common.event.record.RecordChangeEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -203,10 +203,10 @@ public class PlayLiveRecordActivity extends Activity implements EasyPermissions.
 
         // The record arrives under the extra key "achorRecord", so the sender must use this exact
         // spelling. A missing record leaves the screen blank and never starts playback.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         StatusBarUtils.setStatusBar(this, false);
-        EventBus.getDefault().d(new PlayStopEvent());
+        EventBus.getDefault().post(new PlayStopEvent());
 
         progressHandler = new ProgressHandler();
 
@@ -355,7 +355,7 @@ public class PlayLiveRecordActivity extends Activity implements EasyPermissions.
     private void reportRecordPlay(int recordId) {
         // The request posts an empty JSON body to the report URL with the record id appended. The
         // result is ignored.
-        HttpUtil.postJson(this, ApiUrls.RECORD_PLAY_REPORT + recordId, "{}", new JsonCallback<BaseResponse>() {
+        HttpUtil.postJson(this, ApiUrls.listenAnchorRecordUrl + recordId, "{}", new JsonCallback<BaseResponse>() {
             @Override
             public void onSuccess(Response<BaseResponse> response) {
 
@@ -416,9 +416,9 @@ public class PlayLiveRecordActivity extends Activity implements EasyPermissions.
         LoadingDialogHelper.showLoading(this, "加载中");
         // A nonzero alumId selects the album endpoint, and 0 (the default when the extra is
         // absent) selects the user endpoint. Both are keyed by the current record id.
-        HttpUtil.get(this, alumId != 0 ? ApiUrls.ALBUM_PREVIOUS_RECORD +
+        HttpUtil.get(this, alumId != 0 ? ApiUrls.getPreviousAnchorRecordAlbumUrl +
                         alumId + "/" + anchorRecord.getId() :
-                        ApiUrls.USER_PREVIOUS_RECORD + userId + "/" + anchorRecord.getId(),
+                        ApiUrls.getPreviousAnchorRecordUrl + userId + "/" + anchorRecord.getId(),
                 new JsonCallback<BaseResponse<ArrayList<AnchorRecord>>>() {
                     @Override
                     public void onSuccess(Response<BaseResponse<ArrayList<AnchorRecord>>> response) {
@@ -447,9 +447,9 @@ public class PlayLiveRecordActivity extends Activity implements EasyPermissions.
      */
     private void loadNextRecord() {
         LoadingDialogHelper.showLoading(this, "加载中");
-        HttpUtil.get(this, alumId != 0 ? ApiUrls.ALBUM_NEXT_RECORD +
+        HttpUtil.get(this, alumId != 0 ? ApiUrls.getNextAnchorRecordAlbumUrl +
                         alumId + "/" + anchorRecord.getId() :
-                        ApiUrls.USER_NEXT_RECORD + userId + "/" + anchorRecord.getId(),
+                        ApiUrls.getNextAnchorRecordUrl + userId + "/" + anchorRecord.getId(),
                 new JsonCallback<BaseResponse<ArrayList<AnchorRecord>>>() {
                     @Override
                     public void onSuccess(Response<BaseResponse<ArrayList<AnchorRecord>>> response) {
@@ -551,13 +551,13 @@ public class PlayLiveRecordActivity extends Activity implements EasyPermissions.
         if (requestCode == permissionRequestCode) {
             if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
                 new AppSettingsDialog.Builder(this)
-                        .a("权限设置")
-                        .b("希望您通过存储卡权限")
-                        .c("设置")
-                        .d("取消")
-                        .f(permissionRequestCode)
-                        .a()
-                        .a();
+                        .setTitle("权限设置")
+                        .setRationale("希望您通过存储卡权限")
+                        .setPositiveButton("设置")
+                        .setNegativeButton("取消")
+                        .setRequestCode(permissionRequestCode)
+                        .build()
+                        .show();
             }
         }
     }
@@ -589,7 +589,7 @@ public class PlayLiveRecordActivity extends Activity implements EasyPermissions.
         }
         // Stops the self-rescheduling progress loop so it cannot touch views after destroy.
         progressHandler.removeMessages(MSG_PROGRESS);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         // Cancels OkGo requests tagged with this activity.
         OkGo.getInstance().cancelTag(this);
     }

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g.h;
+import com.bumptech.glide.request.RequestOptions;
 import com.lzy.okgo.model.Response;
 import com.dorlatra.banliao.MyApplication;
 import com.dorlatra.banliao.R;
@@ -193,7 +193,7 @@ public class RecordInfoActivity extends BaseActivity implements EasyPermissions.
             emptyBgRl.setVisibility(View.VISIBLE);
             changeRecordBgRlContainer.setVisibility(View.GONE);
         } else {
-            com.bumptech.glide.d_2.a(this).b(draft.getBgUrl()).a(h.c(new BlurTransformation(this, 0))).a(recordBgIv);
+            com.bumptech.glide.Glide.with(this).load(draft.getBgUrl()).apply(RequestOptions.bitmapTransform(new BlurTransformation(this, 0))).into(recordBgIv);
             emptyBgRl.setVisibility(View.GONE);
             changeRecordBgRlContainer.setVisibility(View.VISIBLE);
             ImageLoader.loadResized(this, smallRecordBgIv, draft.getBgUrl(), DensityUtils.dpToPx(2), DensityUtils.dpToPx(2));
@@ -695,7 +695,7 @@ public class RecordInfoActivity extends BaseActivity implements EasyPermissions.
                         changeRecordBgRlContainer.setVisibility(View.VISIBLE);
 
                         ImageLoader.loadResized(this, smallRecordBgIv, bgPath, DensityUtils.dpToPx(2), DensityUtils.dpToPx(2));
-                        com.bumptech.glide.d_2.a(this).b(bgPath).a(h.c(new BlurTransformation(this, 0))).a(recordBgIv);
+                        com.bumptech.glide.Glide.with(this).load(bgPath).apply(RequestOptions.bitmapTransform(new BlurTransformation(this, 0))).into(recordBgIv);
                     }
                     break;
                 case 4:

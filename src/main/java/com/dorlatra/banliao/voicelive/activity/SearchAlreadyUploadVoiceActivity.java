@@ -33,9 +33,9 @@ import com.dorlatra.banliao.voicelive.model.AnchorRecord;
 import com.dorlatra.banliao.voicelive.utils.KeyboardUtils;
 import com.dorlatra.banliao.voicelive.utils.UserPreferences;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.b.e_2;
-import com.scwang.smart.refresh.layout.b.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 
@@ -43,7 +43,7 @@ import java.util.ArrayList;
  * Searches the current user's uploaded audio page by page. The refresh layout calls a to reload
  * from page 1 and b to fetch the next page.
  */
-public class SearchAlreadyUploadVoiceActivity extends Activity implements e_2, g_2 {
+public class SearchAlreadyUploadVoiceActivity extends Activity implements OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.search_room_edit)
     EditText searchRoomEdit;
@@ -80,10 +80,8 @@ public class SearchAlreadyUploadVoiceActivity extends Activity implements e_2, g
         StatusBarUtils.setLightMode(this, false);
         KeyboardUtils.showKeyboard(searchRoomEdit);
         searchRoomEdit.setHint("搜索我的声音");
-        // The activity registers itself for both listener types, and the casts pick which overload
-        // of a is called.
-        swipeToLoadLayout.a((e_2) this);
-        swipeToLoadLayout.a((g_2) this);
+        swipeToLoadLayout.setOnLoadMoreListener(this);
+        swipeToLoadLayout.setOnRefreshListener(this);
         adapter = new AlreayUploadVoiceAdapter(SearchAlreadyUploadVoiceActivity.this);
         swipeTarget.setAdapter(adapter);
 
@@ -116,13 +114,13 @@ public class SearchAlreadyUploadVoiceActivity extends Activity implements e_2, g
 
     // loads the next page
     @Override
-    public void b(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadData(false);
     }
 
     // reloads from the first page
     @Override
-    public void a(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadData(true);
     }
 
@@ -169,7 +167,7 @@ public class SearchAlreadyUploadVoiceActivity extends Activity implements e_2, g
                     adapter.updateRecords(response.body().getData(), isRefresh);
                     adapter.notifyDataSetChanged();
                     if (isRefresh) {
-                        swipeToLoadLayout.c();
+                        swipeToLoadLayout.finishRefresh();
                         if (response.body().getData() == null || response.body().getData().size() == 0) {
                             emptyListContainer.setVisibility(View.VISIBLE);
                             searchResultListResult.setVisibility(View.GONE);
@@ -192,7 +190,7 @@ public class SearchAlreadyUploadVoiceActivity extends Activity implements e_2, g
                     } else {
                         // A load-more never shows the empty panel, even when the returned page is
                         // empty.
-                        swipeToLoadLayout.d();
+                        swipeToLoadLayout.finishLoadMore();
                         emptyListContainer.setVisibility(View.GONE);
                         searchResultListResult.setVisibility(View.VISIBLE);
                     }
@@ -207,11 +205,11 @@ public class SearchAlreadyUploadVoiceActivity extends Activity implements e_2, g
                 // A failed refresh shows the empty panel, while a failed load-more keeps the
                 // current results visible.
                 if (isRefresh) {
-                    swipeToLoadLayout.c();
+                    swipeToLoadLayout.finishRefresh();
                     emptyListContainer.setVisibility(View.VISIBLE);
                     searchResultListResult.setVisibility(View.GONE);
                 } else {
-                    swipeToLoadLayout.d();
+                    swipeToLoadLayout.finishLoadMore();
                     emptyListContainer.setVisibility(View.GONE);
                     searchResultListResult.setVisibility(View.VISIBLE);
                 }

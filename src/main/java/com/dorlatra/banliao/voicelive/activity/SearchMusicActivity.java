@@ -18,9 +18,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.g.a.n;
-import com.bumptech.glide.g.b.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.dorlatra.banliao.R;
@@ -37,20 +37,20 @@ import com.dorlatra.banliao.voicelive.model.ChatRoomMusic;
 import com.dorlatra.banliao.voicelive.utils.KeyboardUtils;
 import com.dorlatra.banliao.voicelive.utils.UserPreferences;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.b.e_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 /**
  * Search screen for songs that can be added to a room's playlist. It registers itself on
  * swipeToLoadLayout, and the callback b loads the next page of results.
  */
-public class SearchMusicActivity extends Activity implements e_2 {
+public class SearchMusicActivity extends Activity implements OnLoadMoreListener {
 
     @BindView(R.id.search_iv)
     ImageView searchIv;
@@ -95,17 +95,17 @@ public class SearchMusicActivity extends Activity implements e_2 {
         // When the "roomId" extra is absent, 0 is used for the add-state lookup and the adapter.
         roomId = getIntent().getIntExtra("roomId", 0);
         isRecordAdd = getIntent().getBooleanExtra("isRecordAdd", false);
-        d_2.a(this).b(R.mipmap.bg).a(new n<Drawable>() {
+        Glide.with(this).load(R.mipmap.bg).into(new SimpleTarget<Drawable>() {
 
             @Override
-            public void a(Drawable resource, f_2<? super Drawable> glideAnimation) {
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> glideAnimation) {
                 bgIv.setBackground(resource);
             }
         });
         KeyboardUtils.showKeyboard(editSearch);
         adapter = new NetMusicAdapter(this, roomId, isRecordAdd);
         // After this, each load-more gesture on the layout calls b, which requests the next page.
-        swipeToLoadLayout.a((e_2)this);
+        swipeToLoadLayout.setOnLoadMoreListener(this);
         swipeTarget.setAdapter(adapter);
         // The song is looked up by id in the adapter's current list. If a newer search has already
         // replaced that list, the id may be missing and nothing is added.
@@ -152,7 +152,7 @@ public class SearchMusicActivity extends Activity implements e_2 {
      * Load-more callback. It always fetches the following page and never restarts from page 1.
      */
     @Override
-    public void b(@NonNull com.scwang.smart.refresh.layout.a.f_2 refreshlayout) {
+    public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshlayout) {
         loadMusicList(false);
     }
 
@@ -176,9 +176,9 @@ public class SearchMusicActivity extends Activity implements e_2 {
                     if (response.body().getData() != null && response.body().getData().size() > 0) {
                         emptyTv.setVisibility(View.GONE);
                         if (isRefresh) {
-                            swipeToLoadLayout.c();
+                            swipeToLoadLayout.finishRefresh();
                         } else {
-                            swipeToLoadLayout.d();
+                            swipeToLoadLayout.finishLoadMore();
                         }
                         // isRefresh is passed so the adapter can tell a first page from a later
                         // one.
@@ -188,10 +188,10 @@ public class SearchMusicActivity extends Activity implements e_2 {
                         // The empty hint appears only when page 1 is empty. An empty later page
                         // leaves the rows already shown and keeps the hint hidden.
                         if (isRefresh) {
-                            swipeToLoadLayout.c();
+                            swipeToLoadLayout.finishRefresh();
                             emptyTv.setVisibility(View.VISIBLE);
                         } else {
-                            swipeToLoadLayout.d();
+                            swipeToLoadLayout.finishLoadMore();
                         }
                         adapter.updateMusics(isRefresh, response.body().getData());
                         adapter.notifyDataSetChanged();
@@ -237,7 +237,7 @@ public class SearchMusicActivity extends Activity implements e_2 {
         HttpUtil.postJson(SearchMusicActivity.this, ApiUrls.addSongToPlayListUrl, jsonObject.toString(), new JsonCallback<BaseResponse>() {
             @Override
             public void onSuccess(final Response<BaseResponse> response) {
-                c_2.a().d(new MusicSelectEvent());
+                EventBus.getDefault().post(new MusicSelectEvent());
             }
         });
     }

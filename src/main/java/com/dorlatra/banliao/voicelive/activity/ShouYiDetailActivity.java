@@ -75,7 +75,7 @@ public class ShouYiDetailActivity extends BaseActivity implements OnLoadMoreList
         } else {
             pageIndex++;
         }
-        HttpUtil.get(ShouYiDetailActivity.this, ApiUrls.giftIncomeDetailUrl + liveId + "?pageIndex=" + pageIndex + "&pageCount=" + pageCount, new JsonCallback<BaseResponse<ArrayList<Banner>>>() {
+        HttpUtil.get(ShouYiDetailActivity.this, ApiUrls.findAnchorPresentsUrl + liveId + "?pageIndex=" + pageIndex + "&pageCount=" + pageCount, new JsonCallback<BaseResponse<ArrayList<Banner>>>() {
             @Override
             public void onSuccess(Response<BaseResponse<ArrayList<Banner>>> response) {
                 if (response.body().code == 0) {

@@ -28,7 +28,7 @@ import com.dorlatra.banliao.voicelive.dialog.NoNetworkTipDialog;
 import com.dorlatra.banliao.voicelive.dialog.ShareDialog;
 import com.dorlatra.banliao.voicelive.liveemoji.LiveEmojiListMenu;
 import com.dorlatra.banliao.voicelive.livegift.GiftShowLayoutView;
-import com.dorlatra.banliao.voicelive.livegift.widget.bean.GiftItem;
+import com.dorlatra.banliao.voicelive.livegift.widget.model.GiftItem;
 import com.dorlatra.banliao.voicelive.livegift.widget.widget.GiftBottomLayoutView;
 import com.dorlatra.banliao.voicelive.model.ChatRoom;
 import com.dorlatra.banliao.voicelive.model.ChatRoomMusic;
@@ -79,7 +79,6 @@ import com.dorlatra.banliao.utils.StringUtils;
 import com.dorlatra.banliao.utils.glide.ImageLoader;
 import com.dorlatra.banliao.voicelive.event.RecordStopEvent;
 import com.dorlatra.banliao.voicelive.livegift.GiftAnimations;
-import com.dorlatra.banliao.voicelive.livegift.widget.gift.GiftItem;
 import com.dorlatra.banliao.voicelive.model.RoomDetail;
 import com.dorlatra.banliao.voicelive.model.VoiceLiveMessage;
 import com.dorlatra.banliao.voicelive.model.VoiceLiveState;
@@ -188,7 +187,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import android.net.Uri;
 import com.lzy.okgo.OkGo;
-import com.dorlatra.banliao.utils.ImageUtils;
+import com.dorlatra.banliao.utils.ImageUtils2;
 import com.dorlatra.banliao.voicelive.model.message.BaseMessage;
 import com.dorlatra.banliao.voicelive.model.message.SeatListMessage;
 import io.agora.rtm.RtmChannelAttribute;
@@ -5640,7 +5639,7 @@ public void onViewClicked(View view) {
                 if (data != null) {
                     Uri selImageUri = data.getData();
                     if (selImageUri != null) {
-                        String path = ImageUtils.getPathFromUri(this, selImageUri);
+                        String path = ImageUtils2.getRealPathFromUri(selImageUri, this);
                         if (!StringUtils.isBlank(path)) {
                             String p0 = AvatarPlaceholderUtil.compressImage(this, path, 1000);
                             LogUtils.debugWithTag("-----p0", p0 + "");

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.dorlatra.banliao.R;
 import com.dorlatra.banliao.activity.UserCenterActivity;
 import com.dorlatra.banliao.utils.DensityUtils;
-import com.dorlatra.banliao.utils.glide.GlideLoader;
+import com.dorlatra.banliao.utils.glide.ImageLoader;
 import com.dorlatra.banliao.voicelive.model.GiftRecord;
 
 import java.util.ArrayList;
@@ -125,7 +125,7 @@ public class AnchorRankAdapter extends BaseAdapter {
         // The shown rank is one-based, so position 0 displays "1".
         holder.anchorRankPositionTv.setText("" + (position + 1));
         // The context must be an Activity, or this cast throws ClassCastException.
-        GlideLoader.loadImage((Activity) context, holder.avatarIv, anchor.getGiftName());
+        ImageLoader.loadImageForActivity((Activity) context, holder.avatarIv, anchor.getGiftName());
         holder.nicknameTv.setText(anchor.getAvatarUrl());
         holder.numTv.setText(anchor.getUserName());
         // A new listener replaces the reused row's old one, so a tap opens the profile for the

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g.h;
+import com.bumptech.glide.request.RequestOptions;
 import com.dorlatra.banliao.R;
 import com.dorlatra.banliao.utils.DensityUtils;
 import com.dorlatra.banliao.utils.glide.BlurTransformation;
@@ -49,9 +49,9 @@ public class EmojiGridAdapter extends ArrayAdapter<UserBrief> {
                 emojiIcon.setLayoutParams(params);
                 if (getContext() != null) {
                     // The blur radius is 3dp converted to pixels.
-                    h requestOptions = new h();
-                    ((h) requestOptions.k()).a(new BlurTransformation(context, DensityUtils.dp2px(3)));
-                    com.bumptech.glide.d_2.c(getContext()).b(item.getAvatar()).a(requestOptions).a(emojiIcon);
+                    RequestOptions requestOptions = new RequestOptions();
+                    ((RequestOptions) requestOptions.optionalCenterCrop()).transform(new BlurTransformation(context, DensityUtils.dp2px(3)));
+                    com.bumptech.glide.Glide.with(getContext()).load(item.getAvatar()).apply(requestOptions).into(emojiIcon);
                 }
             }
         });

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.dorlatra.banliao.R;
 import com.dorlatra.banliao.utils.DensityUtils;
-import com.dorlatra.banliao.utils.glide.GlideLoader;
+import com.dorlatra.banliao.utils.glide.ImageLoader;
 import com.dorlatra.banliao.voicelive.model.RankUser;
 import com.dorlatra.banliao.voicelive.utils.AvatarPlaceholderUtil;
 
@@ -131,7 +131,7 @@ public class FansBigListAdapter extends BaseAdapter {
             holder.levelFansRlContainer.setVisibility(View.GONE);
         }
         // The context must be an Activity, or this cast throws ClassCastException.
-        GlideLoader.loadImage((Activity) context, holder.avatarIv, fan.getAvatar());
+        ImageLoader.loadImageForActivity((Activity) context, holder.avatarIv, fan.getAvatar());
         holder.nicknameTv.setText(fan.getName());
         return convertView;
     }

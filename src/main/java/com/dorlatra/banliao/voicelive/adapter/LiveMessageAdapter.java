@@ -541,7 +541,7 @@ public class LiveMessageAdapter extends BaseAdapter {
                 }
 
                 RequestOptions options = new RequestOptions();
-                options.a(R.mipmap.voicelive_gift_icon_bg);
+                options.placeholder(R.mipmap.voicelive_gift_icon_bg);
                 // The bitmap callback runs later, so the holder is captured in a final local.
                 final GiftViewHolder holder = giftHolder;
                 Glide.with(context).asBitmap().load(entity.getAvatarUrl()).apply(options).into(new SimpleTarget<Bitmap>() {
@@ -796,14 +796,14 @@ public class LiveMessageAdapter extends BaseAdapter {
                 }
 
                 RequestOptions pic_option = new RequestOptions();
-                pic_option.c(R.mipmap.voicelive_default_img_fail);
-                pic_option.i();
+                pic_option.error(R.mipmap.voicelive_default_img_fail);
+                pic_option.disallowHardwareConfig();
                 final PicHolder holder1 = picHolder;
                 // getGiftName() is used as the picture source here and again as picUrl for the
                 // full-screen view.
                 Glide.with(context).asBitmap().load(entity.getGiftName())
                         .apply(pic_option)
-                        .a(new RequestListener<Bitmap>() {
+                        .listener(new RequestListener<Bitmap>() {
                             @Override
                             public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                                 holder1.showLoadingIv.setVisibility(View.GONE);//隐藏大图加载中动画

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g.a.n;
-import com.bumptech.glide.g.b.f_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.dorlatra.banliao.R;
 import com.dorlatra.banliao.utils.BitmapUtils;
 import com.dorlatra.banliao.utils.DensityUtils;
@@ -89,12 +89,12 @@ public class ShouYiDetailAdapter extends BaseAdapter {
 
         ImageView giftIv = holder.giftIv;
 
-        com.bumptech.glide.d_2.c(context)
-                .j()
-                .b(detail.getUrl())
-                .a(new n<Bitmap>() {
+        com.bumptech.glide.Glide.with(context)
+                .asBitmap()
+                .load(detail.getUrl())
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap bitmap, f_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                         // Scales the gift to 46dp high. For example, a 200x100 bitmap at 2x
                         // density gives a height of 92 px and a width of 200*92/100 = 184 px.
                         // Multiplying before dividing keeps the integer result exact.

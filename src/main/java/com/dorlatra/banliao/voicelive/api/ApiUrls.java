@@ -5,14 +5,14 @@ public class ApiUrls {
 
 
     private static String defaultBaseUrl() {
-        return "http://203.0.113.1/mobanFM";
+        return com.dorlatra.banliao.AppBuildConfig.host("http://203.0.113.1/mobanFM");
     }
 
     public static String fileServerUrl = fileServerUrl();
 
 
     private static String fileServerUrl() {
-        return "http://203.0.113.3/fmFileServer";
+        return com.dorlatra.banliao.AppBuildConfig.host("http://203.0.113.3/fmFileServer");
     }
 
 
@@ -23,11 +23,11 @@ public class ApiUrls {
 
 
     private static String lbBaseUrl(){
-    return "http://203.0.113.2/lb_interface";
+    return com.dorlatra.banliao.AppBuildConfig.host("http://203.0.113.2/lb_interface");
 }
 
     private static String lbBackupUrl(){
-        return "http://203.0.113.2/lb_interface";
+        return com.dorlatra.banliao.AppBuildConfig.host("http://203.0.113.2/lb_interface");
     }
 
     //开始我的聊天室

@@ -34,7 +34,7 @@ public class AddVoiceDialog extends BaseDialog implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.record_voice_tv:
-                EventBus.getDefault().d(new MuteEvent(false));
+                EventBus.getDefault().post(new MuteEvent(false));
                 context.startActivity(new Intent(context, AudioRecordActivity.class));
                 break;
             case R.id.create_ablum_tv:

@@ -636,7 +636,7 @@ public class BackgroundMusicDialog extends DialogFragment implements View.OnClic
         if (requestCode == PERMISSION_REQUEST_CODE) {
             // When a permission was permanently denied, the user is sent to the system settings,
             // because the app cannot ask again.
-            if (EasyPermissions.somePermanentlyDenied(this, perms)) {
+            if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
                 new AppSettingsDialog.Builder(getActivity())
                         .setTitle("权限设置")
                         .setRationale("希望您通过存储卡权限")

@@ -92,10 +92,10 @@ public class FriendModeMicDialog extends BaseDialog implements View.OnClickListe
 
             if (chatUsers == null || chatUsers.size() == 0) {
                 emptyListView.setVisibility(View.VISIBLE);
-                EventBus.getDefault().d(new ProgressEvent(0));
+                EventBus.getDefault().post(new ProgressEvent(0));
             } else {
                 emptyListView.setVisibility(View.GONE);
-                EventBus.getDefault().d(new ProgressEvent(chatUsers.size()));
+                EventBus.getDefault().post(new ProgressEvent(chatUsers.size()));
             }
         }
     }
@@ -138,10 +138,10 @@ public class FriendModeMicDialog extends BaseDialog implements View.OnClickListe
                         micAdapter.setChatUserList(response.body().getData());
                         micAdapter.notifyDataSetChanged();
                         emptyListView.setVisibility(View.GONE);
-                        EventBus.getDefault().d(new ProgressEvent(response.body().getData().size()));
+                        EventBus.getDefault().post(new ProgressEvent(response.body().getData().size()));
                     } else {
                         emptyListView.setVisibility(View.VISIBLE);
-                        EventBus.getDefault().d(new ProgressEvent(0));
+                        EventBus.getDefault().post(new ProgressEvent(0));
                     }
                 }
             }

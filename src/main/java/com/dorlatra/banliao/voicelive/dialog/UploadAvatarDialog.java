@@ -25,7 +25,7 @@ import com.dorlatra.banliao.R;
 import com.dorlatra.banliao.activity.BaseClipImageActivity;
 import com.dorlatra.banliao.utils.DensityUtils;
 import com.dorlatra.banliao.utils.FileUtils;
-import com.dorlatra.banliao.utils.ImageUtils;
+import com.dorlatra.banliao.utils.ImageUtils2;
 import com.dorlatra.banliao.utils.StringUtils;
 import com.dorlatra.banliao.utils.ToastUtils;
 import com.dorlatra.banliao.voicelive.utils.AvatarPlaceholderUtil;
@@ -110,7 +110,7 @@ public class UploadAvatarDialog extends DialogFragment implements View.OnClickLi
     // request open camera
     private void requestCamera() {
         // The camera path needs both storage write and camera access. If either is missing,
-        // permissions are requested and a() resumes the capture once granted.
+        // permissions are requested and onPermissionsGranted() resumes the capture once granted.
         if (EasyPermissions.hasPermissions(getActivity(), cameraPermissions)) {
             captureImage();
         } else {
@@ -123,7 +123,7 @@ public class UploadAvatarDialog extends DialogFragment implements View.OnClickLi
      * 去读取相册
      */
     private void requestGallery() {
-        // Only read access is needed to pick an existing image. Once granted, a() resumes the
+        // Only read access is needed to pick an existing image. Once granted, onPermissionsGranted() resumes the
         // pick.
         if (EasyPermissions.hasPermissions(getActivity(), galleryPermissions)) {
             // Already have permission, do the thing
@@ -244,7 +244,7 @@ public class UploadAvatarDialog extends DialogFragment implements View.OnClickLi
                         return;
                     }
 
-                    String yourRealPath = ImageUtils.getRealPath(getActivity(), selectedImageUri);
+                    String yourRealPath = ImageUtils2.getRealPathFromUri(selectedImageUri, getActivity());
                     onImageReady(yourRealPath, uploadType);
                     // falls through to the camera handling below
 
@@ -451,7 +451,7 @@ public class UploadAvatarDialog extends DialogFragment implements View.OnClickLi
      * 获取权限成功
      */
     @Override
-    public void a(int requestCode, List<String> list) {
+    public void onPermissionsGranted(int requestCode, List<String> list) {
         // Some permissions have been granted
         if (requestCode == REQUEST_CAMERA_PERMISSION) {
             captureImage();
@@ -464,20 +464,20 @@ public class UploadAvatarDialog extends DialogFragment implements View.OnClickLi
      * 授权失败
      */
     @Override
-    public void b(int requestCode, List<String> list) {
+    public void onPermissionsDenied(int requestCode, List<String> list) {
         // Some permissions have been denied
         if (requestCode == REQUEST_CAMERA_PERMISSION) {
             // After a permanent denial the system dialog no longer appears, so the user is sent to
             // app settings under the same request code.
             if (EasyPermissions.somePermissionPermanentlyDenied(this, list)) {
                 new AppSettingsDialog.Builder(getActivity())
-                        .a("权限设置")
-                        .c("设置")
-                        .d("取消")
-                        .b("希望您通过拍照权限")
-                        .f(REQUEST_CAMERA_PERMISSION)
-                        .a()
-                        .a();
+                        .setTitle("权限设置")
+                        .setPositiveButton("设置")
+                        .setNegativeButton("取消")
+                        .setRationale("希望您通过拍照权限")
+                        .setRequestCode(REQUEST_CAMERA_PERMISSION)
+                        .build()
+                        .show();
             } else {
                 // A plain denial that leaves the permission missing closes the host activity, not
                 // just this dialog.
@@ -488,13 +488,13 @@ public class UploadAvatarDialog extends DialogFragment implements View.OnClickLi
         } else if (requestCode == REQUEST_STORAGE_PERMISSION) {
             if (EasyPermissions.somePermissionPermanentlyDenied(this, list)) {
                 new AppSettingsDialog.Builder(getActivity())
-                        .a("权限设置")
-                        .b("希望您通过存储卡权限")
-                        .c("设置")
-                        .d("取消")
-                        .f(REQUEST_STORAGE_PERMISSION)
-                        .a()
-                        .a();
+                        .setTitle("权限设置")
+                        .setRationale("希望您通过存储卡权限")
+                        .setPositiveButton("设置")
+                        .setNegativeButton("取消")
+                        .setRequestCode(REQUEST_STORAGE_PERMISSION)
+                        .build()
+                        .show();
             } else {
                 if (!EasyPermissions.hasPermissions(getActivity(), galleryPermissions)) {
                     getActivity().finish();
@@ -507,7 +507,7 @@ public class UploadAvatarDialog extends DialogFragment implements View.OnClickLi
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Hands the results to EasyPermissions, which calls a() or b().
+        // Hands the results to EasyPermissions, which calls onPermissionsGranted() or onPermissionsDenied().
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 

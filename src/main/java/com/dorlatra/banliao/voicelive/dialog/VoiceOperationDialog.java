@@ -62,7 +62,7 @@ public class VoiceOperationDialog extends BaseDialog implements View.OnClickList
             public void onSuccess(Response<BaseResponse> response) {
                 if (response.body().code == 0) {
                     ToastUtils.showToastWithDuration(context, "", Toast.LENGTH_SHORT);
-                    EventBus.getDefault().d(new PositionEvent(recordId));
+                    EventBus.getDefault().post(new PositionEvent(recordId));
                 }
             }
         });

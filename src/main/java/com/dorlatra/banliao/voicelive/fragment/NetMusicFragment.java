@@ -31,9 +31,9 @@ import com.dorlatra.banliao.voicelive.event.MusicTextEvent;
 import com.dorlatra.banliao.voicelive.model.ChatRoomMusic;
 import com.dorlatra.banliao.voicelive.utils.UserPreferences;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.b.e_2;
-import com.scwang.smart.refresh.layout.b.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 
@@ -43,7 +43,7 @@ import org.json.JSONObject;
 /**
  * 网络音乐
  */
-public class NetMusicFragment extends Fragment implements e_2, g_2 {
+public class NetMusicFragment extends Fragment implements OnLoadMoreListener, OnRefreshListener {
 
     Unbinder unbinder;
 
@@ -122,8 +122,8 @@ public class NetMusicFragment extends Fragment implements e_2, g_2 {
         // calls adapter.updateMusics.
         adapter = new NetMusicAdapter(context, roomId, isRecordAdd);
 
-        swipeToLoadLayout.a((e_2) this);
-        swipeToLoadLayout.a((g_2) this);
+        swipeToLoadLayout.setOnLoadMoreListener(this);
+        swipeToLoadLayout.setOnRefreshListener(this);
         swipeTarget.setAdapter(adapter);
         adapter.setDownloadFinishListener(new NetMusicAdapter.OnDownloadFinishListener() {
             @Override
@@ -150,7 +150,7 @@ public class NetMusicFragment extends Fragment implements e_2, g_2 {
                             submitMusic(music,url);
                         }else {
                             //没有context时，通过事件发送
-                            EventBus.getDefault().d(new MusicTextEvent(music,url));
+                            EventBus.getDefault().post(new MusicTextEvent(music,url));
                         }
                     }
                 }
@@ -163,12 +163,12 @@ public class NetMusicFragment extends Fragment implements e_2, g_2 {
     }
 
     @Override
-    public void b(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadMusic(false);
     }
 
     @Override
-    public void a(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadMusic(true);
     }
 
@@ -197,9 +197,9 @@ public class NetMusicFragment extends Fragment implements e_2, g_2 {
                         // A refresh ends with c and a page load with d, whether or not the page
                         // had items.
                         if (refresh) {
-                            swipeToLoadLayout.c();
+                            swipeToLoadLayout.finishRefresh();
                         } else {
-                            swipeToLoadLayout.d();
+                            swipeToLoadLayout.finishLoadMore();
                         }
                         // refresh tells the adapter whether this result is page 1 or a further
                         // page.
@@ -207,9 +207,9 @@ public class NetMusicFragment extends Fragment implements e_2, g_2 {
                         adapter.notifyDataSetChanged();
                     } else {
                         if (refresh) {
-                            swipeToLoadLayout.c();
+                            swipeToLoadLayout.finishRefresh();
                         } else {
-                            swipeToLoadLayout.d();
+                            swipeToLoadLayout.finishLoadMore();
                         }
                     }
                 }
@@ -221,9 +221,9 @@ public class NetMusicFragment extends Fragment implements e_2, g_2 {
                 // The response can arrive after onDestroyView has nulled the bound views.
                 if (swipeToLoadLayout != null) {
                     if (refresh) {
-                        swipeToLoadLayout.c();
+                        swipeToLoadLayout.finishRefresh();
                     } else {
-                        swipeToLoadLayout.d();
+                        swipeToLoadLayout.finishLoadMore();
                     }
                 }
             }
@@ -245,7 +245,7 @@ public class NetMusicFragment extends Fragment implements e_2, g_2 {
             @Override
             public void onSuccess(Response<BaseResponse> response) {
                 // Sent on any successful HTTP response. The body's code is not checked.
-                EventBus.getDefault().d(new MusicSelectEvent());
+                EventBus.getDefault().post(new MusicSelectEvent());
             }
 
             @Override

@@ -10,7 +10,7 @@ import com.hyphenate.chat.EMTextMessageBody;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.dorlatra.banliao.R;
 import com.dorlatra.banliao.bean.GiftBean;
-import com.dorlatra.banliao.utils.BusUtils;
+import com.dorlatra.banliao.utils.event.EventBusHelper;
 import com.dorlatra.banliao.utils.glide.ImageLoader;
 import com.dorlatra.banliao.view.CustomButton;
 
@@ -82,7 +82,7 @@ public class EaseChatRowAskGift extends EaseChatRow {
                 giftBean.setName(name);
                 giftBean.setIconUrl(iconUrl);
                 giftBean.setPrice(price);
-                BusUtils.EventBusHelper.postEvent(14,giftBean);
+                EventBusHelper.postEvent(14,giftBean);
 
             }
         });

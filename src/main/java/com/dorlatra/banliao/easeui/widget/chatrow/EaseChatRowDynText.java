@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.dorlatra.banliao.R;
-import com.dorlatra.banliao.utils.BusUtils;
+import com.dorlatra.banliao.utils.event.EventBusHelper;
 import com.dorlatra.banliao.utils.glide.ImageLoader;
 
 /**
@@ -63,7 +63,7 @@ public class EaseChatRowDynText extends EaseChatRow {
     }
 
     private static void sendDynId(int id,View v){
-        BusUtils.EventBusHelper.postEvent(13, id);
+        EventBusHelper.postEvent(13, id);
     }
 
 

@@ -76,7 +76,7 @@ public class EaseChatRowImageTxt extends EaseChatRow {
         imageView.setLayoutParams(layoutParams);
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.format(DecodeFormat.PREFER_RGB_565)
-                .i().a(R.drawable.ease_default_image).c(R.drawable.ease_default_image);
+                .disallowHardwareConfig().placeholder(R.drawable.ease_default_image).error(R.drawable.ease_default_image);
         Glide.with(context)
                 .asBitmap()
                 .load(content_url)

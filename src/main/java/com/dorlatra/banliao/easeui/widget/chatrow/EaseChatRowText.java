@@ -17,7 +17,7 @@ import com.dorlatra.banliao.bean.QBTBean;
 import com.dorlatra.banliao.callback.JsonCallback;
 import com.dorlatra.banliao.easeui.utils.EaseSmileUtils;
 import com.dorlatra.banliao.http.HttpUtil;
-import com.dorlatra.banliao.utils.BusUtils;
+import com.dorlatra.banliao.utils.event.EventBusHelper;
 import com.dorlatra.banliao.utils.StringUtils;
 import com.dorlatra.banliao.view.CustomButton;
 
@@ -75,7 +75,7 @@ public class EaseChatRowText extends EaseChatRow {
             redButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    BusUtils.EventBusHelper.postEvent(605, message);
+                    EventBusHelper.postEvent(605, message);
                 }
             });
         } else {
@@ -107,9 +107,9 @@ public class EaseChatRowText extends EaseChatRow {
                                 QBTBean bean = new QBTBean();
                                 bean.setRedkey(red_data + "/" + red_key);
                                 bean.setQbt(qbt);
-                                BusUtils.EventBusHelper.postEvent(603, bean);
+                                EventBusHelper.postEvent(603, bean);
                             } else if (list.get(0) == 0) {
-                                BusUtils.EventBusHelper.postEvent(602, null);
+                                EventBusHelper.postEvent(602, null);
                             }
 
                         } else {

@@ -74,7 +74,7 @@ public class AudioEditor {
         }
 
         // 发送事件通知
-        EventBus.getDefault().d(new SessionToken(file));
+        EventBus.getDefault().post(new SessionToken(file));
     }
 
     /**

@@ -27,7 +27,7 @@ import com.dorlatra.banliao.callback.JsonCallback;
 import com.dorlatra.banliao.http.HttpUtil;
 import com.dorlatra.banliao.voicelive.api.ApiUrls;
 import com.dorlatra.banliao.voicelive.livegift.widget.adapter.GiftNumAdapter;
-import com.dorlatra.banliao.voicelive.livegift.widget.bean.GiftItem;
+import com.dorlatra.banliao.voicelive.livegift.widget.model.GiftItem;
 import com.dorlatra.banliao.voicelive.livegift.widget.helper.GiftPagerView;
 import com.dorlatra.banliao.voicelive.model.VoiceLiveState;
 import com.dorlatra.banliao.voicelive.utils.UserPreferences;

@@ -1,0 +1,30 @@
+package com.dorlatra.banliao.activity;
+
+import dagger.MembersInjector;
+
+import com.dorlatra.banliao.base.BaseActivityMembersInjector;
+import com.dorlatra.banliao.presenter.ProfilePresenter3;
+
+import javax.inject.Provider;
+
+public final class BasicDataActivityMembersInjector implements MembersInjector<BasicDataActivity> {
+  private final Provider<ProfilePresenter3> presenterProvider;
+
+  public BasicDataActivityMembersInjector(Provider<ProfilePresenter3> presenterProvider) {
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<BasicDataActivity> create(
+      Provider<ProfilePresenter3> presenterProvider) {
+    return new BasicDataActivityMembersInjector(presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(BasicDataActivity instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    BaseActivityMembersInjector.injectPresenter(instance, presenterProvider);
+  }
+}

@@ -1,0 +1,30 @@
+package com.dorlatra.banliao.activity;
+
+import dagger.MembersInjector;
+
+import com.dorlatra.banliao.base.BaseActivityMembersInjector;
+import com.dorlatra.banliao.presenter.LoginPresenter3;
+
+import javax.inject.Provider;
+
+public final class BindPhoneActivityMembersInjector implements MembersInjector<BindPhoneActivity> {
+  private final Provider<LoginPresenter3> presenterProvider;
+
+  public BindPhoneActivityMembersInjector(Provider<LoginPresenter3> presenterProvider) {
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<BindPhoneActivity> create(
+      Provider<LoginPresenter3> presenterProvider) {
+    return new BindPhoneActivityMembersInjector(presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(BindPhoneActivity instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    BaseActivityMembersInjector.injectPresenter(instance, presenterProvider);
+  }
+}

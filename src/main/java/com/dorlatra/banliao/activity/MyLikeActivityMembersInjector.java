@@ -1,0 +1,30 @@
+package com.dorlatra.banliao.activity;
+
+import dagger.MembersInjector;
+
+import com.dorlatra.banliao.base.BaseActivityMembersInjector;
+import com.dorlatra.banliao.presenter.UserListPresenter2;
+
+import javax.inject.Provider;
+
+public final class MyLikeActivityMembersInjector implements MembersInjector<MyLikeActivity> {
+  private final Provider<UserListPresenter2> presenterProvider;
+
+  public MyLikeActivityMembersInjector(Provider<UserListPresenter2> presenterProvider) {
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<MyLikeActivity> create(
+      Provider<UserListPresenter2> presenterProvider) {
+    return new MyLikeActivityMembersInjector(presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(MyLikeActivity instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    BaseActivityMembersInjector.injectPresenter(instance, presenterProvider);
+  }
+}

@@ -1,0 +1,30 @@
+package com.dorlatra.banliao.activity;
+
+import dagger.MembersInjector;
+
+import com.dorlatra.banliao.base.BaseActivityMembersInjector;
+import com.dorlatra.banliao.presenter.UserListPresenter2;
+
+import javax.inject.Provider;
+
+public final class NewMyLikeActivityInjector implements MembersInjector<NewMyLikeActivity> {
+  private final Provider<UserListPresenter2> presenterProvider;
+
+  public NewMyLikeActivityInjector(Provider<UserListPresenter2> presenterProvider) {
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<NewMyLikeActivity> create(
+      Provider<UserListPresenter2> presenterProvider) {
+    return new NewMyLikeActivityInjector(presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(NewMyLikeActivity instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    BaseActivityMembersInjector.injectPresenter(instance, presenterProvider);
+  }
+}

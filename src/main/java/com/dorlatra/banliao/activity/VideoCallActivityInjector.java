@@ -1,0 +1,30 @@
+package com.dorlatra.banliao.activity;
+
+import dagger.MembersInjector;
+
+import com.dorlatra.banliao.base.BaseActivityMembersInjector2;
+import com.dorlatra.banliao.presenter.EventPresenter2;
+
+import javax.inject.Provider;
+
+public final class VideoCallActivityInjector implements MembersInjector<VideoCallActivity> {
+  private final Provider<EventPresenter2> presenterProvider;
+
+  public VideoCallActivityInjector(Provider<EventPresenter2> presenterProvider) {
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<VideoCallActivity> create(
+      Provider<EventPresenter2> presenterProvider) {
+    return new VideoCallActivityInjector(presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(VideoCallActivity instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    BaseActivityMembersInjector2.injectActivity(instance, presenterProvider);
+  }
+}

@@ -1,0 +1,10 @@
+package com.dorlatra.banliao.bean;
+
+
+public class BFBWxBean {
+    private String payStr;
+
+    public String getPayStr() {
+        return payStr;
+    }
+}

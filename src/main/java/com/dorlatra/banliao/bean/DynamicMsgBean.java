@@ -1,0 +1,40 @@
+package com.dorlatra.banliao.bean;
+
+
+public class DynamicMsgBean {
+    private int type;
+    private String msgId;
+    private String commentId;
+    private String headPicUrl;
+    private int sex;
+    private String nickName;
+    private String createdDate;
+
+    public int getType() {
+        return type;
+    }
+
+    public String getMsgId() {
+        return msgId;
+    }
+
+    public String getCommentId() {
+        return commentId;
+    }
+
+    public String getHeadPicUrl() {
+        return headPicUrl;
+    }
+
+    public int getSex() {
+        return sex;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public String getCreatedDate() {
+        return createdDate;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dorlatra.banliao.bean;
+
+
+public class LocationBean {
+    private String provinceName;
+
+    public String getProvinceName() {
+        return provinceName;
+    }
+}

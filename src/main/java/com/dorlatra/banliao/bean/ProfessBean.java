@@ -1,0 +1,16 @@
+package com.dorlatra.banliao.bean;
+
+import java.util.List;
+
+public class ProfessBean {
+    private List<ChildrenBean> children;
+    private String name;
+
+    public List<ChildrenBean> getChildren() {
+        return children;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,6 @@
+package com.dorlatra.banliao.bean;
+
+
+public class SendMessageBean {
+
+}

@@ -1,0 +1,77 @@
+package com.dorlatra.banliao.presenter;
+
+import com.dorlatra.banliao.ApiUrls;
+import com.dorlatra.banliao.base.BasePresenter;
+import com.dorlatra.banliao.base.BaseResponse;
+import com.dorlatra.banliao.bean.AppVersionBean;
+import com.dorlatra.banliao.callback.JsonCallback;
+import com.dorlatra.banliao.contract.AppUpdateContract;
+import com.dorlatra.banliao.http.HttpUtil;
+import com.dorlatra.banliao.utils.AppUtils2;
+import com.dorlatra.banliao.utils.StringUtils;
+import com.lzy.okgo.model.Response;
+
+import java.util.ArrayList;
+
+import javax.inject.Inject;
+
+public class SettingPresenter extends BasePresenter<AppUpdateContract.AppUpdateView> {
+
+    @Inject
+    public SettingPresenter() {
+    }
+
+    public void loadData() {
+        HttpUtil.get(context, ApiUrls.getUpdateVersionUrl + AppUtils2.getVersionName(context), new JsonCallback<BaseResponse<ArrayList<AppVersionBean>>>() {
+            @Override
+            public void onSuccess(Response<BaseResponse<ArrayList<AppVersionBean>>> response) {
+                if (view == null) {
+                    return;
+                }
+                if (response.body() != null && response.body().getCode() == 0) {
+                    ArrayList<AppVersionBean> versions = response.body().getData();
+                    if (versions != null && versions.size() > 0 && versions.get(0) != null
+                            && !StringUtils.isBlank(versions.get(0).getDownloadUrl())) {
+                        view.showNewVersion(versions.get(0));
+                    } else {
+                        view.showNoUpdate();
+                    }
+                } else if (response.body() != null) {
+                    view.showMessage(response.body().getMessage());
+                }
+            }
+
+            @Override
+            public void onError(Response<BaseResponse<ArrayList<AppVersionBean>>> response) {
+                super.onError(response);
+                if (view != null) {
+                    view.hideLoading();
+                }
+            }
+        });
+    }
+
+    public void setCitySwitch(int open) {
+        HttpUtil.postJson(context, ApiUrls.updateCityUrl + open, "{}", new JsonCallback<BaseResponse>() {
+            @Override
+            public void onSuccess(Response<BaseResponse> response) {
+                if (view == null) {
+                    return;
+                }
+                if (response.body() != null && response.body().getCode() == 0) {
+                    
+                } else if (response.body() != null) {
+                    view.showMessage(response.body().getMessage());
+                }
+            }
+
+            @Override
+            public void onError(Response<BaseResponse> response) {
+                super.onError(response);
+                if (view != null) {
+                    view.hideLoading();
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,10 @@
+package com.dorlatra.banliao.utils;
+
+/**
+ * 无结果值的成功/失败回调
+ */
+public interface ResultCallback2 {
+	void onSuccess();
+
+	void onFailure();
+}

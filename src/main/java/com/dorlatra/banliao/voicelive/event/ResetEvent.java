@@ -1,0 +1,4 @@
+package com.dorlatra.banliao.voicelive.event;
+
+public class ResetEvent {
+}

@@ -1,0 +1,6 @@
+package com.dorlatra.banliao.voicelive.model;
+
+
+public class LinkInfo {
+
+}

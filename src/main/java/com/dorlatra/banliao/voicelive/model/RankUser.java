@@ -1,0 +1,30 @@
+package com.dorlatra.banliao.voicelive.model;
+
+
+public class RankUser {
+    private String id;
+    private int level;
+    private String title;
+    private String avatar;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dorlatra.banliao.voicelive.model;
+
+
+public class Remark {
+    private String text;
+
+    public String getText() {
+        return text;
+    }
+}

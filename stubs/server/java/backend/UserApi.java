@@ -1,0 +1,313 @@
+// Part of the stand-in for the app's backend: sign-in (SMS code, device, WeChat, one-key), the user's own
+// profile (info, nickname, labels, avatar, photos, videos, prices, bank card, verification) and user lists.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+final class UserApi {
+    /** Profile fields a user may change through the update endpoints. */
+    private static final List<String> EDITABLE = Arrays.asList("nickName", "sex", "age", "birthDate", "headPicUrl",
+            "signature", "city", "cityLive", "height", "weight", "education", "salary", "marriage", "profession",
+            "house", "interest", "constellation", "audioUrl", "label", "labels", "audioPrice", "videoPrice",
+            "msgPrice", "bankName", "bankNo", "realName", "idNumber", "idFrontUrl", "idBgUrl");
+
+    private UserApi() {
+    }
+
+    static void register(Router r, final Store s) {
+        r.open("/common/sendSMS", c -> {
+            String mobile = c.str("mobile");
+            if (mobile == null || !mobile.matches("1\\d{10}")) {
+                throw Call.fail(1, "请输入正确的手机号");
+            }
+            s.smsCodes.put(mobile, String.format("%04d", s.random.nextInt(10000)));
+            return null;
+        });
+        r.open("/api/user/loginMobileSMS", c -> {
+            String mobile = c.str("mobile");
+            String code = c.str("code");
+            if (mobile == null || code == null || !code.equals(s.smsCodes.get(mobile))) {
+                throw Call.fail(1, "验证码错误");
+            }
+            s.smsCodes.remove(mobile);
+            JsonObject u = s.userByField("mobile", mobile);
+            if (u == null) {
+                u = s.newUser();
+                u.addProperty("mobile", mobile);
+            }
+            String unionId = c.header("wechatUnionId");
+            if (unionId != null && !unionId.isEmpty()) {
+                u.addProperty("unionId", unionId);
+            }
+            return loggedIn(s, c, u);
+        });
+        r.open("/api/user/loginDevice/", c -> {
+            String deviceId = c.header("deviceId") == null ? null : Call.decodeDeviceId(c.header("deviceId"));
+            if (deviceId == null || deviceId.isEmpty()) {
+                throw Call.fail(1, "无法识别设备");
+            }
+            JsonObject u = s.userByField("deviceId", deviceId);
+            return loggedIn(s, c, u == null ? s.newUser() : u);
+        });
+        r.open("/api/user/loginWechat", c -> {
+            // A WeChat account not yet bound to a phone gets 618: the app then binds one by SMS login.
+            JsonObject u = s.userByField("unionId", c.str("unionId"));
+            if (u == null) {
+                throw Call.fail(618, "请绑定手机号");
+            }
+            return loggedIn(s, c, u);
+        });
+        Router.Endpoint oneKey = c -> {
+            throw Call.fail(1, "本机号码一键登录不可用，请使用其他方式登录");
+        };
+        r.open("/api/user/loginOnepass", oneKey);
+        r.open("/api/user/loginOnepassAli", oneKey);
+
+        r.on("/api/user/getUserInfo", c -> list(s.self(c.user)));
+        r.on("/api/user/getNickName/", c -> {
+            JsonArray names = s.seed.getAsJsonArray("nickNames");
+            return list(names.get(s.random.nextInt(names.size())).getAsString() + (s.random.nextInt(900) + 100));
+        });
+        r.on("/api/user/addInfo", c -> {
+            edit(c.user, c.obj());
+            if (c.user.get("nickName").getAsString().isEmpty()) {
+                throw Call.fail(1, "请填写昵称");
+            }
+            c.user.addProperty("needAddInfo", 0);
+            return list(s.self(c.user));
+        });
+        Router.Endpoint update = c -> {
+            edit(c.user, c.obj());
+            return list(s.self(c.user));
+        };
+        for (String path : new String[]{"/api/user/updateBasicInfo", "/api/user/updateSignature", "/api/user/modifyHeadPic",
+                "/api/user/updatePrice", "/api/user/updateUserBankInfo"}) {
+            r.on(path, update);
+        }
+        r.on("/api/user/updateCity/", c -> {
+            c.user.addProperty("city", c.args.isEmpty() ? c.str("city") : c.arg(0));
+            return list(s.self(c.user));
+        });
+        r.on("/api/user/getUserBankInfo", c -> {
+            JsonObject bank = new JsonObject();
+            bank.add("bankName", c.user.has("bankName") ? c.user.get("bankName") : new com.google.gson.JsonPrimitive(""));
+            bank.add("bankNo", c.user.has("bankNo") ? c.user.get("bankNo") : new com.google.gson.JsonPrimitive(""));
+            bank.add("realName", c.user.has("realName") ? c.user.get("realName") : new com.google.gson.JsonPrimitive(""));
+            return list(bank);
+        });
+        r.on("/api/user/findAllLabels", c -> s.seed.getAsJsonArray("labels"));
+        r.on("/api/user/updateUserLabels", c -> {
+            JsonArray labels = c.body != null && c.body.isJsonArray() ? c.array() : c.obj().has("labels") && c.obj().get("labels").isJsonArray()
+                    ? c.obj().getAsJsonArray("labels") : new JsonArray();
+            c.user.add("labels", labels);
+            return list(s.self(c.user));
+        });
+        r.on("/api/user/addPhotos", c -> {
+            // A JSON array of {urlPhoto}: photos, or videos when an item carries a video url.
+            for (JsonElement e : c.array()) {
+                JsonObject photo = e.getAsJsonObject().deepCopy();
+                photo.addProperty("id", s.id());
+                c.user.getAsJsonArray("photos").add(photo);
+            }
+            return list(s.self(c.user));
+        });
+        r.on("/api/user/deletePhotos", c -> {
+            List<String> ids = new ArrayList<>(c.args);
+            for (JsonElement e : c.array()) {
+                ids.add(e.getAsString());
+            }
+            JsonArray kept = new JsonArray();
+            for (JsonElement p : c.user.getAsJsonArray("photos")) {
+                if (!ids.contains(p.getAsJsonObject().get("id").getAsString())) {
+                    kept.add(p);
+                }
+            }
+            c.user.add("photos", kept);
+            return list(s.self(c.user));
+        });
+        r.on("/api/video/addVideo", c -> {
+            JsonArray videos = c.user.has("videos") ? c.user.getAsJsonArray("videos") : new JsonArray();
+            for (JsonElement e : c.body != null && c.body.isJsonArray() ? c.array() : list1(c.obj())) {
+                JsonObject v = e.getAsJsonObject().deepCopy();
+                v.addProperty("id", String.valueOf(s.id()));
+                if (!v.has("url") && v.has("urlPhoto")) {
+                    v.add("url", v.get("urlPhoto"));
+                }
+                videos.add(v);
+            }
+            c.user.add("videos", videos);
+            return null;
+        });
+        r.on("/api/video/findUserVideo/", c -> {
+            JsonObject u = c.args.isEmpty() ? c.user : s.user(c.argInt(0));
+            return u.has("videos") ? c.page(toList(u.getAsJsonArray("videos"))) : Collections.emptyList();
+        });
+        r.on("/api/video/deleteVideos", c -> {
+            JsonArray kept = new JsonArray();
+            String id = c.args.isEmpty() ? c.str("id") : c.arg(0);
+            if (c.user.has("videos")) {
+                for (JsonElement v : c.user.getAsJsonArray("videos")) {
+                    if (!v.getAsJsonObject().get("id").getAsString().equals(id)) {
+                        kept.add(v);
+                    }
+                }
+            }
+            c.user.add("videos", kept);
+            return null;
+        });
+
+        // Verification: what the user sends is recorded; a reviewer would approve it, so it stays under review (9).
+        r.on("/api/user/getUserIdNumber", c -> {
+            JsonObject id = new JsonObject();
+            id.addProperty("idNumber", c.user.has("idNumber") ? c.user.get("idNumber").getAsString() : "");
+            id.addProperty("realName", c.user.has("realName") ? c.user.get("realName").getAsString() : "");
+            return list(id);
+        });
+        r.on("/api/user/checkUserIdBgUrl", c -> {
+            edit(c.user, c.obj());
+            return null;
+        });
+        r.on("/api/user/checkUserIdNumber", c -> {
+            edit(c.user, c.obj());
+            return null;
+        });
+        Router.Endpoint realName = c -> {
+            edit(c.user, c.obj());
+            c.user.addProperty("realNameAuth", 9);
+            return list(s.self(c.user));
+        };
+        r.on("/api/user/insertRealNameAuthInfo", realName);
+        Router.Endpoint truePerson = c -> {
+            edit(c.user, c.obj());
+            if (c.obj().has("videoUrl") || c.obj().has("url")) {
+                c.user.add("authVideoUrl", c.obj().has("videoUrl") ? c.obj().get("videoUrl") : c.obj().get("url"));
+            }
+            c.user.addProperty("truePersonAuth", 9);
+            return list(s.self(c.user));
+        };
+        r.on("/api/user/truePersonAuth", truePerson);
+        r.on("/api/user/insertSelfieAuthInfo", truePerson);
+        r.on("/api/user/verifyAgain", truePerson);
+        r.on("/api/user/getRealNameAuthInfo", c -> {
+            JsonObject info = new JsonObject();
+            info.addProperty("mobile", c.user.has("mobile") ? c.user.get("mobile").getAsString() : "");
+            info.add("realNameAuth", c.user.get("realNameAuth"));
+            info.add("truePersonAuth", c.user.get("truePersonAuth"));
+            return list(info);
+        });
+
+        // Lists of other users: everyone but the viewer and those it blocked, newest accounts first.
+        Router.Endpoint everyone = c -> c.page(s.others(c.user, othersOf(s, c.user, 0)));
+        for (String path : new String[]{"/api/user/findAroundUsers", "/api/user/findCityUsers", "/api/user/findNewUsers",
+                "/api/user/findMatchUsers", "/api/user/findFateUsers", "/api/user/findMatchUsersPattern/"}) {
+            r.on(path, everyone);
+        }
+        r.on("/api/sayHello/findFemaleUsers", c -> c.page(s.others(c.user, othersOf(s, c.user, 2))));
+        r.on("/api/user/searchUsers/", c -> {
+            String key = c.str("keyword") != null ? c.str("keyword") : c.str("key") != null ? c.str("key") : c.args.isEmpty() ? "" : c.arg(0);
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject u : othersOf(s, c.user, 0)) {
+                if (u.get("nickName").getAsString().contains(key) || u.get("id").getAsString().equals(key)) {
+                    found.add(u);
+                }
+            }
+            return c.page(s.others(c.user, found));
+        });
+        r.on("/api/user/getOtherUserInfo/", c -> {
+            JsonObject u = s.user(c.argInt(0));
+            visit(s, c.user, u);
+            return list(s.other(c.user, u));
+        });
+        r.on("/api/user/getHxUserInfo/", c -> {
+            JsonObject u = s.userByField("hxName", c.arg(0));
+            if (u == null) {
+                throw Call.fail(1, "用户不存在");
+            }
+            return list(s.other(c.user, u));
+        });
+        r.on("/api/user/findHxUsersInfo", c -> {
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonElement e : c.body != null && c.body.isJsonArray() ? c.array() : new JsonArray()) {
+                JsonObject u = s.userByField("hxName", e.getAsString());
+                if (u != null) {
+                    found.add(s.other(c.user, u));
+                }
+            }
+            return found;
+        });
+        r.on("/api/user/refreshUserData/", c -> {
+            JsonObject times = new JsonObject();
+            JsonObject u = s.user(c.argInt(0));
+            times.add("releaseReceiveVideoTimes", u.has("videoTimes") ? u.get("videoTimes") : new com.google.gson.JsonPrimitive(0));
+            times.add("releaseReceiveAudioTimes", u.has("audioTimes") ? u.get("audioTimes") : new com.google.gson.JsonPrimitive(0));
+            return list(times);
+        });
+        r.on("/api/user/ping", c -> {
+            c.user.addProperty("lastPing", Store.now());
+            return null;
+        });
+    }
+
+    static List<JsonObject> othersOf(Store s, JsonObject viewer, int sex) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject u : s.users.values()) {
+            if (u != viewer && !u.get("nickName").getAsString().isEmpty() && (sex == 0 || u.get("sex").getAsInt() == sex)) {
+                out.add(0, u);
+            }
+        }
+        return out;
+    }
+
+    static void visit(Store s, JsonObject visitor, JsonObject visited) {
+        if (visitor == visited) {
+            return;
+        }
+        JsonObject v = new JsonObject();
+        v.addProperty("visitorId", Store.id(visitor));
+        v.addProperty("visitedId", Store.id(visited));
+        v.addProperty("dateStr", Store.now());
+        s.visits.add(v);
+    }
+
+    private static List<Object> loggedIn(Store s, Call c, JsonObject u) {
+        String deviceId = c.header("deviceId");
+        if (deviceId != null && !deviceId.isEmpty() && !u.has("deviceId")) {
+            u.addProperty("deviceId", Call.decodeDeviceId(deviceId));
+        }
+        s.login(u);
+        return list(s.self(u));
+    }
+
+    static void edit(JsonObject user, JsonObject fields) {
+        for (String f : EDITABLE) {
+            if (fields.has(f) && !fields.get(f).isJsonNull()) {
+                user.add(f, fields.get(f));
+            }
+        }
+    }
+
+    static List<Object> list(Object... items) {
+        return new ArrayList<>(Arrays.asList(items));
+    }
+
+    static JsonArray list1(JsonObject o) {
+        JsonArray a = new JsonArray();
+        a.add(o);
+        return a;
+    }
+
+    static List<JsonObject> toList(JsonArray a) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : a) {
+            out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+}
