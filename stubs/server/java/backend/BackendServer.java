@@ -27,12 +27,25 @@ public class BackendServer {
         MallApi.register(router, store);
         FileApi.register(router, store);
         // The live-room API (voicelive ApiUrls under /mobanFM, issue 18) registers its handlers here.
+        LiveApi.register(router, store);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", router);
         server.createContext("/relay/", new RelayHandler());
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         store.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
+        return store.baseUrl;
+    }
+
+    /**
+     * For tests: starts the server once per class loader (each Robolectric sandbox has its own) on a free port
+     * and points banliao.server at it. Call it before any app class loads (a static block of the test), since
+     * AppBuildConfig reads the setting once.
+     */
+    public static synchronized String ensureStarted() throws IOException {
+        if (server == null) {
+            System.setProperty("banliao.server", start(0));
+        }
         return store.baseUrl;
     }
 

@@ -89,7 +89,7 @@ final class FeedApi {
             cm.addProperty("createdDate", Store.now());
             cm.add("lstSubComments", new JsonArray());
             s.comments.add(cm);
-            notice(s, p.get("userId").getAsInt(), c.user, p, "评论了你的动态：" + c.str("content"));
+            notice(s, 1, p.get("userId").getAsInt(), c.user, p, "评论了你的动态：" + c.str("content"));
             return UserApi.list(comment(s, cm));
         });
         r.on("/api/comment/findComments/", c -> {
@@ -184,14 +184,15 @@ final class FeedApi {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject n : s.notices) {
                 if (n.get("toId").getAsInt() == Store.id(c.user)) {
-                    out.add(0, n);
+                    out.add(0, n.deepCopy());
+                    n.addProperty("read", true);
                 }
             }
             return c.page(out);
         });
         r.on("/api/dynamic/askRealNameAuth/", c -> {
             JsonObject other = s.user(c.argInt(0));
-            notice(s, Store.id(other), c.user, null, "邀请你完成实名认证");
+            notice(s, 3, Store.id(other), c.user, null, "邀请你完成实名认证");
             return null;
         });
         r.on("/api/notification/findSystemNotification", c -> c.page(UserApi.toList(s.seed.getAsJsonArray("systemNotices"))));
@@ -205,6 +206,14 @@ final class FeedApi {
             JsonObject unread = new JsonObject();
             unread.addProperty("dynamicNum", n);
             unread.addProperty("systemNum", s.seed.getAsJsonArray("systemNotices").size());
+            int visitors = 0;
+            for (JsonObject v : s.visits) {
+                if (v.get("visitedId").getAsInt() == Store.id(c.user)) {
+                    visitors++;
+                }
+            }
+            unread.addProperty("visitorNum", visitors);
+            unread.addProperty("followNum", s.followersOf(Store.id(c.user)).size());
             return UserApi.list(unread);
         });
     }
@@ -213,7 +222,7 @@ final class FeedApi {
         JsonObject p = post(s, c.argInt(c.args.size() - 1));
         LinkedHashSet<Integer> likes = (LinkedHashSet<Integer>) s.postLikes.computeIfAbsent(Store.id(p), k -> new LinkedHashSet<>());
         if (up && likes.add(Store.id(c.user))) {
-            notice(s, p.get("userId").getAsInt(), c.user, p, "赞了你的动态");
+            notice(s, 2, p.get("userId").getAsInt(), c.user, p, "赞了你的动态");
         } else if (!up) {
             likes.remove(Store.id(c.user));
         }
@@ -278,12 +287,14 @@ final class FeedApi {
         return t;
     }
 
-    static void notice(Store s, int toId, JsonObject from, JsonObject post, String text) {
+    /** type: 1 comment, 2 like, 3 a request (e.g. to verify). */
+    static void notice(Store s, int type, int toId, JsonObject from, JsonObject post, String text) {
         if (toId == Store.id(from)) {
             return;
         }
         JsonObject n = new JsonObject();
         n.addProperty("id", s.id());
+        n.addProperty("type", type);
         n.addProperty("toId", toId);
         s.author(n, from);
         n.addProperty("content", text);

@@ -363,8 +363,19 @@ public class Store {
         if ("vip".equals(order.get("kind").getAsString())) {
             u.addProperty("vip", 1);
             long days = Long.parseLong(goods.get("days").getAsString().replaceAll("\\D", ""));
-            u.addProperty("vipStartDate", today());
-            u.addProperty("vipExpired", new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + days * 86400000L)));
+            // Days add on to a VIP that has not run out yet.
+            SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+            long from = System.currentTimeMillis();
+            String expired = u.get("vipExpired").getAsString();
+            try {
+                from = expired.compareTo(today()) > 0 ? day.parse(expired).getTime() : from;
+            } catch (java.text.ParseException e) {
+                // no running VIP
+            }
+            if (expired.compareTo(today()) <= 0) {
+                u.addProperty("vipStartDate", today());
+            }
+            u.addProperty("vipExpired", day.format(new Date(from + days * 86400000L)));
         } else {
             int n = goods.get("gainNum").getAsInt() + (goods.has("gainNumAdded") ? goods.get("gainNumAdded").getAsInt() : 0);
             addDiamonds(u, n);

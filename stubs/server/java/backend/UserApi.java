@@ -16,7 +16,7 @@ final class UserApi {
     private static final List<String> EDITABLE = Arrays.asList("nickName", "sex", "age", "birthDate", "headPicUrl",
             "signature", "city", "cityLive", "height", "weight", "education", "salary", "marriage", "profession",
             "house", "interest", "constellation", "audioUrl", "label", "labels", "audioPrice", "videoPrice",
-            "msgPrice", "bankName", "bankNo", "realName", "idNumber", "idFrontUrl", "idBgUrl");
+            "msgPrice", "bankName", "bankNo", "realName", "idNumber", "idFrontUrl", "idBgUrl", "idSelfUrl", "picUrl");
 
     private UserApi() {
     }
@@ -165,9 +165,13 @@ final class UserApi {
 
         // Verification: what the user sends is recorded; a reviewer would approve it, so it stays under review (9).
         r.on("/api/user/getUserIdNumber", c -> {
+            // The ID card's front: kept; the name and number are those the user entered (no OCR here).
+            edit(c.user, c.obj());
             JsonObject id = new JsonObject();
-            id.addProperty("idNumber", c.user.has("idNumber") ? c.user.get("idNumber").getAsString() : "");
-            id.addProperty("realName", c.user.has("realName") ? c.user.get("realName").getAsString() : "");
+            for (String f : new String[]{"realName", "idNumber", "idFrontUrl"}) {
+                id.addProperty(f, c.user.has(f) ? c.user.get(f).getAsString() : "");
+            }
+            id.add("sex", c.user.get("sex"));
             return list(id);
         });
         r.on("/api/user/checkUserIdBgUrl", c -> {
@@ -190,6 +194,7 @@ final class UserApi {
                 c.user.add("authVideoUrl", c.obj().has("videoUrl") ? c.obj().get("videoUrl") : c.obj().get("url"));
             }
             c.user.addProperty("truePersonAuth", 9);
+            c.user.addProperty("selfieAuth", 9);
             return list(s.self(c.user));
         };
         r.on("/api/user/truePersonAuth", truePerson);

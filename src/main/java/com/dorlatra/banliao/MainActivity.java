@@ -271,7 +271,7 @@ public class MainActivity extends BaseActivity<MainPresenter2> implements RtcEve
     TextView youthModelLayout;
 
     @Override
-    protected int getLayoutId() {
+    protected int detachContext() {
         return R.layout.activity_main;
     }
 
@@ -854,7 +854,7 @@ public class MainActivity extends BaseActivity<MainPresenter2> implements RtcEve
     }
 
     private void saveCommonWords() {
-        if (commonWordsDao.hasCommonWords()) {
+        if (commonWordsDao.hasWords()) {
             return;
         }
         List<String> commonWords;
@@ -868,7 +868,7 @@ public class MainActivity extends BaseActivity<MainPresenter2> implements RtcEve
                 CommonWordsBean wordsBean = new CommonWordsBean();
                 wordsBean.setId(i + 1);
                 wordsBean.setCommonWord(commonWords.get(i));
-                commonWordsDao.insert(wordsBean);
+                commonWordsDao.add(wordsBean);
             }
         }
     }
@@ -1284,10 +1284,10 @@ public class MainActivity extends BaseActivity<MainPresenter2> implements RtcEve
                 if (roomDetail.getLevel() != 0) {
                     if (muteEvent.getMuted()) {
                         if (attachImg.getVisibility() == View.VISIBLE) {
-                            mediaBinder.resumeMusic();
+                            mediaBinder.resume();
                         }
                     } else {
-                        mediaBinder.pauseMusic();
+                        mediaBinder.pause();
                     }
                 }
             }

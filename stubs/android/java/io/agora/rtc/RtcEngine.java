@@ -52,6 +52,7 @@ public class RtcEngine {
     private boolean localAudioEnabled = true;
     private boolean allRemoteAudioMuted;
     private boolean inEarMonitoring;
+    private boolean speakerphone = true;
     private int audioProfile;
     private int audioScenario;
     private int volumeIndicationInterval;
@@ -74,6 +75,11 @@ public class RtcEngine {
     private String recordingPath;
 
     private final IAudioEffectManager effectManager = new IAudioEffectManager() {
+        @Override
+        public int playEffect(int soundId, String filePath, int loopCount, double pitch, double pan, double gain, boolean publish) {
+            return TextUtils.isEmpty(filePath) ? -Constants.ERR_INVALID_ARGUMENT : 0;
+        }
+
         @Override
         public int stopAllEffects() {
             return 0;
@@ -311,6 +317,11 @@ public class RtcEngine {
 
     public int enableLocalAudio(boolean enabled) {
         localAudioEnabled = enabled;
+        return 0;
+    }
+
+    public int setEnableSpeakerphone(boolean enabled) {
+        speakerphone = enabled;
         return 0;
     }
 

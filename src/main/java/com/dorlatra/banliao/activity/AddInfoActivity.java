@@ -166,7 +166,7 @@ public class AddInfoActivity extends BaseActivity<AddInfoPresenter> implements A
 
     @Override
     protected void detachView() {
-        getActivityComponent().inject(this);
+        createActivityComponent().inject(this);
     }
 
 
@@ -199,7 +199,7 @@ public class AddInfoActivity extends BaseActivity<AddInfoPresenter> implements A
         // onConfigLoaded picks the head instead.
         config = (ConfigBean) PreferenceUtils.getObject(this, "configinfo", "configinfo");
         if (config == null) {
-            mPresenter.requestConfig();
+            presenter.getConfig();
         } else {
             isHeadFromUrl = true;
             //刷新头像
@@ -240,10 +240,10 @@ public class AddInfoActivity extends BaseActivity<AddInfoPresenter> implements A
                 //请求昵称接口
                 if (gender == 0) {
                     isRefreshingName = true;
-                    mPresenter.requestRandomName(1);
+                    presenter.getRandomName(1);
                 } else {
                     isRefreshingName = true;
-                    mPresenter.requestRandomName(gender);
+                    presenter.getRandomName(gender);
                 }
                 break;
             case R.id.select_sys_title_btn:
@@ -284,7 +284,7 @@ public class AddInfoActivity extends BaseActivity<AddInfoPresenter> implements A
                 LoadingDialogHelper.showLoading(this, "loading...", false);
                 // The trimmed name that passed the blank check is the one submitted. The birthday
                 // is sent as the text currently shown in birthTv.
-                mPresenter.submitInfo(editName.getText().toString().trim(), gender, birthTv.getText().toString(), "", "");
+                presenter.submitInfo(editName.getText().toString().trim(), gender, birthTv.getText().toString(), "", "");
                 break;
         }
     }
@@ -340,7 +340,7 @@ public class AddInfoActivity extends BaseActivity<AddInfoPresenter> implements A
             isMale = false;
             // A cached name is reused. Only a blank cache triggers a server request.
             if (StringUtils.isBlank(femaleName)) {
-                mPresenter.requestRandomName(gender);
+                presenter.getRandomName(gender);
             } else {
                 editName.setText(femaleName);
             }
@@ -349,7 +349,7 @@ public class AddInfoActivity extends BaseActivity<AddInfoPresenter> implements A
             isMale = true;
             isFemale = false;
             if (StringUtils.isBlank(maleName)) {
-                mPresenter.requestRandomName(gender);
+                presenter.getRandomName(gender);
             } else {
                 editName.setText(maleName);
             }
@@ -357,7 +357,7 @@ public class AddInfoActivity extends BaseActivity<AddInfoPresenter> implements A
     }
 
     @Override
-    public void onNameSelected(String name) {
+    public void onNameReceived(String name) {
         editName.setText(name);
         // Only the first name per gender is cached. Later refreshes update the field but leave the
         // cache, so switching gender back restores that first name. With no gender chosen, neither
@@ -370,19 +370,19 @@ public class AddInfoActivity extends BaseActivity<AddInfoPresenter> implements A
     }
 
     @Override
-    public void uploadHead(int userId) {
+    public void uploadAvatar(int userId) {
         // headImage is a URL unless the last head came from the cropper, in which case it is a
         // file path.
         if (isHeadFromUrl) {
-            mPresenter.uploadHeadUrl(headImage, userId);
+            presenter.uploadHeadUrl(headImage, userId);
         } else {
             File file = new File(headImage);
-            mPresenter.uploadHeadFile(file, userId);
+            presenter.uploadHeadFile(file, userId);
         }
     }
 
     @Override
-    public void navigateToIdNum() {
+    public void goToUploadId() {
         Intent intent=new Intent(this, NewUpLoadIdNumActivity.class);
         launchIntent(intent);
         // This activity is finished so back does not return here. The MainActivity path in
@@ -391,7 +391,7 @@ public class AddInfoActivity extends BaseActivity<AddInfoPresenter> implements A
     }
 
     @Override
-    public void navigateToLabel() {
+    public void goToSelectLabel() {
         launchActivity(SelectLabelActivity.class);
     }
 
@@ -416,7 +416,7 @@ public class AddInfoActivity extends BaseActivity<AddInfoPresenter> implements A
         // The branch tests userId, not userName. A value of 2 goes to NewUpLoadIdNumActivity, and
         // any other value goes to MainActivity.
         if (userId == 2) {
-            navigateToIdNum();
+            goToUploadId();
         } else {
             launchActivity(MainActivity.class);
         }

@@ -30,25 +30,25 @@ public class AliH5PayActivity extends BaseActivity {
     WebView webView;
 
     @Override
-    protected void initInjector() {
+    protected void detachView() {
 
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int detachContext() {
         return R.layout.activity_web_view;
     }
 
     @Override
-    protected void initView() {
+    protected void initListeners() {
         Intent intent = getIntent();
         String title = intent.getStringExtra("title");
         String url = intent.getStringExtra("url");
         if (url != null && url.isEmpty()) {
             url = "";
         }
-        setTitleText(title);
-        setLeftImage(R.mipmap.nav_btn_back);
+        setTitleBarText(title);
+        setLeftIcon(R.mipmap.nav_btn_back);
 
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
@@ -98,7 +98,7 @@ public class AliH5PayActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListener() {
+    protected void initAfterContent() {
 
     }
 

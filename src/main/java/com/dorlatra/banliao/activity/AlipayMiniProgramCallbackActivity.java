@@ -25,23 +25,23 @@ public class AlipayMiniProgramCallbackActivity extends BaseActivity {
     HashMap<String, String> messages = new HashMap<>();
 
     @Override
-    protected void initInjector() {
+    protected void detachView() {
 
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int detachContext() {
         return R.layout.activity_alipay_mini_program_callback;
     }
 
     @Override
-    protected void initView() {
+    protected void initListeners() {
         initStatusMessages();
         refreshData();
     }
 
     @Override
-    protected void initListener() {
+    protected void initAfterContent() {
 
     }
 

@@ -36,19 +36,19 @@ public class AllTopicActivity extends BaseActivity<AllTopicPresenter> implements
     private AllTopicAdapter adapter;
 
     @Override
-    protected void initInjector() {
+    protected void detachView() {
         createActivityComponent().inject(this);
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int detachContext() {
         return R.layout.activity_all_topic;
     }
 
     @Override
-    protected void initView() {
-        setTitleText("全部话题");
-        setLeftImage(R.mipmap.nav_btn_back);
+    protected void initListeners() {
+        setTitleBarText("全部话题");
+        setLeftIcon(R.mipmap.nav_btn_back);
         swipeTarget.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new AllTopicAdapter(this);
         swipeTarget.setAdapter(adapter);
@@ -60,7 +60,7 @@ public class AllTopicActivity extends BaseActivity<AllTopicPresenter> implements
     }
 
     @Override
-    protected void initListener() {
+    protected void initAfterContent() {
 
     }
 

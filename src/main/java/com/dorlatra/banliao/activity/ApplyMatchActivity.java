@@ -32,24 +32,24 @@ public class ApplyMatchActivity extends BaseActivity<SimplePresenter> implements
     private Rect cropRect;
 
     @Override
-    protected void initInjector() {
+    protected void detachView() {
         createActivityComponent().inject(this);
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int detachContext() {
         return R.layout.activity_apply_match;
     }
 
     @Override
-    protected void initView() {
-        setTitleText("红娘招募");
-        setLeftImage(R.mipmap.nav_btn_back);
+    protected void initListeners() {
+        setTitleBarText("红娘招募");
+        setLeftIcon(R.mipmap.nav_btn_back);
         cropRect = new Rect();
     }
 
     @Override
-    protected void initListener() {
+    protected void initAfterContent() {
 
     }
 

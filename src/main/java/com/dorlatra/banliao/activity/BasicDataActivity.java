@@ -160,7 +160,7 @@ public class BasicDataActivity extends BaseActivity<ProfilePresenter3> implement
     @Override
     protected void detachView() {
         // Runs dependency injection for this activity through the activity component.
-        getActivityComponent().inject(this);
+        createActivityComponent().inject(this);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class BasicDataActivity extends BaseActivity<ProfilePresenter3> implement
     }
 
     @Override
-    protected void initEvent() {
+    protected void initAfterContent() {
     }
 
 

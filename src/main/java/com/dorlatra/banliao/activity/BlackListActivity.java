@@ -77,7 +77,7 @@ public class BlackListActivity extends BaseActivity<OtherUsersPresenter> impleme
         // The dialog is built once here and reused for every long press. Its arguments are fixed
         // at this point.
         dialog = new ActionDialogFragment();
-        dialog.setActionDialogListener(this);
+        dialog.setListener(this);
         Bundle bundle = new Bundle();
         bundle.putInt("type", 7);
         dialog.setArguments(bundle);

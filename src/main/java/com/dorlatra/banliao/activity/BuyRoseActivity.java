@@ -317,8 +317,8 @@ public class BuyRoseActivity extends BaseActivity<RechargePresenter> implements 
         }
         buyDialog.show();
         // These values are set after show(), on the already-shown dialog.
-        buyDialog.setCostNum(selectedRose.getCostNum());
-        buyDialog.setRoseId(selectedRose.getId());
+        buyDialog.showPrice(selectedRose.getCostNum());
+        buyDialog.setAmount(selectedRose.getId());
         buyDialog.setPayTypes(payTypes);
     }
 
@@ -343,7 +343,7 @@ public class BuyRoseActivity extends BaseActivity<RechargePresenter> implements 
     }
 
     @Override
-    public void submitOrder(int payType, int rechargeId, int chargeType, int typeValueId) {
+    public void startPayment(int payType, int rechargeId, int chargeType, int typeValueId) {
         EventBusHelper.postEvent(8, null);
         // These two pay ways need the WeChat app; without it, no order is sent. Event 8 is posted
         // either way.

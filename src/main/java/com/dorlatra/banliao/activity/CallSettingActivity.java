@@ -253,7 +253,7 @@ public class CallSettingActivity extends BaseActivity<ChargePricePresenter> impl
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int detachContext() {
         return R.layout.activity_call_setting;
     }
 }

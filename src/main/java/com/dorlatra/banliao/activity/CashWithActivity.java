@@ -220,7 +220,7 @@ public class CashWithActivity extends BaseActivity<BankPresenter> implements Wit
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int detachContext() {
         return R.layout.activity_cash_with;
     }
 

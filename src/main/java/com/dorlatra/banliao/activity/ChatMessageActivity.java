@@ -103,7 +103,8 @@ public class ChatMessageActivity extends BaseActivity<UserOtherPresenter> implem
         chatFragment.handleBack();
     }
 
-    public String getUserId() {
+    // Not getUserId(): the framework's Context has a hidden int getUserId() of its own.
+    public String getChatUserId() {
         return userId;
     }
 

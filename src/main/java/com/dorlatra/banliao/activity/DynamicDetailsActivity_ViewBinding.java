@@ -51,7 +51,7 @@ public class DynamicDetailsActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.viewById = Utils.findRequiredView(source, R.id.space, "field 'viewById'");
+        target.spaceView = Utils.findRequiredView(source, R.id.space, "field 'spaceView'");
         target.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", LinearLayout.class);
         target.etLayout = Utils.findRequiredViewAsType(source, R.id.et_layout, "field 'etLayout'", RelativeLayout.class);
     }
@@ -69,7 +69,7 @@ public class DynamicDetailsActivity_ViewBinding implements Unbinder {
         target.swipeToLoadLayout = null;
         target.etSendmessage = null;
         target.sendCommentBtn = null;
-        target.viewById = null;
+        target.spaceView = null;
         target.rootView = null;
         target.etLayout = null;
 

@@ -88,7 +88,7 @@ public class MatchingActivity extends BaseActivity<MatchPresenter> implements Ma
         userInfo = (UserInfo) PreferenceUtils.getObject(MatchingActivity.this, "userinfo", "userinfo");
         // Needs a cached "userinfo" object. The profile is used here and throughout without a null
         // check.
-        ImageLoader.loadImageForActivity(MatchingActivity.this, userInfo.getHeadPicUrl(), match_user_icon);
+        ImageLoader.loadImageForActivity(MatchingActivity.this, match_user_icon, userInfo.getHeadPicUrl());
         if (matchType == 0) {
             setTitleBarText("聊天速配");
         } else if (matchType == 1) {
@@ -130,7 +130,7 @@ public class MatchingActivity extends BaseActivity<MatchPresenter> implements Ma
 
     @Override
     protected void detachView() {
-        getActivityComponent().inject(this);
+        createActivityComponent().inject(this);
     }
 
     @Override

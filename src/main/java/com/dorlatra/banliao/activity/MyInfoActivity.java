@@ -126,7 +126,7 @@ public class MyInfoActivity extends BaseActivity<EditProfilePresenter> implement
 
     @Override
     protected void detachView() {
-        getActivityComponent().inject(this);
+        createActivityComponent().inject(this);
     }
 
     @Override
@@ -192,7 +192,7 @@ public class MyInfoActivity extends BaseActivity<EditProfilePresenter> implement
         // female icon with the male background.
         sexIv.setImageResource(userInfo.getSex()==1?R.mipmap.icon_male:R.mipmap.icon_female);
         sexLayout.setBackgroundResource(userInfo.getSex()==2?R.drawable.age_shape_girl:R.drawable.age_shape_man);
-        ImageLoader.loadHeadImage(this,userInfo.getHeadPicUrl(),userInfo.getSex(),titleBgIv);
+        ImageLoader.loadAvatar(this,userInfo.getHeadPicUrl(),userInfo.getSex(),titleBgIv);
         vipTv.setVisibility(userInfo.getVip()==0?View.GONE:View.VISIBLE);
         if(StringUtils.isBlank(userInfo.getHeight())){
             setPlaceholder(heightTv,"身高：未填写");

@@ -86,7 +86,7 @@ public class MyPointsActivity extends BaseActivity<MyPointsPresenter> implements
     private IncomeInfoBean incomeInfo;
 
     @Override
-    protected int getLayoutId()
+    protected int detachContext()
     {
         return R.layout.activity_my_points;
     }

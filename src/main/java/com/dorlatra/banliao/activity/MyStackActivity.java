@@ -87,7 +87,7 @@ public class MyStackActivity extends BaseActivity<MyStackPresenter> implements M
     private String[] storagePermissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     @Override
-    protected int getLayoutId()
+    protected int detachContext()
     {
         return R.layout.activity_my_stack;
     }

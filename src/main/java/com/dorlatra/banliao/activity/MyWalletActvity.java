@@ -59,7 +59,7 @@ public class MyWalletActvity extends BaseActivity<MyWalletPresenter> implements 
 
     @Override
     protected void detachView() {
-        getActivityComponent().inject(this);
+        createActivityComponent().inject(this);
     }
 
     @Override
@@ -71,14 +71,14 @@ public class MyWalletActvity extends BaseActivity<MyWalletPresenter> implements 
     protected void initData() {
         setTitleBarText("我的钱包");
         setLeftIcon(R.mipmap.nav_btn_back);
-        userInfo = (UserInfo) PreferenceUtils.readObject(this, "userinfo", "userinfo");
+        userInfo = (UserInfo) PreferenceUtils.getObject(this, "userinfo", "userinfo");
 
     }
 
     @Override
     protected void initListeners() {
         bankDialog = new BindBankDialog();
-        bankDialog.a(this);
+        bankDialog.setListener(this);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class MyWalletActvity extends BaseActivity<MyWalletPresenter> implements 
                 }else {
                     // Re-read from preferences so the card fields match what onBankCardSelected
                     // persisted.
-                    userInfo = (UserInfo) PreferenceUtils.readObject(this, "userinfo", "userinfo");
+                    userInfo = (UserInfo) PreferenceUtils.getObject(this, "userinfo", "userinfo");
                     if (incomeInfo != null) {
                         // The comparison is strict. For example, an amount of "100" with a minimum
                         // of 100 shows the minimum toast. A non-numeric amount string makes

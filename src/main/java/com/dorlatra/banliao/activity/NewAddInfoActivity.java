@@ -129,7 +129,7 @@ public class NewAddInfoActivity extends BaseActivity<AddInfoPresenter> implement
 
     @Override
     protected void detachView() {
-        getActivityComponent().inject(this);
+        createActivityComponent().inject(this);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class NewAddInfoActivity extends BaseActivity<AddInfoPresenter> implement
     protected void initAfterContent() {
         // Uses the cached config if present. Otherwise it is fetched, and onConfigLoaded performs
         // the same random avatar pick.
-        configBean = (ConfigBean) PreferenceUtils.readObject(this, "configinfo", "configinfo");
+        configBean = (ConfigBean) PreferenceUtils.getObject(this, "configinfo", "configinfo");
         if (configBean == null) {
             presenter.getConfig();
         } else {
@@ -174,7 +174,7 @@ public class NewAddInfoActivity extends BaseActivity<AddInfoPresenter> implement
                 int i = random.nextInt(configBean.getHeadpicFeMale().size());
                 headImagePath = configBean.getHeadpicFeMale().get(i);
             }
-            ImageLoader.loadImageForActivity(this, headImagePath, titleIv);
+            ImageLoader.loadImageForActivity(this, titleIv, headImagePath);
         }
     }
 
@@ -258,7 +258,7 @@ public class NewAddInfoActivity extends BaseActivity<AddInfoPresenter> implement
         // A URL from the list is uploaded by URL rather than as a file.
         imageFromNetwork = true;
         headImagePath = imageUrl;
-        ImageLoader.loadImageForActivity(this, headImagePath, titleIv);
+        ImageLoader.loadImageForActivity(this, titleIv, headImagePath);
     }
 
     /**
@@ -347,7 +347,7 @@ public class NewAddInfoActivity extends BaseActivity<AddInfoPresenter> implement
             int i = random.nextInt(configBean.getHeadpicFeMale().size());
             headImagePath = configBean.getHeadpicFeMale().get(i);
         }
-        ImageLoader.loadImageForActivity(this, headImagePath, titleIv);
+        ImageLoader.loadImageForActivity(this, titleIv, headImagePath);
     }
 
     @Override
@@ -470,7 +470,7 @@ public class NewAddInfoActivity extends BaseActivity<AddInfoPresenter> implement
         // A cropped local path means uploadAvatar sends the file instead of a URL.
         imageFromNetwork = false;
         headImagePath = path;
-        ImageLoader.loadImageForActivity(this, headImagePath, titleIv);
+        ImageLoader.loadImageForActivity(this, titleIv, headImagePath);
     }
 
     private void showPermissionSettings() {

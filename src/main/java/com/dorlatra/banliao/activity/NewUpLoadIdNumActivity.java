@@ -90,7 +90,7 @@ public class NewUpLoadIdNumActivity extends BaseActivity<IdCardPresenter> implem
 
     @Override
     protected void detachView() {
-        getActivityComponent().inject(this);
+        createActivityComponent().inject(this);
     }
 
 

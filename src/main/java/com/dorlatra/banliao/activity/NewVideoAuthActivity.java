@@ -19,7 +19,7 @@ import com.dorlatra.banliao.base.BaseActivity;
 import com.dorlatra.banliao.bean.IdNumberBean;
 import com.dorlatra.banliao.bean.UserInfo;
 import com.dorlatra.banliao.constant.AppConstants;
-import com.dorlatra.banliao.contract.VideoAuthContract.AuthView;
+import com.dorlatra.banliao.contract.AuthenticationContract.AuthView;
 import com.dorlatra.banliao.dialog.SelectMessageDialog;
 import com.dorlatra.banliao.dialog.SingleButtonDialog;
 import com.dorlatra.banliao.presenter.AuthPresenter;

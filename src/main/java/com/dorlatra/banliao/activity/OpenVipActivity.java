@@ -129,7 +129,7 @@ public class OpenVipActivity extends BaseActivity<OpenVipPresenter> implements O
 
     @Override
     protected void detachView() {
-        getActivityComponent().inject(this);
+        createActivityComponent().inject(this);
     }
 
     @Override

@@ -147,7 +147,7 @@ public class OpenVipActivity2 extends BaseActivity<OpenVip2Presenter> implements
             buyRoseDialog = new BuyRoseDialog(this, this);
         }
         buyRoseDialog.show();
-        buyRoseDialog.setPrice(mBean.getPrice());
+        buyRoseDialog.showPrice(mBean.getPrice());
     }
 
     /**
@@ -250,7 +250,7 @@ public class OpenVipActivity2 extends BaseActivity<OpenVip2Presenter> implements
 
 
     @Override
-    public void onPayChoice(int money, int accountNum, int payType, int accountType) {
+    public void startPayment(int money, int accountNum, int payType, int accountType) {
         // payType 1 is WeChat; any other value goes to Alipay. Both pay for mBean, the product
         // picked last in onViewClicked.
         if (payType == 1) {

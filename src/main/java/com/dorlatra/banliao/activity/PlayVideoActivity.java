@@ -67,7 +67,7 @@ public class PlayVideoActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int detachContext() {
         return R.layout.activity_play_video;
     }
 }

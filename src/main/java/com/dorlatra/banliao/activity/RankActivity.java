@@ -103,7 +103,7 @@ public class RankActivity extends BaseActivity implements CancelAdapt {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int detachContext() {
         return R.layout.activity_rank;
     }
 }

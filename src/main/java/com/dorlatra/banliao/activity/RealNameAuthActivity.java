@@ -32,7 +32,7 @@ public class RealNameAuthActivity extends BaseActivity<RealNameAuthPresenter> im
     CustomButton nextBtn;
 
     @Override
-    protected int getLayoutId() {
+    protected int detachContext() {
         return R.layout.activity_real_name_auth;
     }
 

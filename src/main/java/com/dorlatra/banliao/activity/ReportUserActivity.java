@@ -110,7 +110,7 @@ public class ReportUserActivity extends BaseActivity<ReportUserPresenter> implem
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int detachContext() {
         // Set before the layout is returned, so the window pans rather than resizes when the
         // keyboard opens over the content field.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);

@@ -334,7 +334,7 @@ public class SendDynActivity extends BaseActivity<PublishPresenter> implements V
 
     private void showMediaPickDialog() {
         mediaDialog = new PhotoSelectDialogFragment();
-        mediaDialog.setPhotoOptionListener(SendDynActivity.this);
+        mediaDialog.setListener(SendDynActivity.this);
         Bundle bundle = new Bundle();
         // The dialog gets the number of items already selected as "size".
         bundle.putInt("size", selectedPaths.size());

@@ -105,7 +105,7 @@ public class SpleahActivity extends BaseActivity<LoginPresenter2> implements Acc
     private UserInfo userInfo;
 
     @Override
-    protected int getLayoutId() {
+    protected int detachContext() {
         return R.layout.activity_select_login;
     }
 
@@ -117,7 +117,7 @@ public class SpleahActivity extends BaseActivity<LoginPresenter2> implements Acc
 
     @Override
     protected void detachView() {
-        getActivityComponent().inject(this);
+        createActivityComponent().inject(this);
     }
 
 
@@ -134,7 +134,7 @@ public class SpleahActivity extends BaseActivity<LoginPresenter2> implements Acc
         }
         // Null when no user has been saved. The branches below treat a null user and an empty
         // token the same way.
-        userInfo = (UserInfo) PreferenceUtils.readObject(this, "userinfo", "userinfo");
+        userInfo = (UserInfo) PreferenceUtils.getObject(this, "userinfo", "userinfo");
         // The OAID is requested only while none is stored. saveLoginInfo is static, so the
         // callback holds no reference to this activity.
         if (StringUtils.isEmpty(AppPrefs.getInstance().getOaid())) {
@@ -182,7 +182,7 @@ public class SpleahActivity extends BaseActivity<LoginPresenter2> implements Acc
                 .addCommonHeaders(headers);
         presenter.refreshToken();
         // Download the SVGA assets when the cached list is missing or incomplete
-        ArrayList list = (ArrayList) PreferenceUtils.readObject(this, "svga", "svga");
+        ArrayList list = (ArrayList) PreferenceUtils.getObject(this, "svga", "svga");
         if (list == null)
             startService(new Intent(this, DownSvgaService.class));
         else {
@@ -206,20 +206,20 @@ public class SpleahActivity extends BaseActivity<LoginPresenter2> implements Acc
         if (userInfo != null && !StringUtils.isEmpty(userInfo.getToken())) {
             if (checkLocationPermission())
                 loginWithToken();
-        } else if (AppPrefs.getInstance().shouldShowAgreement()) {
+        } else if (AppPrefs.getInstance().isFirstApp()) {
             // Agreeing and refusing do the same thing. Both mark the dialog as shown and carry on,
             // so it appears once either way.
             new AgreementDialog(this, new AgreementDialog.AgreementListener() {
                 @Override
                 public void onAgree() {
-                    AppPrefs.getInstance().markAgreementShown();
+                    AppPrefs.getInstance().markFirstAppDone();
                     if (checkLocationPermission())
                         startOneKeyLogin();
                 }
 
                 @Override
                 public void onRefuse() {
-                    AppPrefs.getInstance().markAgreementShown();
+                    AppPrefs.getInstance().markFirstAppDone();
                     if (checkLocationPermission())
                         startOneKeyLogin();
                 }
@@ -355,7 +355,7 @@ public class SpleahActivity extends BaseActivity<LoginPresenter2> implements Acc
         switch (view.getId()) {
             case R.id.select_number_login_btn:
                 loginType = 2;
-                LoadingDialogHelper.show(this, "登录中...");
+                LoadingDialogHelper.showLoading(this, "登录中...");
                 resetLoginState();
                 break;
             case R.id.iv_wechat_btn:
@@ -370,7 +370,7 @@ public class SpleahActivity extends BaseActivity<LoginPresenter2> implements Acc
      */
     private void startOneKeyLogin() {
         if (loginType == 2)
-            LoadingDialogHelper.show(this, "loading...");
+            LoadingDialogHelper.showLoading(this, "loading...");
         OneLoginHelper.getInstance(this)
                 .startLogin(new OneLoginHelper.LoginCallback() {
                     @Override

@@ -42,11 +42,11 @@ public class SystemMsgActivity extends BaseActivity<SystemMsgPresenter> implemen
 
     @Override
     protected void detachView() {
-        getActivityComponent().inject(this);
+        createActivityComponent().inject(this);
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int detachContext() {
         return R.layout.activity_system_msg;
     }
 

@@ -282,11 +282,11 @@ public class UpLoadIdNumActivity extends BaseActivity<IdNumPresenter> implements
                 positivePath = photoPath;
                 // Hides the placeholder so the chosen photo shows in its place.
                 positiveLayout.setVisibility(View.GONE);
-                ImageLoader.loadImageForActivity(this, photoPath, positiveIv);
+                ImageLoader.loadImageForActivity(this, positiveIv, photoPath);
             } else if (pickSide == 2) {
                 negativePath = photoPath;
                 negativeLayout.setVisibility(View.GONE);
-                ImageLoader.loadImageForActivity(this, photoPath, negativeIv);
+                ImageLoader.loadImageForActivity(this, negativeIv, photoPath);
             }
         } catch (Exception e) {
 

@@ -136,27 +136,27 @@ public class UserCenterActivity extends BaseActivity<MatchPresenter2> implements
     private UserOtherBean userOther;
 
     @Override
-    protected int getLayoutId() {
+    protected int detachContext() {
         return R.layout.activity_new_user_info;
     }
 
     @Override
-    protected void initListener() {
+    protected void initAfterContent() {
 
     }
 
     @Override
-    protected void initInject() {
+    protected void detachView() {
         createActivityComponent().inject(this);
     }
 
     @Override
-    protected void initView() {
+    protected void initListeners() {
         // A missing extra leaves userId at 0, and that 0 is still passed to loadUser.
         userId = getIntent().getIntExtra(EXTRA_USER_ID, 0);
         // The signed-in user's cached profile. Its sex, VIP flag, city and diamond count drive the
         // say-hello text and the call checks below.
-        userInfo = (UserInfo) PreferenceUtils.readObject(UserCenterActivity.this, "userinfo", "userinfo");
+        userInfo = (UserInfo) PreferenceUtils.getObject(UserCenterActivity.this, "userinfo", "userinfo");
         // Starts empty and is handed to the adapter as the same list. showUserInfo fills it later,
         // so the tabs get their pages only after the first profile load.
         fragments = new ArrayList<>();
@@ -216,7 +216,7 @@ public class UserCenterActivity extends BaseActivity<MatchPresenter2> implements
         });
         leftIv.setOnClickListener(this::onBackClicked);
         moreDialog = new ActionDialogFragment();
-        moreDialog.setActionListener(this);
+        moreDialog.setListener(this);
         giftDialog = new GiftDialog();
         giftDialog.setGiftListener(this);
         bannerView.setContainerMagin(0, 0, 0, 100);
@@ -465,7 +465,7 @@ public class UserCenterActivity extends BaseActivity<MatchPresenter2> implements
 
     @Override
     public void onRefreshUserInfo() {
-        userInfo = (UserInfo) PreferenceUtils.readObject(UserCenterActivity.this, "userinfo", "userinfo");
+        userInfo = (UserInfo) PreferenceUtils.getObject(UserCenterActivity.this, "userinfo", "userinfo");
         // The profile is reloaded only when the cached user is now VIP. The gift dialog gets the
         // new data only while it is on screen.
         if (userInfo.getVip() == 1) {
@@ -542,7 +542,7 @@ public class UserCenterActivity extends BaseActivity<MatchPresenter2> implements
     @Override
     public void onRequestError(int code, String error) {
         if (code == 617) { // 打招呼次数不足
-            if (AppPrefs.getInstance().isVipCheckEnabled()) {
+            if (AppPrefs.getInstance().isUseNoneVip()) {
                 if (userInfo.getVip() == 1) {
                     ToastUtils.show(this, "今天打招呼次数已经用完了");
                 } else {
@@ -651,7 +651,7 @@ public class UserCenterActivity extends BaseActivity<MatchPresenter2> implements
      * user.
      */
     private boolean hasSentChatUp() {
-        ChatUpTimeBean bean = (ChatUpTimeBean) PreferenceUtils.readObject(UserCenterActivity.this,
+        ChatUpTimeBean bean = (ChatUpTimeBean) PreferenceUtils.getObject(UserCenterActivity.this,
                 "sayhellow" + userOther.getHxName(), "sayhellow" + userOther.getHxName());
         return bean != null;
     }
@@ -659,7 +659,7 @@ public class UserCenterActivity extends BaseActivity<MatchPresenter2> implements
     private boolean isIntimacyReached() {
         boolean reached = false;
         if (userOther.getQinMiDu() != null) {
-            if (userOther.getQinMiDu() >= config.getQinMiDuCall()) {
+            if (userOther.getQinMiDu().doubleValue() >= config.getQinMiDuCall().doubleValue()) {
                 reached = true;
             }
         }
@@ -733,7 +733,7 @@ public class UserCenterActivity extends BaseActivity<MatchPresenter2> implements
             // The VIP and balance checks apply only once the caller's free calls of this type are
             // used up.
             if (VoiceLiveState.freeAudioCallTimes <= 0) {
-                if (AppPrefs.getInstance().isVipCheckEnabled() && userInfo.getVip() == 0) {
+                if (AppPrefs.getInstance().isUseNoneVip() && userInfo.getVip() == 0) {
                     showUpgradeVipDialog("为防止骚扰，对方设置了只接受VIP用户的通话请求。");
                     return;
                 }
@@ -753,7 +753,7 @@ public class UserCenterActivity extends BaseActivity<MatchPresenter2> implements
             }
         } else {
             if (VoiceLiveState.freeVideoCallTimes <= 0) {
-                if (AppPrefs.getInstance().isVipCheckEnabled() && userInfo.getVip() == 0) {
+                if (AppPrefs.getInstance().isUseNoneVip() && userInfo.getVip() == 0) {
                     showUpgradeVipDialog("为防止骚扰，对方设置了只接受VIP用户的通话请求。");
                     return;
                 }

@@ -424,8 +424,8 @@ public class VideoCallActivity extends BaseFragmentActivity<EventPresenter2> imp
             dialog.setCancelable(false);
             dialog.show();
             dialog.setMessage("对方正在通话中");
-            dialog.setButtonText("知道了");
-            dialog.setOnConfirmListener(() -> {
+            dialog.setConfirmText("知道了");
+            dialog.setConfirmListener(() -> {
                 finishCall();
             });
         } else if (notice == AppConstants.CALL_TYPE_HANG_UP) {

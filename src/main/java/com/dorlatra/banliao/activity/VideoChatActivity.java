@@ -195,7 +195,7 @@ public class VideoChatActivity extends BaseFragmentActivity<CallChatPresenter> i
 
     @Override
     protected void initView() {
-        createActivityComponent().injectMembers(this);
+        createActivityComponent().inject(this);
     }
 
     /**
@@ -1050,7 +1050,7 @@ public class VideoChatActivity extends BaseFragmentActivity<CallChatPresenter> i
             }
 
             HxMessageUtils.sendCallMessage(callBean.getCalltype(), otherUserBean.getHxName(), content, AppConstants.CALL_HANG_UP);
-            HxMessageUtils.sendCallCallMessage(userInfo.getHxName(), otherUserBean.getHxName
+            HxMessageUtils.sendCmdCallMessage(userInfo.getHxName(), otherUserBean.getHxName
                     (), callBean.getCalltype(), "恭喜你们成功解锁了音视频通话，继续连线快速升级关系吧，祝遇有缘人。");
         }
     }
@@ -1124,7 +1124,7 @@ public class VideoChatActivity extends BaseFragmentActivity<CallChatPresenter> i
                             }
                             HxMessageUtils.sendCallMessage(callBean.getCalltype(), otherUserBean.getHxName(), content, AppConstants
                                     .CALL_HANG_UP);
-                            HxMessageUtils.sendCallCallMessage(userInfo.getHxName(), otherUserBean.getHxName
+                            HxMessageUtils.sendCmdCallMessage(userInfo.getHxName(), otherUserBean.getHxName
                                     (), callBean.getCalltype(), "恭喜你们成功解锁了音视频通话，继续连线快速升级关系吧，祝遇有缘人。");
                         }
 

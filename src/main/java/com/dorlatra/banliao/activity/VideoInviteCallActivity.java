@@ -137,7 +137,7 @@ public class VideoInviteCallActivity extends BaseFragmentActivity<GiftPresenter>
 
     @Override
     protected void initView() {
-        getActivityComponent().inject(this);
+        createActivityComponent().inject(this);
     }
 
     @Override

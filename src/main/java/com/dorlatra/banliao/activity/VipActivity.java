@@ -148,7 +148,7 @@ public class VipActivity extends BaseActivity<OpenVipPresenter> implements OpenV
     @Override
     protected void detachView() {
         // Dependency injection for this activity runs from this hook.
-        getActivityComponent().inject(this);
+        createActivityComponent().inject(this);
     }
 
     @Override
@@ -158,11 +158,11 @@ public class VipActivity extends BaseActivity<OpenVipPresenter> implements OpenV
 
     @Override
     protected void initData() {
-        setBackIcon(R.mipmap.nav_btn_back);
-        setBarTitle("开通会员");
+        setLeftIcon(R.mipmap.nav_btn_back);
+        setTitleBarText("开通会员");
         titleBarTv.setTextColor(ContextCompat.getColor(this, R.color.white));
         // Replaces the icon set above. The white icon matches the dark bar background set below.
-        setBackIcon(R.mipmap.nav_btn_back_white);
+        setLeftIcon(R.mipmap.nav_btn_back_white);
         immersionBar = ImmersionBar.with(this);
         // The spacer view is optional in the layout, and the bar is applied to it only when it is
         // present.
@@ -327,8 +327,8 @@ public class VipActivity extends BaseActivity<OpenVipPresenter> implements OpenV
                     buyRoseDialog = new BuyRoseDialog(this, this);
                 }
                 buyRoseDialog.show();
-                buyRoseDialog.setPrice(privilegeAdapter.getSelected().getPrice());
-                buyRoseDialog.setVipId(privilegeAdapter.getSelected().getId());
+                buyRoseDialog.showPrice(privilegeAdapter.getSelected().getPrice());
+                buyRoseDialog.setAmount(privilegeAdapter.getSelected().getId());
                 buyRoseDialog.setPayTypes(payTypes);
                 break;
         }
@@ -479,7 +479,7 @@ public class VipActivity extends BaseActivity<OpenVipPresenter> implements OpenV
     }
 
     @Override
-    public void requestPay(int paymentId, int payWay, int paymentType, int price) {
+    public void startPayment(int paymentId, int payWay, int paymentType, int price) {
         // Event 8 is posted before the install check, so it fires even when the request stops at
         // the toast.
         EventBusHelper.postEvent(8,null);

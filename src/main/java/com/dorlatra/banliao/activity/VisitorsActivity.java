@@ -64,7 +64,7 @@ public class VisitorsActivity extends BaseActivity<UserOtherPresenter3> implemen
     @Override
     protected void detachView() {
         // Fills the presenter field through the activity component.
-        getActivityComponent().inject(this);
+        createActivityComponent().inject(this);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
 
     @Override
     protected void detachView() {
-        createActivityComponent().a(this);
+        createActivityComponent().inject(this);
     }
 
     @Override

@@ -65,7 +65,7 @@ public class YouthModelActivity extends BaseActivity<AuthStatusPresenter> implem
 
     @Override
     protected void detachView() {
-        createActivityComponent().a(this);
+        createActivityComponent().inject(this);
     }
 
     @Override

@@ -102,10 +102,10 @@ public class NewUsersAdapter extends RecyclerView.Adapter<NewUsersAdapter.ViewHo
                 holder.nvshenLayout.setVisibility(View.GONE);
             }
 
-            ImageLoader.loadImage(context, user.getHeadPicUrl(),
+            ImageLoader.loadWithPlaceholder(context, user.getHeadPicUrl(),
                     R.mipmap.login_btn_female_s,holder.ivUserTitle);
         } else {
-            ImageLoader.loadImage(context, user.getHeadPicUrl(),
+            ImageLoader.loadWithPlaceholder(context, user.getHeadPicUrl(),
                     R.mipmap.login_btn_male_s,holder.ivUserTitle);
 
             holder.nvshenLayout.setVisibility(View.GONE);

@@ -11,14 +11,14 @@ public class MatchLiveBean {
 
     public static class RoomBean implements Serializable {
         private UserOtherBean host;
-        private String female;
+        private UserOtherBean female;
         private String type;
 
         public UserOtherBean getHost() {
             return host;
         }
 
-        public String getFemale() {
+        public UserOtherBean getFemale() {
             return female;
         }
 

@@ -180,6 +180,54 @@ public class AppConstants {
     public static final int CODE_102 = 102;
     public static final int CODE_103 = 103;
 
+    public static final int CODE_501 = 501;
+    public static final int CODE_502 = 502;
+
+    /**
+     * 通话信令（CallBean.type，经 RTM 点对点发送）。与 CallConstants 取同一套值：
+     * 被叫方发出的 ACCEPT/REFUSE/TIMEOUT/MATCH_END 在主叫方就是 CALL_CONNECTED/CALL_CANCEL/CALL_TIMEOUT/MATCH_RESULT。
+     */
+    public static final int CALL_INVITE = 1;//拨打电话
+    public static final int MATCH_INVITE = CallConstants.MATCH;//匹配来电
+    public static final int CALL_CONNECTED = CallConstants.ACCEPT;//接听
+    public static final int CALL_CANCEL = CallConstants.REFUSE;//取消 / 拒绝
+    public static final int CALL_TIMEOUT = CallConstants.TIMEOUT;//超时未接
+    public static final int MATCH_RESULT = CallConstants.MATCH_END;//匹配通话结束
+    public static final int CALL_HANG_UP = 8;//电话挂断
+    public static final int CALL_REJECT = 9;
+    public static final int CALL_BUSY = 10;//电话忙线
+    public static final int CALL_STOP = 11;
+    public static final int CALL_DISCONNECT = 12;//通话异常
+    public static final int ROOM_INVITE = 13;//房间邀请
+    public static final int CALLING = CALL_INVITE;
+    public static final int CALL_PEER_HANG_UP = CALL_CANCEL;
+    public static final int CALL_BALANCE_LOW = CALL_STOP;//余额不足
+    public static final int CALL_FREE_TRIAL_END = CALL_DISCONNECT;//免费体验结束
+    /**
+     * 主叫方（VideoCallActivity / MatchingActivity）的叫法
+     */
+    public static final int CALL_TYPE_INVITE = CALL_INVITE;
+    public static final int CALL_TYPE_MATCH = MATCH_INVITE;
+    public static final int CALL_TYPE_ACCEPT = CALL_CONNECTED;
+    public static final int CALL_TYPE_HANG_UP = CALL_CANCEL;
+    public static final int CALL_TYPE_MATCH_CANCEL = CALL_CANCEL;
+    public static final int CALL_TYPE_REFUSE = CALL_REJECT;
+    public static final int CALL_TYPE_NO_ANSWER = CALL_TIMEOUT;
+    public static final int CALL_TYPE_BUSY = CALL_BUSY;
+    /**
+     * 通话记录消息的 call_type（取消时再加 10）
+     */
+    public static final int CALL_REFUSED = CallConstants.REFUSE;//已拒绝
+    public static final int CALL_NO_ANSWER = CallConstants.TIMEOUT;//已超时
+    public static final int CALL_NORMAL_END = CALL_HANG_UP;//通话结束
+    /**
+     * UserOtherBean.type：去电
+     */
+    public static final int TYPE_CALL_OUT = CALL_INVITE;
+    public static final int CALL_TYPE = CALL_INVITE;
+    public static final int VIDEO_TYPE = CALL_INVITE;
+    public static final int OTHER_USER_TYPE = CALL_INVITE;
+
     /**
      * Non-final, so these can be reassigned at runtime and cannot be used as case labels.
      */

@@ -14,26 +14,26 @@ import java.util.List;
 public interface AuthenticationContract {
     interface AuthContract extends MvpPresenter<AuthView> {
 
-        void submitAuth(IdNumberBean bean, String opinion, String thumb);
+        void submitIdAuth(IdNumberBean idNumberBean, String back, String selfie);
 
-        void uploadImage(String filePath);
+        void submitSelfAuth(String selfie);
 
-        void submitName(String end, String opinion);
+        void submitVideoAuth(String videoUrl, String picUrl);
 
         /**
-         * tag is passed along with the files to tell upload batches apart.
+         * type is passed along with the files to tell upload batches apart.
          */
-        void uploadImages(List<File> images, int tag);
+        void uploadAuthPhoto(List<File> files, int type);
     }
 
     interface AuthView extends MvpView {
-        void showUser(UserInfo userInfoBean);
+        void showVerifiedDialog(UserInfo userInfo);
 
-        void showImage(String avatar);
+        void onCoverUploaded(String f1);
 
-        void onSaved(String avatar);
+        void submitAuth(String s);
 
-        void onFinish();
+        void onVideoUploaded();
 
     }
 }

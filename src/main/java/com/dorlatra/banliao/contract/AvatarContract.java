@@ -13,23 +13,19 @@ import java.util.List;
  */
 public interface AvatarContract {
     interface AvatarPresenter extends MvpPresenter<AvatarView> {
+        void loadUserInfo();
 
-        void loadConfig();
+        void loadAppConfig();
 
-        void submit();
+        void uploadAvatar(File file);
 
-        void uploadFile(File file);
+        void saveAvatarUrl(String avatarUrl);
 
-        void cancel();
+        void uploadPhotos(List<File> files);
 
-        /**
-         * updateAvatarUrl and saveAvatar both take the avatar as a URL string, not a File.
-         */
-        void updateAvatarUrl(String avatarUrl);
+        void loadIncome();
 
-        void uploadFiles(List<File> files);
-
-        void saveAvatar(String avatarUrl);
+        void submitPhotoUrls(String jsonArrayStr);
     }
 
     interface AvatarView extends MvpView {

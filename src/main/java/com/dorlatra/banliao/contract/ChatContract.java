@@ -37,4 +37,30 @@ public interface ChatContract {
         void onLoadMore();
 
     }
+
+    interface LoginPresenter extends MvpPresenter<LoginView> {
+
+        void login(String mobile, String smsCode);
+
+        void sendSmsCode(String mobile);
+    }
+
+    interface LoginView extends MvpView {
+
+        void startCountDown();
+
+        void toMainActivity();
+
+        void toAddInfoActivity();
+
+        void finishPage();
+
+        void toSelectLabelActivity();
+
+        void toUpLoadIdNumActivity();
+
+        void showMessageDialog(String message);
+
+        void dismissDialog();
+    }
 }

@@ -22,6 +22,23 @@ public interface DynamicContract {
 
         void showDynamics(ArrayList<DynamicBean> dynamics, boolean hasMore);
 
-        void setLoading(boolean loading);
+
+        void setHasMore(boolean hasMore);
+
+
+        void onEmptyData();
+
+
+        void onDeleteSuccess();
+
+
+        void onGiveUpSuccess();
+
+
+        void onLikeSuccess();
+
+
+        void refreshMyDynamics();
+
     }
 }

@@ -15,31 +15,31 @@ import java.util.List;
 public interface IdAuthContract {
     interface IdCardContract extends MvpPresenter<IdAuthView> {
 
-        void loadIdCard(String cardId);
+        void uploadIdFront(String idFrontUrl);
 
-        void uploadIdCard(List<File> idcard);
+        void uploadImages(List<File> files);
 
         /**
-         * front and back are passed as Strings, not the Files given to uploadIdCard.
+         * front and back are passed as Strings, not the Files given to uploadImages.
          */
         void submitIdCard(String name, String no, String front, String back);
 
-        void saveName(String end);
+        void uploadIdBack(String idBackUrl);
     }
 
     interface IdAuthView extends MvpView {
 
-        void showError(String error);
+        void onUploadError(String error);
 
-        void showUser(UserInfo userInfoBean);
+        void showVerifiedDialog(UserInfo userInfo);
 
-        void showIdNumber(IdNumberBean idNumber);
+        void onIdNumberRecognized(IdNumberBean idNumberBean);
 
-        void showImage(String filepath);
+        void onBackImageUploaded(String f1);
 
-        void onSubmitted(String back);
+        void onIdCheckError(String error);
 
-        void showImages(ArrayList<String> images);
+        void onListLoaded(ArrayList<String> path);
 
         void onFinish();
 

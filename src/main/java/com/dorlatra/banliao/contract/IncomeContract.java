@@ -15,14 +15,10 @@ public interface IncomeContract {
 
     interface IncomeView extends MvpView {
 
-        /**
-         * Called by IncomePresenterImpl.handle when it receives method 12.
-         */
-        void refreshIncome();
+        void onLoadFinished();
 
-        /**
-         * Receives only the first entry of the income list the server returns.
-         */
+
         void showIncome(IncomeInfoBean data);
+
     }
 }

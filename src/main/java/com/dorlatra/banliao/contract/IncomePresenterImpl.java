@@ -58,7 +58,7 @@ public class IncomePresenterImpl extends BasePresenter<IncomeContract.IncomeView
         switch (method) {
             // Method 12 triggers refreshIncome; every other method is ignored here.
             case 12:
-                view.refreshIncome();
+                view.onLoadFinished();
                 break;
         }
     }

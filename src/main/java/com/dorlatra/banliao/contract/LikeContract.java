@@ -11,23 +11,19 @@ import java.util.ArrayList;
  */
 public interface LikeContract {
     interface IUserListPresenter extends MvpPresenter<LikeView> {
+        void loadUserList(int pageIndex, int pageCount);
 
-        void loadLikes(int page, int size);
-
-        void setType(int type);
-
+        void blockUser(int userId);
     }
 
     /**
      * onEmpty is a separate callback from showUsers.
      */
     interface LikeView extends MvpView {
-
         void showUsers(ArrayList<UserOtherBean> users, boolean hasMore);
 
-        void setLoading(boolean loading);
+        void onLoadMoreResult(boolean hasMore);
 
-        void onEmpty();
-
+        void onItemRemoved();
     }
 }

@@ -2,6 +2,11 @@ package com.dorlatra.banliao.contract;
 
 import com.dorlatra.banliao.base.MvpPresenter;
 import com.dorlatra.banliao.base.MvpView;
+import com.dorlatra.banliao.bean.ConfigBean;
+import com.dorlatra.banliao.bean.SayHellowBean;
+import com.dorlatra.banliao.bean.UserOtherBean;
+
+import java.util.ArrayList;
 
 /**
  * 匹配页面契约类
@@ -17,34 +22,46 @@ public interface MatchContract {
      * 匹配页面View接口
      */
     interface MatchView extends MvpView {
-        /**
-         * 显示匹配数量
-         *
-         * @param count 匹配数量
-         */
         void showMatchCount(int count);
 
-        /**
-         * 显示匹配空
-         */
         void showMatchEmpty();
 
-        /**
-         * 显示匹配错误
-         */
         void showMatchError();
+
+        void onUsersLoaded(ArrayList<UserOtherBean> users);
+
+        void onMatchFound(ArrayList<UserOtherBean> users);
+
+        void loadUsers(int idx);
+
+        void onMatchFailed();
+
+        void onCallStateChanged(int state);
+
+        void onSayHelloSuccess(SayHellowBean sayHellowBean, UserOtherBean userOtherBean);
+
+        void onConfigLoaded(ConfigBean configBean);
+
+        void refreshUserInfo();
+
+        void showOpenVipPrompt(String message);
     }
 
     /**
      * 匹配页面Presenter接口
      */
     interface MatchPresenter extends MvpPresenter<MatchView> {
-        /**
-         * 加载匹配
-         *
-         * @param pos  参数
-         * @param page 页码
-         */
         void loadMatches(int pos, int page);
+    }
+
+    interface Presenter extends MvpPresenter<MatchView> {
+
+        void loadUsers(int pattern);
+
+        void loadPagedUsers(int type, int pageIndex, int pageCount);
+
+        void sayHello(UserOtherBean bean);
+
+        void initData();
     }
 }

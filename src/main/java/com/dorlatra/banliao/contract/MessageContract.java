@@ -8,12 +8,12 @@ import com.dorlatra.banliao.base.MvpView;
  */
 public interface MessageContract {
     interface MessagePresenter extends MvpPresenter<MessageView> {
-        void refresh(String id);
+        void fetchUserInfo(String json);
 
     }
 
     interface MessageView extends MvpView {
-        void onMessage();
+        void onUserInfoUpdated();
 
     }
 }

@@ -26,14 +26,19 @@ public interface MyPointsContract {
 
     interface MyPointsView extends MvpView {
 
-        void showIncome(IncomeInfoBean income);
+        void showIncomeInfo(IncomeInfoBean incomeInfo);
 
-        void showBankInfo(BankInfoBean bankInfo);
 
-        void onWithdrawSuccess();
+        void onBankInfoConfirmed(BankInfoBean bankInfo);
 
-        void showExchange(ExchangeBean data);
 
-        void onExchangeSuccess();
+        void closePage();
+
+
+        void onExchangeSuccess(ExchangeBean data);
+
+
+        void showBankInfoDialog();
+
     }
 }

@@ -23,8 +23,10 @@ public interface MyStackContract {
 
     interface MyStackView extends MvpView {
 
-        void showResult(String s);
+        void showBackground(String urlPath);
 
-        void onFinish();
+
+        void refreshUserInfo();
+
     }
 }

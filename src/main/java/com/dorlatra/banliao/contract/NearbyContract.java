@@ -23,21 +23,45 @@ public interface NearbyContract {
 
     interface View2 extends MvpView {
 
-        void showUsers(ArrayList<UserListBean> users, boolean hasMore);
+        void showUsers(ArrayList<UserListBean> users, boolean hasNext);
 
-        /**
-         * Receives the fetched times together with the user they belong to.
-         */
-        void showTimes(OtherUserTimesBean times, UserListBean user);
 
-        void setLoading(boolean loading);
+        void checkCallTimes(OtherUserTimesBean callTimes, UserListBean userListBean);
 
-        void onEmpty();
 
-        void showCount(int total);
+        void dispatchVisibleState(boolean shown);
 
-        void showDistance(int distance);
+
+        void finishLoading();
+
+
+        void showTimesUsedUp();
+
+
+        void onLikeSuccess(int position);
+
+
+        void onUserSelected(int userId);
+
 
         void onRefresh();
+
+    }
+
+    interface NearbyView extends MvpView {
+
+        void showUserList(ArrayList<UserListBean> list, boolean isRefresh);
+
+        void dispatchVisibleState(boolean state);
+
+        void onLikeChanged(int userId);
+
+        void onRefreshFailed();
+
+        void onUserAction(int userId);
+
+        void onVideoCallChecked(OtherUserTimesBean bean, UserListBean otherUserBean);
+
+        void showTimesExhaustedDialog();
     }
 }

@@ -11,20 +11,19 @@ import java.util.List;
  */
 public interface PhotoView2 {
     interface IMediaUploadPresenter extends MvpPresenter<MediaUploadView> {
+        void uploadPhotos(List<File> fileList);
 
-        void uploadImage(String filePath);
+        void saveVideo(String params);
 
-        void uploadImages(List<File> images);
-
-        /**
-         * deleteImage takes the image's URL, while the upload methods take file paths or Files.
-         */
-        void deleteImage(String url);
+        void removeItem(String itemId);
     }
 
     interface MediaUploadView extends MvpView {
-        void onUploadSuccess();
 
-        void onUploadFailed();
+        void refreshPhotos();
+
+
+        void onVipOpened();
+
     }
 }

@@ -46,21 +46,28 @@ public interface ProfileContract {
 
     interface EditProfileView extends MvpView {
 
-        void showUser(UserInfo info);
+        void onSaveSuccess(UserInfo userInfo);
 
-        void showConfig(ConfigBean data);
 
-        void showName(String nickname);
+        void onConfigLoaded(ConfigBean config);
+
+
+        void onError(String msg);
+
 
         void showVideos(ArrayList<VideoListBean> videos);
 
-        void showSex(int sex);
 
-        void onSaved();
+        void onUploadSuccess(int type);
 
-        void onUploaded();
 
-        void onFinish();
+        void showUserInfo();
+
+
+        void loadPhotoList();
+
+
+        void hideLoading3();
 
     }
 }

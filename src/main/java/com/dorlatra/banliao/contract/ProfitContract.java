@@ -21,12 +21,10 @@ public interface ProfitContract {
 
     interface ProfitView extends MvpView {
 
-        /**
-         * hasMore tells the view whether another page can be requested.
-         */
         void showProfits(ArrayList<PofitsBean> data, boolean hasMore);
 
-        void setLoading(boolean loading);
+
+        void dispatchVisibleState(boolean visible);
 
     }
 }

@@ -21,15 +21,21 @@ public interface RecFindContract {
 
     interface View2 extends MvpView {
 
-        /**
-         * hasMore tells the view whether another page of search results can be requested.
-         */
-        void showDynamics(ArrayList<DynamicBean> users, boolean hasMore);
 
-        void showTopics(ArrayList<HotTopicBean> topics);
+        void onDynamicsLoaded(ArrayList<DynamicBean> dynamics, boolean needLoadMore);
 
-        void setLoading(boolean loading);
 
-        void showBanners(ArrayList<BannerListBean> banners);
+
+        void onHotTopicsLoaded(ArrayList<HotTopicBean> topics);
+
+
+
+        void dispatchVisibleState(boolean visible);
+
+
+
+        void onBannersLoaded(ArrayList<BannerListBean> banners);
+
+
     }
 }

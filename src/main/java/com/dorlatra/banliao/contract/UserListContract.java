@@ -50,20 +50,8 @@ public interface UserListContract {
      * 用户列表Presenter接口
      */
     interface UserListPresenter extends MvpPresenter<UserListView> {
-        /**
-         * 关注用户
-         *
-         * @param followType 关注类型
-         * @param userId     要关注的用户ID
-         */
-        void followUser(int followType, int userId);
+        void loadPage(int pageIndex, int pageCount);
 
-        /**
-         * 取消关注用户
-         *
-         * @param followType 关注类型
-         * @param userId     要取消关注的用户ID
-         */
-        void unfollowUser(int followType, int userId);
+        void loadLatestUsers();
     }
 }

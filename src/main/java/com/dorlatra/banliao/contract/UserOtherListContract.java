@@ -50,20 +50,8 @@ public interface UserOtherListContract {
      * 用户列表Presenter接口
      */
     interface UserOtherListPresenter extends MvpPresenter<UserOtherListView> {
-        /**
-         * 加载用户列表
-         *
-         * @param pos 参数
-         */
-        void loadUserList(int pos);
+        void loadUserList(int pageIndex, int pageCount, int type);
 
-        /**
-         * 分页加载用户列表
-         *
-         * @param pos       参数
-         * @param pageno    页码
-         * @param isRefresh 刷新标志
-         */
-        void loadUserListPage(int pos, int pageno, int isRefresh);
+        void cancelFollow(int userId);
     }
 }

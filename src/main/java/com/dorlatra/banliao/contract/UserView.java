@@ -12,51 +12,45 @@ import com.dorlatra.banliao.bean.UserOtherBean;
  */
 public interface UserView {
     interface MatchContract extends MvpPresenter<MatchView> {
+        void loadUser(int userId);
 
-        void loadUser(int sort, String code);
+        void sendAction(int id, int type);
 
-        void setType(int type);
+        void handleOperation(int id, String operations);
 
-        void sayHello(UserOtherBean user);
+        void cancelOrder(int orderId);
 
-        void search(String tel, int id);
+        void sayHello(UserOtherBean userOtherBean);
 
-        void loadPage(int pagePosition);
+        void loadConfig();
 
-        void loadMatch(int distance, int sort);
+        void loadUserInfo();
 
-        void refresh();
-
-        void cancel();
+        void loadOtherTimes(String userId, int index);
     }
 
     /**
      * UserView.MatchView is separate from SayHelloContract.MatchView.
      */
     interface MatchView extends MvpView {
+        void showUserInfo(UserOtherBean userOther);
 
-        void onCount(int count);
+        void updateFollowState(int type);
 
-        void showConfig(ConfigBean configBean);
+        void onAddToBlacklist();
 
-        void showSayHello(SayHellowBean sayHelloBean);
+        void onRemoveFromBlacklist();
 
-        void showUser(UserOtherBean user);
+        void onRefreshUserInfo();
 
-        /**
-         * Receives the data together with an int type.
-         */
-        void showTimes(OtherUserTimesBean data, int type);
+        void onConfigLoaded(ConfigBean configBean);
 
-        void onResult(int type, String message);
+        void onSayHelloSent(SayHellowBean sayHellowBean);
 
-        void onEmpty();
+        void onRequestError(int code, String message);
 
-        void onLoading();
+        void onTimesChecked(OtherUserTimesBean times, int index);
 
-        void onError();
-
-        void onType(int type);
-
+        void showTimesExhaustedDialog(int index);
     }
 }

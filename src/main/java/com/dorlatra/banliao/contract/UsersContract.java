@@ -23,11 +23,13 @@ public interface UsersContract {
 
     interface View2 extends MvpView {
 
-        void showUsers(ArrayList<UserListBean> users, boolean hasMore);
+        void onUsersLoaded(ArrayList<UserListBean> users, boolean needLoadMore);
 
-        void setLoading(boolean loading);
 
-        void onEmpty();
+        void dispatchVisibleState(boolean visible);
+
+
+        void onLikeUpdated();
 
     }
 }

@@ -32,11 +32,14 @@ public interface VideoContract {
 
         void showVideos(ArrayList<VideoListBean> videos);
 
-        void onUploaded();
 
-        void onDeleted();
+        void onDeleteSuccess();
 
-        void showType(int type);
+
+        void onUserInfoChanged();
+
+
+        void onUploadSuccess(int userId);
 
     }
 }

@@ -110,15 +110,15 @@ public class CreateRoomDialog extends Dialog implements SelectChargeDialog.OnCha
             charge = config.getPrices().get(1);
         }
         priceTv.setText(UiUtils.getStringFormat(context, R.string.call_charge_format,String.valueOf(charge)));
-        gkBtn.setText(config.getRoomTypes().get_$1());
+        gkBtn.setText(config.getRoomTypes().getRoomTypeOne());
         // A blank second label hides its button and forces type 1, so type 2 cannot be chosen.
-        if (StringUtils.isBlank(config.getRoomTypes().get_$2())){
+        if (StringUtils.isBlank(config.getRoomTypes().getRoomTypeTwo())){
             zsBtn.setVisibility(View.GONE);
             selectRoomType(1);
         }
         else {
             zsBtn.setVisibility(View.VISIBLE);
-            zsBtn.setText(config.getRoomTypes().get_$2());
+            zsBtn.setText(config.getRoomTypes().getRoomTypeTwo());
         }
     }
 

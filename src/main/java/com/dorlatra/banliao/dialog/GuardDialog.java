@@ -69,7 +69,7 @@ public class GuardDialog extends Dialog {
      */
     public void showGuardInfo(UserOtherBean other, int guardQmd, UserInfo info) {
         // Sex 1 picks the male placeholder and 他. Any other value is treated as female.
-        ImageLoader.loadImage(context, other.getHeadPicUrl(),
+        ImageLoader.loadWithPlaceholder(context, other.getHeadPicUrl(),
                 other.getSex() == 1 ?
                         R.mipmap.login_btn_male_s : R.mipmap.login_btn_female_s,
                 titleIv);

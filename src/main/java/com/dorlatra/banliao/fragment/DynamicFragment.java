@@ -60,7 +60,7 @@ public class DynamicFragment extends BaseFragment<DynamicPresenter> implements B
 
     @Override
     protected void initListeners() {
-        getFragmentComponent().inject(DynamicFragment.this);
+        createFragmentComponent().inject(DynamicFragment.this);
     }
 
 

@@ -62,7 +62,7 @@ public class FriendDynFragment extends BaseFragment<FriendDynPresenter> implemen
 
     @Override
     protected void initListeners() {
-        getFragmentComponent().inject(this);
+        createFragmentComponent().inject(this);
     }
 
     @Override

@@ -71,7 +71,7 @@ public class LikeFragment extends BaseFragment<UserOtherPresenter2> implements
 
     @Override
     protected void initListeners() {
-        getFragmentComponent().inject(this);
+        createFragmentComponent().inject(this);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class LiveVideoFragment extends BaseFragment<ChatRoomPresenter> implement
 
     @Override
     protected void initListeners() {
-        getAppComponent().injectMembers(this);
+        createFragmentComponent().inject(this);
     }
 
     @Override

@@ -64,7 +64,7 @@ public class LiveVoiceFragment extends BaseFragment<ChatRoomListPresenter> imple
 
     @Override
     protected void initListeners() {
-        getAppComponent().injectMembers(this);
+        createFragmentComponent().inject(this);
     }
 
     @Override

@@ -160,7 +160,7 @@ public class MyFragment extends BaseFragment<ProfilePresenter> implements AlbumA
 
     @Override
     protected void initListeners() {
-        getComponent().inject(this);
+        createFragmentComponent().inject(this);
     }
 
     @Override

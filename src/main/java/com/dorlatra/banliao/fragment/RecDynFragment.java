@@ -85,7 +85,7 @@ public class RecDynFragment extends BaseFragment<RecDynPresenter> implements Rec
         swipeToLoadLayout.setOnLoadMoreListener(this);
 
         optionDialog = new ActionDialogFragment();
-        optionDialog.setActionListener(this);
+        optionDialog.setListener(this);
         Bundle bundle = new Bundle();
         // Arguments must be set before the dialog is first shown.
         bundle.putInt("type", 9);

@@ -9,7 +9,7 @@ import com.dorlatra.banliao.bean.UserInfo;
 import com.dorlatra.banliao.bean.VideoAuthBean;
 import com.dorlatra.banliao.callback.JsonCallback;
 import com.dorlatra.banliao.callback.UploadCallback;
-import com.dorlatra.banliao.contract.Authentication;
+import com.dorlatra.banliao.contract.AuthenticationContract;
 import com.dorlatra.banliao.http.HttpUtil;
 import com.dorlatra.banliao.utils.LoadingDialogHelper;
 import com.dorlatra.banliao.utils.ToastUtils;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
 /**
  * 上传照片Presenter
  */
-public class AuthPresenter extends BasePresenter<Authentication.AuthView> implements Authentication.AuthContract {
+public class AuthPresenter extends BasePresenter<AuthenticationContract.AuthView> implements AuthenticationContract.AuthContract {
 
     /**
      * Unlike the other presenters here, this constructor does not call startHelper.
@@ -37,8 +37,8 @@ public class AuthPresenter extends BasePresenter<Authentication.AuthView> implem
     }
 
     /**
-     * Type 1 sends the first uploaded path to onPhotoUploaded; any other type sends it to
-     * onSecondPhotoUploaded. On success the loading dialog stays open, and every failure branch
+     * Type 1 sends the first uploaded path to onCoverUploaded; any other type sends it to
+     * submitAuth. On success the loading dialog stays open, and every failure branch
      * closes it.
      */
     @Override
@@ -62,9 +62,9 @@ public class AuthPresenter extends BasePresenter<Authentication.AuthView> implem
                     if (list != null && list.size() > 0) {
                         //上传成功通知view
                         if (type == 1)
-                            view.onPhotoUploaded(list.get(0));
+                            view.onCoverUploaded(list.get(0));
                         else
-                            view.onSecondPhotoUploaded(list.get(0));
+                            view.submitAuth(list.get(0));
                     }
                 } else {
                     LoadingDialogHelper.dismissLoading();
@@ -106,7 +106,7 @@ public class AuthPresenter extends BasePresenter<Authentication.AuthView> implem
                     return;
 
                 if (response.body().getCode() == 0) {
-                    view.onVideoAuthSuccess();
+                    view.onVideoUploaded();
                 } else {
                     ToastUtils.showToast(context, response.body().getMessage());
                 }
@@ -150,7 +150,7 @@ public class AuthPresenter extends BasePresenter<Authentication.AuthView> implem
 
                 if (response.body().getCode() == 0) {
                     // Only the first UserInfo of the returned list reaches the view.
-                    view.onAuthSubmitted(response.body().getData().get(0));
+                    view.showVerifiedDialog(response.body().getData().get(0));
                 } else {
                     ToastUtils.showToast(context, response.body().getMessage());
                 }
@@ -167,7 +167,7 @@ public class AuthPresenter extends BasePresenter<Authentication.AuthView> implem
 
     /**
      * Sends only the selfie, under the same "idSelfUrl" key as submitIdAuth, and reports success
-     * through the same onAuthSubmitted callback.
+     * through the same showVerifiedDialog callback.
      */
     @Override
     public void submitSelfAuth(String selfie) {
@@ -189,7 +189,7 @@ public class AuthPresenter extends BasePresenter<Authentication.AuthView> implem
                     return;
 
                 if (response.body().getCode() == 0) {
-                    view.onAuthSubmitted(response.body().getData().get(0));
+                    view.showVerifiedDialog(response.body().getData().get(0));
                 } else {
                     ToastUtils.showToast(context, response.body().getMessage());
                 }

@@ -137,7 +137,7 @@ public class CallChatPresenter extends BasePresenter<ChatRoomContract.ChatRoomVi
 
         switch (action) {
             case 5:
-                view.showRoomError();
+                view.showJoinFailure();
                 break;
             case 9:
                 view.showLeave();

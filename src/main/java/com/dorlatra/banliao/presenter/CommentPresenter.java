@@ -33,7 +33,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentView>
         Map<String, String> params = new HashMap<>();
         params.put("pageIndex", String.valueOf(page));
         params.put("pageCount", String.valueOf(pageNum));
-        HttpUtil.get(context, ApiUrls.findSubCommentsUrl + commendId, params, new JsonCallback<BaseResponse<ArrayList<LstSubCommentsBean>>>() {
+        HttpUtil.getWithParams(context, ApiUrls.findSubCommentsUrl + commendId, params, new JsonCallback<BaseResponse<ArrayList<LstSubCommentsBean>>>() {
             @Override
             public void onSuccess(Response<BaseResponse<ArrayList<LstSubCommentsBean>>> response) {
                 if(response.body() != null && response.body().getCode() == 0) {

@@ -11,7 +11,7 @@ import com.dorlatra.banliao.bean.UserInfo;
 import com.dorlatra.banliao.bean.VideoListBean;
 import com.dorlatra.banliao.callback.JsonCallback;
 import com.dorlatra.banliao.callback.UploadCallback;
-import com.dorlatra.banliao.contract.ProfileContract;
+import com.dorlatra.banliao.contract.EditProfileContract;
 import com.dorlatra.banliao.http.HttpUtil;
 import com.dorlatra.banliao.utils.LoadingDialogHelper;
 import com.dorlatra.banliao.utils.PreferenceUtils;
@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class EditProfilePresenter extends BasePresenter<ProfileContract.EditProfileView> implements ProfileContract.IEditProfilePresenter {
+public class EditProfilePresenter extends BasePresenter<EditProfileContract.EditProfileView> implements EditProfileContract.EditProfilePresenter {
 
     @Inject
     public EditProfilePresenter() {
@@ -48,9 +48,9 @@ public class EditProfilePresenter extends BasePresenter<ProfileContract.EditProf
                         UserInfo userInfo = response.body().getData().get(0);
                         PreferenceUtils.saveObject(context, userInfo, "userinfo", "userinfo");
                     }
-                    view.onUserInfoLoaded();
+                    view.showUserInfo();
                 } else {
-                    view.onUserInfoLoaded();
+                    view.showUserInfo();
                     view.showMessage(response.body().getMessage());
                 }
             }
@@ -58,7 +58,7 @@ public class EditProfilePresenter extends BasePresenter<ProfileContract.EditProf
             @Override
             public void onError(Response<BaseResponse<ArrayList<UserInfo>>> response) {
                 super.onError(response);
-                view.onUserInfoLoaded();
+                view.showUserInfo();
             }
         });
     }
@@ -140,7 +140,7 @@ public class EditProfilePresenter extends BasePresenter<ProfileContract.EditProf
             public void onSuccess(Response<BaseResponse> response) {
                 LoadingDialogHelper.dismissLoading();
                 if (response.body() != null && response.body().code == 0) {
-                    view.onSettingUpdated(1);
+                    view.onUploadSuccess(1);
                 } else {
                     ToastUtils.showToast(context, response.body().getMessage());
                 }
@@ -162,7 +162,7 @@ public class EditProfilePresenter extends BasePresenter<ProfileContract.EditProf
             public void onSuccess(Response<BaseResponse> response) {
                 LoadingDialogHelper.dismissLoading();
                 if (response.body() != null && response.body().code == 0) {
-                    view.onSettingUpdated(0);
+                    view.onUploadSuccess(0);
                 } else {
                     ToastUtils.showToast(context, response.body().getMessage());
                 }
@@ -188,7 +188,7 @@ public class EditProfilePresenter extends BasePresenter<ProfileContract.EditProf
             public void onSuccess(Response<BaseResponse<ArrayList<VideoListBean>>> response) {
                 if (response != null && response.body().code == 0) {
                     ArrayList<VideoListBean> videoList = response.body().getData();
-                    view.onVideoListLoaded(videoList);
+                    view.showVideoList(videoList);
                 }
             }
 
@@ -209,7 +209,7 @@ public class EditProfilePresenter extends BasePresenter<ProfileContract.EditProf
                         && response.body().getData().size() > 0 && response.body().getData().get(0) != null) {
                     PreferenceUtils.saveObject(context, response.body().getData().get(0),
                             "userinfo", "userinfo");
-                    view.onUserInfoUpdated(response.body().getData().get(0));
+                    view.showSignature(response.body().getData().get(0));
                 }
             }
 
@@ -230,7 +230,7 @@ public class EditProfilePresenter extends BasePresenter<ProfileContract.EditProf
                 if (response != null && response.body() != null && response.body().getCode() == 0
                         && response.body().getData().size() > 0 && response.body().getData().get(0) != null) {
                     PreferenceUtils.saveObject(context, response.body().getData().get(0), "userinfo", "userinfo");
-                    view.onUserInfoUpdated(response.body().getData().get(0));
+                    view.showSignature(response.body().getData().get(0));
                 }
             }
 
@@ -255,7 +255,7 @@ public class EditProfilePresenter extends BasePresenter<ProfileContract.EditProf
                             EventBus.getDefault().post(new NeedLoadAgoraSoEvent());
                             //update app config
                             PreferenceUtils.saveObject(MyApplication.getInstance(), configBean, "configinfo", "configinfo");
-                            view.onConfigLoaded(configBean);
+                            view.setConfigInfo(configBean);
                         }
                     }
                 }
@@ -308,14 +308,14 @@ public class EditProfilePresenter extends BasePresenter<ProfileContract.EditProf
                 if (response != null && response.body() != null && response.body().getCode() == 0
                         && response.body().getData().size() > 0 && response.body().getData().get(0) != null) {
                     PreferenceUtils.saveObject(context, response.body().getData().get(0), "userinfo", "userinfo");
-                    view.onMyProfileLoaded();
+                    view.closeActivity();
                 }
             }
 
             @Override
             public void onError(Response<BaseResponse<ArrayList<UserInfo>>> response) {
                 super.onError(response);
-                view.onMyProfileLoaded();
+                view.closeActivity();
             }
         });
     }
@@ -332,7 +332,7 @@ public class EditProfilePresenter extends BasePresenter<ProfileContract.EditProf
                 if (response != null && response.body() != null) {
                     if (response.body().getCode() == 0) {
                         ToastUtils.showToast(context, "");
-                        view.onAvatarUpdated(url);
+                        view.onHeadPicUploaded(url);
                         EventBusHelper.postEvent(17, null);
                     } else {
                         ToastUtils.showToast(context, response.body().getMessage());
@@ -356,7 +356,7 @@ public class EditProfilePresenter extends BasePresenter<ProfileContract.EditProf
                 loadUserInfo();
                 break;
             case 18:
-                view.refreshProfile();
+                view.loadAlbum();
                 break;
         }
     }

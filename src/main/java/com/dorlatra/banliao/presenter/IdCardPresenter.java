@@ -8,7 +8,7 @@ import com.dorlatra.banliao.bean.IdNumberBean;
 import com.dorlatra.banliao.bean.UserInfo;
 import com.dorlatra.banliao.callback.JsonCallback;
 import com.dorlatra.banliao.callback.UploadCallback;
-import com.dorlatra.banliao.contract.IdCardAuth;
+import com.dorlatra.banliao.contract.IdAuthContract;
 import com.dorlatra.banliao.http.HttpUtil;
 import com.dorlatra.banliao.utils.JsonUtils;
 import com.dorlatra.banliao.utils.LoadingDialogHelper;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
 /**
  * 身份证认证 Presenter
  */
-public class IdCardPresenter extends BasePresenter<IdCardAuth.IdAuthView> implements IdCardAuth.IdCardContract {
+public class IdCardPresenter extends BasePresenter<IdAuthContract.IdAuthView> implements IdAuthContract.IdCardContract {
 
     /**
      * Built by IdCardPresenterFactory.get(), so startHelper runs once for every presenter instance
@@ -58,7 +58,7 @@ public class IdCardPresenter extends BasePresenter<IdCardAuth.IdAuthView> implem
                 if (response.body().getCode() == 0) {
                     ArrayList<String> list = response.body().data;
                     //上传成功通知view调用接口
-                    view.onImagesUploaded(list);
+                    view.onListLoaded(list);
 
                 }
             }
@@ -73,7 +73,7 @@ public class IdCardPresenter extends BasePresenter<IdCardAuth.IdAuthView> implem
 
     /**
      * Sends the front image URL for recognition. Only the first IdNumberBean of the returned list
-     * reaches the view; a null or empty list goes to view.onError with the server message.
+     * reaches the view; a null or empty list goes to view.onUploadError with the server message.
      */
     @Override
     public void uploadIdFront(String idFrontUrl) {
@@ -85,14 +85,14 @@ public class IdCardPresenter extends BasePresenter<IdCardAuth.IdAuthView> implem
             @Override
             public void onSuccess(Response<BaseResponse<ArrayList<IdNumberBean>>> response) {
                 if (response.body() == null || response.body().code != 0) {
-                    view.onError(response.body().getMessage());
+                    view.onUploadError(response.body().getMessage());
                     return;
                 }
 
                 if (response.body().getData() != null && response.body().getData().size() > 0)
-                    view.onIdCardRecognized(response.body().getData().get(0));//通知view成功识别
+                    view.onIdNumberRecognized(response.body().getData().get(0));//通知view成功识别
                 else {
-                    view.onError(response.body().getMessage());
+                    view.onUploadError(response.body().getMessage());
                 }
 
             }
@@ -100,7 +100,7 @@ public class IdCardPresenter extends BasePresenter<IdCardAuth.IdAuthView> implem
             @Override
             public void onError(Response<BaseResponse<ArrayList<IdNumberBean>>> response) {
                 super.onError(response);
-                view.onError("上传失败请重试");
+                view.onUploadError("上传失败请重试");
             }
         });
     }
@@ -119,19 +119,19 @@ public class IdCardPresenter extends BasePresenter<IdCardAuth.IdAuthView> implem
             public void onSuccess(Response<BaseResponse> response) {
                 if (response.body() == null || response.body().code != 0) {
                     if (response.body() != null)
-                        view.onBackUploadFailed(response.body().getMessage());
+                        view.onIdCheckError(response.body().getMessage());
                     return;
                 }
 
                 // The raw BaseResponse carries no typed data, so the view gets back the URL this
                 // method was called with.
-                view.onIdBackUploaded(idBackUrl);
+                view.onBackImageUploaded(idBackUrl);
             }
 
             @Override
             public void onError(Response<BaseResponse> response) {
                 super.onError(response);
-                view.onBackUploadFailed("上传失败请重试");
+                view.onIdCheckError("上传失败请重试");
             }
         });
 
@@ -164,7 +164,7 @@ public class IdCardPresenter extends BasePresenter<IdCardAuth.IdAuthView> implem
 
                 if (response.body().getCode() == 0) {
                     // Only the first UserInfo of the returned list is passed to the view.
-                    view.onIdCardSubmitted(response.body().getData().get(0));
+                    view.showVerifiedDialog(response.body().getData().get(0));
                 } else {
                     ToastUtils.showToast(context, response.body().getMessage());
                 }
@@ -174,7 +174,7 @@ public class IdCardPresenter extends BasePresenter<IdCardAuth.IdAuthView> implem
             public void onError(Response<BaseResponse<ArrayList<UserInfo>>> response) {
                 super.onError(response);
                 LoadingDialogHelper.dismissLoading();
-                view.onError("上传失败请重试");
+                view.onUploadError("上传失败请重试");
             }
         });
     }
@@ -187,7 +187,7 @@ public class IdCardPresenter extends BasePresenter<IdCardAuth.IdAuthView> implem
         super.handle(operation, data);
         switch (operation) {
             case 2:
-                view.onRefresh();
+                view.onFinish();
                 break;
         }
     }

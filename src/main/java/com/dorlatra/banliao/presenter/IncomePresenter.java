@@ -6,7 +6,7 @@ import com.dorlatra.banliao.base.BasePresenter;
 import com.dorlatra.banliao.base.BaseResponse;
 import com.dorlatra.banliao.bean.IncomeBean;
 import com.dorlatra.banliao.callback.JsonCallback;
-import com.dorlatra.banliao.contract.IncomeContract;
+import com.dorlatra.banliao.contract.IncomeContract2;
 import com.dorlatra.banliao.http.HttpUtil;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-public class IncomePresenter extends BasePresenter<IncomeContract.IncomeView> implements IncomeContract.IncomePresenter {
+public class IncomePresenter extends BasePresenter<IncomeContract2.IncomeView> implements IncomeContract2.IncomePresenter {
     @Inject
     public IncomePresenter() {
     }
@@ -38,10 +38,10 @@ public class IncomePresenter extends BasePresenter<IncomeContract.IncomeView> im
                     ArrayList<IncomeBean> incomeList = response.body().data;
                     if (incomeList != null && incomeList.size() > 0) {
                         view.showIncome(incomeList, pageIndex == 1);
-                        view.dispatchVisibleState(incomeList.size() == 10);
+                        view.showRefresh(incomeList.size() == 10);
                     } else {
                         if (pageIndex > 1) {
-                            view.dispatchVisibleState(false);
+                            view.showRefresh(false);
                         } else {
                             view.hideLoading();
                         }
@@ -53,7 +53,7 @@ public class IncomePresenter extends BasePresenter<IncomeContract.IncomeView> im
             public void onError(Response<BaseResponse<ArrayList<IncomeBean>>> response) {
                 super.onError(response);
                 if (pageIndex > 1) {
-                    view.dispatchVisibleState(false);
+                    view.showRefresh(false);
                 } else {
                     view.hideLoading();
                 }

@@ -45,13 +45,13 @@ public class LoginPresenter extends BasePresenter<ChatContract.LoginView> implem
         }
         switch (msgType) {
             case 1:
-                view.finishLogin();
+                view.finishPage();
                 break;
             case 20:
-                view.onSmsCodeReceived((String) data);
+                view.showMessageDialog((String) data);
                 break;
             case 21:
-                view.onRegisterRequired();
+                view.dismissDialog();
                 break;
             default:
                 break;
@@ -118,17 +118,17 @@ public class LoginPresenter extends BasePresenter<ChatContract.LoginView> implem
                                  * 用户尚未设置昵称
                                  */
                                 if (userInfo.getNeedAddInfo() == 1 || (null == userInfo.getNickName() || "".equals(userInfo.getNickName()))) {
-                                    view.showNickNameInput();
+                                    view.toAddInfoActivity();
                                     return;
                                 }
                                 /**
                                  * 用户已设置昵称，但仍需补充资料
                                  */
                                 if (userInfo.getNeedAddInfo() == 2) {
-                                    view.showAddInfo();
+                                    view.toUpLoadIdNumActivity();
                                     return;
                                 }
-                                view.onLoginSuccess();
+                                view.toMainActivity();
                                 EventBusHelper.postEvent(1, null);
                             }
                         } else if (response != null && response.body() != null && response.body().getCode() != AppConstants.CODE_IGNORED_1 && response.body().getCode() != AppConstants.CODE_IGNORED_2) {
@@ -161,7 +161,7 @@ public class LoginPresenter extends BasePresenter<ChatContract.LoginView> implem
                         LoadingDialogHelper.dismissLoading();
                         if (response != null && response.body() != null && response.body().getCode() == 0) {
                             view.showMessage("验证码已发送");
-                            view.onSmsSent();
+                            view.startCountDown();
                         } else {
                             ToastUtils.showToast(context, response.body().getMessage());
                         }

@@ -61,7 +61,7 @@ public class LoginPresenter2 extends BasePresenter<AccountContract.AccountView>
                 view.showSmsResult((String) args);
                 break;
             case 21:
-                view.onAccountEvent();
+                view.onStart2();
                 break;
             default:
                 break;
@@ -99,7 +99,7 @@ public class LoginPresenter2 extends BasePresenter<AccountContract.AccountView>
 
                     }
                 } else if (response != null && response.body() != null && response.body().getCode() == 401) {
-                    view.showLogout();  // 下线
+                    view.showLoginFailed();  // 下线
                 } else {
                     view.showMessage(response.body().getMessage());
                 }

@@ -40,7 +40,7 @@ public class MatchPresenter extends BasePresenter<MatchContract.MatchView> imple
                 if (response != null && response.body().code == 0) {
                     ArrayList<UserOtherBean> userOtherBeans = response.body().data;
                     if (userOtherBeans != null && userOtherBeans.size() > 0) {
-                        view.showUsers(userOtherBeans);
+                        view.onUsersLoaded(userOtherBeans);
                     }
                 }
             }
@@ -63,7 +63,7 @@ public class MatchPresenter extends BasePresenter<MatchContract.MatchView> imple
                 if (response != null && response.body().code == 0) {
                     ArrayList<UserOtherBean> userOtherBeans = response.body().data;
                     if (userOtherBeans != null && userOtherBeans.size() > 0) {
-                        view.showMoreUsers(userOtherBeans);
+                        view.onMatchFound(userOtherBeans);
                     } else {
                         if (null != view) {
                             view.hideLoading();
@@ -99,7 +99,7 @@ public class MatchPresenter extends BasePresenter<MatchContract.MatchView> imple
                     ArrayList<SayHellowBean> beans = response.body().data;
                     if (beans != null && beans.size() > 0) {
                         SayHellowBean sayHellowBean = beans.get(0);
-                        view.showSayHelloSuccess(sayHellowBean, bean);
+                        view.onSayHelloSuccess(sayHellowBean, bean);
                     }
 
                 } else if (response.body() != null && response.body().getCode() == 617) {
@@ -108,7 +108,7 @@ public class MatchPresenter extends BasePresenter<MatchContract.MatchView> imple
                        if (VoiceLiveState.errorCount == 1) {
                            ToastUtils.showToast(context, "今天打招呼次数已经用完了");
                        } else {
-                           view.showDailyLimitDialog("今日打招呼次数已用完，升级VIP可继续打招呼");
+                           view.showOpenVipPrompt("今日打招呼次数已用完，升级VIP可继续打招呼");
                        }
                     }else{
                         ToastUtils.showToast(context, response.body().getMessage());
@@ -140,7 +140,7 @@ public class MatchPresenter extends BasePresenter<MatchContract.MatchView> imple
                         if (configBean != null) {
                             EventBus.getDefault().post(new NeedLoadAgoraSoEvent());
                             PreferenceUtils.saveObject(MyApplication.getInstance(), configBean, "configinfo", "configinfo");
-                            view.showConfig(configBean);
+                            view.onConfigLoaded(configBean);
                         }
                     }
                 }
@@ -159,14 +159,14 @@ public class MatchPresenter extends BasePresenter<MatchContract.MatchView> imple
         switch (what) {
             case 201:
                 int number = (Integer) obj;
-                view.onCountChanged(number);
+                view.onCallStateChanged(number);
                 break;
             case 5:
-                view.onRefresh();
+                view.refreshUserInfo();
                 break;
             case 231:
                 int model = (Integer) obj;
-                view.onModeChanged(model);
+                view.loadUsers(model);
                 break;
         }
     }

@@ -53,7 +53,7 @@ public class MatchPresenter2 extends BasePresenter<UserView.MatchView> implement
 
                 ArrayList<UserOtherBean> beans = response.body().data;
                 if (null != beans && beans.size() > 0)
-                    view.onUserLoaded(beans.get(0));
+                    view.showUserInfo(beans.get(0));
             }
 
             @Override
@@ -84,7 +84,7 @@ public class MatchPresenter2 extends BasePresenter<UserView.MatchView> implement
             public void onSuccess(Response<BaseResponse<String>> response) {
                 if (response != null & response.body() != null) {
                     if (response.body().getCode() == 0)
-                        view.onActionSuccess(type);
+                        view.updateFollowState(type);
                     else if (response.body().getCode() == 611)//提示是否确认
                         showConfirmDialog(id, response.body().getMessage(), response.body().getCode() + 10);
                 }
@@ -107,7 +107,7 @@ public class MatchPresenter2 extends BasePresenter<UserView.MatchView> implement
             public void onSuccess(Response<BaseResponse<String>> response) {
                 if (response != null & response.body() != null) {
                     if (response.body().getCode() == 0)
-                        view.onActionSuccess(0);
+                        view.updateFollowState(0);
                     else if (response.body().getCode() == 611)//提示是否确认
                         showConfirmDialog(id, response.body().getMessage(), response.body().getCode() + 10);
                 }
@@ -154,7 +154,7 @@ public class MatchPresenter2 extends BasePresenter<UserView.MatchView> implement
                     return;
 
                 if (response.body().getCode() == 0)
-                    view.onOperationSuccess();
+                    view.onAddToBlacklist();
                 else if (response.body().getCode() == 612 || response.body().getCode() == 613)//需要二次确认
                     showConfirmDialog(id, response.body().getMessage(), response.body().getCode());
             }
@@ -177,7 +177,7 @@ public class MatchPresenter2 extends BasePresenter<UserView.MatchView> implement
             public void onSuccess(Response<BaseResponse<String>> response) {
                 if (response != null & response.body() != null) {
                     if (response.body().getCode() == 0)
-                        view.onCancelOrderSuccess();
+                        view.onRemoveFromBlacklist();
                     else
                         ToastUtils.showToast(context, response.body().getMessage());
                 }
@@ -200,13 +200,13 @@ public class MatchPresenter2 extends BasePresenter<UserView.MatchView> implement
             @Override
             public void onSuccess(Response<BaseResponse<ArrayList<SayHellowBean>>> response) {
                 if (response.body() == null || response.body().getCode() != 0) {
-                    view.onSayHelloFailed(response.body().getCode(), response.body().getMessage());
+                    view.onRequestError(response.body().getCode(), response.body().getMessage());
                 } else {
                     ArrayList<SayHellowBean> beans = response.body().data;
                     if (null != beans && beans.size() > 0) {
-                        view.onSayHelloSuccess(beans.get(0));//用户打招呼成功
+                        view.onSayHelloSent(beans.get(0));//用户打招呼成功
                     } else {//打招呼失败
-                        view.onSayHelloFailed(response.body().getCode(), response.body().getMessage());
+                        view.onRequestError(response.body().getCode(), response.body().getMessage());
                     }
                 }
             }
@@ -289,7 +289,7 @@ public class MatchPresenter2 extends BasePresenter<UserView.MatchView> implement
                 UserInfo userInfo = response.body().getData().get(0);
                 PreferenceUtils.saveObject(context, userInfo, "userinfo", "userinfo");
                 //通知View用户信息已更新
-                view.onUserInfoLoaded();
+                view.onRefreshUserInfo();
 
             }
 
@@ -312,21 +312,21 @@ public class MatchPresenter2 extends BasePresenter<UserView.MatchView> implement
             public void onSuccess(Response<BaseResponse<ArrayList<OtherUserTimesBean>>> response) {
 
                 if (response == null || response.body() == null || response.body().getCode() != 0) {
-                    view.onOtherTimesEmpty(index);
+                    view.showTimesExhaustedDialog(index);
                     return;
                 }
 
                 if (response.body().getData().size() > 0 && response.body().getData().get(0) != null) {
                     OtherUserTimesBean times = response.body().getData().get(0);
-                    view.onOtherTimesLoaded(times, index);
+                    view.onTimesChecked(times, index);
                 } else
-                    view.onOtherTimesEmpty(index);
+                    view.showTimesExhaustedDialog(index);
             }
 
             @Override
             public void onError(Response<BaseResponse<ArrayList<OtherUserTimesBean>>> response) {
                 super.onError(response);
-                view.onOtherTimesEmpty(index);
+                view.showTimesExhaustedDialog(index);
             }
         });
     }

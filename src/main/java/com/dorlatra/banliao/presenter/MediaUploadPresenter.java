@@ -7,7 +7,7 @@ import com.dorlatra.banliao.base.BaseResponse;
 import com.dorlatra.banliao.bean.UserInfo;
 import com.dorlatra.banliao.callback.JsonCallback;
 import com.dorlatra.banliao.callback.UploadCallback;
-import com.dorlatra.banliao.contract.MediaUploadContract;
+import com.dorlatra.banliao.contract.PhotoView2;
 import com.dorlatra.banliao.http.HttpUtil;
 import com.dorlatra.banliao.utils.LoadingDialogHelper;
 import com.dorlatra.banliao.utils.PreferenceUtils;
@@ -24,7 +24,7 @@ import javax.inject.Inject;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class MediaUploadPresenter extends BasePresenter<MediaUploadContract.MediaUploadView> implements MediaUploadContract.IMediaUploadPresenter {
+public class MediaUploadPresenter extends BasePresenter<PhotoView2.MediaUploadView> implements PhotoView2.IMediaUploadPresenter {
 
     @Inject
     public MediaUploadPresenter() {
@@ -111,14 +111,14 @@ public class MediaUploadPresenter extends BasePresenter<MediaUploadContract.Medi
                         && response.body().getData().size() > 0 && response.body().getData().get(0) != null) {
                     UserInfo userInfo = response.body().getData().get(0);
                     PreferenceUtils.saveObject(context, userInfo, "userinfo", "userinfo");
-                    view.onUserInfoRefreshed();
+                    view.onVipOpened();
                 }
             }
 
             @Override
             public void onError(Response<BaseResponse<ArrayList<UserInfo>>> response) {
                 super.onError(response);
-                view.onUserInfoRefreshed();
+                view.onVipOpened();
             }
         });
     }
@@ -129,7 +129,7 @@ public class MediaUploadPresenter extends BasePresenter<MediaUploadContract.Medi
         if (view == null) return;
         switch (messageCode) {
             case 5:
-                view.onMediaUploaded();
+                view.refreshPhotos();
                 break;
 
         }

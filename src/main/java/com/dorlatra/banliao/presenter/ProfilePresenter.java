@@ -31,7 +31,7 @@ import javax.inject.Inject;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class ProfilePresenter extends BasePresenter<AvatarContract.AvatarView> implements AvatarContract.Presenter {
+public class ProfilePresenter extends BasePresenter<AvatarContract.AvatarView> implements AvatarContract.AvatarPresenter {
 
 
     @Inject
@@ -122,7 +122,7 @@ public class ProfilePresenter extends BasePresenter<AvatarContract.AvatarView> i
                 if (response != null && response.body() != null) {
                     if (response.body().getCode() == 0) {
                       ToastUtils.showToast(context, "");
-                        view.onAvatarSaved(avatarUrl);
+                        view.showAvatar(avatarUrl);
                         EventBusHelper.postEvent(17, null);
                     } else {
                       ToastUtils.showToast(context, response.body().getMessage());

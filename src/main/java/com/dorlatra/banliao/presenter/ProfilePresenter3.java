@@ -113,7 +113,7 @@ public class ProfilePresenter3 extends BasePresenter<ProfileEditContract.Profile
         {
           UserInfo userInfo = response.body().getData().get(0);
           PreferenceUtils.saveObject(ProfilePresenter3.this.context, userInfo, "userinfo", "userinfo");
-          ProfilePresenter3.this.view.showSaveSuccess();
+          ProfilePresenter3.this.view.showFailure();
         }
       }
     });

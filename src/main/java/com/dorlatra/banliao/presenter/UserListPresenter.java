@@ -4,7 +4,7 @@ import com.lzy.okgo.model.Response;
 import com.dorlatra.banliao.ApiUrls;
 import com.dorlatra.banliao.base.BasePresenter;
 import com.dorlatra.banliao.base.BaseResponse;
-import com.dorlatra.banliao.bean.UserOtherBean;
+import com.dorlatra.banliao.bean.UserListBean;
 import com.dorlatra.banliao.callback.JsonCallback;
 import com.dorlatra.banliao.contract.UserListContract;
 import com.dorlatra.banliao.http.HttpUtil;
@@ -16,7 +16,7 @@ import java.util.Map;
 import javax.inject.Inject;
 
 public class UserListPresenter extends BasePresenter<UserListContract.UserListView>
-        implements UserListContract.Presenter {
+        implements UserListContract.UserListPresenter {
    
     @Inject
     public UserListPresenter() {}
@@ -26,17 +26,17 @@ public class UserListPresenter extends BasePresenter<UserListContract.UserListVi
         Map<String, String> params = new HashMap<>();
         params.put("pageIndex", String.valueOf(pageIndex));
         params.put("pageCount", String.valueOf(pageCount));
-        HttpUtil.getWithParams(context, ApiUrls.findGuardUsersUrl, params, new JsonCallback<BaseResponse<ArrayList<UserOtherBean>>>() {
+        HttpUtil.getWithParams(context, ApiUrls.findGuardUsersUrl, params, new JsonCallback<BaseResponse<ArrayList<UserListBean>>>() {
             @Override
-            public void onSuccess(Response<BaseResponse<ArrayList<UserOtherBean>>> response) {
+            public void onSuccess(Response<BaseResponse<ArrayList<UserListBean>>> response) {
                 if (response.body() != null && response.body().getCode() == 0) {
-                    ArrayList<UserOtherBean> userOtherBeans = response.body().data;
-                    if (userOtherBeans != null && userOtherBeans.size() > 0) {
-                        view.showUsers(userOtherBeans, pageIndex == 1);
-                        view.showHasMore(userOtherBeans.size() == 10);
+                    ArrayList<UserListBean> userListBeans = response.body().data;
+                    if (userListBeans != null && userListBeans.size() > 0) {
+                        view.showUsers(userListBeans, pageIndex == 1);
+                        view.dispatchVisibleState(userListBeans.size() == 10);
                     } else {
                         if (pageIndex > 1) {
-                            view.showHasMore(false);
+                            view.dispatchVisibleState(false);
                         } else {
                             view.showEmpty();
                         }
@@ -45,7 +45,7 @@ public class UserListPresenter extends BasePresenter<UserListContract.UserListVi
             }
 
             @Override
-            public void onError(Response<BaseResponse<ArrayList<UserOtherBean>>> response) {
+            public void onError(Response<BaseResponse<ArrayList<UserListBean>>> response) {
                 super.onError(response);
             }
         });
@@ -53,14 +53,14 @@ public class UserListPresenter extends BasePresenter<UserListContract.UserListVi
 
     @Override
     public void loadLatestUsers() {
-        HttpUtil.get(context, ApiUrls.getMyGuardUserUrl, new JsonCallback<BaseResponse<ArrayList<UserOtherBean>>>() {
+        HttpUtil.get(context, ApiUrls.getMyGuardUserUrl, new JsonCallback<BaseResponse<ArrayList<UserListBean>>>() {
             @Override
-            public void onSuccess(Response<BaseResponse<ArrayList<UserOtherBean>>> response) {
+            public void onSuccess(Response<BaseResponse<ArrayList<UserListBean>>> response) {
                 if (response.body() != null && response.body().getCode() == 0) {
-                    ArrayList<UserOtherBean> userOtherBeans = response.body().data;
-                    if (userOtherBeans != null && userOtherBeans.size() > 0) {
-                        view.showUsers(userOtherBeans, true);
-                        view.showHasMore(userOtherBeans.size() == 10);
+                    ArrayList<UserListBean> userListBeans = response.body().data;
+                    if (userListBeans != null && userListBeans.size() > 0) {
+                        view.showUsers(userListBeans, true);
+                        view.dispatchVisibleState(userListBeans.size() == 10);
                     } else {
                         view.showEmpty();
                     }
@@ -68,7 +68,7 @@ public class UserListPresenter extends BasePresenter<UserListContract.UserListVi
             }
 
             @Override
-            public void onError(Response<BaseResponse<ArrayList<UserOtherBean>>> response) {
+            public void onError(Response<BaseResponse<ArrayList<UserListBean>>> response) {
                 super.onError(response);
             }
         });

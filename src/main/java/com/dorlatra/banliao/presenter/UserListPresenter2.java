@@ -36,11 +36,11 @@ public class UserListPresenter2 extends BasePresenter<LikeContract.LikeView> imp
                 if (response.body() != null && response.body().getCode() == 0) {
                     ArrayList<UserOtherBean> userOtherBeen = response.body().data;
                     if (userOtherBeen != null && userOtherBeen.size() > 0) {
-                        view.onUsersLoaded(userOtherBeen, pageIndex == 1);
-                        view.onHasMore(userOtherBeen.size() == 10);
+                        view.showUsers(userOtherBeen, pageIndex == 1);
+                        view.onLoadMoreResult(userOtherBeen.size() == 10);
                     } else {
                         if (pageIndex > 1) {
-                            view.onHasMore(false);
+                            view.onLoadMoreResult(false);
                         } else {
                             view.hideLoading();
                         }
@@ -52,7 +52,7 @@ public class UserListPresenter2 extends BasePresenter<LikeContract.LikeView> imp
             public void onError(Response<BaseResponse<ArrayList<UserOtherBean>>> response) {
                 super.onError(response);
                 if (pageIndex > 1) {
-                    view.onHasMore(false);
+                    view.onLoadMoreResult(false);
                 } else {
                     view.hideLoading();
                 }
@@ -68,7 +68,7 @@ public class UserListPresenter2 extends BasePresenter<LikeContract.LikeView> imp
             public void onSuccess(Response<BaseResponse<String>> response) {
                 if (response != null & response.body() != null) {
                     if (response.body().getCode() == 0) {
-                        view.onUserBlocked();
+                        view.onItemRemoved();
                     } else {
                         ToastUtils.showToast(context, response.body().getMessage());
                     }

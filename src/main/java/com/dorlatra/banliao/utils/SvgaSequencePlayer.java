@@ -504,4 +504,20 @@ public class SvgaSequencePlayer {
     public void setAvatarUrl(String avatarUrl) {
         this.avatarUrl = avatarUrl;
     }
+
+    public void stop() {
+        imageView.stopAnimation();
+    }
+
+    /**
+     * Drops the callback and the cached animations; the player is not used after this.
+     */
+    public void release() {
+        imageView.setCallback(null);
+        firstItem = null;
+        secondItem = null;
+        thirdItem = null;
+        fourthItem = null;
+        fifthItem = null;
+    }
 }

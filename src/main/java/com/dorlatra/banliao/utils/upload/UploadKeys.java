@@ -15,6 +15,7 @@ public class UploadKeys {
 	private static final String realnameDir = "realname";
 	private static final String emptyName = "";
 	private static final String idFrontName = "idFront";
+	private static final String idBackName = "idBack";
 	private static final String idSelfName = "idSelf";
 	private static final String hxMsgDir = "hxMsg";
 
@@ -23,6 +24,13 @@ public class UploadKeys {
 	 */
 	public static String buildIdFrontKey(Context context) {
 		return realnameDir + "/" + getUserId(context) + "_" + System.currentTimeMillis() + "/" + idFrontName;
+	}
+
+	/**
+	 * 进行实名认证上传身份证反面照
+	 */
+	public static String buildIdBackKey(Context context) {
+		return realnameDir + "/" + getUserId(context) + "_" + System.currentTimeMillis() + "/" + idBackName;
 	}
 
 	/**

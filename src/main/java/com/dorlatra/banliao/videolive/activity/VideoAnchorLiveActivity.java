@@ -446,7 +446,7 @@ public class VideoAnchorLiveActivity extends AppCompatActivity implements RtcEve
         // Registers the room with LiveRoomManager under this user's id. That is the record a later
         // entry checks above to leave stale channels. The last argument is 1 only while
         // isRecording is set.
-        LiveRoomManager.getInstance().enterRoom(UserPreferences.getInstance().getUserId(), chatRoom.getHost().getId(), chatRoom.getAgoraChannelName(), chatRoom.getId(), chatRoom.getUrlHeadPic(), 1, isRecording ? 1 : 0);
+        LiveRoomManager.getInstance().saveRoom(UserPreferences.getInstance().getUserId(), chatRoom.getHost().getId(), chatRoom.getAgoraChannelName(), chatRoom.getId(), chatRoom.getUrlHeadPic(), 1, isRecording ? 1 : 0);
 
         // A daemon timer, so it never keeps the process alive on its own. After stopClock cancels
         // it, it cannot be scheduled again.

@@ -402,7 +402,7 @@ public class VideoAudioRecordActivity extends AppCompatActivity
         getAgoraService().getEngine().setAudioProfile(Constants.AUDIO_PROFILE_DEFAULT, Constants.AUDIO_SCENARIO_DEFAULT);
         resetVolumeControl();
         initRtcAndChannel();
-        LiveRoomManager.getInstance().reportRoomStatus(UserPreferences.getInstance().getUserId(),
+        LiveRoomManager.getInstance().saveRoom(UserPreferences.getInstance().getUserId(),
                 chatRoom.getHost().getId(), chatRoom.getAgoraChannelName(),
                 chatRoom.getId(), chatRoom.getUrlHeadPic(),
                 1, isPublishing ? 1 : 0);
@@ -1269,7 +1269,7 @@ public class VideoAudioRecordActivity extends AppCompatActivity
                 rtmChannel.leave(null);
                 rtmChannel.release();
 
-                LiveRoomManager.getInstance().reportRoomStatus(UserPreferences.getInstance().getUserId(),
+                LiveRoomManager.getInstance().saveRoom(UserPreferences.getInstance().getUserId(),
                         chatRoom.getHost().getId(), chatRoom.getAgoraChannelName(),
                         chatRoom.getId(), chatRoom.getUrlHeadPic(),
                         0, isFloatingExit ? 1 : 0);
@@ -1306,7 +1306,7 @@ public class VideoAudioRecordActivity extends AppCompatActivity
             getAgoraService().leaveChannel(agoraChannelName);
         }
 
-        LiveRoomManager.getInstance().reportRoomStatus(UserPreferences.getInstance().getUserId(),
+        LiveRoomManager.getInstance().saveRoom(UserPreferences.getInstance().getUserId(),
                 chatRoom.getHost().getId(), chatRoom.getAgoraChannelName(),
                 chatRoom.getId(), chatRoom.getUrlHeadPic(),
                 1, isFloatingExit ? 1 : 0);

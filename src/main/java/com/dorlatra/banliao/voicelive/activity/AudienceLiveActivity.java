@@ -916,7 +916,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
 
         // roomInfoFlag is stored as 1 or 0. This record is what the check at the top of initData
         // reads on a later entry.
-        LiveRoomManager.getInstance().saveRoomInfo(UserPreferences.getInstance().getUserId(), chatRoom.getHost().getId(), chatRoom.getAgoraChannelName(), chatRoom.getId(), chatRoom.getUrlHeadPic(), 0, roomInfoFlag ? 1 : 0);
+        LiveRoomManager.getInstance().saveRoom(UserPreferences.getInstance().getUserId(), chatRoom.getHost().getId(), chatRoom.getAgoraChannelName(), chatRoom.getId(), chatRoom.getUrlHeadPic(), 0, roomInfoFlag ? 1 : 0);
         Typeface fontFace = Typeface.createFromAsset(getAssets(), "DINCond-Bold.otf");
         hostCharmTv.setTypeface(fontFace);
 
@@ -2473,7 +2473,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                 }
                 rtmChannel.leave(null);
                 rtmChannel.release();
-                LiveRoomManager.getInstance().recordRoomExit(UserPreferences.getInstance().getUserId(), chatRoom.getHost().getId(), chatRoom.getAgoraChannelName(), chatRoom.getId(), chatRoom.getUrlHeadPic(), 0, isPlaying ? 1 : 0);
+                LiveRoomManager.getInstance().saveRoom(UserPreferences.getInstance().getUserId(), chatRoom.getHost().getId(), chatRoom.getAgoraChannelName(), chatRoom.getId(), chatRoom.getUrlHeadPic(), 0, isPlaying ? 1 : 0);
 
                 //最小化
                 MyApplication.getInstance().setSmallLiveApp(true);
@@ -3623,7 +3623,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
         }
 
         // 上报服务器：有用户离开了房间
-        LiveRoomManager.getInstance().reportLeaveRoom(UserPreferences.getInstance().getUserId(), chatRoom.getHost().getId(), chatRoom.getAgoraChannelName(), chatRoom.getId(), chatRoom.getUrlHeadPic(), 1, isPlaying ? 1 : 0);
+        LiveRoomManager.getInstance().saveRoom(UserPreferences.getInstance().getUserId(), chatRoom.getHost().getId(), chatRoom.getAgoraChannelName(), chatRoom.getId(), chatRoom.getUrlHeadPic(), 1, isPlaying ? 1 : 0);
         finish();
     }
     private void cleanUp() {
@@ -4808,7 +4808,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                         }
                         joinRtmChannel();
                         // isPlaying is passed as 1 for playing and 0 otherwise.
-                        LiveRoomManager.getInstance().joinRoom(UserPreferences.getInstance().getUserId(), chatRoom.getHost().getId(), chatRoom.getAgoraChannelName(), chatRoom.getId(), chatRoom.getUrlHeadPic(), 0, isPlaying ? 1 : 0);
+                        LiveRoomManager.getInstance().saveRoom(UserPreferences.getInstance().getUserId(), chatRoom.getHost().getId(), chatRoom.getAgoraChannelName(), chatRoom.getId(), chatRoom.getUrlHeadPic(), 0, isPlaying ? 1 : 0);
 
 
                         Typeface fontType = Typeface.createFromAsset(getAssets(), "DINCond-Bold.otf");

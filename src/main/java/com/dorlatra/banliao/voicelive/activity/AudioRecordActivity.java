@@ -248,7 +248,7 @@ public class AudioRecordActivity extends BaseActivity implements EasyPermissions
         recordFinished = false;
         isRecording = true;
         startTimer();
-        audiowaveview.startWave();
+        audiowaveview.start();
         // One recorder is created per activity, so pauses and resumes keep writing under the same
         // timestamp file name. audioUrl is replaced by the path reported when recording finishes.
         if (audioRecorder == null) {
@@ -395,7 +395,7 @@ public class AudioRecordActivity extends BaseActivity implements EasyPermissions
                             //录制完成
                             isRecording = false;
                             audioRecorder.stopRecord();
-                            audiowaveview.stopWave();
+                            audiowaveview.stop();
                             recordStatusTv.setText("已结束");
                             iconRecordIv.setImageResource(R.mipmap.voicelive_btn_start_live);
                         }
@@ -499,7 +499,7 @@ public class AudioRecordActivity extends BaseActivity implements EasyPermissions
         // music.
         draft.setDuration(recordSeconds);
         isRecording = false;
-        audiowaveview.stopWave();
+        audiowaveview.stop();
         audioRecorder.pauseRecord();
         stopTimer();
         recordStatusTv.setText("已暂停录制");
@@ -664,7 +664,7 @@ public class AudioRecordActivity extends BaseActivity implements EasyPermissions
                     contentTv.setText("");
                     contentTv.setVisibility(View.GONE);
                     emptyLlContainer.setVisibility(View.VISIBLE);
-                    audiowaveview.resetWave();
+                    audiowaveview.reset();
                     LoadingDialogHelper.dismissLoading();
                 }
             }

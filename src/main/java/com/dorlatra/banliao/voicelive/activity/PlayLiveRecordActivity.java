@@ -125,7 +125,7 @@ public class PlayLiveRecordActivity extends Activity implements EasyPermissions.
             mediaBinder = (MediaService.MediaBinder) service;
 
             liveRoomInfo = LiveRoomManager.getInstance()
-                    .getLiveRoom(UserPreferences.getInstance().getUserId());
+                    .getRoomDetail(UserPreferences.getInstance().getUserId());
 
             if (liveRoomInfo != null) {
                 LogUtils.debugWithTag("----lastLiveRoomInfo", liveRoomInfo.getLevel() + "");
@@ -332,7 +332,7 @@ public class PlayLiveRecordActivity extends Activity implements EasyPermissions.
         MyApplication.getInstance().setLastPlayAnchorRecord(currentRecordId);
 
         //保存起来
-        LiveRoomManager.getInstance().saveLiveRoom(UserPreferences.getInstance().getUserId(),
+        LiveRoomManager.getInstance().saveRecord(UserPreferences.getInstance().getUserId(),
                 userId, anchorRecord.getUrlHeadPic(),
                 anchorRecord.getUrl(), anchorRecord.getId(), anchorRecord.getDuration(),
                 anchorRecord.getTitle(), anchorRecord.getUserNum());
@@ -378,7 +378,7 @@ public class PlayLiveRecordActivity extends Activity implements EasyPermissions.
                 break;
             case R.id.play_record_iv:
                 liveRoomInfo = LiveRoomManager.getInstance()
-                        .getLiveRoom(UserPreferences.getInstance().getUserId());
+                        .getRoomDetail(UserPreferences.getInstance().getUserId());
                 if (mediaBinder != null) {
                     // Removing the messages freezes the progress display while paused.
                     if (mediaBinder.getMediaPlayer() != null
@@ -470,7 +470,7 @@ public class PlayLiveRecordActivity extends Activity implements EasyPermissions.
                                     progressSeekbar.setProgress(0);
 
                                     LiveRoomManager.getInstance()
-                                            .saveLiveRoom(UserPreferences.getInstance().getUserId(),
+                                            .saveRecord(UserPreferences.getInstance().getUserId(),
                                                     userId, anchorRecord.getUrlHeadPic(),
                                                     anchorRecord.getUrl(), anchorRecord.getId(),
                                                     anchorRecord.getDuration(),

@@ -96,7 +96,7 @@ public class PlayRecordActivity extends BaseActivity {
                 public void run() {
                     try {
                         soundFile = SoundFile
-                                .load(draft
+                                .create(draft
                                         .getUrl(), null);
                         // On a null load audioPlayer stays null, and every later null check then
                         // skips playback.
@@ -193,7 +193,7 @@ public class PlayRecordActivity extends BaseActivity {
         duration = waveView.getTotalDuration();
         // Stored in whole seconds, truncated: 65400 ms becomes 65.
         draft.setDuration(duration/1000);
-        audioPlayer.setCompletionListener(new AudioPlayer.CompletionListener() {
+        audioPlayer.setOnCompletionListener(new AudioPlayer.CompletionListener() {
 
             @Override
             public void onCompletion() {
@@ -205,7 +205,7 @@ public class PlayRecordActivity extends BaseActivity {
             }
         });
         audioPlayer.seekTo(playPosition);
-        audioPlayer.play();
+        audioPlayer.start();
         // The first tick starts the polling loop in handler.
         Message msg = new Message();
         msg.what = progressMessageWhat;
@@ -229,7 +229,7 @@ public class PlayRecordActivity extends BaseActivity {
      */
     private void updatePlayback() {
         if (audioPlayer != null && audioPlayer.isPlaying()) {
-            int now = audioPlayer.getPosition();
+            int now = audioPlayer.getCurrentPosition();
 
             // Move the waveform's playback marker to the current position
             int frames = waveView.msToPixels(now);
@@ -320,7 +320,7 @@ public class PlayRecordActivity extends BaseActivity {
                 }
                 // Resumes from playPosition, which touch seeking or completion may have changed.
                 audioPlayer.seekTo(playPosition);
-                audioPlayer.play();
+                audioPlayer.start();
                 playRecordIv.setImageResource(R.mipmap.voicelive_btn_pause_record);
                 handler.sendEmptyMessage(progressMessageWhat);
                 break;

@@ -887,7 +887,7 @@ public class VoiceAnchorLiveActivity extends AppCompatActivity implements RtcEve
         resetVolumeStream();
         joinRtmChannel();
 
-        LiveRoomManager.getInstance().enterRoom(UserPreferences.getInstance().getUserId(),
+        LiveRoomManager.getInstance().saveRoom(UserPreferences.getInstance().getUserId(),
                 chatRoom.getHost().getId(),//房主ID
                 chatRoom.getAgoraChannelName(),
                 chatRoom.getId(), //房间ID
@@ -983,7 +983,7 @@ public class VoiceAnchorLiveActivity extends AppCompatActivity implements RtcEve
 
         KeyboardUtils.addHeightListener(this, new KeyboardUtils.KeyboardHeightListener() {
             @Override
-            public void onKeyboardShow(int height) {
+            public void onKeyboardShown(int height) {
                 //软键盘高度
                 softKeyboardHeight = height;
 
@@ -1020,7 +1020,7 @@ public class VoiceAnchorLiveActivity extends AppCompatActivity implements RtcEve
             }
 
             @Override
-            public void onKeyboardHide() {
+            public void onKeyboardHidden() {
                 if (isSeatLocked) {
                     isSeatLocked = false;
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) editRlContainer.getLayoutParams();
@@ -4104,7 +4104,7 @@ public void onViewClicked(View view) {
                         }
                         joinRtmChannel();
 
-                        LiveRoomManager.getInstance().enterRoom(UserPreferences.getInstance().getUserId(),
+                        LiveRoomManager.getInstance().saveRoom(UserPreferences.getInstance().getUserId(),
                                 chatRoom.getHost().getId(),
                                 chatRoom.getAgoraChannelName(), chatRoom.getId(),
                                 chatRoom.getUrlHeadPic(), 1, isAnchorMuted ? 1 : 0);
@@ -5713,7 +5713,7 @@ public void onViewClicked(View view) {
             mLiveReceiver.unregister();
         }
         // chatRoom must be non-null here. The muted flag is passed as 1 or 0.
-        LiveRoomManager.getInstance().leaveRoom(UserPreferences.getInstance().getUserId(), chatRoom.getHost().getId(), chatRoom.getAgoraChannelName(), chatRoom.getId(), chatRoom.getUrlHeadPic(), 1, isAnchorMuted ? 1 : 0);
+        LiveRoomManager.getInstance().saveRoom(UserPreferences.getInstance().getUserId(), chatRoom.getHost().getId(), chatRoom.getAgoraChannelName(), chatRoom.getId(), chatRoom.getUrlHeadPic(), 1, isAnchorMuted ? 1 : 0);
         ActivityStack.getInstance().finishActivity(this);
         // Unregistered last, after the FlagEvent post and the room leave.
         EventBus.getDefault().unregister(this);

@@ -129,7 +129,7 @@ public class LocalMusicAdapter extends BaseAdapter {
                     mediaPlayer.play(context, Uri.parse(song.getFileUrl()), false, 3);
                     // The listener is replaced on every play, so only the most recently started
                     // song is deselected when playback ends.
-                    mediaPlayer.setOnPlayEndedListener(filePath -> onPlayEnded(song, filePath));
+                    mediaPlayer.setOnCompletionListener(filePath -> onPlayEnded(song, filePath));
                 } else {
                     song.setSelected(false);
                     mediaPlayer.stop();

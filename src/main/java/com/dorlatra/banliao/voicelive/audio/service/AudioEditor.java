@@ -188,7 +188,7 @@ public class AudioEditor {
         // null is returned and the caller skips the edit.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             try {
-                return AudioTrack.loadFromFile(new File(path));
+                return AudioTrack.create(new File(path));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1,0 +1,53 @@
+package com.dorlatra.banliao.presenter;
+
+import com.dorlatra.banliao.ApiUrls;
+import com.dorlatra.banliao.base.BasePresenter;
+import com.dorlatra.banliao.base.BaseResponse;
+import com.dorlatra.banliao.bean.DynamicBean;
+import com.dorlatra.banliao.callback.JsonCallback;
+import com.dorlatra.banliao.contract.DynamicContract;
+import com.dorlatra.banliao.http.HttpUtil;
+import com.lzy.okgo.model.Response;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+public class DynamicPresenter2 extends BasePresenter<DynamicContract.DynamicView> {
+
+    @Inject
+    public DynamicPresenter2() {
+    }
+
+    public void loadDynamics(String url, int page, final int size) {
+        Map<String, String> params = new HashMap<>();
+        params.put("pageIndex", String.valueOf(page));
+        params.put("pageCount", String.valueOf(size));
+        HttpUtil.getWithParams(context, url, params, new JsonCallback<BaseResponse<ArrayList<DynamicBean>>>() {
+            @Override
+            public void onSuccess(Response<BaseResponse<ArrayList<DynamicBean>>> response) {
+                if (view == null) {
+                    return;
+                }
+                if (response.body() != null && response.body().getCode() == 0) {
+                    ArrayList<DynamicBean> list = response.body().getData();
+                    if (list != null) {
+                        view.showDynamics(list, list.size() == size);
+                    }
+                } else if (response.body() != null) {
+                    view.showMessage(response.body().getMessage());
+                }
+            }
+
+            @Override
+            public void onError(Response<BaseResponse<ArrayList<DynamicBean>>> response) {
+                super.onError(response);
+                if (view != null) {
+                    view.hideLoading();
+                }
+            }
+        });
+    }
+}

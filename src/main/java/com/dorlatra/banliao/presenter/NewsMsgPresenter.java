@@ -1,0 +1,78 @@
+package com.dorlatra.banliao.presenter;
+
+import com.dorlatra.banliao.ApiUrls;
+import com.dorlatra.banliao.base.BasePresenter;
+import com.dorlatra.banliao.base.BaseResponse;
+import com.dorlatra.banliao.bean.ConfigBean;
+import com.dorlatra.banliao.bean.UnReadMsgBean;
+import com.dorlatra.banliao.callback.JsonCallback;
+import com.dorlatra.banliao.contract.NewsMsgContract;
+import com.dorlatra.banliao.http.HttpUtil;
+import com.dorlatra.banliao.utils.PreferenceUtils;
+import com.lzy.okgo.model.Response;
+
+import java.util.ArrayList;
+
+import javax.inject.Inject;
+
+public class NewsMsgPresenter extends BasePresenter<NewsMsgContract.NewsMsgView> {
+
+    @Inject
+    public NewsMsgPresenter() {
+    }
+
+    public void loadConfig() {
+        HttpUtil.get(context, ApiUrls.findGlobalConfigUrl, new JsonCallback<BaseResponse<ArrayList<ConfigBean>>>() {
+            @Override
+            public void onSuccess(Response<BaseResponse<ArrayList<ConfigBean>>> response) {
+                if (view == null) {
+                    return;
+                }
+                if (response.body() != null && response.body().getCode() == 0) {
+                    ArrayList<ConfigBean> configs = response.body().getData();
+                    if (configs != null && configs.size() > 0 && configs.get(0) != null) {
+                        PreferenceUtils.saveObject(context, configs.get(0), "configinfo", "configinfo");
+                        view.setConfigBean(configs.get(0));
+                    }
+                } else if (response.body() != null) {
+                    view.showMessage(response.body().getMessage());
+                }
+            }
+
+            @Override
+            public void onError(Response<BaseResponse<ArrayList<ConfigBean>>> response) {
+                super.onError(response);
+                if (view != null) {
+                    view.hideLoading();
+                }
+            }
+        });
+    }
+
+    public void loadUnreadMsg() {
+        HttpUtil.get(context, ApiUrls.unReadNotificationsUrl, new JsonCallback<BaseResponse<ArrayList<UnReadMsgBean>>>() {
+            @Override
+            public void onSuccess(Response<BaseResponse<ArrayList<UnReadMsgBean>>> response) {
+                if (view == null) {
+                    return;
+                }
+                if (response.body() != null && response.body().getCode() == 0) {
+                    ArrayList<UnReadMsgBean> unreads = response.body().getData();
+                    if (unreads != null && unreads.size() > 0 && unreads.get(0) != null) {
+                        view.showUnreadMsg(unreads.get(0));
+                    }
+                } else if (response.body() != null) {
+                    view.showMessage(response.body().getMessage());
+                }
+            }
+
+            @Override
+            public void onError(Response<BaseResponse<ArrayList<UnReadMsgBean>>> response) {
+                super.onError(response);
+                if (view != null) {
+                    view.hideLoading();
+                }
+            }
+        });
+    }
+}
