@@ -14,8 +14,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.IntPredicate;
 
 final class LiveApi {
@@ -54,7 +56,6 @@ final class LiveApi {
                 room.charm = 0;
                 room.audience.clear();
                 room.joined.clear();
-                room.newFans.clear();
             }
             return UserApi.list(live.chatRoom(c.user, room));
         });
@@ -306,11 +307,11 @@ final class LiveApi {
         IntPredicate isUser = id -> s.users.containsKey(id);
         r.on("/api/groupchat/changeUserToAdmin/", c -> {
             int id = Store.id(s.user(c.argInt(0)));
-            live.admins.computeIfAbsent(Store.id(c.user), k -> new java.util.LinkedHashSet<>()).add(id);
+            live.admins.computeIfAbsent(Store.id(c.user), k -> new LinkedHashSet<>()).add(id);
             return null;
         });
         r.on("/api/groupchat/changeAdminToUser/", c -> {
-            java.util.Set<Integer> set = live.admins.get(Store.id(c.user));
+            Set<Integer> set = live.admins.get(Store.id(c.user));
             if (set == null || !set.remove(c.argInt(0))) {
                 throw Call.fail(1, "该用户不是管理员");
             }
@@ -318,7 +319,7 @@ final class LiveApi {
         });
         r.on("/api/groupchat/findRoomAdminByHostId", c -> {
             List<JsonObject> out = new ArrayList<>();
-            java.util.Set<Integer> set = live.admins.get(Store.id(c.user));
+            Set<Integer> set = live.admins.get(Store.id(c.user));
             if (set != null) {
                 for (int id : set) {
                     out.add(live.user(c.user, s.user(id), live.roomOf(c.user)));
@@ -484,7 +485,6 @@ final class LiveApi {
             p.id = s.id();
             p.hostId = Store.id(host);
             p.senderId = Store.id(c.user);
-            p.total = total;
             p.num = num;
             int left = total;
             for (int i = num; i > 1; i--) {

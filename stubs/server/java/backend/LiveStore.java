@@ -34,11 +34,11 @@ public final class LiveStore {
         /** Linked users and their mute state: 0 open, 1 muted by the host, 2 muted by themselves. */
         final Map<Integer, Integer> linked = new LinkedHashMap<>();
         final Seat[] seats;
-        final Set<Integer> newFans = new LinkedHashSet<>();
         final List<JsonObject> playlist = new ArrayList<>();
         JsonObject h5Invite;
         int charm;
         long startMillis;
+        /** Times the room was shared in this store (by the host or its audience). */
         int shares;
 
         Room(int seatCount) {
@@ -81,7 +81,6 @@ public final class LiveStore {
         int id;
         int hostId;
         int senderId;
-        int total;
         int num;
         final List<Integer> shares = new ArrayList<>();
         final List<JsonObject> grabs = new ArrayList<>();

@@ -79,7 +79,6 @@ import com.dorlatra.banliao.dialog.EnterRoomDialog;
 import com.dorlatra.banliao.dialog.ImproveInfoDialog;
 import com.dorlatra.banliao.dialog.SayHellowDialog;
 import com.dorlatra.banliao.dialog.SingleButtonDialog;
-import com.dorlatra.banliao.dialog.TipsUpAvatarDialog;
 import com.dorlatra.banliao.easeui.utils.EaseCommonUtils;
 import com.dorlatra.banliao.easeui.utils.EaseSmileUtils;
 import com.dorlatra.banliao.fragment.BlindDateFragment;
@@ -158,7 +157,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 public class MainActivity extends BaseActivity<MainPresenter2> implements RtcEventListener, MainContract.MainView,
-        SayHellowDialog.OnSendListener, TipsUpAvatarDialog.OnUpAvatarListener, CancelAdapt {
+        SayHellowDialog.OnSendListener, CancelAdapt {
     public static final int MSG_ENABLE_CALL_PROMPT = 1230;
     private static final int REQUEST_YOUTH_MODEL = 2000;
     private static long lastIntervalTime;

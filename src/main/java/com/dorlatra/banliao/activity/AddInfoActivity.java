@@ -423,7 +423,7 @@ public class AddInfoActivity extends BaseActivity<AddInfoPresenter> implements A
     }
 
     @Override
-    public void onBirthdaySet(String birthday) {
+    public void onBirthdaySelected(String birthday) {
         birthTv.setText(birthday);
         birthdaySelected = true;
     }

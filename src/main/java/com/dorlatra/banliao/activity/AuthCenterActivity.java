@@ -66,7 +66,7 @@ public class AuthCenterActivity extends BaseActivity<UserInfoPresenter2> impleme
         // asked to load the user, and userInfo stays null until then.
         userInfo = (UserInfo) PreferenceUtils.getObject(this, "userinfo", "userinfo");
         if (userInfo==null){
-            presenter.loadUserInfo();
+            presenter.submitRealName();
         }else {
             showRealNameSuccess();
         }

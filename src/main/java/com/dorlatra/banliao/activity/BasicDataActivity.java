@@ -220,7 +220,7 @@ public class BasicDataActivity extends BaseActivity<ProfilePresenter3> implement
         // Plain Gson serializes every field of the bean, unlike the label list, which keeps only
         // @Expose fields.
         String json = new Gson().toJson(basicData);
-        presenter.saveBasicData(json);
+        presenter.saveSignature(json);
 
     }
 
@@ -360,7 +360,7 @@ public class BasicDataActivity extends BaseActivity<ProfilePresenter3> implement
                 if (list != null) {
                     new SelectLabelDialog(BasicDataActivity.this, list, this).show();
                 } else {
-                    presenter.getLabels();
+                    presenter.loadProfile();
                 }
                 //修改标签
                 break;
@@ -411,7 +411,7 @@ public class BasicDataActivity extends BaseActivity<ProfilePresenter3> implement
     public void onConfirm(ArrayList<LabelBean> list) {
         //转化json
         String json = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(list);
-        presenter.saveLabels(json);
+        presenter.saveNickname(json);
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < list.size(); i++) {
             if (i == list.size() - 1) {
@@ -551,7 +551,7 @@ public class BasicDataActivity extends BaseActivity<ProfilePresenter3> implement
      */
     private void uploadImage(String path) {
         File file = new File(path);
-        presenter.uploadHead(file);
+        presenter.uploadAvatar(file);
     }
 
     /**

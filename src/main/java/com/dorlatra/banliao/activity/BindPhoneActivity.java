@@ -160,14 +160,14 @@ public class BindPhoneActivity extends BaseActivity<LoginPresenter3> implements 
                     showMessage("请输入验证码");
                     return;
                 }
-                presenter.bindPhone(pnb, code,unionId);
+                presenter.register(pnb, code,unionId);
                 break;
             case R.id.send_code_btn:
                 if (!StringUtils.isPhoneNumber(pnb)) {
                     showMessage("手机号格式不正确");
                     return;
                 }
-                presenter.sendSmsCode(pnb);
+                presenter.checkAccount(pnb);
                 break;
             case R.id.ty_iv:
                 if (tyIv.isSelected()) {

@@ -77,7 +77,7 @@ public class BlindEndActivity extends BaseActivity<RoomListPresenter> implements
     protected void initAfterContent() {
         if (NetworkUtils.isNetworkConnected(this)) {
             // Requests only page 1 with 4 rooms. This screen has no paging.
-            presenter.loadRooms(1, 4);
+            presenter.loadMatchRooms(1, 4);
         } else {
             ToastUtils.showToast(this, "网络连接错误");
         }
@@ -104,7 +104,7 @@ public class BlindEndActivity extends BaseActivity<RoomListPresenter> implements
     }
 
     @Override
-    public void onUserLoaded(UserOtherBean user) {
+    public void onUserClick(UserOtherBean user) {
 
     }
 

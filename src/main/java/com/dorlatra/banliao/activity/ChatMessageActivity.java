@@ -30,7 +30,7 @@ public class ChatMessageActivity extends BaseActivity<UserOtherPresenter> implem
     @BindView(R.id.container)
     FrameLayout container;
     String userId;
-    private com.dorlatra.banliao.easeui.ui.EaseChatFragment chatFragment;
+    private com.dorlatra.banliao.easeui.ui.ChatFragment chatFragment;
 
     @Override
     protected int detachContext() {

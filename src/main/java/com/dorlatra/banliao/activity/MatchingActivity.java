@@ -48,7 +48,7 @@ import me.jessyan.autosize.internal.CancelAdapt;
  * (chat) or offers a call to the first one (voice or video). When a call is not accepted, it moves
  * down the list.
  */
-public class MatchingActivity extends BaseActivity<MatchPresenter> implements MatchContract.MatchView, CancelAdapt {
+public class MatchingActivity extends BaseActivity<MatchPresenter> implements MatchContract.MatchingView, CancelAdapt {
     @BindView(R.id.match_user_icon)
     RoundedImageView match_user_icon;
     public static final String EXTRA_CURRENT = "Current";

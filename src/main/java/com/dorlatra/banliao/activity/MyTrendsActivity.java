@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * Lists one user's dynamics in pages of 10, numbered from 1. Opened for the user's own list, it
  * also offers posting.
  */
-public class MyTrendsActivity extends BaseActivity<DynamicPresenter3> implements NewDynamicAdapter.DynamicActionListener, DynamicContract.DynamicView,
+public class MyTrendsActivity extends BaseActivity<DynamicPresenter3> implements NewDynamicAdapter.DynamicActionListener, DynamicContract.MyDynamicView,
         ActionDialogFragment.ActionDialogListener, OnLoadMoreListener, OnRefreshListener {
 
     private ActionDialogFragment bottomDialog;

@@ -983,7 +983,7 @@ public class NewMyInfoActivity extends BaseActivity<EditProfilePresenter> implem
     }
 
     @Override
-    public void submitSignature(String signature) {
+    public void submit(String signature) {
 
         // The signature is sent as {"signature": ...}. The updated value comes back through
         // showSignature.

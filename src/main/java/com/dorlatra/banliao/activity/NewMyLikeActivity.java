@@ -135,17 +135,17 @@ public class NewMyLikeActivity extends BaseActivity<UserListPresenter2> implemen
     }
 
     @Override
-    public void setLoading(boolean b) {
+    public void onLoadMoreResult(boolean b) {
 
     }
 
     @Override
-    public void showUserList(ArrayList<UserOtherBean> users, boolean isLoadMore) {
+    public void showUsers(ArrayList<UserOtherBean> users, boolean isLoadMore) {
 
     }
 
     @Override
-    public void onError() {
+    public void onItemRemoved() {
 
     }
 

@@ -67,7 +67,7 @@ public class NewVideoAuthActivity extends BaseActivity<AuthPresenter> implements
 
     @Override
     protected void detachView() {
-        getActivityComponent().inject(this);
+        createActivityComponent().inject(this);
     }
 
     @Override

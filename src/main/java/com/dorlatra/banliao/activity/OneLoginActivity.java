@@ -84,7 +84,7 @@ public class OneLoginActivity extends BaseActivity<LoginPresenter2> implements A
                 break;
             case R.id.select_number_login_btn:
                 if (checkAgreed()) {
-                    LoadingDialogHelper.show(this, "登录中...");
+                    LoadingDialogHelper.showLoading(this, "登录中...");
                     startOneKeyLogin();
                 }
                 break;

@@ -231,22 +231,22 @@ public class OpenVipActivity extends BaseActivity<OpenVipPresenter> implements O
     }
 
     @Override
-    public void dismissLoading() {
+    public void onPaySuccess() {
 
     }
 
     @Override
-    public void onBannersLoaded(ArrayList<BannerListBean> data) {
+    public void showBanners(ArrayList<BannerListBean> data) {
 
     }
 
     @Override
-    public void onVipInfoLoaded(ArrayList<VipInfoListBean> data) {
+    public void showVipInfo(ArrayList<VipInfoListBean> data) {
 
     }
 
     @Override
-    public void showBuyVipList(ArrayList<BuyVipListBean> list) {
+    public void showVipList(ArrayList<BuyVipListBean> list) {
         // A null list or one with fewer than three tiers leaves the grid with its current data.
         // Otherwise the first tier starts checked.
         if (list != null && list.size() >= 3) {
@@ -257,7 +257,7 @@ public class OpenVipActivity extends BaseActivity<OpenVipPresenter> implements O
     }
 
     @Override
-    public void onUserInfoUpdated(UserInfo data) {
+    public void showUser(UserInfo data) {
         // The old values are read before userInfo is replaced. A change from 0 to a positive value
         // counts as a new purchase. A renewal is recognised only when the old value was exactly 1
         // and the expiry string changed.
@@ -305,7 +305,7 @@ public class OpenVipActivity extends BaseActivity<OpenVipPresenter> implements O
     }
 
     @Override
-    public void setPriceLimit(int priceLimit) {
+    public void showSelected(int priceLimit) {
         this.priceLimit = priceLimit;
     }
 
@@ -322,17 +322,17 @@ public class OpenVipActivity extends BaseActivity<OpenVipPresenter> implements O
     }
 
     @Override
-    public void onConfigLoaded(ConfigBean config) {
+    public void showConfig(ConfigBean config) {
 
     }
 
     @Override
-    public void onPayTypesLoaded(List<PayTypeBean> payTypeBeanList) {
+    public void showPayTypes(List<PayTypeBean> payTypeBeanList) {
 
     }
 
     @Override
-    public void onWxPayInfoLoaded(BaseResponse<List<WxPayInfo>> wxPayInfo) {
+    public void onWxPayInfo(BaseResponse<List<WxPayInfo>> wxPayInfo) {
 
     }
 

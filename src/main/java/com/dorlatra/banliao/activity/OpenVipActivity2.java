@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * VIP purchase screen. The three product slots show the product list in reverse order: slot 1 is
  * index 2 and slot 3 is index 0. onViewClicked and showProductList must keep the same mapping.
  */
-public class OpenVipActivity2 extends BaseActivity<OpenVip2Presenter> implements OpenVipContract.OpenVipView, BuyRoseDialog.BuyRoseDialogListener {
+public class OpenVipActivity2 extends BaseActivity<OpenVip2Presenter> implements OpenVipContract.VipGoodsView, BuyRoseDialog.BuyRoseDialogListener {
     @BindView(R.id.ad_banner)
     SlideShowView bannerView;
     @BindView(R.id.tv_price_1)
@@ -176,7 +176,7 @@ public class OpenVipActivity2 extends BaseActivity<OpenVip2Presenter> implements
      * IndexOutOfBoundsException.
      */
     @Override
-    public void showProductList(ArrayList<BuyVipListBean> dates) {
+    public void showVipList(ArrayList<BuyVipListBean> dates) {
         productList = dates;
         tvPrice1.setText("¥" + dates.get(2).getPrice());
         tvPrice2.setText("¥" + dates.get(1).getPrice());
@@ -193,7 +193,7 @@ public class OpenVipActivity2 extends BaseActivity<OpenVip2Presenter> implements
     }
 
     @Override
-    public void showBanner(ArrayList<BannerListBean> bannerERList) {
+    public void showBanners(ArrayList<BannerListBean> bannerERList) {
         // A null or empty list hides the banner instead of showing an empty slider.
         if (bannerERList != null && bannerERList.size() > 0) {
             bannerView.setVisibility(View.VISIBLE);
@@ -208,7 +208,7 @@ public class OpenVipActivity2 extends BaseActivity<OpenVip2Presenter> implements
      * above 0 with a different expiry is a renewal. Any other change only updates the cache.
      */
     @Override
-    public void onUserInfoChanged(UserInfo info) {
+    public void showUser(UserInfo info) {
         // 判断会员购买成功
         int oldVip = userInfo.getVip();
         String lastExpired = userInfo.getVipExpired();
@@ -230,7 +230,7 @@ public class OpenVipActivity2 extends BaseActivity<OpenVip2Presenter> implements
     }
 
     @Override
-    public void setRechargeLimit(int limit) {
+    public void showSelected(int limit) {
         rechargeLimit = limit;
     }
 

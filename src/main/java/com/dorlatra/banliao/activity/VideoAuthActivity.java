@@ -158,7 +158,7 @@ public class VideoAuthActivity extends BaseActivity<VideoAuthPresenter> implemen
                 // The dialog cannot be cancelled. In this class it is dismissed only when the
                 // second upload finds nothing to send.
                 LoadingDialogHelper.showLoading(this, "上传中...", false);
-                presenter.uploadFiles(mFiles, 1);
+                presenter.uploadFilesWithType(mFiles, 1);
             }
         } catch (Exception e) {
 
@@ -217,7 +217,7 @@ public class VideoAuthActivity extends BaseActivity<VideoAuthPresenter> implemen
 
     @Override
     public void showUploadError(String error) {
-        presenter.submitVideoAuth(uploadedPath, error);
+        presenter.uploadMedia(uploadedPath, error);
     }
 
     @Override
@@ -265,7 +265,7 @@ public class VideoAuthActivity extends BaseActivity<VideoAuthPresenter> implemen
                 // The list is empty only when no recompression happened and the file at imagePath
                 // no longer exists.
                 if (upFiles.size() > 0) {
-                    presenter.uploadFiles(upFiles, 2);
+                    presenter.uploadFilesWithType(upFiles, 2);
                 } else {
                     LoadingDialogHelper.dismissLoading();
                     ToastUtils.showLongToast(VideoAuthActivity.this, "上传失败");

@@ -322,10 +322,10 @@ public class VideoChatActivity extends BaseFragmentActivity<CallChatPresenter> i
         // Sex 2 asks for room info with no id. Sex 1 asks by the peer's id. Any other value sends
         // no request, so the channel is never joined.
         if (userInfo.getSex() == 2) {
-            presenter.getChatRoomInfo(ApiUrls.chatRoomInfoUrl);
+            presenter.sendMessage(ApiUrls.chatRoomInfoUrl);
         } else if (userInfo.getSex() == 1) {
             //创建房间获取token 等信息
-            presenter.getChatRoomInfo(ApiUrls.chatRoomInfoByIdUrl + callBean.getToHxName());
+            presenter.sendMessage(ApiUrls.chatRoomInfoByIdUrl + callBean.getToHxName());
         }
     }
 
@@ -411,9 +411,9 @@ public class VideoChatActivity extends BaseFragmentActivity<CallChatPresenter> i
             // minute, using the match URL when the call came from a match.
             if (isIntervalElapsed() && isReceiver) {
                 if (isMatched) {
-                    presenter.chargeCall(ApiUrls.chargePriceFirstMatchUrl, otherUserBean.getId(), callBean.getCalltype());
+                    presenter.sendRoomCommand(ApiUrls.chargePriceFirstMatchUrl, otherUserBean.getId(), callBean.getCalltype());
                 } else {
-                    presenter.chargeCall(ApiUrls.chargePriceFirstUrl, otherUserBean.getId(), callBean.getCalltype());
+                    presenter.sendRoomCommand(ApiUrls.chargePriceFirstUrl, otherUserBean.getId(), callBean.getCalltype());
                 }
             }
             if (callTimer != null) {
@@ -992,13 +992,13 @@ public class VideoChatActivity extends BaseFragmentActivity<CallChatPresenter> i
             if (chatSeconds % 60 == 55) {
                 if (isReceiver) {
                     if (allowAutoContinue) {
-                        presenter.chargeCall(ApiUrls.chargePriceUrl, otherUserBean.getId(), callBean.getCalltype());
+                        presenter.sendRoomCommand(ApiUrls.chargePriceUrl, otherUserBean.getId(), callBean.getCalltype());
                     }
                 } else {
                     if (callBean.getCalltype() == CallBean.VIDEO) {
-                        presenter.chargePerMinute(otherUserBean.getVideoPrice());
+                        presenter.enterRoom(otherUserBean.getVideoPrice());
                     } else {
-                        presenter.chargePerMinute(otherUserBean.getAudioPrice());
+                        presenter.enterRoom(otherUserBean.getAudioPrice());
                     }
                 }
             }

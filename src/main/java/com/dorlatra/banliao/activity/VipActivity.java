@@ -273,17 +273,17 @@ public class VipActivity extends BaseActivity<OpenVipPresenter> implements OpenV
     }
 
     @Override
-    public void onBannersLoaded(ArrayList<BannerListBean> bannerListBeans) {
+    public void showBanners(ArrayList<BannerListBean> bannerListBeans) {
 
     }
 
     @Override
-    public void onVipInfoLoaded(ArrayList<VipInfoListBean> privilegeInfoBeans) {
+    public void showVipInfo(ArrayList<VipInfoListBean> privilegeInfoBeans) {
 
     }
 
     @Override
-    public void onBuyVipListLoaded(ArrayList<BuyVipListBean> buyVipListBeans) {
+    public void showVipList(ArrayList<BuyVipListBean> buyVipListBeans) {
         // Lists shorter than three are ignored, which leaves the three-column grid empty.
         if (buyVipListBeans != null && buyVipListBeans.size() >= 3) {
             //默认选中第一个
@@ -293,7 +293,7 @@ public class VipActivity extends BaseActivity<OpenVipPresenter> implements OpenV
     }
 
     @Override
-    public void onLoadFinished() {
+    public void onPaySuccess() {
 
     }
 
@@ -345,7 +345,7 @@ public class VipActivity extends BaseActivity<OpenVipPresenter> implements OpenV
 
 
     @Override
-    public void onUserInfoChanged(UserInfo userInfo) {
+    public void showUser(UserInfo userInfo) {
         // A change from 0 to above 0 counts as opening. An old value of exactly 1 with a changed
         // expiry counts as renewing. Any other old value shows nothing. When the old value is 1,
         // its expiry must be non-null for the comparison.
@@ -387,7 +387,7 @@ public class VipActivity extends BaseActivity<OpenVipPresenter> implements OpenV
     }
 
     @Override
-    public void onConfigLoaded(ConfigBean configBean) {
+    public void showConfig(ConfigBean configBean) {
 
     }
 
@@ -413,17 +413,17 @@ public class VipActivity extends BaseActivity<OpenVipPresenter> implements OpenV
     }
 
     @Override
-    public void setMinPrice(int minPrice) {
+    public void showSelected(int minPrice) {
         this.minPrice = minPrice;
     }
 
     @Override
-    public void setPayTypes(List<PayTypeBean> payTypes) {
+    public void showPayTypes(List<PayTypeBean> payTypes) {
         this.payTypes = payTypes;
     }
 
     @Override
-    public void onPayInfoReceived(BaseResponse<List<WxPayInfo>> response) {
+    public void onWxPayInfo(BaseResponse<List<WxPayInfo>> response) {
         // Only the first entry of the data list is used, so an empty list throws here. paymentType
         // values not listed here do nothing.
         switch (response.paymentType) {

@@ -113,7 +113,7 @@ public class WallActivity extends BaseActivity<ProfilePresenter> implements Avat
     }
 
     @Override
-    public void onUserInfoLoaded(){
+    public void onUploadDone(){
         // The balances are read from the cached "userinfo" object, not from any callback argument.
         userInfo = (UserInfo) PreferenceUtils.getObject(this, "userinfo", "userinfo");
         updateWalletInfo();
@@ -126,16 +126,20 @@ public class WallActivity extends BaseActivity<ProfilePresenter> implements Avat
     }
 
     @Override
-    public void onConfigLoaded(ConfigBean configbean) {
+    public void showConfig(ConfigBean configbean) {
 
     }
+    @Override
+    public void showAvatar(String avatarUrl) {
+    }
+
     @Override
     public void showMessage(String s){
 
     }
 
     @Override
-    public void onIncomeInfoLoaded(IncomeInfoBean incomeInfoBean){
+    public void showIncome(IncomeInfoBean incomeInfoBean){
 
     }
 

@@ -3,7 +3,7 @@ package com.dorlatra.banliao.bean;
 
 public class BannerListBean {
     private String picUrl;
-    private String params;
+    private ParamsBean params;
     private int type;
     private String title;
 
@@ -15,7 +15,7 @@ public class BannerListBean {
         this.picUrl = picUrl;
     }
 
-    public String getParams() {
+    public ParamsBean getParams() {
         return params;
     }
 
@@ -25,5 +25,16 @@ public class BannerListBean {
 
     public String getTitle() {
         return title;
+    }
+
+    /**
+     * 跳转参数：type 2 在 WebView 打开 linkUrl，type 3 交给 AppUtils.openUrl
+     */
+    public static class ParamsBean {
+        private String linkUrl;
+
+        public String getLinkUrl() {
+            return linkUrl;
+        }
     }
 }

@@ -182,6 +182,13 @@ public class AppConstants {
 
     public static final int CODE_501 = 501;
     public static final int CODE_502 = 502;
+    /**
+     * 登录接口返回这两个码时不弹提示
+     */
+    public static final int SILENT_CODE_1 = CODE_501;
+    public static final int SILENT_CODE_2 = CODE_502;
+    public static final int CODE_IGNORED_1 = CODE_501;
+    public static final int CODE_IGNORED_2 = CODE_502;
 
     /**
      * 通话信令（CallBean.type，经 RTM 点对点发送）。与 CallConstants 取同一套值：
@@ -214,6 +221,10 @@ public class AppConstants {
     public static final int CALL_TYPE_REFUSE = CALL_REJECT;
     public static final int CALL_TYPE_NO_ANSWER = CALL_TIMEOUT;
     public static final int CALL_TYPE_BUSY = CALL_BUSY;
+    /**
+     * 匹配通话被对方结束（MATCH_RESULT）时交给主叫页的通知，按拒绝处理
+     */
+    public static final int NOTICE_REFRESH_COUNT = CALL_TYPE_REFUSE;
     /**
      * 通话记录消息的 call_type（取消时再加 10）
      */

@@ -22,23 +22,20 @@ public interface DynamicContract {
 
         void showDynamics(ArrayList<DynamicBean> dynamics, boolean hasMore);
 
+    }
+
+    interface MyDynamicView extends DynamicView {
 
         void setHasMore(boolean hasMore);
 
-
         void onEmptyData();
-
 
         void onDeleteSuccess();
 
-
         void onGiveUpSuccess();
-
 
         void onLikeSuccess();
 
-
         void refreshMyDynamics();
-
     }
 }

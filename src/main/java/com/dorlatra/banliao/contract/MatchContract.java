@@ -27,6 +27,27 @@ public interface MatchContract {
         void showMatchEmpty();
 
         void showMatchError();
+    }
+
+    /**
+     * 匹配页面Presenter接口
+     */
+    interface MatchPresenter extends MvpPresenter<MatchView> {
+        void loadMatches(int pos, int page);
+    }
+
+    interface Presenter extends MvpPresenter<MatchingView> {
+
+        void loadUsers(int pattern);
+
+        void loadPagedUsers(int type, int pageIndex, int pageCount);
+
+        void sayHello(UserOtherBean bean);
+
+        void initData();
+    }
+
+    interface MatchingView extends MvpView {
 
         void onUsersLoaded(ArrayList<UserOtherBean> users);
 
@@ -45,23 +66,5 @@ public interface MatchContract {
         void refreshUserInfo();
 
         void showOpenVipPrompt(String message);
-    }
-
-    /**
-     * 匹配页面Presenter接口
-     */
-    interface MatchPresenter extends MvpPresenter<MatchView> {
-        void loadMatches(int pos, int page);
-    }
-
-    interface Presenter extends MvpPresenter<MatchView> {
-
-        void loadUsers(int pattern);
-
-        void loadPagedUsers(int type, int pageIndex, int pageCount);
-
-        void sayHello(UserOtherBean bean);
-
-        void initData();
     }
 }

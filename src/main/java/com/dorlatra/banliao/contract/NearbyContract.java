@@ -43,9 +43,6 @@ public interface NearbyContract {
 
         void onUserSelected(int userId);
 
-
-        void onRefresh();
-
     }
 
     interface NearbyView extends MvpView {

@@ -38,12 +38,18 @@ public interface OpenVipContract {
         void loadVipList();
     }
 
-    interface OpenVipView extends MvpView {
+    interface VipGoodsView extends MvpView {
         void showUser(UserInfo user);
 
-        void showConfig(ConfigBean configBean);
-
         void showVipList(ArrayList<BuyVipListBean> data);
+
+        void showBanners(ArrayList<BannerListBean> data);
+
+        void showSelected(int type);
+    }
+
+    interface OpenVipView extends VipGoodsView {
+        void showConfig(ConfigBean configBean);
 
         void showPayTypes(List<PayTypeBean> data);
 
@@ -53,10 +59,6 @@ public interface OpenVipContract {
         void onWxPayInfo(BaseResponse<List<WxPayInfo>> response);
 
         void onPaySuccess();
-
-        void showBanners(ArrayList<BannerListBean> data);
-
-        void showSelected(int type);
 
         void showVipInfo(ArrayList<VipInfoListBean> data);
     }

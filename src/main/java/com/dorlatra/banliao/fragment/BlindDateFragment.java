@@ -131,7 +131,7 @@ public class BlindDateFragment extends BaseFragment<LiveStartPresenter> implemen
 
     @Override
     public void createRoom(String roomName, int num, int roomType) {
-        presenter.createRoom(roomName, num, roomType);
+        presenter.loadMatchLive(roomName, num, roomType);
     }
 
     @Override

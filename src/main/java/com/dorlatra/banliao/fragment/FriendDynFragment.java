@@ -151,7 +151,7 @@ public class FriendDynFragment extends BaseFragment<FriendDynPresenter> implemen
     }
 
     @Override
-    public void onPageChanged(int pageIndex, int pageSize) {
+    public void onMore(int pageIndex, int pageSize) {
 
     }
 
@@ -170,19 +170,19 @@ public class FriendDynFragment extends BaseFragment<FriendDynPresenter> implemen
     }
 
     @Override
-    public void onLikeClick(int dynId, int like, int position) {
+    public void onFollow(int dynId, int like, int position) {
         likePosition = position;
         presenter.likeDynamic(dynId, like);
     }
 
     @Override
-    public void onComment(int dynId, int commentId, int commentUserId, int position) {
+    public void onUpvote(int dynId, int commentId, int commentUserId, int position) {
         giveUpPosition = position;
         presenter.comment(dynId, commentId, commentUserId);
     }
 
     @Override
-    public void onCommentDisabled(int type) {
+    public void onDelete(int type) {
         if (type == 1){
             ToastUtils.showToast(activity, "该动态被设为不可评论");
         }
@@ -199,14 +199,14 @@ public class FriendDynFragment extends BaseFragment<FriendDynPresenter> implemen
      * 根据动态ID，跳转动态详情页
      */
     @Override
-    public void onItemClick(int dynId) {
+    public void onDetail(int dynId) {
         Intent intent = new Intent(activity, DynamicDetailsActivity.class);
         intent.putExtra("msgId", dynId);
         launchIntent(intent);
     }
 
     @Override
-    public void onImageClick(ArrayList<String> images, int position) {
+    public void onPreviewPic(ArrayList<String> images, int position) {
         // An empty image list opens no preview.
         if (images.size() > 0) {
             ImagePreview

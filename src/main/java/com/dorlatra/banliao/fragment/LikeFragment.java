@@ -101,7 +101,7 @@ public class LikeFragment extends BaseFragment<UserOtherPresenter2> implements
         super.onFragmentFirstVisible();
         if (NetworkUtils.isNetworkConnected(activity)) {
             // Sends the current page, which is 1 the first time.
-            presenter.loadUserListPage(pageIndex, 10,type);
+            presenter.loadUserList(pageIndex, 10,type);
         } else {
             swipeToLoadLayout.closeHeaderOrFooter();
             ToastUtils.showToast(activity, "网络连接错误");
@@ -111,14 +111,14 @@ public class LikeFragment extends BaseFragment<UserOtherPresenter2> implements
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
-        presenter.loadUserListPage(pageIndex, 10,type);
+        presenter.loadUserList(pageIndex, 10,type);
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Advances to the next page. Two load-mores after page 1 request page 3.
         pageIndex++;
-        presenter.loadUserListPage(pageIndex, 10,type);
+        presenter.loadUserList(pageIndex, 10,type);
     }
 
     @Override

@@ -173,7 +173,7 @@ public class MineFragment extends BaseFragment<ProfilePresenter> implements Albu
     }
 
     @Override
-    public void onSecondaryClick() {
+    public void onUploadDone() {
         // Reloads the cached user info before rendering, since onPrimaryClick dereferences
         // userInfo without a null check.
         userInfo = (UserInfo) PreferenceUtils.getObject(activity,"userinfo","userinfo");
@@ -234,7 +234,7 @@ public class MineFragment extends BaseFragment<ProfilePresenter> implements Albu
     }
 
     @Override
-    public void onBackClick(int position) {
+    public void onItemLongPressed(int position) {
 
     }
 
@@ -430,17 +430,17 @@ public class MineFragment extends BaseFragment<ProfilePresenter> implements Albu
     }
 
     @Override
-    public void onIncomeInfo(IncomeInfoBean bean) {
+    public void showIncome(IncomeInfoBean bean) {
 
     }
 
     @Override
-    public void onError(String msg) {
+    public void showAvatar(String msg) {
 
     }
 
     @Override
-    public void onConfigLoaded(ConfigBean config) {
+    public void showConfig(ConfigBean config) {
         // A null config replaces the cached one but leaves the support entry's visibility
         // unchanged.
         this.config = config;

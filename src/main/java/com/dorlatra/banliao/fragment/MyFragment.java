@@ -392,14 +392,14 @@ public class MyFragment extends BaseFragment<ProfilePresenter> implements AlbumA
     }
 
     @Override
-    public void onSecondaryClick() {
+    public void onUploadDone() {
         // This rereads the cached "userinfo" object and redraws the whole header from it.
         userInfo = (UserInfo) PreferenceUtils.getObject(activity, "userinfo", "userinfo");
         updateUserInfoView();
     }
 
     @Override
-    public void onAvatarUploaded(String url) {
+    public void showAvatar(String url) {
         // The cached "userinfo" is updated as well, so later reads from preferences see the new
         // URL.
         userInfo.setHeadPicUrl(url);
@@ -409,12 +409,12 @@ public class MyFragment extends BaseFragment<ProfilePresenter> implements AlbumA
     }
 
     @Override
-    public void setConfigInfo(ConfigBean configInfo) {
+    public void showConfig(ConfigBean configInfo) {
         this.configInfo = configInfo;
     }
 
     @Override
-    public void showIncomeInfo(IncomeInfoBean bean) {
+    public void showIncome(IncomeInfoBean bean) {
         // getPointCanWithdraw must be a numeric string. Double.parseDouble throws on null or
         // non-numeric text.
         intTv.setText(UiUtils.formatTwoDecimals(Double.parseDouble(bean.getPointCanWithdraw())));

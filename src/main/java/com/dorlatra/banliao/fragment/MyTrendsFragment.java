@@ -282,7 +282,7 @@ public class MyTrendsFragment extends BaseFragment<DynamicPresenter2>
     }
 
     @Override
-    public void somethingClick(DynamicBean dynamicBean, int type) {
+    public void onMoreClick(DynamicBean dynamicBean, int type) {
         // only other users' posts can be reported
         if (dynamicBean.getUserId() != userInfo.getId()) {
             // Kept for onPrimaryClick, which reports this post's author.

@@ -223,20 +223,20 @@ public class NearbyFragment extends BaseFragment<NearbyPresenter> implements New
     }
 
     @Override
-    public void openUserCenter(int userId) {
+    public void onItemClick(int userId) {
         Intent intent = new Intent(activity, UserCenterActivity.class);
         intent.putExtra("userId", userId);
         launchIntent(intent);
     }
 
     @Override
-    public void likeUser(int userId, int likeType, int position) {
+    public void onCallAction(int userId, int likeType, int position) {
         likedPosition = position;
         presenter.likeUser(userId, likeType);
     }
 
     @Override
-    public void openChat(String hxName) {
+    public void onChat(String hxName) {
         Intent intent = new Intent(activity, ChatMessageActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("userId", hxName);
@@ -244,7 +244,7 @@ public class NearbyFragment extends BaseFragment<NearbyPresenter> implements New
     }
 
     @Override
-    public void startVideoCall(UserListBean bean) {
+    public void onVideoCall(UserListBean bean) {
         if (bean.getSex() == 1) {
             presenter.sayHello(bean);
         } else {

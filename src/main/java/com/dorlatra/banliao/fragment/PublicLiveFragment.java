@@ -147,7 +147,7 @@ public class PublicLiveFragment extends BaseFragment<PublicLivePresenter> implem
     }
 
     @Override
-    public void onUserOtherLoaded(UserOtherBean userOtherBean) {
+    public void onUserClick(UserOtherBean userOtherBean) {
 
     }
 

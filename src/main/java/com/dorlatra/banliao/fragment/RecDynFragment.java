@@ -186,7 +186,7 @@ public class RecDynFragment extends BaseFragment<RecDynPresenter> implements Rec
 
 
     @Override
-    public void onUpvoteClicked(int userId, int msgId, int position) {
+    public void onFollow(int userId, int msgId, int position) {
         likePosition = position;
         this.userId = userId;
         // The tapped item's author is kept for onPrimaryClick, which opens the report screen for
@@ -195,34 +195,34 @@ public class RecDynFragment extends BaseFragment<RecDynPresenter> implements Rec
     }
 
     @Override
-    public void onGiveUpClicked(int msgId, int targetId, int type, int position) {
+    public void onUpvote(int msgId, int targetId, int type, int position) {
         giveUpPosition = position;
         presenter.giveUp(msgId, targetId, type);
     }
 
     @Override
-    public void onCommentClicked(int state) {
+    public void onDelete(int state) {
         if (state == 1){
             ToastUtils.showToast(activity,"该动态被设为不可评论");
         }
     }
 
     @Override
-    public void onAvatarClicked(int userId) {
+    public void onAvatarClick(int userId) {
         Intent intent = new Intent(activity, UserCenterActivity.class);
         intent.putExtra("userId", userId);
         launchIntent(intent);
     }
 
     @Override
-    public void onItemClicked(int msgId) {
+    public void onDetail(int msgId) {
         Intent intent = new Intent(activity, DynamicDetailsActivity.class);
         intent.putExtra("msgId", msgId);
         launchIntent(intent);
     }
 
     @Override
-    public void onPicClicked(ArrayList<String> urls, int position) {
+    public void onPreviewPic(ArrayList<String> urls, int position) {
         // An empty URL list opens no preview.
         if (urls.size() > 0){
             ImagePreview.a().a(activity)
@@ -241,14 +241,14 @@ public class RecDynFragment extends BaseFragment<RecDynPresenter> implements Rec
     @Override
     public void onPrimaryClick() {
         Intent intent = new Intent(activity,ReportUserActivity.class);
-        // Uses the userId stored by the last onUpvoteClicked, or 0 if none happened yet.
+        // Uses the userId stored by the last onFollow, or 0 if none happened yet.
         intent.putExtra("userId",this.userId);
         startActivity(intent);
 
     }
 
     @Override
-    public void onFollowClicked(int msgId, int position) {
+    public void onMore(int msgId, int position) {
 
     }
 

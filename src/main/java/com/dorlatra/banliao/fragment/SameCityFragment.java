@@ -234,21 +234,21 @@ public class SameCityFragment  extends BaseFragment<NearbyPresenter> implements 
     }
 
     @Override
-    public void openUserCenter(int userId) {
+    public void onItemClick(int userId) {
         Intent intent = new Intent(activity, UserCenterActivity.class);
         intent.putExtra("userId", userId);
         launchIntent(intent);
     }
 
     @Override
-    public void onLikeClick(int userId, int type ,int position) {
+    public void onCallAction(int userId, int type ,int position) {
         // Stored before the request so onLikeChanged knows which row to refresh.
         this.position=position;
         presenter.likeUser(userId,type);
     }
 
     @Override
-    public void openChat(String id) {
+    public void onChat(String id) {
         Intent intent = new Intent(activity, ChatMessageActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("userId", id);
@@ -256,7 +256,7 @@ public class SameCityFragment  extends BaseFragment<NearbyPresenter> implements 
     }
 
     @Override
-    public void onVideoCallClick(UserListBean bean) {
+    public void onVideoCall(UserListBean bean) {
         // For sex 1 the other user's remaining free video count is fetched first and handled in
         // onVideoCallChecked. Others go straight to startVideoCall.
         if (bean.getSex() == 1) {

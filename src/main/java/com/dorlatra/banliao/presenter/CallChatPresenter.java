@@ -70,7 +70,7 @@ public class CallChatPresenter extends BasePresenter<ChatRoomContract.ChatRoomVi
                     } else if (response.body().code == 409) {
                         view.showKicked();
                         Log.d("CallChat", "");
-                    } else if (response.body().code == AppConstants.ERROR_CODE) {
+                    } else if (response.body().code == AppConstants.ERROR_CODE_600901) {
 
                     } else {
                         view.showKicked();
@@ -110,7 +110,7 @@ public class CallChatPresenter extends BasePresenter<ChatRoomContract.ChatRoomVi
                             view.showClosed();
                             Log.d("CallChat", "");
                         }
-                    } else if (response.body().code == AppConstants.ERROR_CODE) {
+                    } else if (response.body().code == AppConstants.ERROR_CODE_600901) {
 
                     } else {
                         view.showClosed();

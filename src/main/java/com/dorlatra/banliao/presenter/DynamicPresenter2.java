@@ -1,6 +1,5 @@
 package com.dorlatra.banliao.presenter;
 
-import com.dorlatra.banliao.ApiUrls;
 import com.dorlatra.banliao.base.BasePresenter;
 import com.dorlatra.banliao.base.BaseResponse;
 import com.dorlatra.banliao.bean.DynamicBean;

@@ -7,7 +7,6 @@ import com.dorlatra.banliao.bean.DynamicBean;
 import com.dorlatra.banliao.callback.JsonCallback;
 import com.dorlatra.banliao.contract.DynamicContract;
 import com.dorlatra.banliao.http.HttpUtil;
-import com.google.gson.Gson;
 import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
@@ -16,7 +15,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-public class DynamicPresenter3 extends BasePresenter<DynamicContract.DynamicView> {
+public class DynamicPresenter3 extends BasePresenter<DynamicContract.MyDynamicView> {
 
     @Inject
     public DynamicPresenter3() {

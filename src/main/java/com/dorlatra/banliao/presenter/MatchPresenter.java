@@ -26,7 +26,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-public class MatchPresenter extends BasePresenter<MatchContract.MatchView> implements MatchContract.Presenter {
+public class MatchPresenter extends BasePresenter<MatchContract.MatchingView> implements MatchContract.Presenter {
     @Inject
     public MatchPresenter() {
         startHelper();

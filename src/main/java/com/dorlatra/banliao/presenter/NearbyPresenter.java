@@ -4,12 +4,10 @@ import com.dorlatra.banliao.ApiUrls;
 import com.dorlatra.banliao.base.BasePresenter;
 import com.dorlatra.banliao.base.BaseResponse;
 import com.dorlatra.banliao.bean.OtherUserTimesBean;
-import com.dorlatra.banliao.bean.SayHellowBean;
 import com.dorlatra.banliao.bean.UserListBean;
 import com.dorlatra.banliao.callback.JsonCallback;
 import com.dorlatra.banliao.contract.NearbyContract;
 import com.dorlatra.banliao.http.HttpUtil;
-import com.dorlatra.banliao.utils.ToastUtils;
 import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
@@ -89,7 +87,7 @@ public class NearbyPresenter extends BasePresenter<NearbyContract.View2> {
         });
     }
 
-    public void likeUser(int userId, int type) {
+    public void likeUser(final int userId, int type) {
         HttpUtil.postJson(context, (type == 0 ? ApiUrls.followUrl + "/" : ApiUrls.cancelFollowUrl) + userId, "{}", new JsonCallback<BaseResponse>() {
             @Override
             public void onSuccess(Response<BaseResponse> response) {
@@ -97,7 +95,7 @@ public class NearbyPresenter extends BasePresenter<NearbyContract.View2> {
                     return;
                 }
                 if (response.body() != null && response.body().getCode() == 0) {
-                    
+                    view.onLikeSuccess(userId);
                 } else if (response.body() != null) {
                     view.showMessage(response.body().getMessage());
                 }
@@ -113,31 +111,7 @@ public class NearbyPresenter extends BasePresenter<NearbyContract.View2> {
         });
     }
 
-    public void sayHello(UserListBean user) {
-        HttpUtil.postJson(context, ApiUrls.sayHelloUrl + user.getId(), "{}", new JsonCallback<BaseResponse<ArrayList<SayHellowBean>>>() {
-            @Override
-            public void onSuccess(Response<BaseResponse<ArrayList<SayHellowBean>>> response) {
-                if (view == null) {
-                    return;
-                }
-                if (response.body() != null && response.body().getCode() == 0) {
-                    
-                } else if (response.body() != null) {
-                    ToastUtils.showToast(context, response.body().getMessage());
-                }
-            }
-
-            @Override
-            public void onError(Response<BaseResponse<ArrayList<SayHellowBean>>> response) {
-                super.onError(response);
-                if (view != null) {
-                    view.hideLoading();
-                }
-            }
-        });
-    }
-
-    public void getOtherUserTimes(final UserListBean user) {
+    public void sayHello(final UserListBean user) {
         HttpUtil.get(context, ApiUrls.refreshUserDataUrl + user.getId(), new JsonCallback<BaseResponse<ArrayList<OtherUserTimesBean>>>() {
             @Override
             public void onSuccess(Response<BaseResponse<ArrayList<OtherUserTimesBean>>> response) {
@@ -150,7 +124,7 @@ public class NearbyPresenter extends BasePresenter<NearbyContract.View2> {
                         view.checkCallTimes(times.get(0), user);
                     }
                 } else if (response.body() != null) {
-                    view.showMessage(response.body().getMessage());
+                    view.showTimesUsedUp();
                 }
             }
 
@@ -158,9 +132,13 @@ public class NearbyPresenter extends BasePresenter<NearbyContract.View2> {
             public void onError(Response<BaseResponse<ArrayList<OtherUserTimesBean>>> response) {
                 super.onError(response);
                 if (view != null) {
-                    view.hideLoading();
+                    view.showTimesUsedUp();
                 }
             }
         });
+    }
+
+    public void getOtherUserTimes(UserListBean user) {
+        sayHello(user);
     }
 }

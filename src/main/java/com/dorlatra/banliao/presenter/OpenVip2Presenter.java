@@ -5,10 +5,7 @@ import com.dorlatra.banliao.base.BasePresenter;
 import com.dorlatra.banliao.base.BaseResponse;
 import com.dorlatra.banliao.bean.BannerListBean;
 import com.dorlatra.banliao.bean.BuyVipListBean;
-import com.dorlatra.banliao.bean.PayTypeBean;
 import com.dorlatra.banliao.bean.UserInfo;
-import com.dorlatra.banliao.bean.VipInfoListBean;
-import com.dorlatra.banliao.bean.WxPayInfo;
 import com.dorlatra.banliao.callback.JsonCallback;
 import com.dorlatra.banliao.contract.OpenVipContract;
 import com.dorlatra.banliao.http.HttpUtil;
@@ -16,11 +13,10 @@ import com.dorlatra.banliao.utils.PreferenceUtils;
 import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import javax.inject.Inject;
 
-public class OpenVip2Presenter extends BasePresenter<OpenVipContract.OpenVipView> {
+public class OpenVip2Presenter extends BasePresenter<OpenVipContract.VipGoodsView> {
 
     @Inject
     public OpenVip2Presenter() {

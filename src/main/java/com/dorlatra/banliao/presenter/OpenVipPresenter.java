@@ -3,7 +3,6 @@ package com.dorlatra.banliao.presenter;
 import com.dorlatra.banliao.ApiUrls;
 import com.dorlatra.banliao.base.BasePresenter;
 import com.dorlatra.banliao.base.BaseResponse;
-import com.dorlatra.banliao.bean.BannerListBean;
 import com.dorlatra.banliao.bean.BuyVipListBean;
 import com.dorlatra.banliao.bean.PayTypeBean;
 import com.dorlatra.banliao.bean.UserInfo;

@@ -143,7 +143,7 @@ public class ProfilePresenter extends BasePresenter<AvatarContract.AvatarView> i
 
             @Override
             public void onSuccess(Response<BaseResponse<ArrayList<String>>> response) {
-                LoadingDialogHelper.hideLoading();
+                LoadingDialogHelper.dismissLoading();
                 if (response != null && response.body() != null) {
                     if (response.body().getCode() == 0) {
                         ArrayList<String> urls = response.body().data;
@@ -158,14 +158,14 @@ public class ProfilePresenter extends BasePresenter<AvatarContract.AvatarView> i
                         submitPhotoUrls(array.toString());
                     }
                 } else {
-                    LoadingDialogHelper.hideLoading();
+                    LoadingDialogHelper.dismissLoading();
                   ToastUtils.showToast(context, response.message());
                 }
             }
 
             @Override
             public void onError(Response<BaseResponse<ArrayList<String>>> response) {
-                LoadingDialogHelper.hideLoading();
+                LoadingDialogHelper.dismissLoading();
                 ToastUtils.showLongToast(context, "");
             }
         });

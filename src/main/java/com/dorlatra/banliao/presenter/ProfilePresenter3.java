@@ -95,7 +95,7 @@ public class ProfilePresenter3 extends BasePresenter<ProfileEditContract.Profile
   public void saveNickname(String requestJson)
   {
     LoadingDialogHelper.showLoading(this.context, "loading...");
-    HttpUtil.postJson(this.context, ApiUrls.updateBasicInfoUrl, requestJson, new JsonCallback<BaseResponse<ArrayList<UserInfo>>>()
+    HttpUtil.postJson(this.context, ApiUrls.updateUserLabelsUrl, requestJson, new JsonCallback<BaseResponse<ArrayList<UserInfo>>>()
     {
       @Override
       public void onError(Response<BaseResponse<ArrayList<UserInfo>>> response)
@@ -123,7 +123,7 @@ public class ProfilePresenter3 extends BasePresenter<ProfileEditContract.Profile
   public void saveSignature(String requestJson)
   {
     LoadingDialogHelper.showLoading(this.context, "");
-    HttpUtil.postJson(this.context, ApiUrls.updateSignatureUrl, requestJson, new JsonCallback<BaseResponse<ArrayList<UserInfo>>>()
+    HttpUtil.postJson(this.context, ApiUrls.updateBasicInfoUrl, requestJson, new JsonCallback<BaseResponse<ArrayList<UserInfo>>>()
     {
       @Override
       public void onError(Response<BaseResponse<ArrayList<UserInfo>>> response)

@@ -26,7 +26,7 @@ public class ReportUserPresenter extends BasePresenter<ReportContract.ReportView
     }
 
     public void loadReportTypes() {
-        HttpUtil.get(context, ApiUrls.tipoffsSubjectUrl + 1, new JsonCallback<BaseResponse<ArrayList<ReportTypeBean>>>() {
+        HttpUtil.get(context, ApiUrls.tipoffsSubjectUrl + "", new JsonCallback<BaseResponse<ArrayList<ReportTypeBean>>>() {
             @Override
             public void onSuccess(Response<BaseResponse<ArrayList<ReportTypeBean>>> response) {
                 if (view == null) {
@@ -83,8 +83,8 @@ public class ReportUserPresenter extends BasePresenter<ReportContract.ReportView
             pics.append(path);
         }
         Map<String, String> params = new HashMap<>();
-        params.put("targetId", String.valueOf(userId));
-        params.put("subjectId", String.valueOf(typeId));
+        params.put("userId", String.valueOf(userId));
+        params.put("tipoffId", String.valueOf(typeId));
         params.put("content", content);
         params.put("pics", pics.toString());
         String json = new Gson().toJson(params);

@@ -214,8 +214,8 @@ public class MessageAdapter extends BaseAdapter {
 
 	@Override
 	public int getViewTypeCount() {
-		if (chatRowProvider != null && chatRowProvider.getCustomChatRowTypeCount() > 0)
-			return 14 + chatRowProvider.getCustomChatRowTypeCount();
+		if (chatRowProvider != null && chatRowProvider.getChatRowTypeCount() > 0)
+			return 14 + chatRowProvider.getChatRowTypeCount();
 		return 14;
 	}
 
@@ -227,10 +227,10 @@ public class MessageAdapter extends BaseAdapter {
 			return -1;
 		}
 
-		if (chatRowProvider != null && chatRowProvider.getCustomChatRowType(message) > 0) {
+		if (chatRowProvider != null && chatRowProvider.getChatRowType(message) > 0) {
 			// Custom type t > 0 is reported as 13 + t, e.g. 1 becomes 14. getViewTypeCount adds
 			// the provider's count to 14.
-			return 13 + chatRowProvider.getCustomChatRowType(message);
+			return 13 + chatRowProvider.getChatRowType(message);
 		}
 
 		// For text messages the int attribute "type" (default 0) picks the row: 3 and 16 alert, 2
@@ -278,8 +278,8 @@ public class MessageAdapter extends BaseAdapter {
 	protected ChatRow createChatRow(EMMessage message, int position) {
 
 		// A non-null provider row takes precedence over the built-in text, image and voice rows.
-		if (chatRowProvider != null && chatRowProvider.getCustomChatRow(message, position, this) != null) {
-			return chatRowProvider.getCustomChatRow(message, position, this);
+		if (chatRowProvider != null && chatRowProvider.createChatRow(message, position, this) != null) {
+			return chatRowProvider.createChatRow(message, position, this);
 		}
 
 		ChatRow chatRow = null;

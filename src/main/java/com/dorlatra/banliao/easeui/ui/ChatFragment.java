@@ -595,7 +595,7 @@ public class ChatFragment extends BaseChatFragment implements View.OnClickListen
     }
 
     @Override
-    protected void initData() {
+    protected void initAfterContent() {
         loadConversation();
         setupRefresh();
     }

@@ -113,7 +113,7 @@ public class LiveOverActivity extends AppCompatActivity {
         // Mode 2 selects the female fallback image; every other mode value selects the male one.
         int fullInfoDefaultImgResId = (VoiceLiveState.mode == 2) ? R.mipmap.login_btn_female_s : R.mipmap.login_btn_male_s;
         // The avatar comes from VoiceLiveState.hostAvatar, not from the hostUserInfo extra.
-        ImageLoader.loadWithError(this, VoiceLiveState.hostAvatar, fullInfoDefaultImgResId, hostTitleIv);
+        ImageLoader.loadWithError(this, hostTitleIv, VoiceLiveState.hostAvatar, fullInfoDefaultImgResId);
 
         // The blurred cover is decoded at one sixth of the screen in RGB_565 (2 bytes per pixel).
         // On a 1080x1920 screen that is 180x320, about 115 KB, and the blur hides the low

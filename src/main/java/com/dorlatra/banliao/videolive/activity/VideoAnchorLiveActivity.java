@@ -771,7 +771,7 @@ public class VideoAnchorLiveActivity extends AppCompatActivity implements RtcEve
             @Override
             public void onClick(View v) {
                 MyApplication.getInstance().getCallThread().getEngine().stopAudioMixing();
-                DownloadService.getInstance(getApplicationContext()).cancelAll();
+                DownloadService.getInstance(getApplicationContext()).stopAll();
                 finish();
             }
         });
@@ -1237,7 +1237,7 @@ public class VideoAnchorLiveActivity extends AppCompatActivity implements RtcEve
                 // download cancel below therefore run before its response arrives.
                 finishLive();
                 MyApplication.getInstance().getCallThread().getEngine().stopAudioMixing();
-                DownloadService.getInstance(getApplicationContext()).cancelAll();
+                DownloadService.getInstance(getApplicationContext()).stopAll();
 
 
             }

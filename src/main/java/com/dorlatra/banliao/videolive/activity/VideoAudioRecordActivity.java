@@ -897,10 +897,10 @@ public class VideoAudioRecordActivity extends AppCompatActivity
                             if (response.body().getData() != null
                                     && response.body().getData().size() > 0) {
                                 ToastUtils.showToastWithDuration(VideoAudioRecordActivity.this, "加入成功", Toast.LENGTH_SHORT);
-                                UserPreferences.getInstance().setDiamonds(response.body().getData().get(0).b());
-                                chatRoom.setFansclubLevel(response.body().getData().get(0).e());
-                                currentUser.setFansClubLevel(response.body().getData().get(0).e());
-                                currentUser.setFansClubName(response.body().getData().get(0).h());
+                                UserPreferences.getInstance().setDiamonds(response.body().getData().get(0).getDiamonds());
+                                chatRoom.setFansclubLevel(response.body().getData().get(0).getFansCount());
+                                currentUser.setFansClubLevel(response.body().getData().get(0).getFansCount());
+                                currentUser.setFansClubName(response.body().getData().get(0).getSignature());
 
                                 ReportMessage reportMessage = new ReportMessage();
                                 reportMessage.setCategory(10);
@@ -975,18 +975,18 @@ public class VideoAudioRecordActivity extends AppCompatActivity
                     public void onSuccess(Response<BaseResponse<ArrayList<UserMetrics>>> response) {
                         if (response.body().code == 0) {
                             if (response.body().getData() != null && response.body().getData().size() > 0) {
-                                UserPreferences.getInstance().setDiamonds(response.body().getData().get(0).b());// 更新本地余额
+                                UserPreferences.getInstance().setDiamonds(response.body().getData().get(0).getDiamonds());// 更新本地余额
 
                                 // 更新海星值
-                                chatRoom.getHost().setQianxiNum(response.body().getData().get(0).c());
-                                hxzNumTvBtn.setText("本场海星值 " + VoiceLiveUtils.formatThousands(response.body().getData().get(0).c()));
+                                chatRoom.getHost().setQianxiNum(response.body().getData().get(0).getCharm());
+                                hxzNumTvBtn.setText("本场海星值 " + VoiceLiveUtils.formatThousands(response.body().getData().get(0).getCharm()));
 
                                 // 等级 显示更新
-                                UserPreferences.getInstance().setLevelWealth(response.body().getData().get(0).f());
-                                currentUser.setLevelWealth(response.body().getData().get(0).f());
-                                currentUser.setFansClubLevel(response.body().getData().get(0).e());//粉丝团等级
+                                UserPreferences.getInstance().setLevelWealth(response.body().getData().get(0).getLevelWealth());
+                                currentUser.setLevelWealth(response.body().getData().get(0).getLevelWealth());
+                                currentUser.setFansClubLevel(response.body().getData().get(0).getFansClubLevel());//粉丝团等级
 
-                                lastGiftCount = response.body().getData().get(0).g();
+                                lastGiftCount = response.body().getData().get(0).getHostLevel();
 
                                 if (selectedGift.getMode() == 1) {//是连送礼物
                                     if (comeGiftRlContainer.getVisibility() == View.GONE) {//连送区域如果不可见先显示

@@ -132,7 +132,7 @@ public class AnchorFinishActivity extends AppCompatActivity {
                 // Picking any share type dismisses the dialog and then closes this page as well.
                 final ShareDialog shareDialog = new ShareDialog(this, hostUser, roomId, finishRoom.getTitle());
                 shareDialog.show();
-                shareDialog.setOnShareListener(new ShareDialog.OnShareListener() {
+                shareDialog.setListener(new ShareDialog.OnShareListener() {
                     @Override
                     public void onShareSelected(int type) {
                         shareDialog.dismiss();

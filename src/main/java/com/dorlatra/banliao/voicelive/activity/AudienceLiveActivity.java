@@ -3326,25 +3326,25 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
 
             } else {
                 // hide a frame that already shows the same gift from the same sender
-                if (giftViewShow.getGiftFrameLayout1().getVisibility() == View.VISIBLE && giftViewShow.getGiftFrameLayout1().isShowing()
+                if (giftViewShow.getGiftFrameLayout1().getVisibility() == View.VISIBLE && giftViewShow.getGiftFrameLayout1().isPlaying()
                         && giftViewShow.getGiftFrameLayout1().getCurrentGiftId() == message.getStatus()
                         && giftViewShow.getGiftFrameLayout1().getCurrentSendUserId() == message.getSender().getId()) {
-                    giftViewShow.getGiftFrameLayout1().hideGift();
+                    giftViewShow.getGiftFrameLayout1().stopGift();
                 }
-                if (giftViewShow.getGiftFrameLayout2().getVisibility() == View.VISIBLE && giftViewShow.getGiftFrameLayout2().isShowing()
+                if (giftViewShow.getGiftFrameLayout2().getVisibility() == View.VISIBLE && giftViewShow.getGiftFrameLayout2().isPlaying()
                         && giftViewShow.getGiftFrameLayout2().getCurrentGiftId() == message.getStatus()
                         && giftViewShow.getGiftFrameLayout2().getCurrentSendUserId() == message.getSender().getId()) {
-                    giftViewShow.getGiftFrameLayout2().hideGift();
+                    giftViewShow.getGiftFrameLayout2().stopGift();
                 }
-                if (giftViewShow.getGiftFrameLayout3().getVisibility() == View.VISIBLE && giftViewShow.getGiftFrameLayout3().isShowing()
+                if (giftViewShow.getGiftFrameLayout3().getVisibility() == View.VISIBLE && giftViewShow.getGiftFrameLayout3().isPlaying()
                         && giftViewShow.getGiftFrameLayout3().getCurrentGiftId() == message.getStatus()
                         && giftViewShow.getGiftFrameLayout3().getCurrentSendUserId() == message.getSender().getId()) {
-                    giftViewShow.getGiftFrameLayout3().hideGift();
+                    giftViewShow.getGiftFrameLayout3().stopGift();
                 }
-                if (giftViewShow.getGiftFrameLayout4().getVisibility() == View.VISIBLE && giftViewShow.getGiftFrameLayout4().isShowing()
+                if (giftViewShow.getGiftFrameLayout4().getVisibility() == View.VISIBLE && giftViewShow.getGiftFrameLayout4().isPlaying()
                         && giftViewShow.getGiftFrameLayout4().getCurrentGiftId() == message.getStatus()
                         && giftViewShow.getGiftFrameLayout4().getCurrentSendUserId() == message.getSender().getId()) {
-                    giftViewShow.getGiftFrameLayout4().hideGift();
+                    giftViewShow.getGiftFrameLayout4().stopGift();
                 }
 
                 //刷新
@@ -5195,7 +5195,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
             handler.removeMessages(2817);
             handler.removeMessages(2823);
         }
-        callStateReceiver.unregister();
+        volumeMonitor.unregister();
         giftViewShow.getGiftControl().release();
         // The FlagEvent is posted before this activity unregisters from EventBus.
         EventBus.getDefault().post(new FlagEvent(true));

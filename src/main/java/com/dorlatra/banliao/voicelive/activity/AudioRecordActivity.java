@@ -172,7 +172,7 @@ public class AudioRecordActivity extends BaseActivity implements EasyPermissions
         // maximum of 15 gives maxVoice 7 (integer division).
         final int maxVoice = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 2;//对设备音量最大值进行调整
         int musicId = MyApplication.getInstance().getRecordMusicId();
-        musicList = MusicDao.queryMusic(this, UserPreferences.getInstance().getUserId());
+        musicList = MusicDao.getMusic(this, UserPreferences.getInstance().getUserId());
         if (musicList != null && musicList.size() > 0) {
             // The first track is the default, and a track matching the stored id replaces it. Only
             // that match is flagged as playing.
@@ -229,7 +229,7 @@ public class AudioRecordActivity extends BaseActivity implements EasyPermissions
             // Type 1 reloads the list. If the music bar is hidden, the first track becomes
             // current, which requires the reloaded list to be non-empty.
             if (type == 1) {
-                musicList = MusicDao.queryMusic(AudioRecordActivity.this, UserPreferences.getInstance().getUserId());
+                musicList = MusicDao.getMusic(AudioRecordActivity.this, UserPreferences.getInstance().getUserId());
                 if (musicDialog != null)
                     musicDialog.setMusicList(musicList);
                 if (musicRlContainer.getVisibility() == View.GONE) {
@@ -574,7 +574,7 @@ public class AudioRecordActivity extends BaseActivity implements EasyPermissions
     }
 
     public void playMusic(String musicPath) {
-        Log.i(TAG, "playMusic");
+        Log.i(className, "playMusic");
         try {
             // The new player is fully configured before the old one is released. If any step
             // throws, the old player stays in place. Looping is on, so the completion listener

@@ -136,7 +136,7 @@ public class CopyAudioRecordActivity extends BaseActivity implements EasyPermiss
     }
     @Override
     public void initListeners() {
-        rightIv.setOnClickListener(this);
+        rightImage.setOnClickListener(this);
         recordLlContainer.setOnClickListener(this);
         listenterLlContaier.setOnClickListener(this);
         effectLlContainer.setOnClickListener(this);
@@ -147,8 +147,8 @@ public class CopyAudioRecordActivity extends BaseActivity implements EasyPermiss
     }
     @Override
     public void initData() {
-        rightIv.setVisibility(View.VISIBLE);
-        rightIv.setImageResource(R.mipmap.voicelive_nav_btn_edit);
+        rightImage.setVisibility(View.VISIBLE);
+        rightImage.setImageResource(R.mipmap.voicelive_nav_btn_edit);
         MusicDao.addListener(musicListener);
         handler = new RecordHandler();//录音过程中的计时任务
         draft = new DraftsModel();
@@ -156,7 +156,7 @@ public class CopyAudioRecordActivity extends BaseActivity implements EasyPermiss
         emptyLlContainer.setVisibility(View.VISIBLE);
 
         int musicId = MyApplication.getInstance().getRecordMusicId();
-        musicList = MusicDao.queryMusic(this, UserPreferences.getInstance().getUserId());
+        musicList = MusicDao.getMusic(this, UserPreferences.getInstance().getUserId());
         // The music whose id was saved in the application is selected. If none matches, the first
         // entry is used. An empty or null list leaves selectedMusic null, and refreshMusicName()
         // then hides the music bar.
@@ -795,7 +795,7 @@ public class CopyAudioRecordActivity extends BaseActivity implements EasyPermiss
             // so the first entry of the new list is taken; this relies on the list being
             // non-empty.
             if(flag== 1){
-                musicList=MusicDao.queryMusic(CopyAudioRecordActivity.this, UserPreferences.getInstance().getUserId());
+                musicList=MusicDao.getMusic(CopyAudioRecordActivity.this, UserPreferences.getInstance().getUserId());
                 if(musicRlContainer.getVisibility()==View.GONE){
                     musicRlContainer.setVisibility(View.VISIBLE);
                     selectedMusic=musicList.get(0);

@@ -154,7 +154,7 @@ public class CreateAlbumActivity extends Activity implements View.OnClickListene
             createAlbumTv.setText("保存修改");
             emptyBgTv.setVisibility(View.GONE);
             editAlbumeBgRlContainer.setVisibility(View.VISIBLE);
-            ImageLoader.loadImage(CreateAlbumActivity.this, iconAlbumBgIv, album.getUrlHeadPic(), DensityUtils.dp2px(2), DensityUtils.dp2px(2));
+            ImageLoader.loadResized(CreateAlbumActivity.this, iconAlbumBgIv, album.getUrlHeadPic(), DensityUtils.dp2px(2), DensityUtils.dp2px(2));
             Glide.with(CreateAlbumActivity.this).load(album.getUrlHeadPic()).apply(RequestOptions.bitmapTransform(new BlurTransformation(CreateAlbumActivity.this, 0))).into(bgIv);
             if(StringUtils.isEmpty(album.getTitle())){
                 titleTv.setTextColor(getResources().getColor(R.color.text_black_AAAAAA));
@@ -206,7 +206,7 @@ public class CreateAlbumActivity extends Activity implements View.OnClickListene
                 // labelList may still be null here if loadLabels has not succeeded yet.
                 EditLiveLabelDialog dialog = new EditLiveLabelDialog(CreateAlbumActivity.this, labelList, label);
                 dialog.show();
-                dialog.setLabelSelectListener(new EditLiveLabelDialog.LabelSelectListener(){
+                dialog.setOnLabelSelectListener(new EditLiveLabelDialog.LabelSelectListener(){
                     @Override
                     public void onLabelSelected(String label) {
                         CreateAlbumActivity.this.label = label;
@@ -433,7 +433,7 @@ public class CreateAlbumActivity extends Activity implements View.OnClickListene
                         imagePath = AvatarPlaceholderUtil.getPath(imageUri, CreateAlbumActivity.this);
                         emptyBgTv.setVisibility(View.GONE);
                         editAlbumeBgRlContainer.setVisibility(View.VISIBLE);
-                        ImageLoader.loadImage(CreateAlbumActivity.this, iconAlbumBgIv, imagePath, DensityUtils.dp2px(2), DensityUtils.dp2px(2));
+                        ImageLoader.loadResized(CreateAlbumActivity.this, iconAlbumBgIv, imagePath, DensityUtils.dp2px(2), DensityUtils.dp2px(2));
                         Glide.with(CreateAlbumActivity.this).load(imagePath).apply(RequestOptions.bitmapTransform(new BlurTransformation(CreateAlbumActivity.this, 0))).into(bgIv);
                     }
                     break;

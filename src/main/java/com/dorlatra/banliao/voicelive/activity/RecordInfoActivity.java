@@ -338,7 +338,7 @@ public class RecordInfoActivity extends BaseActivity implements EasyPermissions.
                 // Drafts are stored per user id: an existing draft is updated, otherwise a new one
                 // is inserted. Only on success does the screen open tab 1 of MyVoiceLayoutActivity
                 // and close. On failure it stays open.
-                if (DraftsDao.containsDraft(this, UserPreferences.getInstance().getUserId(), draft)) {
+                if (DraftsDao.hasDraft(this, UserPreferences.getInstance().getUserId(), draft)) {
                     if (DraftsDao.updateDraft(this, UserPreferences.getInstance().getUserId(), draft)) {
                         startActivity(new Intent(this, MyVoiceLayoutActivity.class).putExtra("currentItem", 1));
                         EventBus.getDefault().post(new HideEvent());
@@ -468,8 +468,8 @@ public class RecordInfoActivity extends BaseActivity implements EasyPermissions.
                             }
                         }
                         // Removal is keyed by the draft's audio path.
-                        if (DraftsDao.containsDraft(RecordInfoActivity.this, UserPreferences.getInstance().getUserId(), draft)) {
-                            DraftsDao.deleteDraftByUrl(RecordInfoActivity.this, UserPreferences.getInstance().getUserId(), draft.getUrl());
+                        if (DraftsDao.hasDraft(RecordInfoActivity.this, UserPreferences.getInstance().getUserId(), draft)) {
+                            DraftsDao.deleteDraft(RecordInfoActivity.this, UserPreferences.getInstance().getUserId(), draft.getUrl());
                         }
                     } else {
                         ToastUtils.showToastWithDuration(RecordInfoActivity.this, "没有获取到数据，上传失败", Toast.LENGTH_SHORT);

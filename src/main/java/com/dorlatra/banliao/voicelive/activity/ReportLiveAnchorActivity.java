@@ -66,7 +66,7 @@ public class ReportLiveAnchorActivity extends BaseActivity implements AdapterVie
 
 
     @Override
-    public void initViews() {
+    public void initData() {
         // These are the same confirm-button settings that onItemClick applies, so changes here
         // should be mirrored there.
         actionButton.setVisibility(View.VISIBLE);

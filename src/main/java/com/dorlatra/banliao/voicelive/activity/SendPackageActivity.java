@@ -74,7 +74,7 @@ public class SendPackageActivity extends BaseActivity {
     private boolean countValid;
 
     @Override
-    public View getContentView() {
+    public View createContentView() {
 
         return View.inflate(this, R.layout.voicelive_activity_send_package, null);
 
@@ -82,7 +82,7 @@ public class SendPackageActivity extends BaseActivity {
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         sendPackageTv.setOnClickListener(this);
         refreshDiamondTv.setOnClickListener(this);
     }

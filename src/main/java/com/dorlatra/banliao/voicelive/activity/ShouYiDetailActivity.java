@@ -44,7 +44,7 @@ public class ShouYiDetailActivity extends BaseActivity implements OnLoadMoreList
     }
 
     @Override
-    public void initView() {
+    public void initListeners() {
 
     }
 
@@ -79,7 +79,7 @@ public class ShouYiDetailActivity extends BaseActivity implements OnLoadMoreList
             @Override
             public void onSuccess(Response<BaseResponse<ArrayList<Banner>>> response) {
                 if (response.body().code == 0) {
-                    adapter.updateData(response.body().getData(), isRefreshing);
+                    adapter.updateIncomes(response.body().getData(), isRefreshing);
                     adapter.notifyDataSetChanged();
                     if (response.body().getData() != null && response.body().getData().size() > 0) {
                         emptyLlContainer.setVisibility(View.GONE);

@@ -546,7 +546,7 @@ public class VoiceAnchorLiveActivity extends AppCompatActivity implements RtcEve
                 // pkInfoView is set to null below.
                 getMainComponent().leaveChannel(pkInfoView.getAgoraChannelName());
             }
-            resetPkState(true);
+            resetPkState();
             // Runs only after the PK channel has been left. This puts the anchor back in the
             // room's own channel, under the current user's id, before the PK view is dropped.
             getMainComponent().joinChannel(agoraToken, agoraChannelName, UserPreferences.getInstance().getUserId());
@@ -921,7 +921,7 @@ public class VoiceAnchorLiveActivity extends AppCompatActivity implements RtcEve
             @Override
             public void onAvatarClick(User user) {
                 if (user != null) {
-                    showUserProfile(user.getId());
+                    loadRoomUserinfoByHost(user.getId());
                 }
             }
 
@@ -1441,7 +1441,7 @@ public class VoiceAnchorLiveActivity extends AppCompatActivity implements RtcEve
         }
 
 
-        refreshRoomState();
+        loadChampionOfThisRound();
     }
     /**
      * Each record is broadcast first and then handled locally, so the sender sees it through the
@@ -1599,7 +1599,7 @@ public class VoiceAnchorLiveActivity extends AppCompatActivity implements RtcEve
                 firstAvatarIv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        showUserDetailById(connectedSeats.get(0).getUser().getId());// 第一个连线的位置上的人的信息
+                        loadRoomUserinfoByHost(connectedSeats.get(0).getUser().getId());// 第一个连线的位置上的人的信息
                     }
                 });
             } else {
@@ -1614,7 +1614,7 @@ public class VoiceAnchorLiveActivity extends AppCompatActivity implements RtcEve
                 firstAvatarIv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        showUserDetailById(connectedSeats.get(0).getUser().getId());//第一个连线的位置上的人的信息
+                        loadRoomUserinfoByHost(connectedSeats.get(0).getUser().getId());//第一个连线的位置上的人的信息
                     }
                 });
                 // Walks from the last seat down to index 1, since index 0 is already shown in
@@ -1639,7 +1639,7 @@ public class VoiceAnchorLiveActivity extends AppCompatActivity implements RtcEve
                     avatarIv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            showUserDetailById(userId);
+                            loadRoomUserinfoByHost(userId);
                         }
                     });
                     // Only status 1 gets the mic-closed overlay, centred over the avatar; status 0
@@ -1798,7 +1798,6 @@ public class VoiceAnchorLiveActivity extends AppCompatActivity implements RtcEve
     private CopyOnWriteArrayList<SeatRecord> connectQueue;
     private ImageView avatarImage;
     private int leaveNum = 0;
-    private boolean backgroundMusicEnabled, isAnchorMuted, earMonitorEnabled, isDiamondShown, connectSwitchOn, avatarRotating, isHostOnline = false;
 	/**
 	 * Every view listed here routes its clicks into this one method. A view that gets a new case
 	 * below must also be added here, or its clicks never arrive.
@@ -1823,13 +1822,13 @@ public void onViewClicked(View view) {
                     anchorActiveInfoRlContainer.setVisibility(View.GONE);
                 }
             } else {
-                handleAnchorActiveTask();
+                showActiveTaskReward();
             }
             break;
         case R.id.close_iv:  //关闭直播间
             // The live room is closed first, then any open edit panel is hidden so it does not
             // linger over the closing screen.
-            closeLive();
+            showExitLiveDialog();
             if (editRlContainer.getVisibility() == View.VISIBLE) {
                 editRlContainer.setVisibility(View.GONE);
             }
@@ -1859,11 +1858,11 @@ public void onViewClicked(View view) {
             } else if (chatRoom.getFansclubStatus() == 0) {
                 showOpenFansDialog();
             } else {
-                showFansClubDialog();
+                loadHostFansclubInfo();
             }
             break;
         case R.id.right_btn_tv:  //pk
-            startPkMatch();
+            resetPkState();
             break;
         case R.id.friend_mode_paiwei_rl_container:  //排位
             // The dialog is created once and reused. The room id and channel name are captured at
@@ -1874,13 +1873,13 @@ public void onViewClicked(View view) {
             friendModeDialog.show();
             break;
         case R.id.start_game_tv:   //开启游戏
-            startGame();
+            startGameChallenge();
             break;
         case R.id.close_game_invate_tv:
-            closeGameInvite();
+            stopGameChallenge();
             break;
         case R.id.red_package_ll_container:  //发送红包
-            sendRedPackage();
+            fetchRedPacket();
             break;
         case R.id.gift_rank_tv:  //赞赏排行榜
             int hostId = chatRoom.getHost().getId();
@@ -1896,7 +1895,7 @@ public void onViewClicked(View view) {
                 if (chatRoom.getTaskSuitShareNewbie().getStatus() == 0) {
                     shareNewbieTask();
                 } else if (chatRoom.getTaskSuitShareNewbie().getStatus() == 1) {
-                    receiveNewbieReward();
+                    claimNewbieReward();
                 } else {
                     ToastUtils.showToastWithDuration(this, "已经领取过了", Toast.LENGTH_SHORT);
                 }
@@ -1917,8 +1916,8 @@ public void onViewClicked(View view) {
             dialog11.show();
             dialog11.setListener(new PkDialog.OnPkStartListener() {
                 @Override
-                public void onPkStart() {
-                    startPkMatch();
+                public void onStartPk() {
+                    resetPkState();
                 }
             });
             break;
@@ -1965,12 +1964,12 @@ public void onViewClicked(View view) {
                 connectDialog.setListener(new MicControlDialog.MicControlListener() {
                     @Override
                     public void onUserConnected(User user) {
-                    acceptConnect(user);
+                    answerWaitingUser(user);
                     }
 
                     @Override
                     public void onUserRemoved(User user, SeatPosition seatInfo) {
-                        disconnectUser(user);
+                        hangupLinkedUser(user);
                         // The seat info is kept after the user is disconnected so the next dialog
                         // opens with it.
                         connectInfo = seatInfo;
@@ -1978,7 +1977,7 @@ public void onViewClicked(View view) {
 
                     @Override
                     public void onUserDisconnected(User user) {
-                        disconnectUser(user);
+                        hangupLinkedUser(user);
                     }
 
                     @Override
@@ -1987,7 +1986,7 @@ public void onViewClicked(View view) {
                         // onlineUsers. Any other button selects the user and adds them only if no
                         // entry with the same id exists, so repeated selects do not duplicate.
                         if (whichButton == 0) {
-                            deselectUser(user);
+                            cancelMuteLinkedUser(user);
                             if (onlineUsers != null && onlineUsers.size() > 0) {
                                 // onlineUsers is copy-on-write, so removing inside this for-each
                                 // does not throw ConcurrentModificationException. The loop breaks
@@ -2000,7 +1999,7 @@ public void onViewClicked(View view) {
                                 }
                             }
                         } else {
-                            selectUser(user);
+                            muteLinkedUser(user);
                             boolean isContain = false;
                             if (onlineUsers != null && onlineUsers.size() > 0) {
                                 for (User user1 : onlineUsers) {
@@ -2122,7 +2121,7 @@ public void onViewClicked(View view) {
             }
             manDialog.setListener(new AnchorManageDialog.ManageListener() {
                 @Override
-                public void onMuteChanged(boolean muted) {
+                public void onMicToggle(boolean muted) {
                     isAnchorMuted = muted;
                     AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
                     // The audio mode is set to communication before the mic mute changes.
@@ -2138,15 +2137,15 @@ public void onViewClicked(View view) {
                 }
 
                 @Override
-                public void onEarMonitorChanged(boolean enabled) {
+                public void onEarReturnToggle(boolean enabled) {
                     earMonitorEnabled = enabled;
                     // Ear monitoring is switched on the RTC engine itself, and the flag is kept so
                     // the next manage dialog shows the current state.
-                    getWorker().getRtcEngine().enableInEarMonitoring(enabled);
+                    getRtcEngine().enableInEarMonitoring(enabled);
                 }
 
                 @Override
-                public void onFriendModeChanged(boolean turnOn) {
+                public void onFriendModeToggle(boolean turnOn) {
                     // Friend mode can change only when the PK layout is hidden and link anchor is
                     // 0. Otherwise a toast names PK or mic connect as the blocker.
                     if (pkLayoutLlContainer.getVisibility() == View.GONE && chatRoom.getLinkAnchor() == 0) {
@@ -2157,7 +2156,7 @@ public void onViewClicked(View view) {
                                 @Override
                                 public void onClick(View v) {
                                     // Friend mode opens before the dialog is dismissed.
-                                    openFriendMode();
+                                    startEntertain();
                                     dialog.dismiss();
                                 }
                             });
@@ -2173,7 +2172,7 @@ public void onViewClicked(View view) {
                             dialog.findViewById(R.id.ok_tv).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    closeFriendMode();
+                                    finishEntertain();
                                     dialog.dismiss();
                                 }
                             });
@@ -2186,19 +2185,19 @@ public void onViewClicked(View view) {
                 }
 
                 @Override
-                public void onMoreActionClicked() {
-                    handleMoreAction();
+                public void onSendPic() {
+                    checkStoragePermission();
                 }
 
                 @Override
-                public void onSendPackageClicked() {
+                public void onRedPackage() {
                     startActivity(new Intent(VoiceAnchorLiveActivity.this, SendPackageActivity.class)
                             .putExtra("agoraChannelName", agoraChannelName)
                             .putExtra("hostId", chatRoom.getHost().getId()));
                 }
 
                 @Override
-                public void onManageUsers() {
+                public void onManageUser() {
                     ManageUserDialog manageUserDialog = new ManageUserDialog(
                             VoiceAnchorLiveActivity.this, agoraChannelName, chatRoom.getId(), new ManageUserDialog.ManageUserListener() {
                         @Override
@@ -2213,7 +2212,7 @@ public void onViewClicked(View view) {
                 }
 
                 @Override
-                public void onModifyTopic() {
+                public void onManageTopic() {
                     ModifyTopicDialog dialog = new ModifyTopicDialog(VoiceAnchorLiveActivity.this, chatRoom.getTopic());
                     dialog.setListener(new ModifyTopicDialog.TopicSaveListener() {
                         @Override
@@ -2232,10 +2231,10 @@ public void onViewClicked(View view) {
             // Chat needs a network connection. When isDiamondShown is set, the diamond dialog
             // takes the place of the input.
             if (NetworkUtils.isNetworkConnected(this)) {
-                if (isDiamondShown) { showDiamondDialog(); }
+                if (isDiamondShown) { showHintDialog(); }
                 else { showChatInputWithMention(null); }
             } else {
-                showNetworkError();
+                showHintDialog();
             }
             break;
         case R.id.promotion_activity_iv: {
@@ -2260,11 +2259,11 @@ public void onViewClicked(View view) {
             // The left button's action is chosen by its current text: one label cancels matching,
             // the other quits PK. Any other text does nothing.
             if (leftBtnTv.getText().equals("取消匹配")) {
-                cancelPkMatch();
+                cancelPk();
             } else if (leftBtnTv.getText().equals("退出PK")) {
                 // The PK is quit and its state reset before pending MSG_CODE_2825 messages are
                 // removed, so a queued message cannot act after the quit.
-                quitPk();
+                finishPk();
                 resetPkState();
                 handler.removeMessages(MSG_CODE_2825);
                 // The layout is restored only if the PK container is still visible: the PK views
@@ -2655,8 +2654,6 @@ public void onViewClicked(View view) {
 
 
     }
- // pk对象的头像不断切换循环的位置
-    private UserShort lastHost, firstHost;
     /**
      * pk状态复位，并请求匹配PK对象
      */
@@ -2679,7 +2676,7 @@ public void onViewClicked(View view) {
                     joinMessage.setType(4);
                     joinMessage.setMessageId(14);
                     sendChannelMessage(JsonUtils.toJson(joinMessage));
-                    leaveAgoraChannel();
+                    endPkChannel();
                 }
             }else {
                 JoinMessage joinMessage = new JoinMessage();
@@ -2725,7 +2722,7 @@ public void onViewClicked(View view) {
                     otherNicknameIv.setText("???");
                     otherAvatarIv.setImageResource(R.drawable.voicelive_pk_botom_circle_bg);
                     pkFireIv.setImageResource(R.drawable.voicelive_anim_play_fire);
-                    GiftAnimations.playAnimation(pkFireIv);
+                    GiftAnimations.startFrameAnimation(pkFireIv);
 
 
                     if (response.body().getData() != null && response.body().getData().size() > 0) {
@@ -2949,11 +2946,11 @@ public void onViewClicked(View view) {
                 @Override
                 public void run() {
                     pkProgressWidth = pkProgressRlContainer.getWidth();
-                    renderPkProgress(); // 渲染pk进度条
+                    updatePkBar(); // 渲染pk进度条
                 }
             });
         } else {
-            renderPkProgress(); // 渲染pk进度条
+            updatePkBar(); // 渲染pk进度条
         }
     }
     private RelationMessage currentMic;
@@ -3297,7 +3294,7 @@ public void onViewClicked(View view) {
                         sessionMessage.setGameUrl(gameInfo.getGameUrl());
                         sessionMessage.setGameId(gameInfo.getId());
                         sessionMessage.setUser(currentUser);
-                        sendRoomMessage(JsonUtils.toJson(sessionMessage));
+                        sendChannelMessage(JsonUtils.toJson(sessionMessage));
                     }
                 }
             }
@@ -3334,7 +3331,7 @@ public void onViewClicked(View view) {
                     sessionMessage.setMessageType(12);
                     sessionMessage.setGameStatus(2);
                     sessionMessage.setGameId(gameInfo.getId());
-                    sendRoomMessage(JsonUtils.toJson(sessionMessage));
+                    sendChannelMessage(JsonUtils.toJson(sessionMessage));
                 }
             }
         });
@@ -3347,7 +3344,7 @@ public void onViewClicked(View view) {
         textMessage.setMessageType(6);
         // connectAllowed true sends type 2, false sends type 3.
         textMessage.setType(connectAllowed ? 2 : 3);
-        sendRoomMessage(JsonUtils.toJson(textMessage));
+        sendChannelMessage(JsonUtils.toJson(textMessage));
     }
     private void showExitLiveDialog() {
         // Each opening resets the exit state to 0. exitLiveRoom() receives whatever value it holds
@@ -3374,7 +3371,7 @@ public void onViewClicked(View view) {
                 // The dialog is closed first, then the room is left, then audio mixing and all
                 // downloads are stopped.
                 dialog.dismiss();
-                exitLiveRoom(exitState);
+                finishChatRoomWithRecord(exitState);
                 MyApplication.getInstance().getCallThread().getRtmClient().stopAudioMixing();
                 DownloadService.getInstance(getApplicationContext()).stopAll();
             }
@@ -3449,7 +3446,7 @@ public void onViewClicked(View view) {
                 // over so createFansClub() can flag a rejected name.
                 String fansName = fansNameEt.getText().toString();
                 ToastUtils.showToast(VoiceAnchorLiveActivity.this, "创建中...");
-                createFansClub(fansName, fansNameEt, errorTv);
+                createFansclub(fansName, fansNameEt, errorTv);
             }
         });
 
@@ -3782,9 +3779,9 @@ public void onViewClicked(View view) {
                     @Override
                     public void onNoSpeakToggle(int code) {
                         if (code == 1) {
-                            muteUser(user);
+                            forbidUserWord(user);
                         } else {
-                            unmuteUser(user);
+                            cancelForbidUserWord(user);
                         }
                         finalDialogUserDetailInfo.dismiss();
                         adminManagerDialog.dismiss();
@@ -4817,7 +4814,7 @@ public void onViewClicked(View view) {
             @Override
             public void onSuccess(Response<BaseResponse<ArrayList<Task>>> response) {
                 if (response.body().code == 0 && response.body().getData() != null  && response.body().getData().size() > 0) {
-                    updateTaskView(response.body().getData().get(0));
+                    updateNewbieTask(response.body().getData().get(0));
                 }
             }
 
@@ -6521,7 +6518,7 @@ public void onViewClicked(View view) {
                         if (pkInfoView != null) {
                             if (pkInfoView.getPkId() == joinMessage.getLevel()
                                     && !pkInfoView.getAgoraChannelName().equals(agoraChannelName)) {
-                                leaveAgoraChannel();
+                                endPkChannel();
                             }
                             pkInfoView = null;
                         }
@@ -6580,7 +6577,7 @@ public void onViewClicked(View view) {
                     } else if (notifyMessage.getCount() == 4) {
                         if (pkInfoView != null && pkInfoView.getPkId() == notifyMessage.getAmount()) {
                             if (!pkInfoView.getAgoraChannelName().equals(agoraChannelName)) {
-                                leaveAgoraChannel();
+                                endPkChannel();
                             }
                             cancelPkCountDown();
                             pkTimeTv.setText("已结束");
@@ -6619,7 +6616,7 @@ public void onViewClicked(View view) {
                         leftBtnTv.setText("退出PK");
                         rightBtnTv.setText("重新匹配");
                         if (!pkInfoView.getAgoraChannelName().equals(agoraChannelName)) {
-                            leaveAgoraChannel();
+                            endPkChannel();
                         }
                         ToastUtils.showToastWithDuration(VoiceAnchorLiveActivity.this, "对方已离开，PK结束", 0);
                     }

@@ -82,7 +82,7 @@ public class AdminListAdapter extends BaseAdapter {
             return convertView;
         }
         final User user = users.get(position);
-        ImageLoader.loadAvatar((Activity) context, holder.avatarIv, user.getUrl_head_pic());
+        ImageLoader.loadImageForActivity((Activity) context, holder.avatarIv, user.getUrl_head_pic());
         holder.nicknameTv.setText(user.getNickName());
         // Rebound on each call so that recycled rows report their current position and user. Taps
         // are ignored while no listener is set.

@@ -101,7 +101,7 @@ public class LiveFinishChoiceAlbumAdapter extends BaseAdapter {
 
             // The cast needs the adapter to be built with an Activity context. Any other Context
             // throws ClassCastException here.
-            ImageLoader.loadImage((Activity) context, holder.iconAlbumIv, album.getUrlHeadPic(), DensityUtils.dp(2), DensityUtils.dp(2));
+            ImageLoader.loadResized((Activity) context, holder.iconAlbumIv, album.getUrlHeadPic(), DensityUtils.dp(2), DensityUtils.dp(2));
 
             holder.titleTv.setText(album.getTitle());
 

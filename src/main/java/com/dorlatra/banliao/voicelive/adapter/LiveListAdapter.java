@@ -104,7 +104,7 @@ public class LiveListAdapter extends BaseAdapter {
 
         holder.liveRoomBgIv.setBottomNORound(true);
 
-        ImageLoader.loadWithPlaceholder((Activity) context, holder.liveRoomBgIv, chatRoom.getUrlHeadPic() ,R.mipmap.voicelive_default_img);
+        ImageLoader.loadWithPlaceholder(context, chatRoom.getUrlHeadPic(), R.mipmap.voicelive_default_img, holder.liveRoomBgIv);
 
         // status 2 shows the booking time; 1, 3 and 600901 are shown as live
         if (chatRoom.getStatus() == 1) {
@@ -158,7 +158,7 @@ public class LiveListAdapter extends BaseAdapter {
             holder.broadcastNicknameTv.setText(chatRoom.getHost().getNickName());
             // Sex 2 picks the female placeholder avatar, and any other value picks the male one.
             int place = chatRoom.getHost().getSex() == 2 ? R.mipmap.img_female : R.mipmap.img_male;
-            ImageLoader.loadAvatar((Activity) context,holder.broadcastAvatarTv, chatRoom.getHost().getUrl_head_pic(), place);
+            ImageLoader.loadAvatar(context, chatRoom.getHost().getUrl_head_pic(), place, holder.broadcastAvatarTv);
         }
 
         return convertView;

@@ -45,7 +45,7 @@ import com.dorlatra.banliao.voicelive.model.ChatRoomMusic;
 import com.dorlatra.banliao.voicelive.model.VoiceLiveState;
 import com.dorlatra.banliao.voicelive.utils.UserPreferences;
 import com.dorlatra.banliao.voicelive.utils.downloader.DownloadService;
-import com.dorlatra.banliao.voicelive.utils.downloader.manager.DownloadManager;
+import com.dorlatra.banliao.voicelive.utils.downloader.core.DownloadManager;
 import com.dorlatra.banliao.voicelive.utils.downloader.domain.DownloadInfo;
 import com.dorlatra.banliao.voicelive.view.CircleProgressBar;
 
@@ -529,9 +529,9 @@ public class BackgroundMusicDialog extends DialogFragment implements View.OnClic
                     //取消下载
                     DownloadManager downloadManager = DownloadService.getDownloadManager(context);
                     // Cancels any download still pending for this music id.
-                    DownloadInfo info = downloadManager.getDownloadInfo(musicId);
+                    DownloadInfo info = downloadManager.getDownloadById(musicId);
                     if (info != null) {
-                        downloadManager.removeDownload(info);
+                        downloadManager.remove(info);
                     }
                     //从列表移除他
                     musicAdapter.getMusicList().remove(i);

@@ -117,7 +117,7 @@ public class RecordEffectDialog extends BaseDialog implements View.OnClickListen
     }
 
     private void loadEffects() {
-        HttpUtil.request(context, ApiUrls.findRoomSoundEffectsUrl,
+        HttpUtil.get(context, ApiUrls.findRoomSoundEffectsUrl,
                 new JsonCallback<BaseResponse<ArrayList<OnlineUser2>>>() {
                     @Override
                     public void onSuccess(Response<BaseResponse<ArrayList<OnlineUser2>>> response) {

@@ -240,7 +240,7 @@ public class NetMusicFragment extends Fragment implements OnLoadMoreListener, On
             object.put("id", music.getId());
         } catch (Exception e) {
         }
-        HttpUtil.post(context, urlMusic, object.toString(), new JsonCallback<BaseResponse>() {
+        HttpUtil.postJson(context, urlMusic, object.toString(), new JsonCallback<BaseResponse>() {
 
             @Override
             public void onSuccess(Response<BaseResponse> response) {

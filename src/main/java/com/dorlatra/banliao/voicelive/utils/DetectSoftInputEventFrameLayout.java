@@ -182,7 +182,7 @@ public class DetectSoftInputEventFrameLayout extends FrameLayout {
             if (diff > displayHeight / 4) {
                 KeyboardUtils.setKeyboardShown(true);
                 if (softInputListener != null) {
-                    softInputListener.onKeyboardHeightChanged(keyboardHeight);
+                    softInputListener.onKeyboardShown(keyboardHeight);
                 }
             } else {
                 KeyboardUtils.setKeyboardShown(false);

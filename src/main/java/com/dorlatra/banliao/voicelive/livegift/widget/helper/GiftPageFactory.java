@@ -37,7 +37,7 @@ public class GiftPageFactory {
                 try {
                     String iconUrl = model.getIconUrl();
                     String name = model.getName();
-                    String price = model.getPrice();
+                    String price = String.valueOf(model.getPrice());
 
                     if (listener != null) {
                         listener.onPageGiftClick(0, position, model);
@@ -87,7 +87,7 @@ public class GiftPageFactory {
                 try {
                     String iconUrl = model.getIconUrl();
                     String name = model.getName();
-                    String price = model.getPrice();
+                    String price = String.valueOf(model.getPrice());
 
                     if (listener != null) {
                         // num is the page index; position counts within this page, from 0 to
