@@ -102,6 +102,11 @@ public class EMMessage implements Parcelable {
         this.status = status;
     }
 
+    /** Upload progress in percent: the relay sends a message in one piece, so 100 once sent, else 0. */
+    public int progress() {
+        return status == Status.SUCCESS ? 100 : 0;
+    }
+
     public String getMsgId() {
         return msgId;
     }

@@ -180,7 +180,7 @@ public class MyTrendsActivity extends BaseActivity<DynamicPresenter3> implements
     }
 
     @Override
-    public void setHasMore(boolean hasMore) {
+    public void dispatchVisibleState(boolean hasMore) {
         if (!hasMore) {
             swipeToLoadLayout.finishLoadMoreWithNoMoreData();
         } else {

@@ -20,22 +20,28 @@ public interface DynamicContract {
 
     interface DynamicView extends MvpView {
 
-        void showDynamics(ArrayList<DynamicBean> dynamics, boolean hasMore);
+        void showDynamics(ArrayList<DynamicBean> dynamics, boolean isRefresh);
+
+
+        void dispatchVisibleState(boolean hasMore);
 
     }
 
     interface MyDynamicView extends DynamicView {
 
-        void setHasMore(boolean hasMore);
-
         void onEmptyData();
+
 
         void onDeleteSuccess();
 
+
         void onGiveUpSuccess();
+
 
         void onLikeSuccess();
 
+
         void refreshMyDynamics();
+
     }
 }

@@ -20,7 +20,7 @@ public class DynamicPresenter2 extends BasePresenter<DynamicContract.DynamicView
     public DynamicPresenter2() {
     }
 
-    public void loadDynamics(String url, int page, final int size) {
+    public void loadDynamics(String url, final int page, final int size) {
         Map<String, String> params = new HashMap<>();
         params.put("pageIndex", String.valueOf(page));
         params.put("pageCount", String.valueOf(size));
@@ -32,8 +32,13 @@ public class DynamicPresenter2 extends BasePresenter<DynamicContract.DynamicView
                 }
                 if (response.body() != null && response.body().getCode() == 0) {
                     ArrayList<DynamicBean> list = response.body().getData();
-                    if (list != null) {
-                        view.showDynamics(list, list.size() == size);
+                    if (list != null && list.size() > 0) {
+                        view.showDynamics(list, page == 1);
+                        view.dispatchVisibleState(list.size() == size);
+                    } else if (page > 1) {
+                        view.dispatchVisibleState(false);
+                    } else {
+                        view.hideLoading();
                     }
                 } else if (response.body() != null) {
                     view.showMessage(response.body().getMessage());

@@ -36,9 +36,9 @@ public class DynamicPresenter3 extends BasePresenter<DynamicContract.MyDynamicVi
                     ArrayList<DynamicBean> list = response.body().getData();
                     if (list != null && list.size() > 0) {
                         view.showDynamics(list, page == 1);
-                        view.setHasMore(list.size() == size);
+                        view.dispatchVisibleState(list.size() == size);
                     } else if (page > 1) {
-                        view.setHasMore(false);
+                        view.dispatchVisibleState(false);
                     } else {
                         view.onEmptyData();
                     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import java.util.List;
 
 /**
- * One page per view of the list (the gift grids of EaseGiftPagerView).
+ * Pages of a ViewPager that are ready-made views.
  */
 public class ViewListPagerAdapter extends PagerAdapter {
 

@@ -2120,11 +2120,11 @@ public class ChatFragment extends BaseChatFragment implements View.OnClickListen
     }
 
     @Override
-    public void onUserInfoChanged(UserOtherBean userOtherBean) {
+    public void onLookUser(UserOtherBean userOtherBean) {
     }
 
     @Override
-    public void refreshData() {
+    public void onFailed() {
     }
 
     @Override

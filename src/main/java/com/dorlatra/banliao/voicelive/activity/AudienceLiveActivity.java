@@ -162,7 +162,6 @@ import com.dorlatra.banliao.AppUrls;
 import com.dorlatra.banliao.utils.LoadingDialogHelper;
 import com.dorlatra.banliao.voicelive.animutils.AnimUtils;
 import com.dorlatra.banliao.voicelive.event.FlagEvent;
-import com.dorlatra.banliao.voicelive.livegift.widget.view.GiftWidget;
 import com.dorlatra.banliao.voicelive.model.GiftPage;
 import com.dorlatra.banliao.voicelive.model.message.TextMessage;
 import com.dorlatra.banliao.activity.BuyRoseActivity;
@@ -666,7 +665,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
      */
     private void checkReadStoragePermission() {
         if (EasyPermissions.hasPermissions(this, perms10)) {
-            openImagePicker();
+            openAlbum();
         } else {
             // The picker opens only when READ_EXTERNAL_STORAGE is already held. Otherwise the
             // result comes back under CODE_MODE_PUBLIC.
@@ -765,7 +764,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
             }
 
             @Override
-            public void onMentionClick(User user) {
+            public void onAvatarLongClick(User user) {
                 showChatInput(user);
             }
         });
@@ -1197,7 +1196,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
 
                             if(entertainAnchors.get(i).getUser().getId()!=VoiceLiveState.micStatus){
 
-                                showUserOpreationDialog(i,entertainAnchors.get(i).getUser().getId(),entertainAnchors.get(i).getUser());
+                                fetchUserCard(entertainAnchors.get(i).getUser().getId());
                             }
 
                         }else{
@@ -1205,7 +1204,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                                 return;
 
                             if (entertainAnchors.get(i).getLocked() == 0) {
-                                connectMic();
+                                checkConnectMicPermission();
                             } else {
                                 ToastUtils.showToastWithDuration(AudienceLiveActivity.this, "用户已上锁，请选择其他位置", Toast.LENGTH_SHORT);
                             }
@@ -1690,7 +1689,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
     }
     @Subscribe(threadMode = ThreadMode.MAIN)//注册一个在主线程中的订阅方法
     public void playRecordExitRoom(PlayStopEvent playStopEvent) {
-        leaveRoom();
+        requestLeaveRoom();
     }
     /**
      * 更新财富等级，并向主播发送消息
@@ -1896,7 +1895,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                         showExitLiveRoomDialog();
                     }
                 } else {
-                    leaveRoom();
+                    requestLeaveRoom();
                 }
                 if(editRlContainer.getVisibility()==View.VISIBLE){
                     editRlContainer.setVisibility(View.GONE);
@@ -1968,7 +1967,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
 
                     @Override
                     public void onSendPic() {
-                            choosePhotoWithPermission();
+                            checkReadStoragePermission();
                     }
 
                     @Override
@@ -2039,11 +2038,11 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                         break;
                     }
 
-                    connectMic();
+                    checkConnectMicPermission();
 
                 } else {
                     if (chatRoom.getLinkAnchor() == 1) {
-                        connectMic();
+                        checkConnectMicPermission();
                     }else{
                         ToastUtils.showToastWithDuration(this, "用户尚未开启连麦", Toast.LENGTH_SHORT);
                     }
@@ -2267,7 +2266,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
     }
     private void showRedPacketGrabResult() {
         String redPackageId;
-        redPackageId = currentRedPacket.getType();
+        redPackageId = String.valueOf(currentRedPacket.getType());
         HttpUtil.postJson(this, ApiUrls.grabRPUrl + chatRoom.getHost().getId() + redPackageId, "", new JsonCallback<BaseResponse<ArrayList<ChatRoomRedPacket>>>() {
             @Override
             public void onSuccess(Response<BaseResponse<ArrayList<ChatRoomRedPacket>>> response) {
@@ -2485,7 +2484,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                leaveRoom();
+                requestLeaveRoom();
             }
         });
     }
@@ -3582,7 +3581,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                     }
                 }
             } else {
-                leaveRoom();
+                requestLeaveRoom();
             }
         }
     }
@@ -3629,9 +3628,24 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
     private void cleanUp() {
         releaseRoom();
     }
+    /**
+     * 上报服务器：退出聊天室
+     */
+    private void releaseRoom() {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("id", chatRoom.getId());
+        } catch (Exception e) {
+        }
+        HttpUtil.postJson(this, ApiUrls.quitChatRoomUrl, jsonObject.toString(), new JsonCallback<BaseResponse>() {
+            @Override
+            public void onSuccess(Response<BaseResponse> response) {
+            }
+        });
+    }
     @Override
     public void userJoined(int uid, int elapsed) {
-        LogUtils.debug("-----anchor join", "------join");
+        LogUtils.debugWithTag("-----anchor join", "------join");
         if (chatRoom.getMode() == 0 && chatRoom.getLinkAnchor() == 1 && uid != chatRoom.getHost().getId()) {
             runOnUiThread(new Runnable() {
                 @Override
@@ -3650,19 +3664,19 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
     }
     @Override
     public void userOffline(int uid, int reason) {
-        LogUtils.debug("-----anchor leave", "------leave");
+        LogUtils.debugWithTag("-----anchor leave", "------leave");
         if (chatRoom.getMode() == 0 && chatRoom.getLinkAnchor() == 1) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    removeSeatUser(uid);
+                    removeConnectUser(uid);
                 }
             });
         }
     }
     @Override
     public void userMuteAudio(int uid, boolean muted) {
-        LogUtils.debug("-----anchor onUserMuteAudio", muted + "------");
+        LogUtils.debugWithTag("-----anchor onUserMuteAudio", muted + "------");
         if (chatRoom.getMode() == 0 && chatRoom.getLinkAnchor() == 1) {
             runOnUiThread(new Runnable() {
                 @Override
@@ -3675,7 +3689,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                                 } else {
                                     cachedChatItems.get(i).setMuteState(0);
                                 }
-                                refreshSeatList();
+                                refreshConnectList();
                                 return;
                             }
                         }
@@ -3707,7 +3721,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
         } else if (index >= 0) {
             cachedChatItems.get(index).getUser().setUrl_head_pic(user.getUrl_head_pic());
         }
-        refreshSeatList();
+        refreshConnectList();
     }
     private void loadUserInfo(int userId) {
         HttpUtil.get(this, ApiUrls.getOtherUserBasicInfoUrl + userId, new JsonCallback<BaseResponse<ArrayList<User>>>() {
@@ -4071,7 +4085,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
     private static final int MSG_WHAT_2823 = 2823;
     private static final int MSG_WHAT_2824 = 2824;
     private static final int MSG_WHAT_2825 = 2825;
-    private GiftWidget giftWidget;
+    private GiftBottomLayoutView giftWidget;
     private AnimUtils.AnimPlayer animPlayer;
     private int currentState;
     public boolean isAudioMuted = false;
@@ -4684,7 +4698,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
         } else {
             url = ApiUrls.getRoomUserinfoUrl;
         }
-        HttpUtil.getJson(this, url + chatRoom.getId() + "" + userId
+        HttpUtil.get(this, url + chatRoom.getId() + "" + userId
                 , new JsonCallback<BaseResponse<ArrayList<User>>>() {
                     @Override
                     public void onSuccess(Response<BaseResponse<ArrayList<User>>> response) {
@@ -5087,7 +5101,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                         // 获取压缩后的图片
                         String lubanpath = AvatarPlaceholderUtil.compressImage(this, imgPath, 1000);
 
-                        LogUtils.debug("-----p0", "" + lubanpath);
+                        LogUtils.debugWithTag("-----p0", "" + lubanpath);
                         File file = new File(lubanpath);
                         // If the compressed file does not exist, nothing is shown and nothing is
                         // uploaded.
@@ -5147,7 +5161,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
             }
         } else if (requestCode == CODE_MODE_PUBLIC) {// 请求权限
             // 打开相册
-            openImagePicker();
+            openAlbum();
         }
     }
     @Override
@@ -5572,7 +5586,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                             isAnchorCloseMic = true;
                             // Status 1 on a seat record marks its mic closed and 0 marks it open.
                             // The same values are used for self-muting in MSG_MIC_CONTROL.
-                            getWorkerThread().getRtcEngine().muteLocalAudioStream(true);
+                            getRtcEngine().muteLocalAudioStream(true);
                             EventBus.getDefault().post(new VisibleEvent(isAnchorCloseMic));
                             if(cachedChatItems!= null && cachedChatItems.size()>0){
                                 for(int i=0;i<cachedChatItems.size();i++){
@@ -5588,7 +5602,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                     }else if(controlMessage.getType() == 6){
                         if(controlMessage.getTargetUser().getId() == VoiceLiveState.micStatus){
                             isAnchorCloseMic = false;
-                            getWorkerThread().getRtcEngine().muteLocalAudioStream(false);
+                            getRtcEngine().muteLocalAudioStream(false);
                             EventBus.getDefault().post(new VisibleEvent(isAnchorCloseMic));
                             if(cachedChatItems!= null && cachedChatItems.size()>0){
                                 for(int i=0;i<cachedChatItems.size();i++){
@@ -5951,7 +5965,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
 
                             // The host counts as winner only when the winner's user id equals the
                             // host's id; a missing winner is reported as a loss.
-                            if(gameInfo.getWinner()!= null && gameInfo.getWinner().getUserId()== chatRoom.getHost().getId() ){
+                            if(gameInfo.getWinner()!= null && gameInfo.getWinner().getId()== chatRoom.getHost().getId() ){
                                 VoiceLiveMessage voiceLiveMessage = new VoiceLiveMessage();
                                 voiceLiveMessage.type = 5;
                                 voiceLiveMessage.content = "游戏通知: 用户赢得了比赛，鼓掌，撒花";
@@ -5986,7 +6000,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                                 pendingRedPacketMsgs.add(redPacketMessage);
                             }else{
                                 currentRedPacket = redPacketMessage;
-                                showRedPacket();
+                                animateRedPackageEntry();
                             }
                         }else if(redPacketMessage.getType() == 2){
                             // A close counts only when it names the packet currently on screen.
@@ -6007,7 +6021,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                                         redPackageLlContainer.setVisibility(View.GONE);
                                         if(pendingRedPacketMsgs.size() > 0){
                                             currentRedPacket = pendingRedPacketMsgs.remove(0);
-                                            showRedPacket();
+                                            animateRedPackageEntry();
                                         }
                                     }
                                 });
@@ -6193,7 +6207,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                             anchor.setUser(null);
                             anchors.add(anchor);
                         }
-                        showFriendModeSeats(anchors, false);
+                        showFriendMode(anchors, false);
                     }else if(friendModeMessage.getType() == 2){
                         // Type 2 returns the room to normal mode and posts a notice; seat state is
                         // dropped in resetToNormalMode.
@@ -6252,7 +6266,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                             if(friendModeMessage.getUser().getId() == UserPreferences.getInstance().getUserId()){
                                 isAnchorCloseMic = true;
                                 isCloseMyselfMic = false;
-                                getWorkerThread().getRtcEngine().muteLocalAudioStream(true);
+                                getRtcEngine().muteLocalAudioStream(true);
                                 callOrFriendModeIv.setImageResource(R.mipmap.voicelive_icon_friendmode_bottom_mic_close);
                                 ToastUtils.showToastWithDuration(AudienceLiveActivity.this, "用户关闭了你的麦克风，请联系用户开启", Toast.LENGTH_SHORT);
                             }
@@ -6274,7 +6288,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                             if(friendModeMessage.getUser().getId() == UserPreferences.getInstance().getUserId()){
                                 isAnchorCloseMic = false;
                                 isCloseMyselfMic = false;
-                                getWorkerThread().getRtcEngine().muteLocalAudioStream(false);
+                                getRtcEngine().muteLocalAudioStream(false);
                                 callOrFriendModeIv.setImageResource(R.mipmap.voicelive_icon_friendmode_bottom_mic);
                             }
                             if(friendModeAdapter != null){

@@ -978,7 +978,7 @@ public class VoiceAnchorLiveActivity extends AppCompatActivity implements RtcEve
         if (chatRoom.getMode() == 2) {
             showHintDialog();
         } else {
-            startNormalLive();
+            loadTasks();
         }
 
         KeyboardUtils.addHeightListener(this, new KeyboardUtils.KeyboardHeightListener() {
@@ -1131,11 +1131,11 @@ public class VoiceAnchorLiveActivity extends AppCompatActivity implements RtcEve
     public void onMessageReady(ChatRoomEvent notify) {
         // Only event kind 7 is handled here. It puts user d() into seat c(). An index at or past
         // the seat count is ignored instead of growing the list.
-        if (notify.b() == 7) {
+        if (notify.getType() == 7) {
             if (seatAdapter != null) {
                 ArrayList<EntertainAnchor> anchors = seatAdapter.getAnchors();
-                if (notify.c() < anchors.size()) {
-                    anchors.get(notify.c()).setUser(notify.d());
+                if (notify.getIndex() < anchors.size()) {
+                    anchors.get(notify.getIndex()).setUser(notify.getUser());
                     seatAdapter.notifyDataSetChanged();
                 }
             }
@@ -1184,7 +1184,7 @@ public class VoiceAnchorLiveActivity extends AppCompatActivity implements RtcEve
         // The listener is replaced on every call, so a send always uses the position and member
         // from the latest call. If senderMemberShip is null, the panel shows an empty name and
         // sendGift returns without a request.
-        mGiftBottomLayoutView.setSendTarget(senderNickname, chatRoom.getHost().getId(), userId);
+        mGiftBottomLayoutView.bindUser(senderNickname, chatRoom.getHost().getId(), userId);
         mGiftBottomLayoutView.setOnItemGiftClickListenter(new GiftBottomLayoutView.GiftBottomListener() {
             @Override
             public void onGiftSend(GiftItem giftModel, int combo) {
@@ -1588,7 +1588,7 @@ public class VoiceAnchorLiveActivity extends AppCompatActivity implements RtcEve
 
             if (connectedSeats.size() == 1) {// 只有一个位置有人时不显示展开按钮
                 // 更新第一个头像
-                ImageLoader.loadImage(VoiceAnchorLiveActivity.this, firstAvatarIv,
+                ImageLoader.loadPlaceholderCropped(VoiceAnchorLiveActivity.this, firstAvatarIv,
                         connectedSeats.get(0).getUser().getUrl_head_pic(), AvatarPlaceholderUtil.getDefaultAvatar(connectedSeats.get(0).getUser().getSex()));
                 openOrCloseListIv.setVisibility(View.GONE);
                 if (connectedSeats.get(0).getStatus() == 0) {
@@ -1604,7 +1604,7 @@ public class VoiceAnchorLiveActivity extends AppCompatActivity implements RtcEve
                 });
             } else {
                 openOrCloseListIv.setVisibility(View.VISIBLE);
-                ImageLoader.loadImage(VoiceAnchorLiveActivity.this, firstAvatarIv,
+                ImageLoader.loadPlaceholderCropped(VoiceAnchorLiveActivity.this, firstAvatarIv,
                         connectedSeats.get(0).getUser().getUrl_head_pic(), AvatarPlaceholderUtil.getDefaultAvatar(connectedSeats.get(0).getUser().getSex()));
                 if (connectedSeats.get(0).getStatus() == 0) {
                     micCloseIv.setVisibility(View.GONE);
@@ -1631,7 +1631,7 @@ public class VoiceAnchorLiveActivity extends AppCompatActivity implements RtcEve
                             DensityUtils.dp2px(31), DensityUtils.dp2px(31));
                     avatarIv.setLayoutParams(avatarParams);
                     relativeLayout.addView(avatarIv);
-                    ImageLoader.loadImage(VoiceAnchorLiveActivity.this, avatarIv, connectedSeats.get(i).getUser().getUrl_head_pic(),
+                    ImageLoader.loadPlaceholderCropped(VoiceAnchorLiveActivity.this, avatarIv, connectedSeats.get(i).getUser().getUrl_head_pic(),
                             AvatarPlaceholderUtil.getDefaultAvatar(connectedSeats.get(i).getUser().getSex()));
                     // The id is copied into a final local, so each click opens the user this
                     // avatar was built for, even if the list changes later.
@@ -1893,7 +1893,7 @@ public void onViewClicked(View view) {
             // the reward, and any other value means it was already claimed.
             if (chatRoom.getTaskSuitShareNewbie() != null) {
                 if (chatRoom.getTaskSuitShareNewbie().getStatus() == 0) {
-                    shareNewbieTask();
+                    loadTasks();
                 } else if (chatRoom.getTaskSuitShareNewbie().getStatus() == 1) {
                     claimNewbieReward();
                 } else {
@@ -2717,7 +2717,7 @@ public void onViewClicked(View view) {
                     layoutParams.addRule(RelativeLayout.BELOW, R.id.pk_layout_ll_container);
                     liveMessageListview.setLayoutParams(layoutParams);
 
-                    ImageLoader.loadImage(VoiceAnchorLiveActivity.this, userSelfAvatarIv, currentUser.getUrl_head_pic());
+                    ImageLoader.loadImageForActivity(VoiceAnchorLiveActivity.this, userSelfAvatarIv, currentUser.getUrl_head_pic());
                     userSelfNicknameIv.setText(currentUser.getNickName());
                     otherNicknameIv.setText("???");
                     otherAvatarIv.setImageResource(R.drawable.voicelive_pk_botom_circle_bg);
@@ -2741,7 +2741,7 @@ public void onViewClicked(View view) {
                         firstHost = pkInfoView.getHostFirst();
 
                         updatePkProgress();
-                        ImageLoader.loadImage(VoiceAnchorLiveActivity.this, otherAvatarIv, firstHost.getUrl_head_pic());
+                        ImageLoader.loadImageForActivity(VoiceAnchorLiveActivity.this, otherAvatarIv, firstHost.getUrl_head_pic());
                         otherNicknameIv.setText(firstHost.getNickName());
 
                         JoinMessage joinMessage = new JoinMessage();
@@ -2818,8 +2818,8 @@ public void onViewClicked(View view) {
         avatarIndex = 0;
 
         if (avatarRotating) {
-            LogUtils.d("----load random avatar", "ddddddd");
-            ImageLoader.loadImage(this, otherAvatarIv, avatarUrls.get(avatarIndex));
+            LogUtils.debugWithTag("----load random avatar", "ddddddd");
+            ImageLoader.loadImageForActivity(this, otherAvatarIv, avatarUrls.get(avatarIndex));
             garyCircleIv.setVisibility(View.VISIBLE);
             handler.sendEmptyMessageDelayed(2824, 100);
         }
@@ -2891,7 +2891,7 @@ public void onViewClicked(View view) {
         RelativeLayout winnerStatusRelativeLayout = (RelativeLayout) confirmDialog.findViewById(R.id.winner_status_rl_container);
 
         ImageView winAvatarIv = (ImageView) drawStatusLlContainer.findViewById(R.id.user_avatar_iv);
-        ImageLoader.loadImage(this, winAvatarIv, currentUser.getUrl_head_pic());
+        ImageLoader.loadImageForActivity(this, winAvatarIv, currentUser.getUrl_head_pic());
 
         confirmDialog.findViewById(R.id.parent_ll_container).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -3503,7 +3503,7 @@ public void onViewClicked(View view) {
             noOneLookFansListTv.setVisibility(View.GONE);
             fansListView.setVisibility(View.VISIBLE);
             FansSmallListAdapter adapter = new FansSmallListAdapter(this);
-            adapter.setData(rankList.getFansList());
+            adapter.setFans(rankList.getFansList());
             fansListView.setAdapter(adapter);
             // The "more" link depends on the total fan count, not on how many entries the list
             // holds.
@@ -3920,7 +3920,6 @@ public void onViewClicked(View view) {
         }
         addChatMessage(chatMessage);
     }
-    @Override
     public void onMessageReady(UserBrief user) {
         ChatMessage chatMessage = new ChatMessage();
         chatMessage.setKind(4);
@@ -4974,7 +4973,7 @@ public void onViewClicked(View view) {
     }
     @Override
     public void userOffline(final int uid, int reason) {
-        LogUtils.debug("-----anchor leave", uid+"");
+        LogUtils.debugWithTag("-----anchor leave", uid+"");
         // Engine callbacks arrive off the main thread, so every view and list change here is
         // posted to the UI thread.
         runOnUiThread(new Runnable() {
@@ -5267,7 +5266,7 @@ public void onViewClicked(View view) {
                 // Marks the uid offline in the effect popup's user list, if the popup and its
                 // adapter exist.
                 if (effectListPopup != null && effectListPopup.getAdapter() != null) {
-                    ArrayList<OnlineUser2> users = effectListPopup.getAdapter().getData();
+                    ArrayList<OnlineUser2> users = effectListPopup.getAdapter().getEffects();
                     if (users != null && users.size() > 0) {
                         for (int i = 0; i < users.size(); i++) {
                             if (users.get(i).getId() == uid) {
@@ -6025,9 +6024,9 @@ public void onViewClicked(View view) {
                     break;
                 }
                 case 2806: {
-                    GiftMessage giftMessage = JsonUtils.fromJson((String) msg.obj, GiftMessage.class);
+                    NotifyMessage giftMessage = JsonUtils.fromJson((String) msg.obj, NotifyMessage.class);
                     if (giftMessage.getSender() != null && giftMessage.getSender().getId() != currentUser.getId()) {
-                        handleGiftMessage(giftMessage);
+                        handleGiftEvent(giftMessage);
                     }
                     break;
                 }

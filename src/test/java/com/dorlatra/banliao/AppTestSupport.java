@@ -1,0 +1,101 @@
+package com.dorlatra.banliao;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+
+import com.dorlatra.banliao.bean.UserInfo;
+import com.dorlatra.banliao.utils.PreferenceUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+import backend.Store;
+
+/**
+ * Shared by the job tests: the backend stand-in runs in-process for the whole test JVM (AppBuildConfig reads
+ * banliao.server once), a user can be set up in its store and saved as the signed-in user the way the login
+ * presenters save it, and the main looper is driven while the OkGo stand-in answers on its own threads.
+ */
+public final class AppTestSupport {
+    static {
+        try {
+            BackendServer.ensureStarted();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private AppTestSupport() {
+    }
+
+    public static Store store() {
+        return BackendServer.store();
+    }
+
+    /** A user in the backend's store with a profile filled in and a token, saved as the app's signed-in user. */
+    public static UserInfo signIn(String nickName, int sex) {
+        JsonObject u = store().newUser();
+        u.addProperty("nickName", nickName);
+        u.addProperty("sex", sex);
+        u.addProperty("age", 24);
+        u.addProperty("needAddInfo", 0);
+        store().login(u);
+        UserInfo userInfo = new Gson().fromJson(store().self(u), UserInfo.class);
+        Context context = RuntimeEnvironment.getApplication();
+        PreferenceUtils.saveObject(context, userInfo, "userinfo", "userinfo");
+        return userInfo;
+    }
+
+    /** Runs the main looper, with short waits for the HTTP threads, until the condition holds (at most 10 s). */
+    public static void idleUntil(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) {
+                    return;
+                }
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("condition not reached in 10 s");
+                }
+                Thread.sleep(20);
+            }
+        } catch (AssertionError | RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Lets pending HTTP answers arrive for a moment. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** A tap as a user gives it; ButterKnife re-enables clicks from a posted runnable, so the looper runs after. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static View view(Activity activity, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        return activity.findViewById(id);
+    }
+}
