@@ -89,7 +89,7 @@ final class FeedApi {
             cm.addProperty("createdDate", Store.now());
             cm.add("lstSubComments", new JsonArray());
             s.comments.add(cm);
-            notice(s, 1, p.get("userId").getAsInt(), c.user, p, "评论了你的动态：" + c.str("content"));
+            notice(s, 2, p.get("userId").getAsInt(), c.user, p, "评论了你的动态：" + c.str("content"));
             return UserApi.list(comment(s, cm));
         });
         r.on("/api/comment/findComments/", c -> {
@@ -192,7 +192,7 @@ final class FeedApi {
         });
         r.on("/api/dynamic/askRealNameAuth/", c -> {
             JsonObject other = s.user(c.argInt(0));
-            notice(s, 3, Store.id(other), c.user, null, "邀请你完成实名认证");
+            notice(s, 6, Store.id(other), c.user, null, "邀请你完成实名认证");
             return null;
         });
         r.on("/api/notification/findSystemNotification", c -> c.page(UserApi.toList(s.seed.getAsJsonArray("systemNotices"))));
@@ -222,7 +222,7 @@ final class FeedApi {
         JsonObject p = post(s, c.argInt(c.args.size() - 1));
         LinkedHashSet<Integer> likes = (LinkedHashSet<Integer>) s.postLikes.computeIfAbsent(Store.id(p), k -> new LinkedHashSet<>());
         if (up && likes.add(Store.id(c.user))) {
-            notice(s, 2, p.get("userId").getAsInt(), c.user, p, "赞了你的动态");
+            notice(s, 1, p.get("userId").getAsInt(), c.user, p, "赞了你的动态");
         } else if (!up) {
             likes.remove(Store.id(c.user));
         }
@@ -287,7 +287,7 @@ final class FeedApi {
         return t;
     }
 
-    /** type: 1 comment, 2 like, 3 a request (e.g. to verify). */
+    /** type, as the app's DynamicMsgAdapter reads it: 1 like, 2 comment, 6 a request to verify. */
     static void notice(Store s, int type, int toId, JsonObject from, JsonObject post, String text) {
         if (toId == Store.id(from)) {
             return;

@@ -231,7 +231,7 @@ final class UserApi {
             return list(s.other(c.user, u));
         });
         r.on("/api/user/getHxUserInfo/", c -> {
-            JsonObject u = s.userByField("hxName", c.arg(0));
+            JsonObject u = s.userByField("hxName", c.args.isEmpty() && c.query.containsKey("hxName") ? c.query.get("hxName") : c.arg(0));
             if (u == null) {
                 throw Call.fail(1, "用户不存在");
             }

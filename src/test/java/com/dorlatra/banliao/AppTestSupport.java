@@ -11,6 +11,8 @@ import com.dorlatra.banliao.bean.UserInfo;
 import com.dorlatra.banliao.utils.PreferenceUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.HttpHeaders;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -22,7 +24,7 @@ import backend.Store;
 /**
  * Shared by the job tests: the backend stand-in runs in-process for the whole test JVM (AppBuildConfig reads
  * banliao.server once), a user can be set up in its store and saved as the signed-in user the way the login
- * presenters save it, and the main looper is driven while the OkGo stand-in answers on its own threads.
+ * presenters save it (token in the OkGo common headers), and the main looper is driven while the OkGo stand-in answers on its own threads.
  */
 public final class AppTestSupport {
     static {
@@ -51,6 +53,10 @@ public final class AppTestSupport {
         UserInfo userInfo = new Gson().fromJson(store().self(u), UserInfo.class);
         Context context = RuntimeEnvironment.getApplication();
         PreferenceUtils.saveObject(context, userInfo, "userinfo", "userinfo");
+        // as the login presenters do after a login: later requests carry the token
+        HttpHeaders headers = new HttpHeaders();
+        headers.put("authorization", userInfo.getToken());
+        OkGo.getInstance().addCommonHeaders(headers);
         return userInfo;
     }
 

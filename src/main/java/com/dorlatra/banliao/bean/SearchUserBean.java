@@ -2,12 +2,12 @@ package com.dorlatra.banliao.bean;
 
 
 public class SearchUserBean {
-    private String id;
+    private int id;
     private String hxName;
     private String nickName;
     private String headPicUrl;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 

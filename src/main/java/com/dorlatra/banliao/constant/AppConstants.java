@@ -133,6 +133,7 @@ public class AppConstants {
      */
     public static String AUDIO_WAV_EXT = ".wav";
     public static String AUDIO_PCM_EXT = ".pcm";
+    public static final String AUDIO_FILE_SUFFIX = ".wav";
     public static final int MSG_TYPE_1 = 1;
     public static final int MSG_TYPE_2 = 2;
     /**

@@ -134,13 +134,13 @@ public class LoginPresenter2 extends BasePresenter<AccountContract.AccountView>
                         }
                     }
                 }
-                view.hideLoading();
+                view.showSettingsSaved();
             }
 
             @Override
             public void onError(Response<BaseResponse<ArrayList<ConfigBean>>> response) {
                 super.onError(response);
-                view.hideLoading();
+                view.showSettingsSaved();
             }
         });
     }

@@ -4,7 +4,9 @@ import com.dorlatra.banliao.ApiUrls;
 import com.dorlatra.banliao.base.BasePresenter;
 import com.dorlatra.banliao.base.BaseResponse;
 import com.dorlatra.banliao.bean.AppVersionBean;
+import com.dorlatra.banliao.bean.CallBean;
 import com.dorlatra.banliao.bean.ConfigBean;
+import com.dorlatra.banliao.bean.OnTheEvent;
 import com.dorlatra.banliao.bean.SayHellowBean;
 import com.dorlatra.banliao.bean.UnReadMsgBean;
 import com.dorlatra.banliao.bean.UserInfo;
@@ -29,6 +31,25 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView> {
 
     @Inject
     public MainPresenter2() {
+        startHelper();
+    }
+
+    @Override
+    public void handle(int type, Object o) {
+        super.handle(type, o);
+        if (view == null) {
+            return;
+        }
+        // 200: call signal to send over RTM; 230: in-call state; 19: switch tab; 4: log out
+        if (type == 200) {
+            view.sendCallSignal((CallBean) o);
+        } else if (type == 230) {
+            view.onTheEvent((OnTheEvent) o);
+        } else if (type == 19) {
+            view.switchTab((Integer) o);
+        } else if (type == 4) {
+            view.onLogout();
+        }
     }
 
     public void loadInitialData() {

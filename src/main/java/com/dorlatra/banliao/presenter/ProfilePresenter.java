@@ -50,7 +50,7 @@ public class ProfilePresenter extends BasePresenter<AvatarContract.AvatarView> i
                         // 个人信息
                         PreferenceUtils.saveObject(context, userInfo, "userinfo", "userinfo");
                     }
-                    view.hideLoading();
+                    view.onUploadDone();
                 } else {
                     view.hideLoading();
                     view.showMessage(response.body().getMessage());

@@ -51,4 +51,9 @@ public class HorizontalLayout extends LinearLayout {
     public void setTextColor(int color) {
         valueTv.setTextColor(color);
     }
+
+    /** The value on the right, e.g. to put a badge beside it. */
+    public TextView getText() {
+        return valueTv;
+    }
 }

@@ -5780,12 +5780,12 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                                 aiTaMessage.sender = aiTaMessages.get(i).getSender();
                                 if(aiTaMessages.get(i).getAiTaUser()!= null){
                                     aiTaMessage.text = aiTaMessages.get(i).getAiTaUser().getNickName();
-                                    if(!StringUtils.isBlank(aiTaMessages.get(i).getAiTaUser().getLocation())){
+                                    if(!StringUtils.isBlank(String.valueOf(aiTaMessages.get(i).getAiTaUser().getLocation()))){
                                        // A location of ten or more characters is never parsed.
                                        // "2147483647" has ten digits, so a string that long could
                                        // overflow an int, and the line falls back to a plain type
                                        // 2 message.
-                                       if(aiTaMessages.get(i).getAiTaUser().getLocation().length() >= String.valueOf(Integer.MAX_VALUE).length()){
+                                       if(String.valueOf(aiTaMessages.get(i).getAiTaUser().getLocation()).length() >= String.valueOf(Integer.MAX_VALUE).length()){
                                            aiTaMessage.type = 2;
                                        }else{
                                            // The mention offset must fall inside the rendered

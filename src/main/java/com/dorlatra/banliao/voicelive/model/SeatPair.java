@@ -3,14 +3,14 @@ package com.dorlatra.banliao.voicelive.model;
 
 public class SeatPair {
     private int id;
-    private String owner;
+    private User owner;
     private String opponent;
 
     public int getId() {
         return id;
     }
 
-    public String getOwner() {
+    public User getOwner() {
         return owner;
     }
 

@@ -1,6 +1,7 @@
 package com.dorlatra.banliao.easeui.widget.emojicon;
 
 import android.content.Context;
+import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
@@ -12,8 +13,6 @@ import com.dorlatra.banliao.easeui.adapter.EmojiconAdapter;
 import com.dorlatra.banliao.easeui.adapter.ViewListPagerAdapter;
 import com.dorlatra.banliao.easeui.domain.EaseEmojicon;
 import com.dorlatra.banliao.easeui.domain.EaseEmojiconGroup;
-
-import android.support.v4.view.ViewPager;
 
 import java.util.ArrayList;
 import java.util.List;

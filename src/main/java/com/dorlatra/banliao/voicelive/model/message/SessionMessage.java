@@ -14,7 +14,7 @@ public class SessionMessage extends BaseMessage {
     private String icon;
     private String gameId;
     private String gameUrl;
-    private String owner;
+    private User owner;
     private String opponent;
     private User user;
     private User matchUser;
@@ -86,7 +86,7 @@ public class SessionMessage extends BaseMessage {
         this.gameUrl = gameUrl;
     }
 
-    public void setOwner(String owner) {
+    public void setOwner(User owner) {
         this.owner = owner;
     }
 

@@ -90,4 +90,20 @@ public class GiftItem {
     public int getComboType() {
         return comboType;
     }
+
+    public int getGiftCount() {
+        return giftCount;
+    }
+
+    public int getSenderId() {
+        return senderId;
+    }
+
+    public String getSenderName() {
+        return senderName;
+    }
+
+    public String getSenderAvatar() {
+        return senderAvatar;
+    }
 }

@@ -1,0 +1,337 @@
+package com.dorlatra.banliao.jobs;
+
+import static com.dorlatra.banliao.AppTestSupport.click;
+import static com.dorlatra.banliao.AppTestSupport.idleUntil;
+import static com.dorlatra.banliao.AppTestSupport.store;
+import static com.dorlatra.banliao.AppTestSupport.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.dorlatra.banliao.AppTestSupport;
+import com.dorlatra.banliao.MainActivity;
+import com.dorlatra.banliao.R;
+import com.dorlatra.banliao.activity.CallSettingActivity;
+import com.dorlatra.banliao.activity.VideoCallActivity;
+import com.dorlatra.banliao.activity.VideoChatActivity;
+import com.dorlatra.banliao.activity.VideoInviteCallActivity;
+import com.dorlatra.banliao.bean.CallBean;
+import com.dorlatra.banliao.bean.UserInfo;
+import com.dorlatra.banliao.bean.UserOtherBean;
+import com.dorlatra.banliao.constant.AppConstants;
+import com.dorlatra.banliao.constant.CallConstants;
+import com.dorlatra.banliao.utils.AppPrefs;
+import com.dorlatra.banliao.utils.PreferenceUtils;
+import com.dorlatra.banliao.utils.event.EventBusHelper;
+import com.dorlatra.banliao.voicelive.model.VoiceLiveState;
+import com.google.gson.JsonObject;
+
+import io.agora.rtm.RtmRelay;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Jobs C1, C2 and C5: placing a call, answering one (VIP and balance gates), the anchor's call settings. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class CallsTest {
+    static {
+        AppTestSupport.store();
+    }
+
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        VoiceLiveState.reset();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+    }
+
+    @After
+    public void tearDown() {
+        // Their presenters listen on the process-wide event bus: closed so later tests' events miss them.
+        for (ActivityController<?> c : started) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished
+            }
+        }
+    }
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        started.add(c);
+        return c.get();
+    }
+
+    private static JsonObject peer(String nickName, int sex) {
+        JsonObject u = store().newUser();
+        u.addProperty("nickName", nickName);
+        u.addProperty("sex", sex);
+        u.addProperty("needAddInfo", 0);
+        return u;
+    }
+
+    private static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? null : ((TextView) dialog.findViewById(R.id.msg_tv)).getText().toString();
+    }
+
+    /** The intent MainActivity builds for an RTM invite (startVideoInviteActivity / buildCallOtherBean). */
+    private static Intent invite(JsonObject caller, UserInfo me, int type, int callType, boolean sysPush) {
+        CallBean callBean = new CallBean();
+        callBean.setType(type);
+        callBean.setCalltype(callType);
+        callBean.setHxName(caller.get("hxName").getAsString());
+        callBean.setFromHxName(caller.get("hxName").getAsString());
+        callBean.setToHxName(me.getHxName());
+        callBean.setNickName(caller.get("nickName").getAsString());
+        callBean.setId(caller.get("id").getAsInt());
+        callBean.setVoicePrice(caller.get("audioPrice").getAsInt());
+        callBean.setPrice(caller.get("videoPrice").getAsInt());
+        UserOtherBean other = new UserOtherBean();
+        other.setHxName(callBean.getHxName());
+        other.setNickName(callBean.getNickName());
+        other.setId(callBean.getId());
+        other.setAudioPrice(callBean.getVoicePrice());
+        other.setVideoPrice(callBean.getPrice());
+        other.setCalltype(callType);
+        other.setType(type);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoInviteCallActivity.class);
+        intent.putExtra("callOther", other);
+        intent.putExtra("callbean", callBean.toString());
+        intent.putExtra("isSysPush", sysPush);
+        return intent;
+    }
+
+    // C1: the ringing screen shows the peer and the price, and the peer's accept (RTM notice 201) opens the call.
+    @Test
+    public void placedCallRingsThenOpensTheCallWhenAccepted() {
+        AppTestSupport.signIn("拨打者", 1);
+        JsonObject callee = peer("接听者", 2);
+        UserOtherBean other = new UserOtherBean();
+        other.setId(callee.get("id").getAsInt());
+        other.setHxName(callee.get("hxName").getAsString());
+        other.setNickName("接听者");
+        other.setVideoPrice(60);
+        other.setCalltype(CallBean.VIDEO);
+        other.setType(AppConstants.TYPE_CALL_OUT);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoCallActivity.class).putExtra("userother", other);
+        VideoCallActivity activity = start(VideoCallActivity.class, intent);
+
+        assertEquals("接听者", ((TextView) view(activity, "phonecall_nickname")).getText().toString());
+        assertEquals("邀请ta私密视频通话", ((TextView) view(activity, "phonecall_state")).getText().toString());
+        assertEquals("60钻石/分钟", ((TextView) view(activity, "price_tv")).getText().toString());
+
+        EventBusHelper.postEvent(201, AppConstants.CALL_TYPE_ACCEPT);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoChatActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(next.getBooleanExtra("is_receive", true));
+        assertTrue(activity.isFinishing());
+    }
+
+    // C1: a refusal from the peer closes the ringing screen with a toast; cancelling closes it too.
+    @Test
+    public void refusedOrCancelledCallCloses() {
+        AppTestSupport.signIn("拨打者", 1);
+        UserOtherBean other = new UserOtherBean();
+        other.setHxName(peer("拒绝者", 2).get("hxName").getAsString());
+        other.setCalltype(CallBean.VOICE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoCallActivity.class).putExtra("userother", other);
+        VideoCallActivity refused = start(VideoCallActivity.class, intent);
+        EventBusHelper.postEvent(201, AppConstants.CALL_TYPE_REFUSE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("对方已拒绝", ShadowToast.getTextOfLatestToast());
+        assertTrue(refused.isFinishing());
+
+        VideoCallActivity cancelled = start(VideoCallActivity.class, intent);
+        click(view(cancelled, "phonecall_refuse"));
+        assertTrue(cancelled.isFinishing());
+        assertNull(shadowOf(cancelled).getNextStartedActivity());
+    }
+
+    // C2: answering a paid call needs twice the caller's price in diamonds; with it the call opens after a second.
+    @Test
+    public void answeringPaidCallNeedsTwiceThePrice() {
+        UserInfo me = AppTestSupport.signIn("接听男", 1);
+        JsonObject caller = peer("来电女", 2);
+        Intent intent = invite(caller, me, AppConstants.CALL_INVITE, CallBean.VOICE, false);
+        VideoInviteCallActivity activity = start(VideoInviteCallActivity.class, intent);
+        assertEquals("邀请您私密语音通话", ((TextView) view(activity, "tv_inviting")).getText().toString());
+
+        VoiceLiveState.songCount = 2 * caller.get("audioPrice").getAsInt() - 1;
+        click(view(activity, "receive"));
+        assertEquals("您的钻石不足，充值后就可以马上进行通话！", dialogText());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        VoiceLiveState.songCount = 2 * caller.get("audioPrice").getAsInt();
+        click(view(activity, "receive"));
+        assertEquals("请稍等，正在接通", ((TextView) view(activity, "tv_tip")).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoChatActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(next.getBooleanExtra("is_receive", true));
+        assertTrue(activity.isFinishing());
+    }
+
+    // C2: in VIP-only mode a male non-VIP cannot answer a match invite; a woman answers it free; refusing closes.
+    @Test
+    public void matchInviteGatesAndRefusal() {
+        AppPrefs.getInstance().setUseNoneVip(0);
+        UserInfo man = AppTestSupport.signIn("匹配男", 1);
+        JsonObject caller = peer("匹配女", 2);
+        VideoInviteCallActivity blocked = start(VideoInviteCallActivity.class,
+                invite(caller, man, CallConstants.MATCH, CallBean.VIDEO, false));
+        click(view(blocked, "receive"));
+        assertEquals("开通VIP才能接通语音视频通话哦", dialogText());
+        ShadowDialog.getLatestDialog().dismiss();
+        click(view(blocked, "refuse"));
+        assertEquals("已拒绝", ((TextView) view(blocked, "tv_tip")).getText().toString());
+        assertTrue(blocked.isFinishing());
+
+        UserInfo woman = AppTestSupport.signIn("匹配女2", 2);
+        VideoInviteCallActivity free = start(VideoInviteCallActivity.class,
+                invite(peer("匹配男2", 1), woman, CallConstants.MATCH, CallBean.VIDEO, false));
+        click(view(free, "receive"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        Intent next = shadowOf(free).getNextStartedActivity();
+        assertEquals(VideoChatActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("is_receive", false));
+        assertTrue(next.getBooleanExtra("is_pipei", false));
+    }
+
+    // C5: the anchor sees the saved prices, the accept switches are stored (2 = refuse), and picking a price is refused.
+    @Test
+    public void callSettingsShowPricesAndStoreSwitches() {
+        UserInfo me = AppTestSupport.signIn("主播", 2);
+        Activity activity = start(CallSettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), CallSettingActivity.class));
+        ViewGroup videoLayout = (ViewGroup) view(activity, "video_layout");
+        assertEquals(me.getVideoPrice() + "钻石/分钟", ((TextView) videoLayout.getChildAt(1)).getText().toString());
+
+        CompoundButton videoSwitch = (CompoundButton) view(activity, "video_switch_btn");
+        assertTrue(videoSwitch.isChecked());
+        click(videoSwitch);
+        assertEquals(2, PreferenceUtils.getInt2(activity, "sb2", 0));
+        click(videoSwitch);
+        assertEquals(1, PreferenceUtils.getInt2(activity, "sb2", 0));
+
+        click(videoLayout);
+        RecyclerView options = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler);
+        options.measure(0, 0);
+        options.layout(0, 0, 720, 1000);
+        click(options.getChildAt(1));
+        assertEquals("魅力值不足，快去聊天提升魅力值吧！", ShadowToast.getTextOfLatestToast());
+        assertEquals(me.getVideoPrice(), store().users.get(me.getId()).get("videoPrice").getAsInt());
+    }
+
+    private static JSONObject rtm(String route, Object... body) throws Exception {
+        return RtmRelay.fromSystem().post(route, RtmRelay.body(body));
+    }
+
+    private static boolean online(String hxName) throws Exception {
+        return RtmRelay.fromSystem().get("online", "users", hxName).getJSONObject("online").getBoolean(hxName);
+    }
+
+    /** The RTM peer messages waiting for a user of the relay (the test plays that user). */
+    private static JSONArray peerMessages(String hxName) throws Exception {
+        return RtmRelay.fromSystem().get("poll", "user", hxName).getJSONArray("peer");
+    }
+
+    // C1 through MainActivity: the ringing screen's invite goes over RTM to the callee, whose accept opens the call.
+    @Test
+    public void placedCallIsSignalledOverRtmAndAccepted() throws Exception {
+        UserInfo me = AppTestSupport.signIn("RTM拨打者", 1);
+        JsonObject callee = peer("RTM接听者", 2);
+        String calleeHx = callee.get("hxName").getAsString();
+        rtm("login", "user", calleeHx);
+        MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        idleUntil(() -> online(me.getHxName()));
+
+        UserOtherBean other = new UserOtherBean();
+        other.setId(callee.get("id").getAsInt());
+        other.setHxName(calleeHx);
+        other.setCalltype(CallBean.VOICE);
+        other.setType(AppConstants.TYPE_CALL_OUT);
+        VideoCallActivity ringing = start(VideoCallActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VideoCallActivity.class).putExtra("userother", other));
+        JSONArray[] got = new JSONArray[1];
+        idleUntil(() -> (got[0] = peerMessages(calleeHx)).length() > 0);
+        CallBean invite = new CallBean(got[0].getJSONObject(0).getString("text"));
+        assertEquals(AppConstants.CALL_INVITE, invite.getType());
+        assertEquals(me.getHxName(), invite.getFromHxName());
+        assertEquals(CallBean.VOICE, invite.getCalltype());
+
+        Thread.sleep(2100); // MainActivity ignores RTM messages in its first two seconds
+        invite.setType(CallConstants.ACCEPT);
+        rtm("peer/send", "from", calleeHx, "to", me.getHxName(), "text", invite.toString());
+        idleUntil(() -> shadowOf(ringing).peekNextStartedActivity() != null);
+        assertEquals(VideoChatActivity.class.getName(), shadowOf(ringing).getNextStartedActivity().getComponent().getClassName());
+        rtm("logout", "user", calleeHx);
+    }
+
+    // C2 and C5 through MainActivity: an RTM invite opens the invite screen, unless the callee switched that call type off.
+    @Test
+    public void rtmInviteOpensInviteScreenUnlessSwitchedOff() throws Exception {
+        UserInfo me = AppTestSupport.signIn("RTM被叫", 2);
+        JsonObject caller = peer("RTM主叫", 1);
+        String callerHx = caller.get("hxName").getAsString();
+        MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        PreferenceUtils.putInt2(main, "sb2", 2);
+        idleUntil(() -> online(me.getHxName()));
+        Thread.sleep(2100); // MainActivity ignores RTM messages in its first two seconds
+
+        CallBean invite = new CallBean();
+        invite.setType(AppConstants.CALL_INVITE);
+        invite.setCalltype(CallBean.VIDEO);
+        invite.setHxName(callerHx);
+        invite.setFromHxName(callerHx);
+        invite.setToHxName(me.getHxName());
+        invite.setNickName("RTM主叫");
+        invite.setId(caller.get("id").getAsInt());
+        invite.setRole(0);
+        invite.setVoicePrice(caller.get("audioPrice").getAsInt());
+        invite.setPrice(caller.get("videoPrice").getAsInt());
+        rtm("peer/send", "from", callerHx, "to", me.getHxName(), "text", invite.toString());
+        AppTestSupport.settle();
+        AppTestSupport.settle();
+        assertNull(shadowOf(main).peekNextStartedActivity());
+
+        Thread.sleep(2100); // invites closer than two seconds apart are dropped
+        invite.setCalltype(CallBean.VOICE);
+        rtm("peer/send", "from", callerHx, "to", me.getHxName(), "text", invite.toString());
+        idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(VideoInviteCallActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(callerHx, ((UserOtherBean) next.getSerializableExtra("callOther")).getHxName());
+        assertEquals(CallBean.VOICE, ((UserOtherBean) next.getSerializableExtra("callOther")).getCalltype());
+    }
+}

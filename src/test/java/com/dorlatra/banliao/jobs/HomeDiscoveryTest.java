@@ -1,0 +1,245 @@
+package com.dorlatra.banliao.jobs;
+
+import static com.dorlatra.banliao.AppTestSupport.click;
+import static com.dorlatra.banliao.AppTestSupport.idleUntil;
+import static com.dorlatra.banliao.AppTestSupport.store;
+import static com.dorlatra.banliao.AppTestSupport.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dorlatra.banliao.AppTestSupport;
+import com.dorlatra.banliao.MainActivity;
+import com.dorlatra.banliao.R;
+import com.dorlatra.banliao.activity.ChatMessageActivity;
+import com.dorlatra.banliao.activity.SearchUserActivity;
+import com.dorlatra.banliao.activity.UserCenterActivity;
+import com.dorlatra.banliao.activity.VideoCallActivity;
+import com.dorlatra.banliao.bean.UserInfo;
+import com.dorlatra.banliao.dialog.SayHellowDialog;
+import com.dorlatra.banliao.fragment.NearbyFragment;
+import com.dorlatra.banliao.fragment.NewMainFragment;
+import com.dorlatra.banliao.utils.AppPrefs;
+import com.dorlatra.banliao.utils.PreferenceUtils;
+import com.dorlatra.banliao.voicelive.model.VoiceLiveState;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Home tab jobs: the home tab with its list and the batch greeting (B1, B2, B9), search (B8), another user's profile
+ * with follow, greeting and call gates (B10).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class HomeDiscoveryTest {
+    static {
+        AppTestSupport.store();
+    }
+
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        VoiceLiveState.reset();
+    }
+
+    @After
+    public void tearDown() {
+        // Their presenters listen on the process-wide event bus: closed so later tests' events miss them.
+        for (ActivityController<?> c : started) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished
+            }
+        }
+    }
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        started.add(c);
+        return c.get();
+    }
+
+    private static JsonObject peer(String nickName, int sex) {
+        JsonObject u = store().newUser();
+        u.addProperty("nickName", nickName);
+        u.addProperty("sex", sex);
+        u.addProperty("needAddInfo", 0);
+        return u;
+    }
+
+    private static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? null : ((TextView) dialog.findViewById(R.id.msg_tv)).getText().toString();
+    }
+
+    private static String text(Activity activity, String id) {
+        return ((TextView) view(activity, id)).getText().toString();
+    }
+
+    private static Intent intent(Class<?> type) {
+        return new Intent(RuntimeEnvironment.getApplication(), type);
+    }
+
+    // B8: a keyword finds the user by nickname and a row opens the profile; an empty keyword is refused.
+    @Test
+    public void searchFindsUserByNickname() {
+        AppTestSupport.signIn("搜索者", 1);
+        JsonObject target = peer("独一无二的昵称", 2);
+        SearchUserActivity activity = start(SearchUserActivity.class, intent(SearchUserActivity.class));
+        click(view(activity, "tv_add_im_search"));
+        assertEquals("搜索关键词不能为空", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) view(activity, "et_af_keywords")).setText("独一无二");
+        click(view(activity, "tv_add_im_search"));
+        RecyclerView list = (RecyclerView) view(activity, "search_user_rv");
+        idleUntil(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+        click(list.getChildAt(0));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UserCenterActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(target.get("id").getAsInt(), next.getIntExtra("userId", 0));
+    }
+
+    // B10: the profile loads, follow is stored and shown, a greeting is sent once and then the chat opens.
+    @Test
+    public void profileFollowAndGreet() {
+        UserInfo me = AppTestSupport.signIn("访客", 1);
+        JsonObject other = peer("被访者", 2);
+        int otherId = other.get("id").getAsInt();
+        UserCenterActivity activity = start(UserCenterActivity.class, intent(UserCenterActivity.class).putExtra("userId", otherId));
+        idleUntil(() -> "被访者".equals(text(activity, "name_tv")));
+
+        click(view(activity, "follow_btn"));
+        idleUntil(() -> "已关注".equals(text(activity, "follow_btn")));
+        assertTrue(store().follows(me.getId(), otherId));
+
+        click(view(activity, "chat_btn"));
+        idleUntil(() -> "打招呼成功".equals(ShadowToast.getTextOfLatestToast()));
+        click(view(activity, "chat_btn"));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChatMessageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(other.get("hxName").getAsString(), next.getStringExtra("userId"));
+    }
+
+    // B10: the daily greeting limit (617) offers VIP to a non-VIP in VIP-only mode.
+    @Test
+    public void greetingLimitOffersVip() {
+        AppTestSupport.signIn("招呼男", 1);
+        int otherId = peer("招呼女", 2).get("id").getAsInt();
+        UserCenterActivity activity = start(UserCenterActivity.class, intent(UserCenterActivity.class).putExtra("userId", otherId));
+        idleUntil(() -> "招呼女".equals(text(activity, "name_tv")));
+        int limit = store().config.get("sayHelloDailyLimit").getAsInt();
+        store().config.addProperty("sayHelloDailyLimit", 0);
+        try {
+            click(view(activity, "chat_btn"));
+            idleUntil(() -> "今日打招呼次数已用完，升级VIP可继续打招呼".equals(dialogText()));
+        } finally {
+            store().config.addProperty("sayHelloDailyLimit", limit);
+        }
+    }
+
+    // B10/C1: a video call from the profile needs VIP in VIP-only mode, else more than twice the price in diamonds.
+    @Test
+    public void profileCallGates() {
+        AppTestSupport.signIn("来电男", 1);
+        JsonObject other = peer("通话女", 2);
+        UserCenterActivity activity = start(UserCenterActivity.class,
+                intent(UserCenterActivity.class).putExtra("userId", other.get("id").getAsInt()));
+        idleUntil(() -> "通话女".equals(text(activity, "name_tv")));
+
+        click(view(activity, "voice_btn"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.video_layout));
+        assertEquals("为防止骚扰，对方设置了只接受VIP用户的通话请求。", dialogText());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        AppPrefs.getInstance().setUseNoneVip(1);
+        VoiceLiveState.diamondBalance = 2 * other.get("videoPrice").getAsInt();
+        click(view(activity, "voice_btn"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.video_layout));
+        assertEquals("您的钻石不足，充值后就可以马上进行通话！", dialogText());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        VoiceLiveState.diamondBalance++;
+        click(view(activity, "voice_btn"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.video_layout));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoCallActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private static View nearbyList(MainActivity main) {
+        for (Fragment home : main.getSupportFragmentManager().getFragments()) {
+            if (home instanceof NewMainFragment) {
+                for (Fragment f : home.getChildFragmentManager().getFragments()) {
+                    if (f instanceof NearbyFragment) {
+                        return f.getView().findViewById(R.id.swipe_target);
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    // B1, B2, B9: the home tab shows the unread count; a listed woman is greeted from the list and calling her
+    // needs VIP in VIP-only mode; a man is offered the batch greeting of women, which greets the ticked ones.
+    @Test
+    public void homeTabListActionsAndBatchGreeting() {
+        AppTestSupport.signIn("首页男", 1);
+        JsonObject listed = peer("列表女", 2);
+        String hx = listed.get("hxName").getAsString();
+        MainActivity main = start(MainActivity.class, intent(MainActivity.class));
+        int unread = store().seed.getAsJsonArray("systemNotices").size();
+        idleUntil(() -> ("您有" + unread + "条新消息").equals(text(main, "pp_count_tv")));
+
+        RecyclerView list = (RecyclerView) nearbyList(main);
+        idleUntil(() -> list.getChildCount() > 0);
+        View row = list.getChildAt(0);
+        click(row.findViewById(R.id.like_layout));
+        idleUntil(() -> row.findViewById(R.id.call_layout).getVisibility() == View.VISIBLE);
+        assertEquals("打招呼成功", ShadowToast.getTextOfLatestToast());
+        assertNotNull(PreferenceUtils.getObject(main, "sayhellow" + hx, "sayhellow" + hx));
+        click(row.findViewById(R.id.video_btn));
+        assertEquals("为防止骚扰，对方设置了只接受VIP用户的通话请求。", dialogText());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        Dialog greeting = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof SayHellowDialog) {
+                greeting = d;
+            }
+        }
+        assertTrue(greeting.isShowing());
+        RecyclerView women = greeting.findViewById(R.id.recycler);
+        main.getSharedPreferences("sayhellow" + hx, Context.MODE_PRIVATE).edit().clear().commit();
+        click(women.getChildAt(0).findViewById(R.id.check_iv));
+        click(greeting.findViewById(R.id.confim_btn));
+        assertFalse(greeting.isShowing());
+        idleUntil(() -> PreferenceUtils.getObject(main, "sayhellow" + hx, "sayhellow" + hx) != null);
+    }
+}
