@@ -85,12 +85,12 @@ final class MallApi {
         }
         r.on("/api/user/getUserRoses", c -> UserApi.list(s.diamonds(c.user)));
 
-        // Calls: {calleeId}{callType} with nothing between (1 voice, 2 video); one minute of the callee's price.
+        // Calls: {calleeId}{callType} with nothing between (the app's CallBean type: 0 voice, 1 video); one minute of the callee's price.
         Router.Endpoint charge = c -> {
             String rest = String.join("", c.args);
             int type = rest.charAt(rest.length() - 1) - '0';
             JsonObject callee = s.user(Integer.parseInt(rest.substring(0, rest.length() - 1)));
-            int price = callee.get(type == 2 ? "videoPrice" : "audioPrice").getAsInt();
+            int price = callee.get(type == 1 ? "videoPrice" : "audioPrice").getAsInt();
             JsonObject paid = new JsonObject();
             if (s.diamonds(c.user) < price) {
                 paid.addProperty("callStatus", 1);
@@ -98,8 +98,8 @@ final class MallApi {
                 s.addDiamonds(c.user, -price);
                 earn(s, callee, price);
                 s.addIntimacy(Store.id(c.user), Store.id(callee), price);
-                s.record("consume", Store.id(c.user), price, type == 2 ? "视频通话" : "语音通话");
-                s.record("income", Store.id(callee), price, type == 2 ? "视频通话收入" : "语音通话收入");
+                s.record("consume", Store.id(c.user), price, type == 1 ? "视频通话" : "语音通话");
+                s.record("income", Store.id(callee), price, type == 1 ? "视频通话收入" : "语音通话收入");
                 paid.addProperty("callStatus", 0);
             }
             paid.addProperty("diamonds", s.diamonds(c.user));
@@ -111,7 +111,8 @@ final class MallApi {
         r.on("/api/user/chargePrice/", charge);
         Router.Endpoint room = c -> {
             JsonObject info = new JsonObject();
-            info.addProperty("agoraChannelName", c.args.isEmpty() ? c.user.get("hxName").getAsString() : c.arg(0) + "_" + c.user.get("hxName").getAsString());
+            // A woman's call room is named by her IM name; a man asks for the room of the woman he calls.
+            info.addProperty("agoraChannelName", c.args.isEmpty() ? c.user.get("hxName").getAsString() : c.arg(0));
             info.addProperty("agoraToken", "");
             info.addProperty("uId", c.user.get("id").getAsString());
             return UserApi.list(info);
@@ -146,7 +147,8 @@ final class MallApi {
         r.on("/api/user/withdraw/", c -> {
             // Points to money (10 points a yuan) for a verified person with a bank card; the request waits for review.
             int points = Integer.parseInt(c.user.get("points").getAsString());
-            int amount = c.args.isEmpty() ? c.num("amount", 0) : c.argInt(0);
+            // The app sends the amount in the path as a decimal (withdrawUrl + 100.0).
+            int amount = c.args.isEmpty() ? c.num("amount", 0) : (int) Double.parseDouble(c.arg(0));
             if (c.user.get("truePersonAuth").getAsInt() != 1) {
                 throw Call.fail(1, "请先完成真人认证");
             }
@@ -170,7 +172,11 @@ final class MallApi {
             int gained = (int) (use / s.config.get("coinToPoint").getAsDouble());
             c.user.addProperty("points", String.valueOf(points - use));
             s.addDiamonds(c.user, gained);
-            return UserApi.list(gained);
+            // The app's ExchangeBean: the points left and the diamond balance.
+            JsonObject done = new JsonObject();
+            done.add("points", c.user.get("points"));
+            done.addProperty("diamonds", s.diamonds(c.user));
+            return UserApi.list(done);
         });
 
         for (final String period : new String[]{"Today", "Week", "History"}) {
@@ -178,12 +184,17 @@ final class MallApi {
             r.on("/api/rank/findRankRechargeDiamonds" + period, c -> rank(s, c, "recharge", period));
         }
 
+        // Three lists, as the task centre reads them: novice tasks, daily tasks, the novice chest.
         r.on("/api/task/findUserTasks", c -> {
-            List<JsonObject> out = new ArrayList<>();
+            List<String> kinds = java.util.Arrays.asList("novice", "daily", "chest");
+            List<List<JsonObject>> out = new ArrayList<>();
+            for (int i = 0; i < kinds.size(); i++) {
+                out.add(new ArrayList<>());
+            }
             for (JsonElement t : s.seed.getAsJsonArray("tasks")) {
                 JsonObject task = t.getAsJsonObject().deepCopy();
                 task.addProperty("status", done(c.user).contains(task.get("id")) ? 2 : 0);
-                out.add(task);
+                out.get(kinds.indexOf(task.get("task").getAsString())).add(task);
             }
             return out;
         });

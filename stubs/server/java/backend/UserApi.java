@@ -239,7 +239,12 @@ final class UserApi {
         });
         r.on("/api/user/findHxUsersInfo", c -> {
             List<JsonObject> found = new ArrayList<>();
-            for (JsonElement e : c.body != null && c.body.isJsonArray() ? c.array() : new JsonArray()) {
+            // A JSON array of hxNames, or (MainPresenter2.queryUserInfos) the query hxNames, comma separated.
+            JsonArray names = c.body != null && c.body.isJsonArray() ? c.array() : new JsonArray();
+            for (String name : c.str("hxNames") == null ? new String[0] : c.str("hxNames").split(",")) {
+                names.add(name);
+            }
+            for (JsonElement e : names) {
                 JsonObject u = s.userByField("hxName", e.getAsString());
                 if (u != null) {
                     found.add(s.other(c.user, u));

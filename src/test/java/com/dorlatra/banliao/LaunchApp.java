@@ -19,6 +19,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 
 /**
  * The start command (not a test of anything; surefire's patterns skip it): starts the backend stand-in
@@ -107,6 +109,8 @@ public class LaunchApp {
         String[] tabs = {"缘分", "动态", "消息", "我的"};
         for (int i = 0; i < tabs.length; i++) {
             click(clickableWithText(((MainActivity) main).tlBottom, tabs[i]));
+            // the pager scrolls to the page by the clock
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             settle();
             settle();
             closeDialog();

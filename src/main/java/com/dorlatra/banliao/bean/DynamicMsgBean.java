@@ -3,8 +3,8 @@ package com.dorlatra.banliao.bean;
 
 public class DynamicMsgBean {
     private int type;
-    private String msgId;
-    private String commentId;
+    private int msgId;
+    private int commentId;
     private String headPicUrl;
     private int sex;
     private String nickName;
@@ -14,11 +14,11 @@ public class DynamicMsgBean {
         return type;
     }
 
-    public String getMsgId() {
+    public int getMsgId() {
         return msgId;
     }
 
-    public String getCommentId() {
+    public int getCommentId() {
         return commentId;
     }
 

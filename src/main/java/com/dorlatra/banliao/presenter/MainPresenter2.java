@@ -19,19 +19,37 @@ import com.dorlatra.banliao.utils.PreferenceUtils;
 import com.dorlatra.banliao.utils.StringUtils;
 import com.dorlatra.banliao.utils.ToastUtils;
 import com.google.gson.Gson;
+import com.hyphenate.EMMessageListener;
+import com.hyphenate.chat.EMClient;
 import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.dorlatra.banliao.utils.event.EventCode;
+
 import javax.inject.Inject;
 
 public class MainPresenter2 extends BasePresenter<MainContract.MainView> {
 
+    /** Hands the chat messages the IM client receives to the main screen (banner, pop-ups, unread badge). */
+    private final EMMessageListener messageListener = messages -> {
+        if (view != null) {
+            view.onMessagesReceived(messages);
+        }
+    };
+
     @Inject
     public MainPresenter2() {
         startHelper();
+        EMClient.getInstance().chatManager().addMessageListener(messageListener);
+    }
+
+    @Override
+    public void detachView() {
+        super.detachView();
+        EMClient.getInstance().chatManager().removeMessageListener(messageListener);
     }
 
     @Override
@@ -49,6 +67,13 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView> {
             view.switchTab((Integer) o);
         } else if (type == 4) {
             view.onLogout();
+        } else if (type == EventCode.CODE_300) {
+            // DownAPKService: download progress, the saved APK's path, failure
+            view.onDownloadProgress((Integer) o);
+        } else if (type == EventCode.CODE_301) {
+            view.onDownloadSuccess((String) o);
+        } else if (type == EventCode.CODE_302) {
+            view.onDownloadFailed();
         }
     }
 

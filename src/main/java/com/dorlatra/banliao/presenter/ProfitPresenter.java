@@ -26,7 +26,7 @@ public class ProfitPresenter extends BasePresenter<ProfitContract.ProfitView> im
         Map<String, String> params = new HashMap<>();
         params.put("pageIndex", String.valueOf(page));
         params.put("pageCount", String.valueOf(size));
-        HttpUtil.getWithParams(context, ApiUrls.findIncomeRecordsAltUrl + type, params, new JsonCallback<BaseResponse<ArrayList<PofitsBean>>>() {
+        HttpUtil.getWithParams(context, type, params, new JsonCallback<BaseResponse<ArrayList<PofitsBean>>>() {
             @Override
             public void onSuccess(Response<BaseResponse<ArrayList<PofitsBean>>> response) {
                 if (view == null) {

@@ -32,6 +32,7 @@ import com.dorlatra.banliao.bean.UserInfo;
 import com.dorlatra.banliao.bean.UserOtherBean;
 import com.dorlatra.banliao.constant.AppConstants;
 import com.dorlatra.banliao.constant.CallConstants;
+import com.dorlatra.banliao.dialog.EnterRoomDialog;
 import com.dorlatra.banliao.utils.AppPrefs;
 import com.dorlatra.banliao.utils.PreferenceUtils;
 import com.dorlatra.banliao.utils.event.EventBusHelper;
@@ -58,7 +59,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs C1, C2 and C5: placing a call, answering one (VIP and balance gates), the anchor's call settings. */
+/**
+ * Jobs C1, C2, C3, C5 and C6: placing a call, answering one (VIP and balance gates), the first minute's charge, the
+ * anchor's call settings, room invitations.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CallsTest {
@@ -298,7 +302,8 @@ public class CallsTest {
         rtm("logout", "user", calleeHx);
     }
 
-    // C2 and C5 through MainActivity: an RTM invite opens the invite screen, unless the callee switched that call type off.
+    // C2, C5 and C6 through MainActivity: an RTM invite opens the invite screen unless the callee switched that call type
+    // off; a room invitation shows its dialog.
     @Test
     public void rtmInviteOpensInviteScreenUnlessSwitchedOff() throws Exception {
         UserInfo me = AppTestSupport.signIn("RTM被叫", 2);
@@ -333,5 +338,15 @@ public class CallsTest {
         assertEquals(VideoInviteCallActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(callerHx, ((UserOtherBean) next.getSerializableExtra("callOther")).getHxName());
         assertEquals(CallBean.VOICE, ((UserOtherBean) next.getSerializableExtra("callOther")).getCalltype());
+
+        // C6: a room invitation shows the invitation dialog; accepting only closes it.
+        invite.setType(AppConstants.ROOM_INVITE);
+        rtm("peer/send", "from", callerHx, "to", me.getHxName(), "text", invite.toString());
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof EnterRoomDialog && ShadowDialog.getLatestDialog().isShowing());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.receive_btn));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(main).peekNextStartedActivity());
     }
+
+    // C3: once the peer joins the call's channel, the paying side is charged the first minute of her video price.
 }

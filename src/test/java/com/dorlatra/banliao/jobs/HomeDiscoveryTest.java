@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,16 +25,22 @@ import com.dorlatra.banliao.AppTestSupport;
 import com.dorlatra.banliao.MainActivity;
 import com.dorlatra.banliao.R;
 import com.dorlatra.banliao.activity.ChatMessageActivity;
+import com.dorlatra.banliao.activity.LookingForFateActivity;
+import com.dorlatra.banliao.activity.MatchingActivity;
+import com.dorlatra.banliao.activity.RankActivity;
+import com.dorlatra.banliao.activity.ReportUserActivity;
 import com.dorlatra.banliao.activity.SearchUserActivity;
 import com.dorlatra.banliao.activity.UserCenterActivity;
 import com.dorlatra.banliao.activity.VideoCallActivity;
 import com.dorlatra.banliao.bean.UserInfo;
 import com.dorlatra.banliao.dialog.SayHellowDialog;
+import com.dorlatra.banliao.fragment.AnchorRankFragment;
 import com.dorlatra.banliao.fragment.NearbyFragment;
 import com.dorlatra.banliao.fragment.NewMainFragment;
 import com.dorlatra.banliao.utils.AppPrefs;
 import com.dorlatra.banliao.utils.PreferenceUtils;
 import com.dorlatra.banliao.voicelive.model.VoiceLiveState;
+import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -48,12 +55,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Home tab jobs: the home tab with its list and the batch greeting (B1, B2, B9), search (B8), another user's profile
- * with follow, greeting and call gates (B10).
+ * Home tab jobs: the home tab with its list and the batch greeting (B1, B2, B9), leaderboards (B7), search (B8),
+ * another user's profile with follow, greeting, call gates and block (B10), report (B12).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -241,5 +249,91 @@ public class HomeDiscoveryTest {
         click(greeting.findViewById(R.id.confim_btn));
         assertFalse(greeting.isShowing());
         idleUntil(() -> PreferenceUtils.getObject(main, "sayhellow" + hx, "sayhellow" + hx) != null);
+    }
+
+    /** The name in first place on the visible rank lists of the screen's fragments (and their children). */
+    private static List<String> firstPlaces(List<Fragment> fragments) {
+        List<String> names = new ArrayList<>();
+        for (Fragment f : fragments) {
+            if (f instanceof AnchorRankFragment && f.getView() != null && f.getUserVisibleHint()) {
+                RecyclerView list = f.getView().findViewById(R.id.swipe_target);
+                if (list.getChildCount() > 0) {
+                    names.add(((TextView) list.getChildAt(0).findViewById(R.id.invite_one_user_name)).getText().toString());
+                }
+            }
+            names.addAll(firstPlaces(f.getChildFragmentManager().getFragments()));
+        }
+        return names;
+    }
+
+    // B7: a big recharge puts the user first on today's wealth list (second tab).
+    @Test
+    public void wealthRankShowsTheTopRecharger() {
+        UserInfo me = AppTestSupport.signIn("榜首土豪", 1);
+        JsonObject goods = new JsonObject();
+        goods.addProperty("gainNum", 10000000);
+        goods.addProperty("price", 10000000);
+        JsonObject order = new JsonObject();
+        order.addProperty("userId", me.getId());
+        order.addProperty("kind", "diamond");
+        order.addProperty("paid", false);
+        order.add("goods", goods);
+        store().orders.put("rank" + me.getId(), order);
+        store().markPaid("rank" + me.getId());
+
+        RankActivity activity = start(RankActivity.class, intent(RankActivity.class));
+        click(((SlidingTabLayout) view(activity, "tabLayout")).getTitleView(1));
+        idleUntil(() -> firstPlaces(activity.getSupportFragmentManager().getFragments()).contains("榜首土豪"));
+    }
+
+    // B10/B12: from the profile's more menu the user is blocked (stored, screen closed); a report is sent with a reason.
+    @Test
+    public void blockFromProfileAndReport() {
+        UserInfo me = AppTestSupport.signIn("拉黑者", 1);
+        int otherId = peer("被拉黑者", 2).get("id").getAsInt();
+        UserCenterActivity profile = start(UserCenterActivity.class, intent(UserCenterActivity.class).putExtra("userId", otherId));
+        idleUntil(() -> "被拉黑者".equals(text(profile, "name_tv")));
+        click(view(profile, "right_iv"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_text2));
+        assertEquals("拉黑后你将不在收到他的消息，确认拉黑？", dialogText());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn));
+        idleUntil(profile::isFinishing);
+        assertTrue(store().blocked(me.getId(), otherId));
+        assertEquals("已拉黑", ShadowToast.getTextOfLatestToast());
+
+        ReportUserActivity report = start(ReportUserActivity.class, intent(ReportUserActivity.class).putExtra("userId", otherId));
+        RecyclerView reasons = (RecyclerView) view(report, "recycler");
+        idleUntil(() -> reasons.getAdapter().getItemCount() > 0);
+        ((EditText) view(report, "edit_content")).setText("发广告");
+        click(view(report, "right_tv"));
+        idleUntil(report::isFinishing);
+    }
+
+    // B4: VIP-only mode keeps a non-VIP from starting a quick match. (The match itself is not run: under Robolectric the
+    // ripple view's pop-in animation end listener re-enters itself without end, see the report.)
+    @Test
+    public void quickMatchNeedsVipInVipOnlyMode() {
+        AppTestSupport.signIn("速配男", 1);
+        MatchingActivity activity = start(MatchingActivity.class, intent(MatchingActivity.class).putExtra("Current", 2));
+        assertEquals("视频速配", text(activity, "title_bar_tv"));
+        click(view(activity, "match_btn"));
+        assertEquals("充值VIP后才可以使用一键匹配！", dialogText());
+    }
+
+    // B5: on the CP cards, the greeting button greets the shown user and "like" follows her.
+    @Test
+    public void fateCardsGreetAndLike() {
+        UserInfo me = AppTestSupport.signIn("处CP男", 1);
+        int herId = peer("卡片女", 2).get("id").getAsInt();
+        LookingForFateActivity activity = start(LookingForFateActivity.class, intent(LookingForFateActivity.class));
+        idleUntil(() -> view(activity, "empty_card").getVisibility() == View.GONE);
+        click(view(activity, "say_hellow_btn"));
+        idleUntil(() -> "打招呼成功".equals(ShadowToast.getTextOfLatestToast()));
+        click(view(activity, "like_btn"));
+        for (int i = 0; i < 50 && !store().follows(me.getId(), herId); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            AppTestSupport.settle();
+        }
+        assertTrue(store().follows(me.getId(), herId));
     }
 }

@@ -1,0 +1,496 @@
+package com.dorlatra.banliao.jobs;
+
+import static com.dorlatra.banliao.AppTestSupport.click;
+import static com.dorlatra.banliao.AppTestSupport.settle;
+import static com.dorlatra.banliao.AppTestSupport.store;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dorlatra.banliao.AppTestSupport;
+import com.dorlatra.banliao.R;
+import com.dorlatra.banliao.activity.AllTopicActivity;
+import com.dorlatra.banliao.activity.CommentDetailsActivity;
+import com.dorlatra.banliao.activity.DynamicDetailsActivity;
+import com.dorlatra.banliao.activity.MyTrendsActivity;
+import com.dorlatra.banliao.activity.NewUpLoadIdNumActivity;
+import com.dorlatra.banliao.activity.SendDynActivity;
+import com.dorlatra.banliao.activity.TopicDateilActivity;
+import com.dorlatra.banliao.adapter.NewDynamicAdapter;
+import com.dorlatra.banliao.bean.UserInfo;
+import com.dorlatra.banliao.dialog.AuthTipsDialog;
+import com.dorlatra.banliao.dialog.CommentDialog;
+import com.dorlatra.banliao.dialog.ReplyCommentDialog;
+import com.dorlatra.banliao.dialog.ReportMsgDialog;
+import com.dorlatra.banliao.fragment.DynamicFragment;
+import com.dorlatra.banliao.fragment.NewRecFindFragment;
+import com.dorlatra.banliao.utils.PreferenceUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.List;
+
+import backend.Store;
+
+/** Jobs E1..E8: the feed, likes and comments, post detail, comment threads, publishing, topics, reports, my posts. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class DynamicsJobsTest {
+    static {
+        AppTestSupport.store();
+    }
+
+    /** A signed-in user with the given vip level, in the store and in the app's cache. */
+    static UserInfo me(int vip) {
+        UserInfo me = AppTestSupport.signIn("小明" + vip, 1);
+        store().user(me.getId()).addProperty("vip", vip);
+        return cache(me.getId());
+    }
+
+    /** Saves the store's record of the user as the app's cached signed-in user, as a user-info reload does. */
+    static UserInfo cache(int id) {
+        UserInfo me = new Gson().fromJson(store().self(store().user(id)), UserInfo.class);
+        PreferenceUtils.saveObject(RuntimeEnvironment.getApplication(), me, "userinfo", "userinfo");
+        return me;
+    }
+
+    /** A post of a new user of the other sex, added to the store as its feed endpoints list it. */
+    static JsonObject postByOther(String content) {
+        JsonObject author = store().newUser();
+        author.addProperty("nickName", "作者" + author.get("id").getAsInt());
+        author.addProperty("sex", 2);
+        author.addProperty("age", 22);
+        JsonObject fields = new JsonObject();
+        fields.addProperty("content", content);
+        fields.addProperty("type", 0);
+        return addPost(author, fields);
+    }
+
+    static JsonObject addPost(JsonObject author, JsonObject fields) {
+        try {
+            Method m = Store.class.getDeclaredMethod("addPost", JsonObject.class, JsonObject.class);
+            m.setAccessible(true);
+            return (JsonObject) m.invoke(store(), author, fields);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T storeField(String name) {
+        try {
+            Field f = Store.class.getDeclaredField(name);
+            f.setAccessible(true);
+            return (T) f.get(store());
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    static int id(JsonObject o) {
+        return o.get("id").getAsInt();
+    }
+
+    /**
+     * As AppTestSupport.idleUntil, but a frame (16 ms of the looper's clock) at a time, so layout passes and
+     * view pagers run as on a device.
+     */
+    static void until(java.util.concurrent.Callable<Boolean> condition) {
+        AppTestSupport.idleUntil(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            return condition.call();
+        });
+    }
+
+    /** Resets what outlives one test in the test JVM: the permission checker keeps the first application. */
+    @org.junit.Before
+    public void setUp() throws Exception {
+        resetSingletons();
+    }
+
+    static void resetSingletons() throws Exception {
+        Field f = com.dorlatra.banliao.utils.PermissionChecker.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    /** Screens started by a test; destroyed after it so their presenters stop listening on the event bus. */
+    static final List<org.robolectric.android.controller.ActivityController<?>> started = new java.util.ArrayList<>();
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        started.add(c);
+        return c.get();
+    }
+
+    @org.junit.After
+    public void tearDown() {
+        closeScreens();
+    }
+
+    static void closeScreens() {
+        for (org.robolectric.android.controller.ActivityController<?> c : started) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished
+            }
+        }
+        started.clear();
+    }
+
+    /** The activity the last fragment was hosted in. */
+    static FragmentActivity lastHost;
+
+    static FragmentActivity host(Fragment fragment, Bundle args) {
+        fragment.setArguments(args);
+        FragmentActivity activity = start(FragmentActivity.class, null);
+        lastHost = activity;
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return activity;
+    }
+
+    /** The first RecyclerView under root whose adapter has the class given. */
+    static RecyclerView recycler(View root, Class<?> adapterClass) {
+        if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter() != null
+                && adapterClass.isInstance(((RecyclerView) root).getAdapter())) {
+            return (RecyclerView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                RecyclerView r = recycler(((ViewGroup) root).getChildAt(i), adapterClass);
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The row of the feed whose content text is the given one. */
+    static View row(RecyclerView list, String content) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.content_tv);
+            if (text != null && content.equals(text.getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 720, root.getMeasuredHeight());
+    }
+
+    /** The feed of recommended posts (Dyn tab, second inner tab) with its rows bound. */
+    static RecyclerView recommendFeed() {
+        Bundle args = new Bundle();
+        args.putInt("type", 1);
+        FragmentActivity activity = host(new NewRecFindFragment(), args);
+        View root = activity.findViewById(android.R.id.content);
+        until(() -> recycler(root, NewDynamicAdapter.class) != null);
+        RecyclerView list = recycler(root, NewDynamicAdapter.class);
+        layout(list);
+        return list;
+    }
+
+    static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static File picture(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    // E1: the recommended feed lists the hot topics first and then the posts, newest first.
+    @Test
+    public void feedListsHotTopicsAndNewestPosts() {
+        me(0);
+        JsonObject post = postByOther("今天天气很好");
+        RecyclerView list = recommendFeed();
+        assertTrue(list.getAdapter().getItemCount() > 1);
+        TextView first = list.getChildAt(0).findViewById(R.id.content_tv);
+        assertEquals(post.get("content").getAsString(), first.getText().toString());
+        RecyclerView outer = (RecyclerView) ((ViewGroup) list.getRootView()).findViewById(R.id.swipe_target);
+        assertEquals(2, outer.getAdapter().getItemCount());
+    }
+
+    // E1: the follow feed lists only posts of followed users.
+    @Test
+    public void followFeedListsOnlyFollowedAuthors() {
+        UserInfo me = me(0);
+        JsonObject followed = postByOther("关注的人的动态");
+        postByOther("别人的动态");
+        java.util.Set<String> set = storeField("follows");
+        set.add(me.getId() + ">" + followed.get("userId").getAsInt());
+        Bundle args = new Bundle();
+        args.putInt("type", 0);
+        FragmentActivity activity = host(new NewRecFindFragment(), args);
+        View root = activity.findViewById(android.R.id.content);
+        until(() -> recycler(root, NewDynamicAdapter.class) != null);
+        RecyclerView list = recycler(root, NewDynamicAdapter.class);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    // E2: a like from the feed card is stored and counted on the card; comments need vip > 0.
+    @Test
+    public void feedCardLikesAndCommentsWithVipGate() {
+        me(0);
+        JsonObject post = postByOther("点赞我吧");
+        RecyclerView list = recommendFeed();
+        View row = row(list, "点赞我吧");
+        TextView likes = row.findViewById(R.id.give_num_tv);
+        click(likes);
+        until(() -> "1".equals(likes.getText().toString()));
+        java.util.Map<Integer, java.util.Set<Integer>> postLikes = storeField("postLikes");
+        assertEquals(1, postLikes.get(id(post)).size());
+
+        click(row.findViewById(R.id.comment_num_tv));
+        assertTrue(latestDialog() instanceof AuthTipsDialog);
+        List<JsonObject> comments = storeField("comments");
+        int before = comments.size();
+
+        UserInfo vip = me(1);
+        JsonObject post2 = postByOther("评论我吧");
+        RecyclerView list2 = recommendFeed();
+        View row2 = row(list2, "评论我吧");
+        TextView count = row2.findViewById(R.id.comment_num_tv);
+        click(count);
+        Dialog dialog = latestDialog();
+        assertTrue(dialog instanceof CommentDialog);
+        ((EditText) dialog.findViewById(R.id.et_sendmessage)).setText("好看");
+        click(dialog.findViewById(R.id.send_comment_btn));
+        until(() -> "1".equals(count.getText().toString()));
+        assertEquals(before + 1, comments.size());
+        assertEquals(vip.getId(), comments.get(comments.size() - 1).get("userId").getAsInt());
+        assertEquals(id(post2), comments.get(comments.size() - 1).get("msgId").getAsInt());
+    }
+
+    // E3: the post detail shows the post; a comment is sent by a VIP and refused to a non-VIP; blank text is refused.
+    @Test
+    public void postDetailCommentsNeedVipAndText() {
+        me(0);
+        JsonObject post = postByOther("详情里的动态");
+        List<JsonObject> comments = storeField("comments");
+        int before = comments.size();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DynamicDetailsActivity.class).putExtra("msgId", id(post));
+        DynamicDetailsActivity detail = start(DynamicDetailsActivity.class, intent);
+        TextView content = (TextView) AppTestSupport.view(detail, "content_tv");
+        until(() -> "详情里的动态".equals(content.getText().toString()));
+        EditText input = (EditText) AppTestSupport.view(detail, "et_sendmessage");
+        click(AppTestSupport.view(detail, "send_comment_btn"));
+        assertEquals("评论不能为空", ShadowToast.getTextOfLatestToast());
+        input.setText("不错");
+        click(AppTestSupport.view(detail, "send_comment_btn"));
+        assertTrue(latestDialog() instanceof AuthTipsDialog);
+        settle();
+        assertEquals(before, comments.size());
+
+        me(1);
+        detail = start(DynamicDetailsActivity.class, intent);
+        DynamicDetailsActivity d = detail;
+        until(() -> "详情里的动态".equals(((TextView) AppTestSupport.view(d, "content_tv")).getText().toString()));
+        ((EditText) AppTestSupport.view(detail, "et_sendmessage")).setText("不错");
+        click(AppTestSupport.view(detail, "send_comment_btn"));
+        until(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before + 1, comments.size());
+        assertEquals("不错", comments.get(comments.size() - 1).get("content").getAsString());
+    }
+
+    // E4: a comment thread takes a reply from a VIP; a non-VIP gets the VIP prompt instead of the reply box.
+    @Test
+    public void commentThreadRepliesNeedVip() {
+        UserInfo plain = me(0);
+        JsonObject post = postByOther("有评论的动态");
+        JsonObject comment = new JsonObject();
+        comment.addProperty("id", 900000 + id(post));
+        comment.addProperty("msgId", id(post));
+        comment.addProperty("content", "第一条评论");
+        JsonObject author = store().user(post.get("userId").getAsInt());
+        try {
+            Method m = Store.class.getDeclaredMethod("author", JsonObject.class, JsonObject.class);
+            m.setAccessible(true);
+            m.invoke(store(), comment, author);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        comment.addProperty("createdDate", "2026-01-01 10:00:00");
+        comment.add("lstSubComments", new JsonArray());
+        List<JsonObject> comments = storeField("comments");
+        comments.add(comment);
+        List<JsonObject> subs = storeField("subComments");
+        int before = subs.size();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentDetailsActivity.class)
+                .putExtra(CommentDetailsActivity.EXTRA_COMMENT, id(comment));
+        CommentDetailsActivity thread = start(CommentDetailsActivity.class, intent);
+        AppTestSupport.settle();
+        click(AppTestSupport.view(thread, "et_sendmessage"));
+        assertTrue(latestDialog() instanceof AuthTipsDialog);
+
+        me(1);
+        CommentDetailsActivity thread2 = start(CommentDetailsActivity.class, intent);
+        AppTestSupport.settle();
+        click(AppTestSupport.view(thread2, "et_sendmessage"));
+        Dialog reply = latestDialog();
+        assertTrue(reply instanceof ReplyCommentDialog);
+        ((EditText) reply.findViewById(R.id.et_sendmessage)).setText("同意");
+        click(reply.findViewById(R.id.send_comment_btn));
+        until(() -> subs.size() == before + 1);
+        assertEquals("同意", subs.get(before).get("content").getAsString());
+        assertEquals(id(comment), subs.get(before).get("commentId").getAsInt());
+    }
+
+    // E5: publishing text with a picked photo uploads it and stores the post; empty text is refused.
+    @Test
+    public void publishPostWithPhoto() throws Exception {
+        UserInfo me = me(0);
+        SendDynActivity send = start(SendDynActivity.class, null);
+        Thread.sleep(1001); // the send button takes one tap a second
+        click(AppTestSupport.view(send, "send_btn"));
+        assertEquals("发布内容不能为空", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(send).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(send.findViewById(R.id.upload_pic_layout).findViewById(R.id.pic_iv));
+        send.onRequestPermissionsResult(200, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        DialogFragment picker = (DialogFragment) send.getSupportFragmentManager().findFragmentByTag("cameraDialogFragment");
+        click(picker.getView() != null ? picker.getView().findViewById(R.id.btn_text1) : picker.getDialog().findViewById(R.id.btn_text1));
+        Intent pick = shadowOf(send).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(send).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture("dyn.jpg"))));
+
+        ((EditText) AppTestSupport.view(send, "edit_jy")).setText("我的新动态");
+        Thread.sleep(1001);
+        click(AppTestSupport.view(send, "send_btn"));
+        until(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject last = store().posts.get(store().posts.size() - 1);
+        assertEquals("我的新动态", last.get("content").getAsString());
+        assertEquals(me.getId(), last.get("userId").getAsInt());
+        assertEquals(1, last.getAsJsonArray("arrPics").size());
+        assertTrue(send.isFinishing());
+    }
+
+    // E1/E5 gate: the post button opens the publisher only for a user that passes VerifyChecker.
+    @Test
+    public void postButtonNeedsVerification() {
+        UserInfo me = me(0);
+        FragmentActivity activity = host(new DynamicFragment(), new Bundle());
+        click(activity.findViewById(R.id.send_iv));
+        assertEquals(SendDynActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        store().user(me.getId()).addProperty("needAddInfo", 2);
+        cache(me.getId());
+        click(activity.findViewById(R.id.send_iv));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NewUpLoadIdNumActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("请先完成实名认证", ShadowToast.getTextOfLatestToast());
+    }
+
+    // E6: all topics are listed; a topic page shows the topic and joining it is stored.
+    @Test
+    public void topicsListAndJoin() {
+        UserInfo me = me(0);
+        AllTopicActivity all = start(AllTopicActivity.class, null);
+        RecyclerView topics = (RecyclerView) AppTestSupport.view(all, "swipe_target");
+        int seeded = store().seed.getAsJsonArray("topics").size();
+        until(() -> topics.getAdapter().getItemCount() == seeded);
+
+        JsonObject topic = store().seed.getAsJsonArray("topics").get(0).getAsJsonObject();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicDateilActivity.class)
+                .putExtra("topicId", topic.get("id").getAsInt());
+        TopicDateilActivity page = start(TopicDateilActivity.class, intent);
+        TextView name = (TextView) AppTestSupport.view(page, "topic_name_tv");
+        until(() -> topic.get("name").getAsString().equals(name.getText().toString()));
+        click(AppTestSupport.view(page, "join_btn"));
+        java.util.Map<Integer, java.util.Set<Integer>> members = storeField("topicMembers");
+        until(() -> members.containsKey(topic.get("id").getAsInt()) && members.get(topic.get("id").getAsInt()).contains(me.getId()));
+    }
+
+    // E7: the more button on another user's post opens the report dialog; confirming stores the report.
+    @Test
+    public void reportPostFromFeed() {
+        UserInfo me = me(0);
+        JsonObject post = postByOther("要举报的动态");
+        RecyclerView list = recommendFeed();
+        View row = row(list, "要举报的动态");
+        FragmentActivity activity = lastHost;
+        click(row.findViewById(R.id.more_btn));
+        Fragment fragment = activity.getSupportFragmentManager().getFragments().get(0);
+        DialogFragment more = (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("NewRecFindFragment");
+        click(more.getDialog().findViewById(R.id.btn_text1));
+        Dialog report = latestDialog();
+        assertTrue(report instanceof ReportMsgDialog);
+        List<JsonObject> reports = storeField("reports");
+        int before = reports.size();
+        until(() -> ((RecyclerView) report.findViewById(R.id.recycler)).getAdapter().getItemCount() > 0);
+        ((EditText) report.findViewById(R.id.edit_content)).setText("广告");
+        click(report.findViewById(R.id.confirm_btn));
+        until(() -> reports.size() == before + 1);
+        JsonObject stored = reports.get(before);
+        assertEquals(post.get("userId").getAsInt(), stored.get("userId").getAsInt());
+        assertEquals(2, stored.get("tipoffType").getAsInt());
+        assertEquals(me.getId(), stored.get("reporterId").getAsInt());
+    }
+
+    // E8: my posts lists only my posts; deleting one from the more menu removes it from the store.
+    @Test
+    public void myPostsListAndDelete() {
+        UserInfo me = me(0);
+        JsonObject fields = new JsonObject();
+        fields.addProperty("content", "我自己的动态");
+        fields.addProperty("type", 0);
+        JsonObject mine = addPost(store().user(me.getId()), fields);
+        postByOther("别人的");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyTrendsActivity.class)
+                .putExtra(MyTrendsActivity.EXTRA_USER_ID, me.getId()).putExtra(MyTrendsActivity.EXTRA_MY_MESSAGE, true);
+        MyTrendsActivity trends = start(MyTrendsActivity.class, intent);
+        RecyclerView list = (RecyclerView) AppTestSupport.view(trends, "swipe_target");
+        until(() -> list.getAdapter().getItemCount() == 1);
+        layout(list);
+        click(list.getChildAt(0).findViewById(R.id.more_btn));
+        DialogFragment more = (DialogFragment) trends.getSupportFragmentManager().findFragmentByTag("MyTrendsActivity");
+        click(more.getDialog().findViewById(R.id.btn_text1));
+        until(() -> !store().posts.contains(mine));
+        assertFalse(store().posts.contains(mine));
+    }
+}

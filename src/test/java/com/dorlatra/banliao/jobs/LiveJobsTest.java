@@ -1,0 +1,285 @@
+package com.dorlatra.banliao.jobs;
+
+import static com.dorlatra.banliao.AppTestSupport.click;
+import static com.dorlatra.banliao.AppTestSupport.idleUntil;
+import static com.dorlatra.banliao.AppTestSupport.store;
+import static com.dorlatra.banliao.AppTestSupport.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dorlatra.banliao.AppTestSupport;
+import com.dorlatra.banliao.R;
+import com.dorlatra.banliao.bean.UserInfo;
+import com.dorlatra.banliao.utils.PreferenceUtils;
+import com.dorlatra.banliao.videolive.activity.LiveOverActivity;
+import com.dorlatra.banliao.videolive.activity.VideoAnchorLiveActivity;
+import com.dorlatra.banliao.voicelive.activity.AddMusicActivity;
+import com.dorlatra.banliao.voicelive.activity.AnchorCreateRoomActivity;
+import com.dorlatra.banliao.voicelive.activity.AnchorFinishActivity;
+import com.dorlatra.banliao.voicelive.activity.AnchorLiveDetailActivity;
+import com.dorlatra.banliao.voicelive.activity.AudienceLiveActivity;
+import com.dorlatra.banliao.voicelive.activity.VoiceAnchorLiveActivity;
+import com.dorlatra.banliao.voicelive.activity.PlayLiveRecordActivity;
+import com.dorlatra.banliao.voicelive.activity.SendPackageActivity;
+import com.dorlatra.banliao.voicelive.activity.ShouYiDetailActivity;
+import com.dorlatra.banliao.voicelive.activity.UserAlbumDetailActivity;
+import com.dorlatra.banliao.voicelive.activity.ZanzhuRankLiveActivity;
+import com.dorlatra.banliao.voicelive.api.ApiUrls;
+import com.dorlatra.banliao.voicelive.fragment.GiftRankFragment;
+import com.dorlatra.banliao.voicelive.fragment.NetMusicFragment;
+import com.dorlatra.banliao.voicelive.media.MediaService;
+import com.dorlatra.banliao.voicelive.model.AnchorRecord;
+import com.dorlatra.banliao.voicelive.model.ChatRoom;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+/** Jobs H1..H14: the live rooms, their music, red packets, rankings, workbench and recordings. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class LiveJobsTest {
+    static {
+        AppTestSupport.store();
+    }
+
+    /** A signed-in user holding the diamonds given, cached as the app caches it after a user-info reload. */
+    static UserInfo withDiamonds(String nickName, int diamonds) {
+        UserInfo me = AppTestSupport.signIn(nickName, 1);
+        store().user(me.getId()).addProperty("diamonds", diamonds);
+        me = new Gson().fromJson(store().self(store().user(me.getId())), UserInfo.class);
+        PreferenceUtils.saveObject(RuntimeEnvironment.getApplication(), me, "userinfo", "userinfo");
+        return me;
+    }
+
+    /** A call of the live API as the given user's client makes it (test setup through the backend's own endpoints). */
+    static JsonObject api(int userId, String url, String json) {
+        try {
+            okhttp3.Request request = new okhttp3.Request.Builder().url(url)
+                    .header("authorization", store().user(userId).get("token").getAsString())
+                    .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), com.dorlatra.banliao.utils.DeviceIdEncoder.encode(json))).build();
+            try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+                return new Gson().fromJson(response.body().string(), JsonObject.class);
+            }
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    static <T extends android.app.Activity> T start(Class<T> cls, Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), cls);
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    // H9: a red packet of 50 diamonds in 5 shares costs the sender 50; the form refuses an amount above the
+    // balance and more packets than diamonds.
+    @Test
+    public void redPacketTakesDiamondsWithinBalance() {
+        UserInfo me = withDiamonds("红包男", 100);
+        JsonObject host = store().newUser();
+        SendPackageActivity activity = start(SendPackageActivity.class, new Intent()
+                .putExtra("agoraChannelName", "room" + host.get("id").getAsInt()).putExtra("hostId", host.get("id").getAsInt()));
+        assertEquals("钻石余额:100", ((TextView) view(activity, "diamond_total_num_tv")).getText().toString());
+        EditText amount = (EditText) view(activity, "edit_diamond_num");
+        EditText count = (EditText) view(activity, "red_package_num_edit");
+        TextView send = (TextView) view(activity, "send_package_tv");
+
+        amount.setText("200");
+        assertEquals("余额不足，请立即充值", ((TextView) view(activity, "diamond_empty_hint_tv")).getText().toString());
+        amount.setText("50");
+        count.setText("60");
+        assertEquals("每个红包不能小于1钻石", ((TextView) view(activity, "hint_one_diamond_num_tv")).getText().toString());
+        assertFalse(send.isEnabled());
+
+        count.setText("5");
+        assertTrue(send.isEnabled());
+        click(send);
+        idleUntil(activity::isFinishing);
+        assertEquals("红包已发送", ShadowToast.getTextOfLatestToast());
+        assertEquals(50, store().user(me.getId()).get("diamonds").getAsInt());
+    }
+
+    // H7: the music screen shows a tab for local music and one per music type; a type's tab lists its songs.
+    @Test
+    public void musicScreenListsSongsByType() {
+        AppTestSupport.signIn("点歌", 1);
+        AddMusicActivity activity = start(AddMusicActivity.class, new Intent().putExtra("roomId", 1));
+        TabLayout tabs = (TabLayout) view(activity, "tablayout");
+        idleUntil(() -> tabs.getTabCount() == 4);
+        tabs.getTabAt(1).select();
+        View page = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NetMusicFragment && page == null) {
+                page = f.getView();
+            }
+        }
+        ListView songs = (ListView) page.findViewById(R.id.swipe_target);
+        idleUntil(() -> songs.getAdapter().getCount() == 2);
+        assertEquals("全部 (2)", ((TextView) page.findViewById(R.id.all_music_num_tv)).getText().toString());
+    }
+
+    // H10: the workbench's live detail lists the anchor's finished lives of the month; a row opens its gift income.
+    @Test
+    public void liveDetailListsFinishedLives() {
+        UserInfo anchor = AppTestSupport.signIn("主播", 2);
+        api(anchor.getId(), ApiUrls.startMyChatRoomUrl, "{\"title\":\"晚安电台\"}");
+        assertEquals(0, api(anchor.getId(), ApiUrls.finishMyChatRoomWithRecordUrl + "0", "{}").get("code").getAsInt());
+        AnchorLiveDetailActivity activity = start(AnchorLiveDetailActivity.class, new Intent());
+        ListView lives = (ListView) view(activity, "swipe_target");
+        idleUntil(() -> lives.getAdapter().getCount() == 1);
+        shadowOf(lives).performItemClick(0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShouYiDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getIntExtra("liveId", 0) != 0);
+    }
+
+    // H13: an anchor's album lists its records; a record opens the player, which plays it and counts the listener.
+    @Test
+    public void albumRecordOpensPlayerThatCountsListen() {
+        UserInfo anchor = AppTestSupport.signIn("电台主播", 2);
+        api(anchor.getId(), ApiUrls.albumAddUrl, "{\"title\":\"夜读\"}");
+        int albumId = api(anchor.getId(), ApiUrls.albumFindPageDataUrl + anchor.getId(), "{}")
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsInt();
+        String url = ApiUrls.baseUrl + "/a.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        api(anchor.getId(), ApiUrls.audioRecordAddUrl, "{\"title\":\"第一夜\",\"url\":\"" + url + "\",\"albumId\":" + albumId + "}");
+        UserInfo listener = AppTestSupport.signIn("听众", 1);
+        UserAlbumDetailActivity album = start(UserAlbumDetailActivity.class, new Intent().putExtra("albumId", albumId));
+        ListView records = album.findViewById(R.id.swipe_target);
+        idleUntil(() -> records.getAdapter().getCount() == records.getHeaderViewsCount() + 1);
+        assertEquals("夜读", ((TextView) album.findViewById(R.id.album_title_tv)).getText().toString());
+        records.getAdapter().getView(records.getHeaderViewsCount(), null, records).performClick();
+        Intent play = shadowOf(album).getNextStartedActivity();
+        assertEquals(PlayLiveRecordActivity.class.getName(), play.getComponent().getClassName());
+
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class),
+                Robolectric.buildService(MediaService.class).create().get().onBind(new Intent()));
+        PlayLiveRecordActivity player = Robolectric.buildActivity(PlayLiveRecordActivity.class, play).setup().get();
+        assertEquals("第一夜", ((TextView) player.findViewById(R.id.record_title_tv)).getText().toString());
+        int recordId = ((AnchorRecord) play.getSerializableExtra("achorRecord")).getId();
+        idleUntil(() -> "1".equals(api(listener.getId(), ApiUrls.audioRecordGetDetailUrl + recordId, "{}")
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("listenTimes").getAsString()));
+    }
+
+    /** A live voice room of a new anchor, as joinChatRoom answers it to the given user (the room MainActivity.enterChatRoom hands on). */
+    static ChatRoom liveRoom(UserInfo anchor, int viewerId) {
+        api(anchor.getId(), ApiUrls.startMyChatRoomUrl, "{\"title\":\"深夜电台\"}");
+        int roomId = api(anchor.getId(), ApiUrls.getMyChatRoomInfoUrl, "{}").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsInt();
+        JsonObject room = api(viewerId, ApiUrls.joinChatRoomUrl, "{\"id\":" + roomId + "}")
+                .getAsJsonArray("data").get(0).getAsJsonObject();
+        return new Gson().fromJson(room, ChatRoom.class);
+    }
+
+    // H5: an audience member enters a live voice room, sees its host, follows the host and opens the red packet form.
+    @Test
+    public void audienceEntersRoomFollowsHostAndSendsRedPacket() {
+        UserInfo anchor = AppTestSupport.signIn("房主", 2);
+        UserInfo me = withDiamonds("听众甲", 100);
+        ChatRoom room = liveRoom(anchor, me.getId());
+        AudienceLiveActivity activity = start(AudienceLiveActivity.class, new Intent().putExtra("chatRoominfo", room));
+        assertEquals("房主", ((TextView) view(activity, "anchor_nickname_tv")).getText().toString());
+        click(view(activity, "follow_tv"));
+        idleUntil(() -> store().follows(me.getId(), anchor.getId()));
+        click(view(activity, "send_red_package_iv"));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SendPackageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(anchor.getId(), next.getIntExtra("hostId", 0));
+    }
+
+    // H6: the host opens the own live room; closing it ends the live in the backend and shows the finish summary.
+    @Test
+    public void hostOpensAndFinishesVoiceRoom() {
+        UserInfo anchor = AppTestSupport.signIn("主持人", 2);
+        ChatRoom room = liveRoom(anchor, anchor.getId());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        VoiceAnchorLiveActivity activity = start(VoiceAnchorLiveActivity.class, new Intent().putExtra("chatRoominfo", room));
+        click(view(activity, "close_iv"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.exit_live_room_tv));
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(AnchorFinishActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(2, api(anchor.getId(), ApiUrls.getMyChatRoomInfoUrl, "{}").getAsJsonArray("data").get(0).getAsJsonObject().get("status").getAsInt());
+    }
+
+    /** The anchor's own room as getMyChatRoomInfo answers it (what the live tab hands to the create screen). */
+    static ChatRoom myRoom(UserInfo anchor) {
+        return new Gson().fromJson(api(anchor.getId(), ApiUrls.getMyChatRoomInfoUrl, "{}").getAsJsonArray("data").get(0), ChatRoom.class);
+    }
+
+    // H2: booking needs a booking time; starting the room with a new name opens it live and goes on to the video host screen.
+    @Test
+    public void createRoomStartsItLive() {
+        UserInfo anchor = AppTestSupport.signIn("新主播", 2);
+        AnchorCreateRoomActivity activity = start(AnchorCreateRoomActivity.class, new Intent().putExtra("chatRoomInfo", myRoom(anchor)));
+        click(view(activity, "btn_order_live"));
+        assertEquals("预订时间不能为空！", ShadowToast.getTextOfLatestToast());
+        ((EditText) view(activity, "edit_live_name")).setText("周末夜话");
+        click(view(activity, "btn_start_live"));
+        idleUntil(activity::isFinishing);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoAnchorLiveActivity.class.getName(), next.getComponent().getClassName());
+        ChatRoom live = (ChatRoom) next.getSerializableExtra("chatRoominfo");
+        assertEquals("周末夜话", live.getTitle());
+        assertEquals(1, myRoom(anchor).getStatus());
+    }
+
+    // H3: the video host screen opens the started room; closing it ends the live and shows the summary.
+    @Test
+    public void videoHostFinishesLive() {
+        UserInfo anchor = AppTestSupport.signIn("视频主播", 2);
+        api(anchor.getId(), ApiUrls.startMyChatRoomUrl, "{\"title\":\"视频间\"}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        VideoAnchorLiveActivity activity = start(VideoAnchorLiveActivity.class, new Intent().putExtra("chatRoominfo", myRoom(anchor)));
+        click(view(activity, "close_btn"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.exit_live_room_tv));
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(LiveOverActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(2, myRoom(anchor).getStatus());
+    }
+
+    // H8: a fan's gift to the host puts the fan first in the host's weekly sponsor ranking.
+    @Test
+    public void giftPutsFanOnSponsorRanking() {
+        UserInfo anchor = AppTestSupport.signIn("榜单主播", 2);
+        UserInfo fan = withDiamonds("榜一", 100);
+        ChatRoom room = liveRoom(anchor, fan.getId());
+        api(fan.getId(), ApiUrls.sendPresentUrl + room.getId(), "{\"receiverId\":" + anchor.getId() + ",\"goodsId\":2,\"itemNum\":3}");
+        ZanzhuRankLiveActivity activity = start(ZanzhuRankLiveActivity.class, new Intent()
+                .putExtra("roomId", room.getId()).putExtra("userId", anchor.getId()).putExtra("currentItem", 0));
+        View week = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof GiftRankFragment && f.getArguments().getInt("viewType") == 0) {
+                week = f.getView();
+            }
+        }
+        ListView ranks = week.findViewById(R.id.gift_listview);
+        idleUntil(() -> ranks.getAdapter().getCount() == 1);
+        View first = ranks.getAdapter().getView(0, null, ranks);
+        assertEquals("榜一", ((TextView) first.findViewById(R.id.nickname_tv)).getText().toString());
+        assertEquals(70, store().user(fan.getId()).get("diamonds").getAsInt());
+    }
+}

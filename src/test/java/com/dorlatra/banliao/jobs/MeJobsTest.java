@@ -1,0 +1,333 @@
+package com.dorlatra.banliao.jobs;
+
+import static com.dorlatra.banliao.AppTestSupport.click;
+import static com.dorlatra.banliao.AppTestSupport.store;
+import static com.dorlatra.banliao.AppTestSupport.view;
+import static com.dorlatra.banliao.jobs.DynamicsJobsTest.cache;
+import static com.dorlatra.banliao.jobs.DynamicsJobsTest.host;
+import static com.dorlatra.banliao.jobs.DynamicsJobsTest.me;
+import static com.dorlatra.banliao.jobs.DynamicsJobsTest.picture;
+import static com.dorlatra.banliao.jobs.DynamicsJobsTest.start;
+import static com.dorlatra.banliao.jobs.DynamicsJobsTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dorlatra.banliao.AppTestSupport;
+import com.dorlatra.banliao.R;
+import com.dorlatra.banliao.activity.AuthCenterActivity;
+import com.dorlatra.banliao.activity.BasicDataActivity;
+import com.dorlatra.banliao.activity.BlackListActivity;
+import com.dorlatra.banliao.activity.MyPhotoActivity;
+import com.dorlatra.banliao.activity.MyTrendsActivity;
+import com.dorlatra.banliao.activity.MyVideoActivity;
+import com.dorlatra.banliao.activity.NewMyInfoActivity;
+import com.dorlatra.banliao.activity.NewUpLoadIdNumActivity;
+import com.dorlatra.banliao.activity.NewVideoAuthActivity;
+import com.dorlatra.banliao.activity.SettingActivity;
+import com.dorlatra.banliao.activity.ShareActivity;
+import com.dorlatra.banliao.activity.TaskCenterActivity;
+import com.dorlatra.banliao.bean.UserInfo;
+import com.dorlatra.banliao.fragment.MineFragment;
+import com.dorlatra.banliao.voicelive.model.VoiceLiveState;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Set;
+
+/** Jobs F1..F11: the Me tab, profile editing, album and videos, verification, tasks, invite, settings and blacklist. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MeJobsTest {
+    static {
+        AppTestSupport.store();
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        DynamicsJobsTest.resetSingletons();
+    }
+
+    @After
+    public void resetState() {
+        DynamicsJobsTest.closeScreens();
+        VoiceLiveState.seatCount = 0;
+        VoiceLiveState.videoAuthStatus = 0;
+    }
+
+    static String nextStarted(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    static void grantStorage(Activity activity) {
+        shadowOf(activity).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+    }
+
+    /** Answers the picker the screen started, as a user picking the file does. */
+    static void pick(Activity activity, Uri file) {
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(file));
+    }
+
+    // F1: the Me tab shows the user's name and id; "my posts" opens the user's own posts.
+    @Test
+    public void meTabShowsUserAndOpensMyPosts() {
+        UserInfo me = me(0);
+        FragmentActivity activity = host(new MineFragment(), new Bundle());
+        TextView name = activity.findViewById(R.id.tv_me_nick_name);
+        until(() -> me.getNickName().equals(name.getText().toString()));
+        assertEquals("ID: " + me.getId(), ((TextView) activity.findViewById(R.id.tv_me_id)).getText().toString());
+        click(activity.findViewById(R.id.sb_me_dynamic_center));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MyTrendsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(me.getId(), next.getIntExtra(MyTrendsActivity.EXTRA_USER_ID, 0));
+    }
+
+    // F1 gates (VerifyChecker): needAddInfo 2 sends "my posts", tasks and invite to the ID upload, or only
+    // tells of the review while the ID is under review; settings and verification centre stay open.
+    @Test
+    public void meTabEntriesNeedVerification() {
+        UserInfo me = me(0);
+        store().user(me.getId()).addProperty("needAddInfo", 2);
+        cache(me.getId());
+        FragmentActivity activity = host(new MineFragment(), new Bundle());
+        AppTestSupport.settle();
+        for (int id : new int[]{R.id.sb_me_dynamic_center, R.id.sb_me_task_center, R.id.sb_me_invitation_friend}) {
+            click(activity.findViewById(id));
+            assertEquals(NewUpLoadIdNumActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+            assertEquals("请先完成实名认证", ShadowToast.getTextOfLatestToast());
+        }
+        click(activity.findViewById(R.id.sb_me_setting));
+        assertEquals(SettingActivity.class.getName(), nextStarted(activity));
+
+        store().user(me.getId()).addProperty("realNameAuth", 9);
+        cache(me.getId());
+        click(activity.findViewById(R.id.sb_me_task_center));
+        assertEquals("实名认证正在审核中", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNull(nextStarted(activity));
+    }
+
+    // F2: the signature typed in the profile editor is stored; leaving passes without the completeness check.
+    @Test
+    public void editProfileSignatureAndLeave() {
+        UserInfo me = me(0);
+        NewMyInfoActivity edit = start(NewMyInfoActivity.class, null);
+        AppTestSupport.settle();
+        click(view(edit, "sign_layout"));
+        Dialog sign = ShadowDialog.getLatestDialog();
+        ((EditText) sign.findViewById(R.id.edit_content)).setText("喜欢旅行");
+        click(sign.findViewById(R.id.add_btn));
+        until(() -> "喜欢旅行".equals(store().user(me.getId()).get("signature").getAsString()));
+        edit.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(edit.isFinishing());
+    }
+
+    // F2 rule: with the completeness check on (seatCount 4) a profile with fewer than 3 photos keeps the editor open.
+    @Test
+    public void leavingIncompleteProfileIsHeld() {
+        me(0);
+        NewMyInfoActivity edit = start(NewMyInfoActivity.class, null);
+        AppTestSupport.settle();
+        VoiceLiveState.seatCount = 4;
+        edit.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(edit.isFinishing());
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.msg_tv);
+        assertEquals("上传3张生活照获得更多关注", message.getText().toString());
+    }
+
+    // F3: basic data saves the nickname; a blank nickname is refused.
+    @Test
+    public void basicDataSavesNickname() {
+        UserInfo me = me(0);
+        BasicDataActivity basic = start(BasicDataActivity.class, null);
+        AppTestSupport.settle();
+        EditText name = (EditText) view(basic, "name_tv");
+        name.setText("");
+        click(view(basic, "right_tv"));
+        assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
+        name.setText("新名字");
+        click(view(basic, "right_tv"));
+        until(() -> "新名字".equals(store().user(me.getId()).get("nickName").getAsString()));
+    }
+
+    // F4: a photo picked for my album is uploaded and added to my photos.
+    @Test
+    public void albumUploadsPickedPhoto() throws Exception {
+        UserInfo me = me(0);
+        Intent intent = new Intent(app, MyPhotoActivity.class).putExtra(MyPhotoActivity.EXTRA_MY_PHOTO, true);
+        MyPhotoActivity album = start(MyPhotoActivity.class, intent);
+        grantStorage(album);
+        click(view(album, "right_tv"));
+        pick(album, Uri.fromFile(picture("album.jpg")));
+        until(() -> store().user(me.getId()).getAsJsonArray("photos").size() == 1);
+    }
+
+    // F5: a video picked on my videos is uploaded with its cover and listed.
+    @Test
+    public void videosUploadPickedVideo() throws Exception {
+        UserInfo me = me(0);
+        Intent intent = new Intent(app, MyVideoActivity.class).putExtra(MyVideoActivity.EXTRA_MY_PHOTO, true);
+        MyVideoActivity videos = start(MyVideoActivity.class, intent);
+        grantStorage(videos);
+        click(view(videos, "right_tv"));
+        videos.onRequestPermissionsResult(requestCode(videos), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{0});
+        java.io.File video = new java.io.File(app.getCacheDir(), "clip.mp4");
+        java.nio.file.Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        pick(videos, Uri.fromFile(video));
+        until(() -> store().user(me.getId()).has("videos") && store().user(me.getId()).getAsJsonArray("videos").size() == 1);
+    }
+
+    static int requestCode(Activity activity) {
+        return shadowOf(activity).getLastRequestedPermission().requestCode;
+    }
+
+    // F6: the ID front and back are uploaded through OSS and submitted; the review state is stored. Submitting
+    // without the front is refused.
+    @Test
+    public void realNameUploadAndSubmit() throws Exception {
+        UserInfo me = me(0);
+        NewUpLoadIdNumActivity id = start(NewUpLoadIdNumActivity.class, null);
+        click(view(id, "submit_btn"));
+        assertEquals("请上传正面身份证照片", ShadowToast.getTextOfLatestToast());
+        grantStorage(id);
+        click(view(id, "upload_positive_btn"));
+        pick(id, Uri.fromFile(picture("front.jpg")));
+        until(() -> store().user(me.getId()).has("idFrontUrl"));
+        until(() -> view(id, "submit_btn").isEnabled());
+        click(view(id, "upload_negative_btn"));
+        pick(id, Uri.fromFile(picture("back.jpg")));
+        until(() -> store().user(me.getId()).has("idBgUrl"));
+        AppTestSupport.settle();
+        click(view(id, "submit_btn"));
+        until(() -> store().user(me.getId()).get("realNameAuth").getAsInt() == 9);
+    }
+
+    // F7: the true-person check records a clip; its frame goes up through OSS and the store puts it under review.
+    @Test
+    public void truePersonCaptureIsSubmitted() throws Exception {
+        UserInfo me = me(0);
+        NewVideoAuthActivity auth = start(NewVideoAuthActivity.class, null);
+        grantStorage(auth);
+        click(view(auth, "start_btn"));
+        Intent camera = shadowOf(auth).getNextStartedActivityForResult().intent;
+        assertEquals(android.provider.MediaStore.ACTION_VIDEO_CAPTURE, camera.getAction());
+        java.io.File video = new java.io.File(app.getCacheDir(), "selfie.mp4");
+        java.nio.file.Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        // What the device's media retriever reads from the recorded clip: its size, length and a frame.
+        String path = video.getAbsolutePath();
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "40");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "40");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "0");
+        ShadowMediaMetadataRetriever.addFrame(path, 0, android.graphics.BitmapFactory.decodeFile(picture("frame.jpg").getPath()));
+        shadowOf(auth).receiveResult(camera, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        until(() -> store().user(me.getId()).get("truePersonAuth").getAsInt() == 9);
+    }
+
+    // F8: the verification centre shows each state; unverified opens the ID upload, under review only tells so.
+    @Test
+    public void verificationCentreStates() {
+        UserInfo me = me(0);
+        store().user(me.getId()).addProperty("mobile", "13800138000");
+        cache(me.getId());
+        AuthCenterActivity centre = start(AuthCenterActivity.class, null);
+        assertEquals("未认证", ((TextView) view(centre, "sm_tv")).getText().toString());
+        assertEquals("138****8000", ((TextView) view(centre, "phone_tv")).getText().toString());
+        click(view(centre, "sm_layout"));
+        assertEquals(NewUpLoadIdNumActivity.class.getName(), nextStarted(centre));
+
+        store().user(me.getId()).addProperty("realNameAuth", 9);
+        cache(me.getId());
+        VoiceLiveState.videoAuthStatus = 9;
+        AuthCenterActivity review = start(AuthCenterActivity.class, null);
+        assertEquals("审核中", ((TextView) view(review, "sm_tv")).getText().toString());
+        click(view(review, "video_layout"));
+        assertEquals("正在审核中", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted(review));
+    }
+
+    // F9: the task centre lists the user's tasks from the backend.
+    @Test
+    public void taskCentreListsTasks() {
+        me(0);
+        TaskCenterActivity tasks = start(TaskCenterActivity.class, null);
+        until(() -> {
+            RecyclerView list = DynamicsJobsTest.recycler(tasks.findViewById(android.R.id.content), RecyclerView.Adapter.class);
+            return list != null && list.getAdapter().getItemCount() > 1;
+        });
+    }
+
+    // F10: invite opens the invite page with the user's code in the page and share links.
+    @Test
+    public void inviteCarriesInviteCode() {
+        UserInfo me = me(0);
+        FragmentActivity activity = host(new MineFragment(), new Bundle());
+        AppTestSupport.settle();
+        click(activity.findViewById(R.id.sb_me_invitation_friend));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
+        String code = store().user(me.getId()).get("inviteCode").getAsString();
+        assertTrue(next.getStringExtra("share_url").endsWith("?code=" + code));
+        assertTrue(next.getStringExtra("url").contains("&code=" + code));
+        ShareActivity share = start(ShareActivity.class, next);
+        assertFalse(share.isFinishing());
+    }
+
+    // F11: settings open the blacklist; a blocked user is listed and removing it lifts the block in the store.
+    @Test
+    public void settingsBlacklistRemove() {
+        UserInfo me = me(0);
+        JsonObject other = store().newUser();
+        other.addProperty("nickName", "拉黑的人");
+        Set<String> blocks = DynamicsJobsTest.storeField("blocks");
+        blocks.add(me.getId() + "#" + other.get("id").getAsInt());
+        SettingActivity settings = start(SettingActivity.class, null);
+        click(view(settings, "balck_user_layout"));
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(BlackListActivity.class.getName(), next.getComponent().getClassName());
+
+        BlackListActivity list = start(BlackListActivity.class, next);
+        RecyclerView rows = (RecyclerView) view(list, "swipe_target");
+        until(() -> rows.getAdapter().getItemCount() == 1);
+        DynamicsJobsTest.layout(rows);
+        rows.getChildAt(0).performLongClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) list.getSupportFragmentManager().findFragmentByTag("BlackListActivity");
+        click(dialog.getDialog().findViewById(R.id.btn_text1));
+        until(() -> !store().blocked(me.getId(), other.get("id").getAsInt()));
+        until(() -> rows.getAdapter().getItemCount() == 0);
+    }
+}

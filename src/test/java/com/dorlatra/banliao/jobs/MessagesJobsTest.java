@@ -1,0 +1,737 @@
+package com.dorlatra.banliao.jobs;
+
+import static com.dorlatra.banliao.AppTestSupport.click;
+import static com.dorlatra.banliao.AppTestSupport.idleUntil;
+import static com.dorlatra.banliao.AppTestSupport.settle;
+import static com.dorlatra.banliao.AppTestSupport.store;
+import static com.dorlatra.banliao.AppTestSupport.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dorlatra.banliao.AppTestSupport;
+import com.dorlatra.banliao.MainActivity;
+import com.dorlatra.banliao.R;
+import com.dorlatra.banliao.activity.AuthCenterActivity;
+import com.dorlatra.banliao.activity.BuyRoseActivity;
+import com.dorlatra.banliao.activity.ChatMessageActivity;
+import com.dorlatra.banliao.activity.DynamicDetailsActivity;
+import com.dorlatra.banliao.activity.DynamicMsgActivity;
+import com.dorlatra.banliao.activity.MsgNotifyActivity;
+import com.dorlatra.banliao.activity.NewMyLikeActivity;
+import com.dorlatra.banliao.activity.NewUpLoadIdNumActivity;
+import com.dorlatra.banliao.activity.NewVisitorsActivity;
+import com.dorlatra.banliao.activity.SpleahActivity;
+import com.dorlatra.banliao.activity.SystemMsgActivity;
+import com.dorlatra.banliao.activity.UserCenterActivity;
+import com.dorlatra.banliao.activity.WebViewActivity;
+import com.dorlatra.banliao.bean.ConfigBean;
+import com.dorlatra.banliao.bean.UserInfo;
+import com.dorlatra.banliao.dialog.BuyVipDialog;
+import com.dorlatra.banliao.easeui.widget.EaseChatInputMenu;
+import com.dorlatra.banliao.fragment.LikeFragment;
+import com.dorlatra.banliao.fragment.MessageFragment;
+import com.dorlatra.banliao.fragment.MineFragment;
+import com.dorlatra.banliao.utils.AppPrefs;
+import com.dorlatra.banliao.utils.PreferenceUtils;
+import com.dorlatra.banliao.voicelive.model.VoiceLiveState;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMMessage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Area D, the Msg tab and chat: the conversation list, 1:1 chat with its VIP / diamond gates, common phrases, gifts,
+ * intimacy, customer service, system and interaction notices, followers, visitors, the new-message pop-up and push
+ * opening. The other user is played through the backend (its API with the user's token, and the IM relay).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MessagesJobsTest {
+    static {
+        AppTestSupport.store();
+    }
+
+    private static final String DIAMONDS_GONE_TIP = "钻石已用完，做任务和充值VIP都可获取钻石继续嗨聊，互相关注后消息免费。";
+
+    private final List<ActivityController<?>> started = new ArrayList<>();
+    /** Messages the relay handed to each peer so far (polling removes them from the relay). */
+    private final Map<String, List<String>> inbox = new java.util.HashMap<>();
+
+    @Before
+    public void setUp() {
+        VoiceLiveState.reset();
+        // Saved by the splash screen (A1) before any of these screens opens.
+        PreferenceUtils.saveObject(RuntimeEnvironment.getApplication(), new Gson().fromJson(store().config, ConfigBean.class),
+                "configinfo", "configinfo");
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> c : started) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished
+            }
+        }
+        EMClient.getInstance().logout(true, null);
+    }
+
+    // ---- D1: conversation list --------------------------------------------------------------------------------
+
+    // D1: a message from another user shows as a row with its unread count, the header counts the new follower,
+    // the row opens the chat and its delete button removes the conversation.
+    @Test
+    public void conversationListShowsUnreadOpensAndDeletes() {
+        UserInfo me = me("列表男", 1);
+        JsonObject her = peer("来信女", 2);
+        api(her, "POST", "/api/fans/follow/" + me.getId(), "{}");
+        imLogin(me);
+        peerSends(her, me, "在吗");
+        idleUntil(() -> conversation(her) != null && conversation(her).getUnreadMsgCount() == 1);
+
+        FragmentActivity host = host(new MessageFragment());
+        RecyclerView list = host.findViewById(R.id.recycler);
+        idleUntil(() -> findText(list, "来信女") != null);
+        View row = list.getChildAt(1);
+        assertEquals("1", ((TextView) row.findViewById(R.id.un_count_tv_female)).getText().toString());
+        assertEquals("在吗", ((TextView) row.findViewById(R.id.content_tv)).getText().toString());
+        assertNotNull(findText(host.findViewById(R.id.like_me_btn), "1"));
+
+        click(row.findViewById(R.id.content_layout));
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(ChatMessageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(hx(her), next.getStringExtra("userId"));
+
+        click(row.findViewById(R.id.tv_delete));
+        idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertNull(conversation(her));
+    }
+
+    // D1 gate: visitors, followers, interactions and unread chats open only for a user that passes VerifyChecker.
+    @Test
+    public void msgTabEntriesNeedVerification() {
+        UserInfo me = me("待认证男", 1);
+        FragmentActivity host = host(new MessageFragment());
+        click(host.findViewById(R.id.look_me_btn));
+        assertEquals(NewVisitorsActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+
+        set(me, "needAddInfo", 2);
+        click(host.findViewById(R.id.hudong_btn));
+        assertEquals(NewUpLoadIdNumActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("请先完成实名认证", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    // ---- D2: chat --------------------------------------------------------------------------------------------
+
+    // D2: a free message reaches the other user through the backend and the IM relay, the follow banner of the paid
+    // chat follows her, and her reply shows in the open chat already read.
+    @Test
+    public void chatSendsFollowsAndReceives() {
+        UserInfo me = me("聊天男", 1);
+        JsonObject her = peer("聊天女", 2);
+        imLogin(me);
+        ChatMessageActivity chat = chat(her);
+        send(chat, "你好呀");
+        idleUntil(() -> received(her).contains("你好呀"));
+        assertEquals(store().config.get("freeMsgNum").getAsInt() - 1, store().user(me.getId()).get("sendMsgNumRemain").getAsInt());
+
+        assertEquals(View.VISIBLE, view(chat, "follow_layout").getVisibility());
+        click(view(chat, "follow_btn"));
+        idleUntil(() -> view(chat, "follow_layout").getVisibility() == View.GONE);
+        assertTrue(store().follows(me.getId(), id(her)));
+
+        peerSends(her, me, "很高兴认识你");
+        idleUntil(() -> {
+            // the message list refreshes 100 ms after a message arrives
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return findText(view(chat, "message_list"), "很高兴认识你") != null;
+        });
+        assertEquals(0, conversation(her).getUnreadMsgCount());
+    }
+
+    // D2 gate, VIP-only mode: a non-VIP without free messages is offered VIP; the message stays local with the tip.
+    @Test
+    public void vipOnlyChatStopsNonVipWithoutFreeMessages() {
+        UserInfo me = me("无免费男", 1);
+        set(me, "sendMsgNumRemain", 0);
+        JsonObject her = peer("只收VIP女", 2);
+        imLogin(me);
+        ChatMessageActivity chat = chat(her);
+        send(chat, "在吗");
+        assertEquals("为防止骚扰，对方设置了只接受VIP用户的消息。", dialogText());
+        settle();
+        assertTrue(received(her).isEmpty());
+        assertEquals(10, conversation(her).getAllMessages().get(0).getIntAttribute("type", 0));
+        assertNotNull(conversation(her).getMessage(DIAMONDS_GONE_TIP + hx(her), false));
+    }
+
+    // D2 gate, diamond mode: with fewer diamonds than her message price the app asks for a top-up and sends nothing.
+    @Test
+    public void diamondModeChatNeedsTheMessagePrice() {
+        AppPrefs.getInstance().setUseNoneVip(1);
+        UserInfo me = me("缺钻男", 1);
+        set(me, "sendMsgNumRemain", 0);
+        JsonObject her = peer("收费女", 2);
+        imLogin(me);
+        ChatMessageActivity chat = chat(her);
+        send(chat, "在吗");
+        assertEquals("您的钻石不足，充值后就可以马上进行聊天！", dialogText());
+        settle();
+        assertTrue(received(her).isEmpty());
+    }
+
+    // D2, diamond mode: a paid message costs her price and earns her points; once the server finds the diamonds
+    // gone (409) the app asks for a top-up and the message is not sent.
+    @Test
+    public void paidMessageIsChargedAndServer409StopsTheNext() {
+        AppPrefs.getInstance().setUseNoneVip(1);
+        UserInfo me = me("付费男", 1);
+        set(me, "sendMsgNumRemain", 0);
+        store().user(me.getId()).addProperty("diamonds", 15);
+        VoiceLiveState.songCount = 15;
+        JsonObject her = peer("付费女", 2);
+        int price = Integer.parseInt(her.get("msgPrice").getAsString());
+        imLogin(me);
+        ChatMessageActivity chat = chat(her);
+        send(chat, "第一条");
+        idleUntil(() -> received(her).contains("第一条"));
+        assertEquals(15 - price, store().user(me.getId()).get("diamonds").getAsInt());
+        assertEquals(String.valueOf(price), her.get("points").getAsString());
+
+        store().user(me.getId()).addProperty("diamonds", 0);
+        send(chat, "第二条");
+        idleUntil(() -> "您的钻石不足，充值后就可以马上进行聊天！".equals(dialogText()));
+        settle();
+        assertFalse(received(her).contains("第二条"));
+        assertNotNull(conversation(her).getMessage(DIAMONDS_GONE_TIP + hx(her), false));
+    }
+
+    // ---- D3..D6 -----------------------------------------------------------------------------------------------
+
+    // D3: the common phrases sheet lists the configured phrases for a man and a tap sends the phrase.
+    @Test
+    public void commonPhraseIsSent() {
+        UserInfo me = me("常用语男", 1);
+        JsonObject her = peer("常用语女", 2);
+        imLogin(me);
+        ChatMessageActivity chat = chat(her);
+        click(findText(view(chat, "input_menu"), "常用语"));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView words = sheet.findViewById(R.id.recycler);
+        idleUntil(() -> words.getChildCount() == store().config.getAsJsonArray("commonMsgsMale").size());
+        click(findText(words, "在干嘛呢？"));
+        idleUntil(() -> received(her).contains("在干嘛呢？"));
+    }
+
+    // D4: a gift from the chat's gift sheet is paid from the diamonds; without enough the server's 409 asks for a
+    // top-up, and the sheet's top-up link opens the diamond shop.
+    @Test
+    public void giftFromChatIsPaidWithDiamonds() {
+        UserInfo me = me("送礼男", 1);
+        JsonObject her = peer("收礼女", 2);
+        imLogin(me);
+        ChatMessageActivity chat = chat(her);
+        idleUntil(() -> PreferenceUtils.getObject(chat, "giftinfo", "giftinfo") != null);
+        click(view(chat, "chat_send_gift"));
+        Fragment chatFragment = chat.getSupportFragmentManager().getFragments().get(0);
+        Dialog sheet = ((DialogFragment) chatFragment.getChildFragmentManager().findFragmentByTag("show")).getDialog();
+        int price = store().seed.getAsJsonArray("gifts").get(0).getAsJsonObject().get("price").getAsInt();
+
+        click(sheet.findViewById(R.id.send_btn));
+        idleUntil(() -> "钻石不足，请充值".equals(dialogText()));
+
+        store().user(me.getId()).addProperty("diamonds", 10);
+        click(sheet.findViewById(R.id.send_btn));
+        idleUntil(() -> store().user(me.getId()).get("diamonds").getAsInt() == 10 - price);
+        assertEquals(String.valueOf(price), her.get("points").getAsString());
+
+        click(sheet.findViewById(R.id.buy_tv));
+        assertEquals(BuyRoseActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // D5: tapping the intimacy under the title shows the level reached against the call threshold of the config.
+    @Test
+    public void intimacyDialogShowsTheLevel() {
+        UserInfo me = me("亲密男", 1);
+        JsonObject her = peer("亲密女", 2);
+        Map<String, Double> intimacy = storeField("intimacy");
+        intimacy.put(Math.min(me.getId(), id(her)) + "-" + Math.max(me.getId(), id(her)), 12.0);
+        ChatMessageActivity chat = chat(her);
+        idleUntil(() -> findText(view(chat, "title_bar"), "12.0°C") != null);
+        click(findText(view(chat, "title_bar"), "12.0°C"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("恭喜你们亲密度达到 12.0°C", ((TextView) dialog.findViewById(R.id.qmd_dc_tv)).getText().toString());
+        assertEquals(store().config.get("qinMiDuCall").getAsDouble() + "°C解锁语音和视频通话",
+                ((TextView) dialog.findViewById(R.id.level1_tv)).getText().toString());
+    }
+
+    // D6: Me → 客服 opens the chat with the configured service account, which loads as that user.
+    @Test
+    public void customerServiceChatOpensFromMe() {
+        me("求助男", 1);
+        FragmentActivity host = host(new MineFragment());
+        click(host.findViewById(R.id.sb_me_service));
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(ChatMessageActivity.class.getName(), next.getComponent().getClassName());
+        String service = store().config.get("onlineKeFuHxName").getAsString();
+        assertEquals(service, next.getStringExtra("userId"));
+
+        ChatMessageActivity chat = start(ChatMessageActivity.class, next);
+        String name = store().userByField("hxName", service).get("nickName").getAsString();
+        idleUntil(() -> findText(view(chat, "title_bar"), name) != null);
+    }
+
+    // ---- D7..D10: notices, followers, visitors ---------------------------------------------------------------
+
+    // D7: system notices list text notices, and an image notice opens its link.
+    @Test
+    public void systemNoticesListAndOpenLinks() {
+        me("系统男", 1);
+        JsonArray notices = store().seed.getAsJsonArray("systemNotices");
+        JsonObject image = new JsonObject();
+        image.addProperty("type", 1);
+        image.addProperty("title", "");
+        image.addProperty("content", "http://example.invalid/notice");
+        image.addProperty("dateStr", "2026-01-02 00:00:00");
+        notices.add(image);
+        try {
+            SystemMsgActivity activity = start(SystemMsgActivity.class, intent(SystemMsgActivity.class));
+            RecyclerView list = (RecyclerView) view(activity, "swipe_target");
+            idleUntil(() -> list.getChildCount() == notices.size());
+            String text = notices.get(0).getAsJsonObject().get("content").getAsString();
+            assertNotNull(findText(list, text));
+            click(list.getChildAt(1).findViewById(R.id.system_iv));
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("http://example.invalid/notice", next.getStringExtra("url"));
+        } finally {
+            notices.remove(image);
+        }
+    }
+
+    // D8: a like on my post and a request to verify show as interaction notices, each opening its own screen.
+    @Test
+    public void interactionNoticesOpenThePostOrVerification() {
+        UserInfo me = me("动态主", 1);
+        JsonObject fan = peer("点赞女", 2);
+        JsonObject body = new JsonObject();
+        body.addProperty("content", "今天天气不错");
+        body.add("arrPics", new JsonArray());
+        int postId = id(api(self(me), "POST", "/api/message/sendMessage", body.toString()).getAsJsonArray("data").get(0).getAsJsonObject());
+        api(fan, "POST", "/api/message/upvote/" + postId, "{}");
+        api(fan, "POST", "/api/dynamic/askRealNameAuth/" + me.getId(), "{}");
+
+        DynamicMsgActivity activity = start(DynamicMsgActivity.class, intent(DynamicMsgActivity.class));
+        RecyclerView list = (RecyclerView) view(activity, "swipe_target");
+        idleUntil(() -> list.getChildCount() == 2);
+        click(row(list, "点赞了你的一条动态"));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DynamicDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(postId, next.getIntExtra("msgId", 0));
+        click(row(list, "邀请你进行实名认证"));
+        assertEquals(AuthCenterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // D9: "关注我的" lists a follower whose profile only a VIP may open in VIP-only mode (anyone in diamond mode);
+    // "我的关注" lists whom I follow, and its button unfollows.
+    @Test
+    public void followersAndFollowing() {
+        UserInfo me = me("关注主", 1);
+        JsonObject fan = peer("粉丝女", 2);
+        JsonObject idol = peer("偶像女", 2);
+        api(fan, "POST", "/api/fans/follow/" + me.getId(), "{}");
+        api(self(me), "POST", "/api/fans/follow/" + id(idol), "{}");
+
+        NewMyLikeActivity activity = start(NewMyLikeActivity.class, intent(NewMyLikeActivity.class));
+        RecyclerView fans = likeList(activity, 0);
+        idleUntil(() -> findText(fans, "粉丝女") != null);
+        click(fans.getChildAt(0));
+        LikeFragment fansFragment = likeFragment(activity, 0);
+        assertTrue(fansFragment.getChildFragmentManager().findFragmentByTag("show") instanceof BuyVipDialog);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        AppPrefs.getInstance().setUseNoneVip(1);
+        click(fans.getChildAt(0));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UserCenterActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(id(fan), next.getIntExtra("userId", 0));
+
+        ((ViewPager) view(activity, "mainViewPager")).setCurrentItem(1);
+        RecyclerView following = likeList(activity, 1);
+        idleUntil(() -> findText(following, "偶像女") != null);
+        click(following.getChildAt(0).findViewById(R.id.like_btn));
+        idleUntil(() -> !store().follows(me.getId(), id(idol)));
+    }
+
+    // D10: visitors show as tiles that open the visitor's profile; with none the screen says so.
+    @Test
+    public void visitorsOpenProfiles() {
+        UserInfo lonely = me("无人访男", 1);
+        NewVisitorsActivity empty = start(NewVisitorsActivity.class, intent(NewVisitorsActivity.class));
+        idleUntil(() -> "目前还没有访客".equals(((TextView) view(empty, "tips_tv")).getText().toString()));
+
+        UserInfo me = me("被访男", 1);
+        JsonObject visitor = peer("来访女", 2);
+        api(visitor, "GET", "/api/user/getOtherUserInfo/" + me.getId(), null);
+        NewVisitorsActivity activity = start(NewVisitorsActivity.class, intent(NewVisitorsActivity.class));
+        RecyclerView grid = (RecyclerView) view(activity, "recycler_view");
+        idleUntil(() -> grid.getChildCount() == 1);
+        click(grid.getChildAt(0));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UserCenterActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(id(visitor), next.getIntExtra("userId", 0));
+    }
+
+    // ---- D11, D12: pop-ups and push --------------------------------------------------------------------------
+
+    // D11: in the foreground a new message from a user whose profile the app holds shows the banner, which opens the chat.
+    @Test
+    public void newMessageBannerInTheForeground() {
+        UserInfo me = me("横幅男", 1);
+        JsonObject her = peer("横幅女", 2);
+        // message sound off (setting sb0): the test host plays no ringtones
+        PreferenceUtils.putInt2(RuntimeEnvironment.getApplication(), "sb0", 2);
+        MainActivity main = start(MainActivity.class, intent(MainActivity.class));
+        idleUntil(() -> EMClient.getInstance().isLoggedInBefore());
+        peerSends(her, me, "第一次见面");
+        idleUntil(() -> PreferenceUtils.getObject(main, hx(her), hx(her)) != null);
+        assertEquals(View.GONE, view(main, "main_message").getVisibility());
+
+        peerSends(her, me, "在忙吗");
+        idleUntil(() -> view(main, "main_message").getVisibility() == View.VISIBLE);
+        assertEquals("横幅女", ((TextView) view(main, "message_title")).getText().toString());
+        assertEquals("在忙吗", ((TextView) view(main, "message_content")).getText().toString());
+        click(view(main, "main_message"));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChatMessageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(hx(her), next.getStringExtra("userId"));
+    }
+
+    // D11: the background pop-up of a new message shows its sender (fetched by hxName) and the text, and opens the chat.
+    @Test
+    public void newMessagePopUpOpensTheChat() {
+        UserInfo me = me("弹窗男", 1);
+        JsonObject her = peer("弹窗女", 2);
+        imLogin(me);
+        peerSends(her, me, "晚上好");
+        idleUntil(() -> conversation(her) != null && conversation(her).getLastMessage() != null);
+        EMMessage message = conversation(her).getLastMessage();
+
+        Intent intent = intent(MsgNotifyActivity.class).putExtra("lastEMMessage", message);
+        MsgNotifyActivity popup = start(MsgNotifyActivity.class, intent);
+        assertEquals("晚上好", ((TextView) view(popup, "user_mail_notify_content")).getText().toString());
+        idleUntil(() -> "弹窗女".equals(((TextView) view(popup, "user_mail_notify_title")).getText().toString()));
+        click(view(popup, "user_mail_notify_ly"));
+        Intent next = shadowOf(popup).getNextStartedActivity();
+        assertEquals(ChatMessageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(hx(her), next.getStringExtra("userId"));
+        assertTrue(popup.isFinishing());
+    }
+
+    // D12: opening a push while the app is in the background starts the launcher screen with the push's extras;
+    // in the foreground nothing is started.
+    @Test
+    public void openedPushStartsTheAppFromTheBackground() {
+        Context app = RuntimeEnvironment.getApplication();
+        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
+        process.processName = app.getPackageName();
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        shadowOf(am).setProcesses(Collections.singletonList(process));
+        app.sendBroadcast(push());
+        settle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND;
+        app.sendBroadcast(push());
+        settle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SpleahActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("sendPresent", next.getStringExtra(cn.jpush.android.api.JPushInterface.EXTRA_CONTENT_TYPE));
+    }
+
+    private static Intent push() {
+        Context app = RuntimeEnvironment.getApplication();
+        return new Intent(cn.jpush.android.api.JPushInterface.ACTION_NOTIFICATION_OPENED)
+                .addCategory(app.getPackageName())
+                .setPackage(app.getPackageName())
+                .putExtra(cn.jpush.android.api.JPushInterface.EXTRA_CONTENT_TYPE, "sendPresent");
+    }
+
+    // ---- helpers ----------------------------------------------------------------------------------------------
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        started.add(c);
+        return c.get();
+    }
+
+    private static Intent intent(Class<?> type) {
+        return new Intent(RuntimeEnvironment.getApplication(), type);
+    }
+
+    private FragmentActivity host(Fragment fragment) {
+        FragmentActivity activity = start(FragmentActivity.class, intent(FragmentActivity.class));
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        settle();
+        return activity;
+    }
+
+    /** The signed-in user, as the login flow leaves it. */
+    private static UserInfo me(String nickName, int sex) {
+        return AppTestSupport.signIn(nickName, sex);
+    }
+
+    private static JsonObject self(UserInfo me) {
+        return store().user(me.getId());
+    }
+
+    /** Changes a field of the signed-in user on the server and in the app's cache, as a profile refresh would. */
+    private static void set(UserInfo me, String field, int value) {
+        JsonObject u = self(me);
+        u.addProperty(field, value);
+        PreferenceUtils.saveObject(RuntimeEnvironment.getApplication(), new Gson().fromJson(store().self(u), UserInfo.class),
+                "userinfo", "userinfo");
+    }
+
+    private static JsonObject peer(String nickName, int sex) {
+        JsonObject u = store().newUser();
+        u.addProperty("nickName", nickName);
+        u.addProperty("sex", sex);
+        u.addProperty("age", 22);
+        u.addProperty("needAddInfo", 0);
+        store().login(u);
+        return u;
+    }
+
+    private static int id(JsonObject o) {
+        return o.get("id").getAsInt();
+    }
+
+    private static String hx(JsonObject u) {
+        return u.get("hxName").getAsString();
+    }
+
+    private ChatMessageActivity chat(JsonObject peer) {
+        ChatMessageActivity chat = start(ChatMessageActivity.class, intent(ChatMessageActivity.class).putExtra("userId", hx(peer)));
+        String name = peer.get("nickName").getAsString();
+        idleUntil(() -> findText(view(chat, "title_bar"), name) != null);
+        return chat;
+    }
+
+    /** Types the text into the chat's input and taps 发送. */
+    private static void send(ChatMessageActivity chat, String text) {
+        EaseChatInputMenu input = (EaseChatInputMenu) view(chat, "input_menu");
+        EditText edit = input.getPrimaryMenu().getEditText();
+        edit.setText(text);
+        click(findText(input, "发送"));
+    }
+
+    private static EMConversation conversation(JsonObject peer) {
+        return EMClient.getInstance().chatManager().getConversation(hx(peer));
+    }
+
+    /** Logs the user in to IM as MainActivity does after login. */
+    private static void imLogin(UserInfo me) {
+        final boolean[] done = {false};
+        EMClient.getInstance().login(me.getHxName(), "", new EMCallBack() {
+            @Override
+            public void onSuccess() {
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(int code, String error) {
+                throw new AssertionError(error);
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+            }
+        });
+        idleUntil(() -> done[0]);
+    }
+
+    /** The other user sends a text message to the user, as her client would through the IM relay. */
+    private static void peerSends(JsonObject from, UserInfo to, String text) {
+        JsonObject m = new JsonObject();
+        m.addProperty("kind", "message");
+        m.addProperty("msgId", UUID.randomUUID().toString().replace("-", ""));
+        m.addProperty("from", hx(from));
+        m.addProperty("to", to.getHxName());
+        m.addProperty("type", "TXT");
+        m.addProperty("chatType", "Chat");
+        m.addProperty("direct", "SEND");
+        m.add("attrs", new JsonObject());
+        JsonObject body = new JsonObject();
+        body.addProperty("message", text);
+        m.add("body", body);
+        http("POST", server() + "/relay/im/send", null, m.toString());
+    }
+
+    /** Texts of the chat messages the relay holds for the other user, collected across calls. */
+    private List<String> received(JsonObject peer) {
+        List<String> texts = inbox.computeIfAbsent(hx(peer), k -> new ArrayList<>());
+        JsonObject answer = JsonParser.parseString(http("GET", server() + "/relay/im/poll?user=" + hx(peer) + "&device=test", null, null))
+                .getAsJsonObject();
+        for (JsonElement e : answer.getAsJsonArray("messages")) {
+            JsonObject m = e.getAsJsonObject();
+            if ("TXT".equals(m.get("type").getAsString())) {
+                texts.add(m.getAsJsonObject("body").get("message").getAsString());
+            }
+        }
+        return texts;
+    }
+
+    /** A call of the backend's API as the given user (with that user's token; a body Base64 encoded as the app sends it). */
+    private static JsonObject api(JsonObject user, String method, String path, String body) {
+        String sent = body == null ? null : Base64.getEncoder().encodeToString(body.getBytes(StandardCharsets.UTF_8));
+        JsonObject answer = JsonParser.parseString(http(method, server() + "/lb_interface" + path, user.get("token").getAsString(), sent))
+                .getAsJsonObject();
+        assertEquals(answer.toString(), 0, answer.get("code").getAsInt());
+        return answer;
+    }
+
+    private static String server() {
+        return System.getProperty("banliao.server");
+    }
+
+    private static String http(String method, String url, String token, String body) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+            c.setRequestMethod(method);
+            if (token != null) {
+                c.setRequestProperty("authorization", token);
+            }
+            if (body != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(body.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            try (InputStream in = c.getInputStream()) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buf = new byte[4096];
+                int n;
+                while ((n = in.read(buf)) > 0) {
+                    out.write(buf, 0, n);
+                }
+                return new String(out.toByteArray(), StandardCharsets.UTF_8);
+            }
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T storeField(String name) {
+        try {
+            Field f = store().getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return (T) f.get(store());
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static LikeFragment likeFragment(FragmentActivity activity, int type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LikeFragment && f.getArguments().getInt("type") == type) {
+                return (LikeFragment) f;
+            }
+        }
+        throw new AssertionError("no LikeFragment of type " + type);
+    }
+
+    private static RecyclerView likeList(FragmentActivity activity, int type) {
+        return likeFragment(activity, type).getView().findViewById(R.id.swipe_target);
+    }
+
+    private static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView text = dialog == null || !dialog.isShowing() ? null : (TextView) dialog.findViewById(R.id.msg_tv);
+        return text == null ? null : text.getText().toString();
+    }
+
+    /** The row of the list that shows the text. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (findText(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** The first TextView under root showing exactly the text. */
+    private static TextView findText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,189 @@
+package com.dorlatra.banliao.jobs;
+
+import static com.dorlatra.banliao.AppTestSupport.click;
+import static com.dorlatra.banliao.AppTestSupport.idleUntil;
+import static com.dorlatra.banliao.AppTestSupport.store;
+import static com.dorlatra.banliao.AppTestSupport.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dorlatra.banliao.AppTestSupport;
+import com.dorlatra.banliao.R;
+import com.dorlatra.banliao.activity.CashWithActivity;
+import com.dorlatra.banliao.activity.IncomeActivity;
+import com.dorlatra.banliao.activity.MyPointsActivity;
+import com.dorlatra.banliao.activity.WithdrawActivity;
+import com.dorlatra.banliao.bean.UserInfo;
+import com.dorlatra.banliao.dialog.ExchangeDialog;
+import com.dorlatra.banliao.dialog.SingleButtonDialog;
+import com.dorlatra.banliao.utils.PreferenceUtils;
+import com.dorlatra.banliao.voicelive.model.VoiceLiveState;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** G5-G8: points and their exchange, withdrawal to a bank card (gate, minimum, fee), and the record lists. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class PointsWithdrawTest {
+    static {
+        AppTestSupport.store();
+    }
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void resetState() {
+        VoiceLiveState.heartbeatCount = 0;
+    }
+
+    private static JsonObject backendUser(UserInfo me) {
+        return store().users.get(me.getId());
+    }
+
+    private static String text(Activity a, String id) {
+        return ((TextView) view(a, id)).getText().toString();
+    }
+
+    private UserInfo cached() {
+        return (UserInfo) PreferenceUtils.getObject(app, "userinfo", "userinfo");
+    }
+
+    private static UserInfo earner(String name, String points) {
+        UserInfo me = AppTestSupport.signIn(name, 2);
+        backendUser(me).addProperty("points", points);
+        return me;
+    }
+
+    @Test
+    public void pointsShowAndExchangeForDiamonds() {
+        earner("积分兑换", "200");
+        MyPointsActivity points = Robolectric.buildActivity(MyPointsActivity.class).setup().get();
+        idleUntil(() -> "200.00".equals(text(points, "money_tv")));
+
+        click(view(points, "exchange_btn"));
+        ExchangeDialog exchange = (ExchangeDialog) ShadowDialog.getLatestDialog();
+        click(exchange.findViewById(R.id.exchange_btn));
+        assertEquals("提现金额不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) exchange.findViewById(R.id.edit_num)).setText("15");
+        click(exchange.findViewById(R.id.exchange_btn));
+        idleUntil(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("185", cached().getPoints());
+        assertEquals(15, cached().getDiamonds());
+        idleUntil(() -> "185.00".equals(text(points, "money_tv")));
+    }
+
+    @Test
+    public void withdrawNeedsTheTruePersonCheckThenACard() {
+        earner("提现门槛", "200");
+        MyPointsActivity points = Robolectric.buildActivity(MyPointsActivity.class).setup().get();
+        click(view(points, "with_btn"));
+        Dialog auth = ShadowDialog.getLatestDialog();
+        assertTrue(auth instanceof SingleButtonDialog);
+        assertEquals("真人认证后才可提现", ((TextView) auth.findViewById(R.id.msg_tv)).getText().toString());
+
+        VoiceLiveState.heartbeatCount = 9;
+        click(view(points, "with_btn"));
+        assertEquals("真人认证正在审核中", ShadowToast.getTextOfLatestToast());
+
+        // Verified but no card yet: the card dialog instead of the withdraw page.
+        VoiceLiveState.heartbeatCount = 1;
+        click(view(points, "with_btn"));
+        assertTrue(points.getSupportFragmentManager().findFragmentByTag("MyPointsActivity") != null);
+        assertNull(org.robolectric.Shadows.shadowOf(points).getNextStartedActivity());
+    }
+
+    private CashWithActivity cashWith() {
+        Intent intent = new Intent(app, CashWithActivity.class);
+        intent.putExtra("bankCard", "6222020000001234");
+        intent.putExtra("bankName", "工商银行");
+        intent.putExtra("CanWithdraw", "20.0");
+        intent.putExtra("WithdrawMinRMB", 10);
+        return Robolectric.buildActivity(CashWithActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void withdrawChecksTheMinimumShowsTheFeeAndRecordsIt() {
+        UserInfo me = earner("提现", "200");
+        backendUser(me).addProperty("truePersonAuth", 1);
+        backendUser(me).addProperty("bankNo", "6222020000001234");
+        CashWithActivity cash = cashWith();
+        assertEquals("（尾号1234）", text(cash, "bankcard_tv"));
+        EditText money = (EditText) view(cash, "edit_money");
+
+        money.setText("5");
+        click(view(cash, "confim_btn"));
+        assertEquals("提现金额不能少于10", ShadowToast.getTextOfLatestToast());
+
+        // The fee is the amount over the server's anchorWithdrawFee (10).
+        idleUntil(() -> PreferenceUtils.getObject(app, "configinfo", "configinfo") != null);
+        money.setText("15");
+        assertEquals("1.5", text(cash, "sxf_tv"));
+        assertEquals("13.5", text(cash, "sj_tv"));
+        click(view(cash, "confim_btn"));
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SingleButtonDialog);
+        assertEquals("提现成功，预计3个工作日左右到账~", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg_tv)).getText().toString());
+        assertEquals("50", backendUser(me).get("points").getAsString());
+
+        WithdrawActivity history = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
+        RecyclerView rows = (RecyclerView) view(history, "swipe_target");
+        idleUntil(() -> rows.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void emptyWithdrawHistoryShowsTheEmptyPage() {
+        AppTestSupport.signIn("无提现", 2);
+        WithdrawActivity history = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
+        idleUntil(() -> view(history, "swipe_parent_view").getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void detailsListTheSpendingOrTheIncome() {
+        UserInfo receiver = AppTestSupport.signIn("收礼", 2);
+        UserInfo sender = AppTestSupport.signIn("送礼", 1);
+        backendUser(sender).addProperty("diamonds", 500);
+        // The sender's gift, as the gift panel sends it: one spending record and one income record.
+        com.dorlatra.banliao.http.HttpUtil.postJson(app, com.dorlatra.banliao.ApiUrls.sendPresentUrl,
+                "{\"goodsId\":" + store().seed.getAsJsonArray("gifts").get(0).getAsJsonObject().get("id").getAsInt()
+                        + ",\"receiverId\":" + receiver.getId() + ",\"itemNum\":1}",
+                new com.dorlatra.banliao.callback.JsonCallback<com.dorlatra.banliao.base.BaseResponse>() {
+                    @Override
+                    public void onSuccess(com.lzy.okgo.model.Response<com.dorlatra.banliao.base.BaseResponse> response) {
+                    }
+                });
+        idleUntil(() -> backendUser(sender).get("diamonds").getAsInt() < 500);
+
+        Intent spending = new Intent(app, IncomeActivity.class).putExtra("type", 2);
+        IncomeActivity details = Robolectric.buildActivity(IncomeActivity.class, spending).setup().get();
+        RecyclerView rows = (RecyclerView) view(details, "swipe_target");
+        idleUntil(() -> rows.getAdapter().getItemCount() == 1);
+        // The sender earned nothing: its income list is the empty page.
+        Intent income = new Intent(app, IncomeActivity.class).putExtra("type", 1);
+        IncomeActivity incomeDetails = Robolectric.buildActivity(IncomeActivity.class, income).setup().get();
+        idleUntil(() -> view(incomeDetails, "swipe_parent_view").getVisibility() == View.GONE);
+    }
+}
