@@ -666,7 +666,7 @@ final class LiveApi {
             }
             return out;
         });
-        r.on("/api/groupchat/findRoomMusicByType/", c -> c.page(songs(live, Integer.parseInt(c.args.get(c.args.size() - 1)), null)));
+        r.on("/api/groupchat/findRoomMusicByType/", c -> c.page(songs(live, c.argInt(0), null)));
         r.on("/api/groupchat/findRoomMusic", c -> c.page(songs(live, 0, c.str("keyword") == null ? "" : c.str("keyword"))));
         r.on("/api/groupchat/findSongPlayList", c -> live.roomOf(c.user).playlist);
         r.on("/api/groupchat/addSongToPlayList", c -> {

@@ -18,6 +18,7 @@ import com.dorlatra.banliao.utils.AppUtils2;
 import com.dorlatra.banliao.utils.PreferenceUtils;
 import com.dorlatra.banliao.utils.StringUtils;
 import com.dorlatra.banliao.utils.ToastUtils;
+import com.dorlatra.banliao.utils.event.EventCode;
 import com.google.gson.Gson;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
@@ -26,8 +27,6 @@ import com.lzy.okgo.model.Response;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
-
-import com.dorlatra.banliao.utils.event.EventCode;
 
 import javax.inject.Inject;
 

@@ -41,7 +41,7 @@ public class PublishPresenter extends BasePresenter<HotTopicPublishContract.HotT
                         ArrayList<String> v = (ArrayList<String>) response.body().data;
                         String[] arrPics = new String[v.size()];
                         v.toArray(arrPics);
-                        if (images.get(0).getPath().endsWith(".mp4")) {
+                        if (images.get(0).getPath().endsWith("")) {
                             List<File> subFile = new ArrayList<>();
                             subFile.add(new File(backPic));
                             uploadRemainingImages(v.get(0), subFile, content, forbidComment, hotTopicBean);

@@ -75,6 +75,8 @@ public class CallsTest {
     @Before
     public void setUp() {
         VoiceLiveState.reset();
+        // The engine stand-in is one per process, as on a phone; screens of earlier tests may have left it in a channel.
+        io.agora.rtc.RtcEngine.destroy();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
     }
 
@@ -349,4 +351,34 @@ public class CallsTest {
     }
 
     // C3: once the peer joins the call's channel, the paying side is charged the first minute of her video price.
+    @Test
+    public void callChargesTheFirstMinuteWhenThePeerJoins() throws Exception {
+        UserInfo me = AppTestSupport.signIn("付费男", 1);
+        store().users.get(me.getId()).addProperty("diamonds", 1000);
+        JsonObject her = peer("通话主播", 2);
+        String herHx = her.get("hxName").getAsString();
+        int herId = her.get("id").getAsInt();
+        CallBean callBean = new CallBean();
+        callBean.setType(AppConstants.CALL_INVITE);
+        callBean.setCalltype(CallBean.VIDEO);
+        callBean.setHxName(herHx);
+        callBean.setFromHxName(herHx);
+        callBean.setToHxName(herHx);
+        callBean.setId(herId);
+        UserOtherBean other = new UserOtherBean();
+        other.setId(herId);
+        other.setHxName(herHx);
+        other.setNickName("通话主播");
+        other.setVideoPrice(her.get("videoPrice").getAsInt());
+        other.setAudioPrice(her.get("audioPrice").getAsInt());
+        other.setCalltype(CallBean.VIDEO);
+        start(VideoChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), VideoChatActivity.class)
+                .putExtra("userother", callBean.toString()).putExtra("userotherbean", other)
+                .putExtra("is_receive", true).putExtra("is_pipei", false));
+        AppTestSupport.settle();
+        rtm("channel/join", "channel", "rtc:" + herHx, "user", "rtc:" + herId);
+        int left = 1000 - her.get("videoPrice").getAsInt();
+        idleUntil(() -> store().users.get(me.getId()).get("diamonds").getAsInt() == left);
+        rtm("channel/leave", "channel", "rtc:" + herHx, "user", "rtc:" + herId);
+    }
 }

@@ -10,11 +10,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -22,15 +26,22 @@ import android.widget.TextView;
 
 import com.dorlatra.banliao.AppTestSupport;
 import com.dorlatra.banliao.R;
+import com.dorlatra.banliao.activity.NewUpLoadIdNumActivity;
 import com.dorlatra.banliao.bean.UserInfo;
+import com.dorlatra.banliao.fragment.LiveVoiceFragment;
 import com.dorlatra.banliao.utils.PreferenceUtils;
 import com.dorlatra.banliao.videolive.activity.LiveOverActivity;
 import com.dorlatra.banliao.videolive.activity.VideoAnchorLiveActivity;
+import com.dorlatra.banliao.videolive.activity.VideoAudioRecordActivity;
 import com.dorlatra.banliao.voicelive.activity.AddMusicActivity;
+import com.dorlatra.banliao.voicelive.activity.AnchorAuthDetailActivity;
 import com.dorlatra.banliao.voicelive.activity.AnchorCreateRoomActivity;
 import com.dorlatra.banliao.voicelive.activity.AnchorFinishActivity;
 import com.dorlatra.banliao.voicelive.activity.AnchorLiveDetailActivity;
 import com.dorlatra.banliao.voicelive.activity.AudienceLiveActivity;
+import com.dorlatra.banliao.voicelive.activity.CreateAlbumActivity;
+import com.dorlatra.banliao.voicelive.activity.EditRecordTitleActivity;
+import com.dorlatra.banliao.voicelive.activity.ExtensionActivity;
 import com.dorlatra.banliao.voicelive.activity.VoiceAnchorLiveActivity;
 import com.dorlatra.banliao.voicelive.activity.PlayLiveRecordActivity;
 import com.dorlatra.banliao.voicelive.activity.SendPackageActivity;
@@ -42,6 +53,7 @@ import com.dorlatra.banliao.voicelive.fragment.GiftRankFragment;
 import com.dorlatra.banliao.voicelive.fragment.NetMusicFragment;
 import com.dorlatra.banliao.voicelive.media.MediaService;
 import com.dorlatra.banliao.voicelive.model.AnchorRecord;
+import com.dorlatra.banliao.voicelive.model.AnchorRecordAlbum;
 import com.dorlatra.banliao.voicelive.model.ChatRoom;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -67,9 +79,12 @@ public class LiveJobsTest {
 
     /** A signed-in user holding the diamonds given, cached as the app caches it after a user-info reload. */
     static UserInfo withDiamonds(String nickName, int diamonds) {
-        UserInfo me = AppTestSupport.signIn(nickName, 1);
-        store().user(me.getId()).addProperty("diamonds", diamonds);
-        me = new Gson().fromJson(store().self(store().user(me.getId())), UserInfo.class);
+        return cached(AppTestSupport.signIn(nickName, 1).getId(), diamonds);
+    }
+
+    static UserInfo cached(int id, int diamonds) {
+        store().user(id).addProperty("diamonds", diamonds);
+        UserInfo me = new Gson().fromJson(store().self(store().user(id)), UserInfo.class);
         PreferenceUtils.saveObject(RuntimeEnvironment.getApplication(), me, "userinfo", "userinfo");
         return me;
     }
@@ -128,16 +143,16 @@ public class LiveJobsTest {
         AddMusicActivity activity = start(AddMusicActivity.class, new Intent().putExtra("roomId", 1));
         TabLayout tabs = (TabLayout) view(activity, "tablayout");
         idleUntil(() -> tabs.getTabCount() == 4);
-        tabs.getTabAt(1).select();
+        tabs.getTabAt(3).select();
         View page = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof NetMusicFragment && page == null) {
+            if (f instanceof NetMusicFragment && f.getArguments().getInt("id") == 3) {
                 page = f.getView();
             }
         }
         ListView songs = (ListView) page.findViewById(R.id.swipe_target);
-        idleUntil(() -> songs.getAdapter().getCount() == 2);
-        assertEquals("全部 (2)", ((TextView) page.findViewById(R.id.all_music_num_tv)).getText().toString());
+        idleUntil(() -> songs.getAdapter().getCount() == 1);
+        assertEquals("全部 (1)", ((TextView) page.findViewById(R.id.all_music_num_tv)).getText().toString());
     }
 
     // H10: the workbench's live detail lists the anchor's finished lives of the month; a row opens its gift income.
@@ -153,6 +168,28 @@ public class LiveJobsTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShouYiDetailActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getIntExtra("liveId", 0) != 0);
+    }
+
+    // H12: editing an album takes the new title from the title screen and saves it; creating one needs a title first.
+    @Test
+    public void albumEditSavesNewTitle() {
+        UserInfo anchor = AppTestSupport.signIn("专辑主播", 2);
+        CreateAlbumActivity create = start(CreateAlbumActivity.class, new Intent());
+        click(view(create, "create_album_tv"));
+        assertEquals("专辑的标题不能为空", ShadowToast.getTextOfLatestToast());
+
+        api(anchor.getId(), ApiUrls.albumAddUrl, "{\"title\":\"旧名\",\"label\":\"情感\"}");
+        AnchorRecordAlbum album = new Gson().fromJson(api(anchor.getId(), ApiUrls.albumFindPageDataUrl + anchor.getId(), "{}")
+                .getAsJsonArray("data").get(0), AnchorRecordAlbum.class);
+        CreateAlbumActivity edit = start(CreateAlbumActivity.class, new Intent().putExtra("anchorRecordAlbum", album));
+        click(view(edit, "record_title_rl_contaier"));
+        Intent titleScreen = shadowOf(edit).getNextStartedActivityForResult().intent;
+        assertEquals(EditRecordTitleActivity.class.getName(), titleScreen.getComponent().getClassName());
+        shadowOf(edit).receiveResult(titleScreen, Activity.RESULT_OK, new Intent().putExtra("recordTitle", "新名"));
+        click(view(edit, "create_album_tv"));
+        idleUntil(() -> "已修改".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("新名", api(anchor.getId(), ApiUrls.albumGetDetailUrl + album.getId(), "{}")
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("title").getAsString());
     }
 
     // H13: an anchor's album lists its records; a record opens the player, which plays it and counts the listener.
@@ -208,6 +245,19 @@ public class LiveJobsTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SendPackageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(anchor.getId(), next.getIntExtra("hostId", 0));
+    }
+
+    // H4: a viewer enters a video live room, sees its host and follows the host.
+    @Test
+    public void viewerEntersVideoRoomAndFollowsHost() {
+        UserInfo anchor = AppTestSupport.signIn("视频房主", 2);
+        UserInfo me = withDiamonds("看视频", 0);
+        ChatRoom room = liveRoom(anchor, me.getId());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        VideoAudioRecordActivity activity = start(VideoAudioRecordActivity.class, new Intent().putExtra("chatRoominfo", room));
+        assertEquals("视频房主", ((TextView) view(activity, "anchor_name_tv")).getText().toString());
+        click(view(activity, "follow_btn"));
+        idleUntil(() -> store().follows(me.getId(), anchor.getId()));
     }
 
     // H6: the host opens the own live room; closing it ends the live in the backend and shows the finish summary.
@@ -281,5 +331,72 @@ public class LiveJobsTest {
         View first = ranks.getAdapter().getView(0, null, ranks);
         assertEquals("榜一", ((TextView) first.findViewById(R.id.nickname_tv)).getText().toString());
         assertEquals(70, store().user(fan.getId()).get("diamonds").getAsInt());
+    }
+
+    // H14: the promotion account counts the users who signed up with the user's invite code; with no award yet,
+    // withdrawing stays off.
+    @Test
+    public void promotionAccountCountsInvitedUsers() {
+        UserInfo me = AppTestSupport.signIn("推广员", 1);
+        store().newUser().add("inviterCode", store().user(me.getId()).get("inviteCode"));
+        ExtensionActivity activity = start(ExtensionActivity.class, new Intent());
+        TextView invited = (TextView) view(activity, "invate_user_num_tv");
+        idleUntil(() -> "1".equals(invited.getText().toString()));
+        assertFalse(view(activity, "withdraw_tv").isEnabled());
+    }
+
+    // H1: the live lobby's voice tab lists the rooms live now; tapping one only tells that it is being booked.
+    @Test
+    public void lobbyListsLiveRoomsAndTapTellsBooking() {
+        UserInfo anchor = AppTestSupport.signIn("大厅主播", 2);
+        api(anchor.getId(), ApiUrls.startMyChatRoomUrl, "{\"title\":\"大厅房间\"}");
+        AppTestSupport.signIn("逛大厅", 1);
+        FragmentActivity activity = DynamicsJobsTest.host(new LiveVoiceFragment(), new Bundle());
+        RecyclerView rooms = activity.findViewById(R.id.swipe_target);
+        idleUntil(() -> {
+            rooms.measure(0, 0);
+            rooms.layout(0, 0, 720, 4000);
+            return row(rooms, "大厅房间") != null;
+        });
+        click(row(rooms, "大厅房间"));
+        assertEquals("直播间正在预约中", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg_tv)).getText().toString());
+    }
+
+    // H11: anchor certification leads to the ID upload only once the user has a mobile number bound.
+    @Test
+    public void anchorCertificationNeedsBoundMobile() {
+        UserInfo me = AppTestSupport.signIn("想当主播", 2);
+        AnchorAuthDetailActivity activity = start(AnchorAuthDetailActivity.class, new Intent());
+        click(view(activity, "user_auchor_ll_container"));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+
+        store().user(me.getId()).addProperty("mobile", "13800000011");
+        cached(me.getId(), 0);
+        click(view(activity, "user_auchor_ll_container"));
+        assertEquals(NewUpLoadIdNumActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The row of the list that shows the given text. */
+    static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (hasText(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    static boolean hasText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return true;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (hasText(((android.view.ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

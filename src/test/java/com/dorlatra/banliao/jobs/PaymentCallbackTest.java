@@ -9,6 +9,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.dorlatra.banliao.AppTestSupport;
+import com.dorlatra.banliao.activity.AlipayMiniProgramCallbackActivity;
 import com.dorlatra.banliao.bean.UserInfo;
 import com.dorlatra.banliao.utils.PreferenceUtils;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -75,5 +76,14 @@ public class PaymentCallbackTest {
         assertTrue(entry.isFinishing());
         AppTestSupport.settle();
         assertEquals(0, cached().getDiamonds());
+    }
+
+    @Test
+    public void alipayMiniProgramReturnRefreshesTheCachedUser() {
+        UserInfo me = AppTestSupport.signIn("小程序支付", 2);
+        AppTestSupport.store().users.get(me.getId()).addProperty("vip", 1);
+        AlipayMiniProgramCallbackActivity back = Robolectric.buildActivity(AlipayMiniProgramCallbackActivity.class).setup().get();
+        AppTestSupport.idleUntil(back::isFinishing);
+        assertEquals(1, cached().getVip());
     }
 }

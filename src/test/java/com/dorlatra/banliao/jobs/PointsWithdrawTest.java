@@ -22,15 +22,14 @@ import com.dorlatra.banliao.R;
 import com.dorlatra.banliao.activity.CashWithActivity;
 import com.dorlatra.banliao.activity.IncomeActivity;
 import com.dorlatra.banliao.activity.MyPointsActivity;
+import com.dorlatra.banliao.activity.WallActivity;
 import com.dorlatra.banliao.activity.WithdrawActivity;
 import com.dorlatra.banliao.bean.UserInfo;
 import com.dorlatra.banliao.dialog.ExchangeDialog;
 import com.dorlatra.banliao.dialog.SingleButtonDialog;
 import com.dorlatra.banliao.utils.PreferenceUtils;
-import com.dorlatra.banliao.voicelive.model.VoiceLiveState;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,11 +53,6 @@ public class PointsWithdrawTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void resetState() {
-        VoiceLiveState.heartbeatCount = 0;
     }
 
     private static JsonObject backendUser(UserInfo me) {
@@ -97,21 +91,28 @@ public class PointsWithdrawTest {
         idleUntil(() -> "185.00".equals(text(points, "money_tv")));
     }
 
+    /** The wallet (the way to the points screen) refreshes the cached user with the server's true-person state. */
+    private void truePersonStateFromTheServer(UserInfo me, int state) {
+        backendUser(me).addProperty("truePersonAuth", state);
+        Robolectric.buildActivity(WallActivity.class).setup();
+        idleUntil(() -> cached().getTruePersonAuth() == state);
+    }
+
     @Test
     public void withdrawNeedsTheTruePersonCheckThenACard() {
-        earner("提现门槛", "200");
+        UserInfo me = earner("提现门槛", "200");
         MyPointsActivity points = Robolectric.buildActivity(MyPointsActivity.class).setup().get();
         click(view(points, "with_btn"));
         Dialog auth = ShadowDialog.getLatestDialog();
         assertTrue(auth instanceof SingleButtonDialog);
         assertEquals("真人认证后才可提现", ((TextView) auth.findViewById(R.id.msg_tv)).getText().toString());
 
-        VoiceLiveState.heartbeatCount = 9;
+        truePersonStateFromTheServer(me, 9);
         click(view(points, "with_btn"));
         assertEquals("真人认证正在审核中", ShadowToast.getTextOfLatestToast());
 
         // Verified but no card yet: the card dialog instead of the withdraw page.
-        VoiceLiveState.heartbeatCount = 1;
+        truePersonStateFromTheServer(me, 1);
         click(view(points, "with_btn"));
         assertTrue(points.getSupportFragmentManager().findFragmentByTag("MyPointsActivity") != null);
         assertNull(org.robolectric.Shadows.shadowOf(points).getNextStartedActivity());
@@ -134,13 +135,14 @@ public class PointsWithdrawTest {
         CashWithActivity cash = cashWith();
         assertEquals("（尾号1234）", text(cash, "bankcard_tv"));
         EditText money = (EditText) view(cash, "edit_money");
+        // The screen reads the fee from the global config it fetches on opening.
+        idleUntil(() -> PreferenceUtils.getObject(app, "configinfo", "configinfo") != null);
 
         money.setText("5");
         click(view(cash, "confim_btn"));
         assertEquals("提现金额不能少于10", ShadowToast.getTextOfLatestToast());
 
         // The fee is the amount over the server's anchorWithdrawFee (10).
-        idleUntil(() -> PreferenceUtils.getObject(app, "configinfo", "configinfo") != null);
         money.setText("15");
         assertEquals("1.5", text(cash, "sxf_tv"));
         assertEquals("13.5", text(cash, "sj_tv"));

@@ -75,7 +75,12 @@ public class WalletPurchaseTest {
 
     private static List<JsonObject> ordersOf(UserInfo me) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject o : new ArrayList<>(store().orders.values())) {
+        List<JsonObject> all;
+        synchronized (store()) {
+            // the server's handlers change the store under this lock
+            all = new ArrayList<>(store().orders.values());
+        }
+        for (JsonObject o : all) {
             if (o.get("userId").getAsInt() == me.getId()) {
                 out.add(o);
             }

@@ -310,7 +310,7 @@ public class UserPreferences {
         VoiceLiveState.videoTimes = prefs.getInt(VIDEO_TIMES_KEY, 0);
         VoiceLiveState.voiceTimes = prefs.getInt(VOICE_TIMES_KEY, 0);
         VoiceLiveState.realNameAuth = prefs.getInt(AUTH_KEY, 0);
-        VoiceLiveState.truePersonAuth = prefs.getInt(TRUE_PERSON_AUTH_KEY, 0);
+        VoiceLiveState.truePersonAuth = VoiceLiveState.heartbeatCount = prefs.getInt(TRUE_PERSON_AUTH_KEY, 0);
         VoiceLiveState.needAddInfo = prefs.getInt(KEY_PERFECT_USERINFO, 0);
         VoiceLiveState.vip = prefs.getInt(KEY_VIP, 0);
 

@@ -1,0 +1,270 @@
+package com.dorlatra.banliao.jobs;
+
+import static com.dorlatra.banliao.AppTestSupport.click;
+import static com.dorlatra.banliao.AppTestSupport.idleUntil;
+import static com.dorlatra.banliao.AppTestSupport.settle;
+import static com.dorlatra.banliao.AppTestSupport.store;
+import static com.dorlatra.banliao.AppTestSupport.view;
+import static com.dorlatra.banliao.jobs.StartPathTest.launcher;
+import static com.dorlatra.banliao.jobs.StartPathTest.next;
+import static com.dorlatra.banliao.jobs.StartPathTest.start;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dorlatra.banliao.AppTestSupport;
+import com.dorlatra.banliao.MainActivity;
+import com.dorlatra.banliao.R;
+import com.dorlatra.banliao.activity.AddInfoActivity;
+import com.dorlatra.banliao.activity.BindPhoneActivity;
+import com.dorlatra.banliao.activity.NewUpLoadIdNumActivity;
+import com.dorlatra.banliao.activity.OneLoginActivity;
+import com.dorlatra.banliao.activity.SelectLabelActivity;
+import com.dorlatra.banliao.activity.SettingActivity;
+import com.dorlatra.banliao.activity.SpleahActivity;
+import com.dorlatra.banliao.activity.YouthPwdActivity;
+import com.dorlatra.banliao.bean.ConfigBean;
+import com.dorlatra.banliao.bean.UserInfo;
+import com.dorlatra.banliao.utils.AppPrefs;
+import com.dorlatra.banliao.utils.PreferenceUtils;
+import com.dorlatra.banliao.utils.WeChatLogin;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+/** Area A: launch, sign-in and account (A1..A12 of jobs.md). The SMS login path itself is in StartPathTest. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AccountJobsTest {
+    static {
+        AppTestSupport.store();
+    }
+
+    @After
+    public void tearDown() {
+        StartPathTest.destroyStarted();
+    }
+
+    private static UserInfo savedUser(int needAddInfo) {
+        UserInfo u = AppTestSupport.signIn("阿远", 1);
+        store().user(u.getId()).addProperty("needAddInfo", needAddInfo);
+        return u;
+    }
+
+    // A1: a saved token restores the session; the global config is kept; needAddInfo routes (A7 gate, A9)
+    @Test
+    public void savedUserIsRestoredAndRoutedByNeedAddInfo() throws Exception {
+        savedUser(0);
+        Activity splash = start(launcher());
+        assertEquals(MainActivity.class.getName(), next(splash).getComponent().getClassName());
+        ConfigBean config = PreferenceUtils.getObject(splash, "configinfo", "configinfo");
+        assertEquals(store().config.get("onlineKeFuHxName").getAsString(), config.getOnlineKeFuHxName());
+        assertFalse(AppPrefs.getInstance().isUseNoneVip());
+
+        savedUser(1);
+        assertEquals(AddInfoActivity.class.getName(), next(start(launcher())).getComponent().getClassName());
+        savedUser(2);
+        assertEquals(NewUpLoadIdNumActivity.class.getName(), next(start(launcher())).getComponent().getClassName());
+    }
+
+    // A2 + A3: the agreement shows on the first start only; one-key login is unavailable, so the other logins open
+    @Test
+    public void agreementOnlyOnFirstStartThenOtherLoginsOffered() throws Exception {
+        Activity first = start(launcher());
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        click(agreement.findViewById(R.id.cencel_btn));
+        assertEquals(OneLoginActivity.class.getName(), next(first).getComponent().getClassName());
+
+        Activity second = start(launcher());
+        assertEquals(OneLoginActivity.class.getName(), next(second).getComponent().getClassName());
+        assertTrue(agreement == ShadowDialog.getLatestDialog());
+    }
+
+    // A4: device login needs the agreement ticked; a new device is a new user, sent to the profile
+    @Test
+    public void deviceLoginAfterAgreementMakesANewUser() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        Activity page = start(OneLoginActivity.class, null);
+        int before = store().users.size();
+        click(view(page, "shebei_tv"));
+        assertEquals("请先阅读并同意用户协议和隐私政策", ShadowToast.getTextOfLatestToast());
+        click(view(page, "ty_iv"));
+        click(view(page, "shebei_tv"));
+        assertEquals(AddInfoActivity.class.getName(), next(page).getComponent().getClassName());
+        assertEquals(before + 1, store().users.size());
+        UserInfo saved = PreferenceUtils.getObject(page, "userinfo", "userinfo");
+        assertNotNull(store().userByToken(saved.getToken()));
+    }
+
+    // A6: WeChat is not installed: a toast and nothing else; a WeChat account binds a phone by SMS
+    @Test
+    public void weChatNotInstalledAndBindPhoneLinksTheAccount() {
+        Activity splash = start(SpleahActivity.class, null);
+        WeChatLogin.login(splash, (SpleahActivity) splash);
+        assertEquals("你还没有安装微信", ShadowToast.getTextOfLatestToast());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindPhoneActivity.class).putExtra("unionid", "wx-union-1");
+        Activity bind = start(BindPhoneActivity.class, intent);
+        String mobile = "13700003333";
+        ((EditText) view(bind, "edit_pnb")).setText(mobile);
+        click(view(bind, "send_code_btn"));
+        idleUntil(() -> store().smsCode(mobile) != null);
+        ((EditText) view(bind, "edit_sms")).setText(store().smsCode(mobile));
+        if (!view(bind, "ty_iv").isSelected()) {
+            click(view(bind, "ty_iv"));
+        }
+        click(view(bind, "login_btn"));
+        assertEquals(AddInfoActivity.class.getName(), next(bind).getComponent().getClassName());
+        assertEquals("wx-union-1", store().userByField("mobile", mobile).get("unionId").getAsString());
+    }
+
+    // A7: the profile is refused without a gender; with one it is saved and the user goes on
+    @Test
+    public void profileNeedsAGender() {
+        UserInfo u = savedUser(1);
+        store().user(u.getId()).addProperty("nickName", "");
+        Activity addInfo = start(AddInfoActivity.class, null);
+        settle();
+        click(view(addInfo, "submit_btn"));
+        assertEquals("请选择性别", ShadowToast.getTextOfLatestToast());
+        click(view(addInfo, "male_layout"));
+        EditText name = (EditText) view(addInfo, "edit_name");
+        idleUntil(() -> name.getText().length() > 0);
+        click(view(addInfo, "submit_btn"));
+        assertEquals(MainActivity.class.getName(), next(addInfo).getComponent().getClassName());
+        JsonObject user = store().user(u.getId());
+        assertEquals(1, user.get("sex").getAsInt());
+        assertEquals(0, user.get("needAddInfo").getAsInt());
+        assertFalse(user.get("headPicUrl").getAsString().isEmpty());
+    }
+
+    // A8: labels: at least one; the chosen ones are saved
+    @Test
+    public void labelsNeedOneAndAreSaved() {
+        UserInfo u = savedUser(0);
+        Activity page = start(SelectLabelActivity.class, null);
+        View root = page.getWindow().getDecorView();
+        idleUntil(() -> withText(root, "阳光") != null);
+        click(view(page, "sumbit_iv"));
+        assertEquals("至少选择一个标签", ShadowToast.getTextOfLatestToast());
+        click(withText(root, "阳光"));
+        click(view(page, "sumbit_iv"));
+        assertEquals(MainActivity.class.getName(), next(page).getComponent().getClassName());
+        assertEquals(1, store().user(u.getId()).getAsJsonArray("labels").size());
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    // A10: logging out from Settings clears the saved user and returns to the splash
+    @Test
+    public void logoutClearsTheUserAndReturnsToSplash() throws Exception {
+        savedUser(0);
+        AppPrefs.getInstance().markFirstAppDone();
+        Activity main = start(next(start(launcher())));
+        settle();
+        Activity setting = start(SettingActivity.class, null);
+        click(view(setting, "logout_btn"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn));
+        assertNull(PreferenceUtils.getObject(main, "userinfo", "userinfo"));
+        assertTrue(AppPrefs.getInstance().isFirstApp());
+        assertEquals("已退出登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(SpleahActivity.class.getName(), next(main).getComponent().getClassName());
+        assertTrue(main.isFinishing());
+    }
+
+    // A10: the same account logs in on another device: the chat service ends this session and a dialog says so
+    @Test
+    public void anotherDeviceLoginForcesOffline() throws Exception {
+        UserInfo u = savedUser(0);
+        Activity main = start(next(start(launcher())));
+        idleUntil(() -> com.hyphenate.chat.EMClient.getInstance().isConnected());
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("banliao.server") + "/relay/login").openConnection();
+        c.setDoOutput(true);
+        c.setRequestMethod("POST");
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"user\":\"" + u.getHxName() + "\",\"device\":\"another-phone\"}").getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        idleUntil(() -> !com.hyphenate.chat.EMClient.getInstance().isConnected());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("当前账号已在其他设备登录", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
+        assertFalse(main.isFinishing());
+    }
+
+    // A11: deleting the account only shows a toast; nothing reaches the server
+    @Test
+    public void deleteAccountOnlyToasts() {
+        UserInfo u = savedUser(0);
+        Activity setting = start(SettingActivity.class, null);
+        click(view(setting, "zx_app_layout"));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("你的注销申请已提交,等待系统审核", ShadowToast.getTextOfLatestToast());
+        assertNotNull(store().user(u.getId()));
+    }
+
+    // A12: youth mode is set with a password typed twice, and turned off only with that password
+    @Test
+    public void youthModeOnAndOffWithPassword() {
+        savedUser(0);
+        Activity set = start(YouthPwdActivity.class, null);
+        ((EditText) view(set, "password1")).setText("1234");
+        ((EditText) view(set, "password2")).setText("4321");
+        click(view(set, "confirm_btn"));
+        assertEquals("输入密码不一致", ShadowToast.getTextOfLatestToast());
+        ((EditText) view(set, "password2")).setText("1234");
+        click(view(set, "confirm_btn"));
+        assertTrue(AppPrefs.getInstance().isYouthModel());
+
+        Activity off = start(YouthPwdActivity.class, null);
+        ((EditText) view(off, "password1")).setText("9999");
+        click(view(off, "confirm_btn"));
+        assertEquals("密码不对", ShadowToast.getTextOfLatestToast());
+        ((EditText) view(off, "password1")).setText("1234");
+        click(view(off, "confirm_btn"));
+        assertFalse(AppPrefs.getInstance().isYouthModel());
+        assertTrue(off.isFinishing());
+    }
+}
