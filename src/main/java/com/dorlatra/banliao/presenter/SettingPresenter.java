@@ -9,6 +9,7 @@ import com.dorlatra.banliao.contract.AppUpdateContract;
 import com.dorlatra.banliao.http.HttpUtil;
 import com.dorlatra.banliao.utils.AppUtils2;
 import com.dorlatra.banliao.utils.StringUtils;
+import com.dorlatra.banliao.utils.event.EventCode;
 import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
@@ -19,6 +20,21 @@ public class SettingPresenter extends BasePresenter<AppUpdateContract.AppUpdateV
 
     @Inject
     public SettingPresenter() {
+        startHelper();
+    }
+
+    @Override
+    public void handle(int type, Object o) {
+        super.handle(type, o);
+        if (view == null) {
+            return;
+        }
+        // DownAPKService: download progress, then the saved APK's path
+        if (type == EventCode.CODE_300) {
+            view.showProgress((Integer) o);
+        } else if (type == EventCode.CODE_301) {
+            view.showMessage2((String) o);
+        }
     }
 
     public void loadData() {

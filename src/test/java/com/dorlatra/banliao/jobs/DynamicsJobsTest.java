@@ -379,11 +379,11 @@ public class DynamicsJobsTest {
         assertEquals(id(comment), subs.get(before).get("commentId").getAsInt());
     }
 
-    // E5: empty text is refused; the photo button asks the system picker for an image. (The upload step after it
-    // tests the first file against a literal the first commit left blank, so it is not run here.)
+    // E5: empty text is refused; the photo button asks the system picker for an image (its upload step tests the
+    // first file against a literal the first commit left blank, so it is not run here); a text post is published.
     @Test
     public void publishRefusesEmptyTextAndPicksFromTheSystemPicker() throws Exception {
-        me(0);
+        UserInfo me = me(0);
         SendDynActivity send = start(SendDynActivity.class, null);
         Thread.sleep(1001); // the send button takes one tap a second
         click(AppTestSupport.view(send, "send_btn"));
@@ -400,6 +400,15 @@ public class DynamicsJobsTest {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(send).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture("dyn.jpg"))));
 
+        // A text post is published and stored as the newest post of the feed.
+        SendDynActivity text = start(SendDynActivity.class, null);
+        ((EditText) AppTestSupport.view(text, "edit_jy")).setText("我的新动态");
+        Thread.sleep(1001);
+        click(AppTestSupport.view(text, "send_btn"));
+        until(() -> text.isFinishing());
+        JsonObject last = store().posts.get(store().posts.size() - 1);
+        assertEquals("我的新动态", last.get("content").getAsString());
+        assertEquals(me.getId(), last.get("userId").getAsInt());
     }
 
     // E1/E5 gate: the post button opens the publisher only for a user that passes VerifyChecker.
