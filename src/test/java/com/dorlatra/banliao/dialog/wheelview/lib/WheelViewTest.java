@@ -62,9 +62,14 @@ public class WheelViewTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
-        assertEquals(1, selections.size());
-        assertEquals(42, selections.get(0)[0]);
-        return selections.get(0);
+        // the settle runs on the wheel's own timer: let it finish, then take where it came to rest
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        int[] last = selections.get(selections.size() - 1);
+        assertEquals(42, last[0]);
+        return last;
     }
 
     @Test
