@@ -228,8 +228,15 @@ public class AccountJobsTest {
         assertEquals(200, c.getResponseCode());
         idleUntil(() -> !com.hyphenate.chat.EMClient.getInstance().isConnected());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("当前账号已在其他设备登录", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
+        // other dialogs of the main screen (the greeting dialog) may come up too: find the notice among those shown
+        String notice = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView content = dialog.findViewById(R.id.tv_content);
+            if (content != null && dialog.isShowing()) {
+                notice = content.getText().toString();
+            }
+        }
+        assertEquals("当前账号已在其他设备登录", notice);
         assertFalse(main.isFinishing());
     }
 

@@ -75,6 +75,9 @@ public class CallsTest {
     @Before
     public void setUp() {
         VoiceLiveState.reset();
+        // saved by the splash screen (A1) before any of these screens opens
+        com.dorlatra.banliao.utils.PreferenceUtils.saveObject(RuntimeEnvironment.getApplication(),
+                new com.google.gson.Gson().fromJson(store().config, com.dorlatra.banliao.bean.ConfigBean.class), "configinfo", "configinfo");
         // The engine stand-in is one per process, as on a phone; screens of earlier tests may have left it in a channel.
         io.agora.rtc.RtcEngine.destroy();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);

@@ -75,6 +75,9 @@ public class HomeDiscoveryTest {
     @Before
     public void setUp() {
         VoiceLiveState.reset();
+        // saved by the splash screen (A1) before any of these screens opens
+        com.dorlatra.banliao.utils.PreferenceUtils.saveObject(RuntimeEnvironment.getApplication(),
+                new com.google.gson.Gson().fromJson(store().config, com.dorlatra.banliao.bean.ConfigBean.class), "configinfo", "configinfo");
     }
 
     @After
