@@ -7,6 +7,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 
+import com.dorlatra.banliao.bean.ConfigBean;
 import com.dorlatra.banliao.bean.UserInfo;
 import com.dorlatra.banliao.utils.PreferenceUtils;
 import com.google.gson.Gson;
@@ -42,13 +43,25 @@ public final class AppTestSupport {
         return BackendServer.store();
     }
 
-    /** A user in the backend's store with a profile filled in and a token, saved as the app's signed-in user. */
-    public static UserInfo signIn(String nickName, int sex) {
+    /** Another user in the backend's store with a profile filled in. */
+    public static JsonObject peer(String nickName, int sex) {
         JsonObject u = store().newUser();
         u.addProperty("nickName", nickName);
         u.addProperty("sex", sex);
-        u.addProperty("age", 24);
         u.addProperty("needAddInfo", 0);
+        return u;
+    }
+
+    /** The global config as the splash screen (A1) caches it before any other screen opens. */
+    public static void cacheConfig() {
+        PreferenceUtils.saveObject(RuntimeEnvironment.getApplication(), new Gson().fromJson(store().config, ConfigBean.class),
+                "configinfo", "configinfo");
+    }
+
+    /** A user in the backend's store with a profile filled in and a token, saved as the app's signed-in user. */
+    public static UserInfo signIn(String nickName, int sex) {
+        JsonObject u = peer(nickName, sex);
+        u.addProperty("age", 24);
         store().login(u);
         UserInfo userInfo = new Gson().fromJson(store().self(u), UserInfo.class);
         Context context = RuntimeEnvironment.getApplication();

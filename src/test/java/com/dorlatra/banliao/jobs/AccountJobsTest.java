@@ -227,17 +227,21 @@ public class AccountJobsTest {
         }
         assertEquals(200, c.getResponseCode());
         idleUntil(() -> !com.hyphenate.chat.EMClient.getInstance().isConnected());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         // other dialogs of the main screen (the greeting dialog) may come up too: find the notice among those shown
-        String notice = null;
+        idleUntil(() -> forcedOfflineNotice() != null);
+        assertEquals("当前账号已在其他设备登录", forcedOfflineNotice());
+        assertFalse(main.isFinishing());
+    }
+
+    private static String forcedOfflineNotice() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             TextView content = dialog.findViewById(R.id.tv_content);
             if (content != null && dialog.isShowing()) {
-                notice = content.getText().toString();
+                return content.getText().toString();
             }
         }
-        assertEquals("当前账号已在其他设备登录", notice);
-        assertFalse(main.isFinishing());
+        return null;
     }
 
     // A11: deleting the account only shows a toast; nothing reaches the server

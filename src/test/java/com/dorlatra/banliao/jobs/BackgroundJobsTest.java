@@ -120,9 +120,7 @@ public class BackgroundJobsTest {
         shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
                 android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA);
-        // saved by the splash screen (A1) before the main screen opens
-        PreferenceUtils.saveObject(app, new com.google.gson.Gson().fromJson(AppTestSupport.store().config,
-                com.dorlatra.banliao.bean.ConfigBean.class), "configinfo", "configinfo");
+        AppTestSupport.cacheConfig();
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

@@ -2,6 +2,7 @@ package com.dorlatra.banliao.jobs;
 
 import static com.dorlatra.banliao.AppTestSupport.click;
 import static com.dorlatra.banliao.AppTestSupport.idleUntil;
+import static com.dorlatra.banliao.AppTestSupport.peer;
 import static com.dorlatra.banliao.AppTestSupport.store;
 import static com.dorlatra.banliao.AppTestSupport.view;
 import static org.junit.Assert.assertEquals;
@@ -75,9 +76,7 @@ public class CallsTest {
     @Before
     public void setUp() {
         VoiceLiveState.reset();
-        // saved by the splash screen (A1) before any of these screens opens
-        com.dorlatra.banliao.utils.PreferenceUtils.saveObject(RuntimeEnvironment.getApplication(),
-                new com.google.gson.Gson().fromJson(store().config, com.dorlatra.banliao.bean.ConfigBean.class), "configinfo", "configinfo");
+        AppTestSupport.cacheConfig();
         // The engine stand-in is one per process, as on a phone; screens of earlier tests may have left it in a channel.
         io.agora.rtc.RtcEngine.destroy();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
@@ -99,14 +98,6 @@ public class CallsTest {
         ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
         started.add(c);
         return c.get();
-    }
-
-    private static JsonObject peer(String nickName, int sex) {
-        JsonObject u = store().newUser();
-        u.addProperty("nickName", nickName);
-        u.addProperty("sex", sex);
-        u.addProperty("needAddInfo", 0);
-        return u;
     }
 
     private static String dialogText() {

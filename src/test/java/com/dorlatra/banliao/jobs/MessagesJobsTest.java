@@ -112,9 +112,7 @@ public class MessagesJobsTest {
     @Before
     public void setUp() {
         VoiceLiveState.reset();
-        // Saved by the splash screen (A1) before any of these screens opens.
-        PreferenceUtils.saveObject(RuntimeEnvironment.getApplication(), new Gson().fromJson(store().config, ConfigBean.class),
-                "configinfo", "configinfo");
+        AppTestSupport.cacheConfig();
     }
 
     @After
