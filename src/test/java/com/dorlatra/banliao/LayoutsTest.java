@@ -14,10 +14,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Inflates every layout listed in layouts.txt (one line each: layout id:Class ..., ~ = the app's
@@ -26,6 +30,52 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutsTest {
+    private static Map<String, String[]> expected;
+
+    /** layouts.txt as layout name -> its "id:Class" entries. */
+    public static synchronized Map<String, String[]> expected() throws IOException {
+        if (expected == null) {
+            expected = new LinkedHashMap<>();
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(
+                    LayoutsTest.class.getResourceAsStream("/layouts.txt"), StandardCharsets.UTF_8))) {
+                for (String line; (line = in.readLine()) != null; ) {
+                    if (!line.isEmpty() && !line.startsWith("#")) {
+                        String[] parts = line.split(" ");
+                        expected.put(parts[0], Arrays.copyOfRange(parts, 1, parts.length));
+                    }
+                }
+            }
+        }
+        return expected;
+    }
+
+    /** Adds a line to problems for each id of the layout that root lacks or holds as another class than the code wants. */
+    public static void check(String layout, View root, List<String> problems) throws Exception {
+        String[] views = expected().get(layout);
+        if (views == null) {
+            problems.add(layout + ": not in layouts.txt");
+            return;
+        }
+        Context context = root.getContext();
+        for (String entry : views) {
+            String name = entry.substring(0, entry.indexOf(':'));
+            String cls = entry.substring(entry.indexOf(':') + 1);
+            View view = root.findViewById(context.getResources().getIdentifier(name, "id", context.getPackageName()));
+            if (view == null) {
+                problems.add(layout + ": no view " + name);
+            } else if (!viewClass(cls).isInstance(view)) {
+                problems.add(layout + ": " + name + " is " + view.getClass().getName() + ", code wants " + cls);
+            }
+        }
+    }
+
+    /** The innermost cause, for problem lines. */
+    public static Throwable rootCause(Throwable e) {
+        while (e.getCause() != null && e.getCause() != e) {
+            e = e.getCause();
+        }
+        return e;
+    }
 
     @Test
     public void layoutsHoldTheViewsTheCodeLooksUp() throws Exception {
@@ -34,41 +84,18 @@ public class LayoutsTest {
         Context context = activity;
         LayoutInflater inflater = LayoutInflater.from(context);
         List<String> problems = new ArrayList<>();
-        int layouts = 0;
-        try (BufferedReader in = new BufferedReader(new InputStreamReader(
-                getClass().getResourceAsStream("/layouts.txt"), StandardCharsets.UTF_8))) {
-            for (String line; (line = in.readLine()) != null; ) {
-                if (line.isEmpty() || line.startsWith("#")) {
-                    continue;
-                }
-                String[] parts = line.split(" ");
-                layouts++;
-                View root;
-                try {
-                    int layoutId = context.getResources().getIdentifier(parts[0], "layout", context.getPackageName());
-                    root = inflater.inflate(layoutId, new FrameLayout(context), false);
-                } catch (RuntimeException | LinkageError e) {
-                    Throwable cause = e;
-                    while (cause.getCause() != null) {
-                        cause = cause.getCause();
-                    }
-                    problems.add(parts[0] + ": inflate failed: " + e + " (" + cause + ")");
-                    continue;
-                }
-                for (int i = 1; i < parts.length; i++) {
-                    String name = parts[i].substring(0, parts[i].indexOf(':'));
-                    String cls = parts[i].substring(parts[i].indexOf(':') + 1);
-                    View view = root.findViewById(context.getResources().getIdentifier(name, "id", context.getPackageName()));
-                    Class<?> expected = viewClass(cls);
-                    if (view == null) {
-                        problems.add(parts[0] + ": no view " + name);
-                    } else if (!expected.isInstance(view)) {
-                        problems.add(parts[0] + ": " + name + " is " + view.getClass().getName() + ", code wants " + cls);
-                    }
-                }
+        for (String layout : expected().keySet()) {
+            View root;
+            try {
+                int layoutId = context.getResources().getIdentifier(layout, "layout", context.getPackageName());
+                root = inflater.inflate(layoutId, new FrameLayout(context), false);
+            } catch (RuntimeException | LinkageError e) {
+                problems.add(layout + ": inflate failed: " + e + " (" + rootCause(e) + ")");
+                continue;
             }
+            check(layout, root, problems);
         }
-        assertTrue("no layouts listed", layouts > 0);
+        assertTrue("no layouts listed", !expected().isEmpty());
         assertTrue(problems.size() + " problems:\n" + String.join("\n", problems), problems.isEmpty());
     }
 
