@@ -53,16 +53,19 @@ final class LiveRecordApi {
             live.records.remove(c.argInt(0));
             return null;
         });
-        r.on("/api/audioRecord/searchAudioPageData/", c -> {
-            String key = c.str("keyWord") == null ? "" : c.str("keyWord");
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject rec : live.records.values()) {
-                if (rec.get("userId").getAsInt() == c.argInt(0) && rec.get("title").getAsString().contains(key)) {
-                    out.add(0, live.recordView(rec));
+        // {userId}: the user's records, newest first; searchAudioPageData keeps those whose title holds keyWord
+        for (String path : new String[]{"/api/audioRecord/searchAudioPageData/", "/api/audioRecord/findPageData/"}) {
+            r.on(path, c -> {
+                String key = c.str("keyWord") == null ? "" : c.str("keyWord");
+                List<JsonObject> out = new ArrayList<>();
+                for (JsonObject rec : live.records.values()) {
+                    if (rec.get("userId").getAsInt() == c.argInt(0) && rec.get("title").getAsString().contains(key)) {
+                        out.add(0, live.recordView(rec));
+                    }
                 }
-            }
-            return c.page(out);
-        });
+                return c.page(out);
+            });
+        }
         r.on("/api/user/listenAnchorRecord/", c -> {
             JsonObject rec = live.record(c.argInt(0));
             rec.addProperty("listenTimes", String.valueOf(rec.get("listenTimes").getAsInt() + 1));

@@ -260,7 +260,7 @@ public class Store {
             p.add("arrPics", new JsonArray());
         }
         if (!p.has("type")) {
-            p.addProperty("type", 1);
+            p.addProperty("type", 0);
         }
         if (!p.has("forbidComment")) {
             p.addProperty("forbidComment", 0);

@@ -7,4 +7,10 @@ public class ChildrenBean {
     public String getName() {
         return name;
     }
+
+    /** The wheel shows an item by its text. */
+    @Override
+    public String toString() {
+        return name;
+    }
 }

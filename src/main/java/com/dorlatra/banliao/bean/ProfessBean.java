@@ -13,4 +13,10 @@ public class ProfessBean {
     public String getName() {
         return name;
     }
+
+    /** The wheel shows an item by its text. */
+    @Override
+    public String toString() {
+        return name;
+    }
 }

@@ -11,37 +11,54 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorlatra.banliao.AppTestSupport;
 import com.dorlatra.banliao.MainActivity;
 import com.dorlatra.banliao.R;
+import com.dorlatra.banliao.activity.BaseClipImageActivity;
 import com.dorlatra.banliao.activity.ChatMessageActivity;
 import com.dorlatra.banliao.activity.LookingForFateActivity;
 import com.dorlatra.banliao.activity.MatchingActivity;
+import com.dorlatra.banliao.activity.MyPhotoActivity;
+import com.dorlatra.banliao.activity.MyStackActivity;
+import com.dorlatra.banliao.activity.PlayVideoActivity;
 import com.dorlatra.banliao.activity.RankActivity;
 import com.dorlatra.banliao.activity.ReportUserActivity;
 import com.dorlatra.banliao.activity.SearchUserActivity;
 import com.dorlatra.banliao.activity.UserCenterActivity;
 import com.dorlatra.banliao.activity.VideoCallActivity;
 import com.dorlatra.banliao.bean.UserInfo;
+import com.dorlatra.banliao.bean.UserOtherBean;
 import com.dorlatra.banliao.dialog.SayHellowDialog;
+import com.dorlatra.banliao.easeui.widget.EaseVoiceRecorderView;
 import com.dorlatra.banliao.fragment.AnchorRankFragment;
 import com.dorlatra.banliao.fragment.NearbyFragment;
 import com.dorlatra.banliao.fragment.NewMainFragment;
+import com.dorlatra.banliao.fragment.RecFragment;
+import com.dorlatra.banliao.fragment.VideoFragment;
+import com.dorlatra.banliao.service.DownSvgaService;
 import com.dorlatra.banliao.utils.AppPrefs;
 import com.dorlatra.banliao.utils.PreferenceUtils;
 import com.dorlatra.banliao.voicelive.model.VoiceLiveState;
 import com.flyco.tablayout.SlidingTabLayout;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -56,13 +73,19 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Home tab jobs: the home tab with its list and the batch greeting (B1, B2, B9), leaderboards (B7), search (B8),
- * another user's profile with follow, greeting, call gates and block (B10), report (B12).
+ * another user's profile with follow, greeting, call gates and block (B10), report (B12), the "名优" tab (B3),
+ * my image (B6), another user's album and videos (B11).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -303,8 +326,27 @@ public class HomeDiscoveryTest {
         idleUntil(report::isFinishing);
     }
 
-    // B4: VIP-only mode keeps a non-VIP from starting a quick match. (The match itself is not run: under Robolectric the
-    // ripple view's pop-in animation end listener re-enters itself without end, see the report.)
+    // B4: with matching open to all, a chat match greets the first matched user once the 5 s wait ends and opens the chat.
+    @Test
+    public void chatMatchGreetsAndOpensChat() {
+        AppTestSupport.signIn("速配男", 1);
+        peer("速配女", 2);
+        AppPrefs.getInstance().setUseNoneVip(1);
+        // the splash starts DownSvgaService, which caches the paths of the match animations
+        Context app = RuntimeEnvironment.getApplication();
+        Robolectric.buildIntentService(DownSvgaService.class, new Intent(app, DownSvgaService.class)).create().startCommand(0, 1);
+        idleUntil(() -> PreferenceUtils.getObject(app, "svga", "svga") != null);
+        MatchingActivity activity = start(MatchingActivity.class, intent(MatchingActivity.class).putExtra("Current", 0));
+        click(view(activity, "match_btn"));
+        assertEquals("匹配中", text(activity, "match_tv"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        idleUntil(activity::isFinishing);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChatMessageActivity.class.getName(), next.getComponent().getClassName());
+        assertNotNull(next.getStringExtra("userId"));
+    }
+
+    // B4: VIP-only mode keeps a non-VIP from starting a quick match.
     @Test
     public void quickMatchNeedsVipInVipOnlyMode() {
         AppTestSupport.signIn("速配男", 1);
@@ -329,5 +371,134 @@ public class HomeDiscoveryTest {
             AppTestSupport.settle();
         }
         assertTrue(store().follows(me.getId(), herId));
+    }
+
+    private static Fragment fragment(List<Fragment> fragments, Class<? extends Fragment> type) {
+        for (Fragment f : fragments) {
+            Fragment found = type.isInstance(f) ? f : fragment(f.getChildFragmentManager().getFragments(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    // B3: the "名优" tab lists users in a grid and a tile opens the user's profile.
+    @Test
+    public void featuredTabOpensProfile() {
+        AppTestSupport.signIn("名优访客", 1);
+        int herId = peer("名优女", 2).get("id").getAsInt();
+        MainActivity main = start(MainActivity.class, intent(MainActivity.class));
+        View home = fragment(main.getSupportFragmentManager().getFragments(), NewMainFragment.class).getView();
+        click(((SlidingTabLayout) home.findViewById(R.id.tl_bottom)).getTitleView(1));
+        RecyclerView grid = fragment(main.getSupportFragmentManager().getFragments(), RecFragment.class)
+                .getView().findViewById(R.id.swipe_target);
+        idleUntil(() -> grid.getChildCount() > 0);
+        assertEquals("名优女", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_user_name)).getText().toString());
+        click(grid.getChildAt(0));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(UserCenterActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(herId, next.getIntExtra("userId", 0));
+    }
+
+    // B6: a picked picture is cropped, uploaded and saved as my image's background; a held recording is confirmed and
+    // saved as my voice intro.
+    @Test
+    public void myImageBackgroundAndVoiceSaved() throws Exception {
+        UserInfo me = AppTestSupport.signIn("形象男", 1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MyStackActivity activity = start(MyStackActivity.class, intent(MyStackActivity.class));
+        click(view(activity, "camera_btn"));
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File picked = new File(activity.getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = shadowOf(activity).getNextStartedActivity();
+        BaseClipImageActivity clip = start(BaseClipImageActivity.class, crop);
+        click(view(clip, "titlebar_right_layout"));
+        shadowOf(activity).receiveResult(crop, shadowOf(clip).getResultCode(), null);
+        idleUntil(() -> store().user(me.getId()).get("headPicUrl").getAsString().contains("/fmFileServer/files/"));
+
+        View record = view(activity, "record_btn");
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Field output = EaseVoiceRecorderView.class.getDeclaredField("voiceFile");
+        output.setAccessible(true);
+        try (FileOutputStream out = new FileOutputStream((File) output.get(view(activity, "voice_recorder")))) {
+            // what the microphone would have recorded: Robolectric's recorder writes no file
+            out.write("#!AMR\n".getBytes("UTF-8"));
+        }
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle(); // the dialog is drawn before it is tapped
+        assertEquals("2\"", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.audio_tv)).getText().toString());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn));
+        idleUntil(() -> view(activity, "play_voice_btn").getVisibility() == View.VISIBLE);
+        assertTrue(store().user(me.getId()).get("audioUrl").getAsString().contains("/fmFileServer/files/"));
+    }
+
+    // B11: another user's video opens from the profile's video tab in the player.
+    @Test
+    public void profileVideoOpensPlayer() {
+        AppTestSupport.signIn("看视频男", 1);
+        JsonObject other = peer("视频女", 2);
+        JsonObject video = new JsonObject();
+        video.addProperty("id", "1");
+        video.addProperty("url", "v1.mp4");
+        video.addProperty("coverUrl", "v1.jpg");
+        other.add("videos", new JsonArray());
+        other.getAsJsonArray("videos").add(video);
+        UserCenterActivity profile = start(UserCenterActivity.class,
+                intent(UserCenterActivity.class).putExtra("userId", other.get("id").getAsInt()));
+        idleUntil(() -> "视频女".equals(text(profile, "name_tv")));
+        click(((SlidingTabLayout) view(profile, "tl_bottom")).getTitleView(2));
+        RecyclerView grid = fragment(profile.getSupportFragmentManager().getFragments(), VideoFragment.class)
+                .getView().findViewById(R.id.recycler);
+        idleUntil(() -> grid.getChildCount() == 1);
+        click(grid.getChildAt(0).findViewById(R.id.play_iv));
+        Intent play = shadowOf(profile).getNextStartedActivity();
+        assertEquals(PlayVideoActivity.class.getName(), play.getComponent().getClassName());
+        PlayVideoActivity player = start(PlayVideoActivity.class, play);
+        assertEquals("v1.mp4", ((JCVideoPlayerStandard) view(player, "custom_videoplayer_mx")).url);
+    }
+
+    private static int previewCount() {
+        ViewGroup content = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        return ((ViewPager) content.getChildAt(0)).getAdapter().getCount();
+    }
+
+    // B11 rule: in VIP-only mode a non-VIP sees only the first photo of another user's album, the others offer
+    // VIP; a VIP previews the whole album.
+    @Test
+    public void albumShowsOnlyFirstPhotoToNonVip() {
+        UserInfo me = AppTestSupport.signIn("相册男", 1);
+        JsonObject other = peer("相册女", 2);
+        for (int i = 1; i <= 3; i++) {
+            JsonObject photo = new JsonObject();
+            photo.addProperty("id", i);
+            photo.addProperty("urlPhoto", "p" + i + ".jpg");
+            other.getAsJsonArray("photos").add(photo);
+        }
+        Gson gson = new Gson();
+        Intent album = intent(MyPhotoActivity.class).putExtra(MyPhotoActivity.EXTRA_PHOTO,
+                gson.fromJson(store().other(store().user(me.getId()), other), UserOtherBean.class));
+        MyPhotoActivity activity = start(MyPhotoActivity.class, album);
+        RecyclerView grid = (RecyclerView) view(activity, "ablum_recycler");
+        assertEquals(View.GONE, grid.getChildAt(0).findViewById(R.id.vip_look_iv).getVisibility());
+        assertEquals(View.VISIBLE, grid.getChildAt(2).findViewById(R.id.vip_look_iv).getVisibility());
+        click(grid.getChildAt(2).findViewById(R.id.album_iv));
+        assertEquals("开通VIP后可以查看MM的全部相册哦", dialogText());
+        click(grid.getChildAt(0).findViewById(R.id.album_iv));
+        assertEquals(1, previewCount());
+
+        store().user(me.getId()).addProperty("vip", 1);
+        PreferenceUtils.saveObject(activity, gson.fromJson(store().self(store().user(me.getId())), UserInfo.class), "userinfo", "userinfo");
+        RecyclerView vipGrid = (RecyclerView) view(start(MyPhotoActivity.class, album), "ablum_recycler");
+        assertEquals(View.GONE, vipGrid.getChildAt(2).findViewById(R.id.vip_look_iv).getVisibility());
+        click(vipGrid.getChildAt(2).findViewById(R.id.album_iv));
+        assertEquals(3, previewCount());
     }
 }

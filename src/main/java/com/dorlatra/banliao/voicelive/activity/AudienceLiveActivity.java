@@ -5987,9 +5987,9 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                     String redPacketData = (String) msg.obj;
                     if(!StringUtils.isBlank(redPacketData)){
                         RelationMessage redPacketMessage = JsonUtils.fromJson(redPacketData, RelationMessage.class);
-                        // Type 1 posts a chat line, then shows the packet or queues it; type 3
+                        // Level 1 posts a chat line, then shows the packet or queues it; level 3
                         // needs both sender and grabber, or nothing is shown.
-                        if(redPacketMessage.getType() == 1){
+                        if(redPacketMessage.getLevel() == 1){
                             VoiceLiveMessage redPacketTip = new VoiceLiveMessage();
                             redPacketTip.setType(15);
                             redPacketTip.setSender(redPacketMessage.getSender());
@@ -6002,7 +6002,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                                 currentRedPacket = redPacketMessage;
                                 animateRedPackageEntry();
                             }
-                        }else if(redPacketMessage.getType() == 2){
+                        }else if(redPacketMessage.getLevel() == 2){
                             // A close counts only when it names the packet currently on screen.
                             // Closes for queued or unknown ids are ignored, so a queued packet is
                             // still shown later.
@@ -6026,7 +6026,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                                     }
                                 });
                             }
-                        }else if(redPacketMessage.getType() == 3 && redPacketMessage.getSender() != null && redPacketMessage.getGrabber() != null){
+                        }else if(redPacketMessage.getLevel() == 3 && redPacketMessage.getSender() != null && redPacketMessage.getGrabber() != null){
                             VoiceLiveMessage grabTip = new VoiceLiveMessage();
                             grabTip.content = "我在 @" + redPacketMessage.getSender().getNickName()
                                     + " 的红包里抢到了" + redPacketMessage.getDiamonds()

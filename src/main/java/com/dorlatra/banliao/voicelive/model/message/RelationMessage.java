@@ -3,7 +3,7 @@ package com.dorlatra.banliao.voicelive.model.message;
 import com.dorlatra.banliao.voicelive.model.User;
 
 /**
- * A red packet message (type 13): its own type (level) is 1 sent, 2 finished, 3 grabbed; setType takes the packet id; count is the diamonds grabbed.
+ * A red packet message (type 13): level is 1 sent, 2 finished, 3 grabbed; setType/getType take the packet id; count is the diamonds grabbed.
  */
 public class RelationMessage extends BaseMessage {
     private int level;
@@ -27,7 +27,7 @@ public class RelationMessage extends BaseMessage {
 
     @Override
     public int getType() {
-        return level;
+        return id;
     }
 
     public int getLevel() {

@@ -194,8 +194,8 @@ public class RoomMessageRoundTripTest {
         grab.setReceiver(user(4));
         grab.setCount("20");
         RelationMessage grabIn = receive(grab, 13, RelationMessage.class);
-        assertEquals(3, grabIn.getType());
-        assertEquals(42, grabIn.getId());
+        assertEquals(3, grabIn.getLevel());
+        assertEquals(42, grabIn.getType());
         assertEquals("20", grabIn.getDiamonds());
         assertEquals(4, grabIn.getGrabber().getId());
 
