@@ -17,10 +17,12 @@ import com.lzy.okgo.model.HttpHeaders;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
 import backend.Store;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Shared by the job tests: the backend stand-in runs in-process for the whole test JVM (AppBuildConfig reads
@@ -107,8 +109,19 @@ public final class AppTestSupport {
         }
     }
 
-    /** A tap as a user gives it; ButterKnife re-enables clicks from a posted runnable, so the looper runs after. */
+    /**
+     * A tap as a user gives it; ButterKnife re-enables clicks from a runnable the view posts, so the looper runs after.
+     * Taps come frames apart, but a view of a dialog not yet drawn holds that runnable back (for later tests too), so
+     * clicks are re-enabled first as those frames would.
+     */
     public static void click(View view) {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -43,12 +43,14 @@ import com.dorlatra.banliao.service.DownSvgaService;
 import com.dorlatra.banliao.utils.PreferenceUtils;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.List;
@@ -61,11 +63,20 @@ public class BackgroundJobsTest {
     }
 
     private Application app;
+    private final List<ActivityController<MainActivity>> started = new ArrayList<>();
 
     @Before
     public void setUp() {
         // Per test: the runner builds the test object before that test's application exists.
         app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        // Its presenter listens on the process-wide event bus: closed so later tests' events miss it.
+        for (ActivityController<MainActivity> c : started) {
+            c.pause().stop().destroy();
+        }
     }
 
     private JsonObject backendUser(UserInfo me) {
@@ -121,7 +132,8 @@ public class BackgroundJobsTest {
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
                 android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA);
         AppTestSupport.cacheConfig();
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        started.add(Robolectric.buildActivity(MainActivity.class).setup());
+        return started.get(started.size() - 1).get();
     }
 
     @Test

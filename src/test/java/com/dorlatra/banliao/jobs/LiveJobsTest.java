@@ -58,16 +58,21 @@ import com.dorlatra.banliao.voicelive.model.ChatRoom;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Jobs H1..H14: the live rooms, their music, red packets, rankings, workbench and recordings. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,9 +108,26 @@ public class LiveJobsTest {
         }
     }
 
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
+
     static <T extends android.app.Activity> T start(Class<T> cls, Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), cls);
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        STARTED.add(c);
+        return c.get();
+    }
+
+    @After
+    public void tearDown() {
+        // The rooms listen on the process-wide event bus: closed so later tests' events miss them.
+        for (ActivityController<?> c : STARTED) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished
+            }
+        }
+        STARTED.clear();
     }
 
     // H9: a red packet of 50 diamonds in 5 shares costs the sender 50; the form refuses an amount above the
@@ -215,7 +237,7 @@ public class LiveJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class),
                 Robolectric.buildService(MediaService.class).create().get().onBind(new Intent()));
-        PlayLiveRecordActivity player = Robolectric.buildActivity(PlayLiveRecordActivity.class, play).setup().get();
+        PlayLiveRecordActivity player = start(PlayLiveRecordActivity.class, play);
         assertEquals("第一夜", ((TextView) player.findViewById(R.id.record_title_tv)).getText().toString());
         int recordId = ((AnchorRecord) play.getSerializableExtra("achorRecord")).getId();
         idleUntil(() -> "1".equals(api(listener.getId(), ApiUrls.audioRecordGetDetailUrl + recordId, "{}")

@@ -51,6 +51,7 @@ import com.dorlatra.banliao.easeui.widget.EaseChatInputMenu;
 import com.dorlatra.banliao.fragment.LikeFragment;
 import com.dorlatra.banliao.fragment.MessageFragment;
 import com.dorlatra.banliao.fragment.MineFragment;
+import com.dorlatra.banliao.sqlite.CommonWordsDao;
 import com.dorlatra.banliao.utils.AppPrefs;
 import com.dorlatra.banliao.utils.PreferenceUtils;
 import com.dorlatra.banliao.voicelive.model.VoiceLiveState;
@@ -265,6 +266,8 @@ public class MessagesJobsTest {
     @Test
     public void commonPhraseIsSent() {
         UserInfo me = me("常用语男", 1);
+        // none saved of the user's own (the app's database helper outlives a test), so the sheet offers the config's
+        new CommonWordsDao(RuntimeEnvironment.getApplication()).clear();
         JsonObject her = peer("常用语女", 2);
         imLogin(me);
         ChatMessageActivity chat = chat(her);
