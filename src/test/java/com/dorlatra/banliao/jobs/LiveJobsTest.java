@@ -95,7 +95,7 @@ public class LiveJobsTest {
     }
 
     /** A call of the live API as the given user's client makes it (test setup through the backend's own endpoints). */
-    static JsonObject api(int userId, String url, String json) {
+    public static JsonObject api(int userId, String url, String json) {
         try {
             okhttp3.Request request = new okhttp3.Request.Builder().url(url)
                     .header("authorization", store().user(userId).get("token").getAsString())
@@ -245,7 +245,7 @@ public class LiveJobsTest {
     }
 
     /** A live voice room of a new anchor, as joinChatRoom answers it to the given user (the room MainActivity.enterChatRoom hands on). */
-    static ChatRoom liveRoom(UserInfo anchor, int viewerId) {
+    public static ChatRoom liveRoom(UserInfo anchor, int viewerId) {
         api(anchor.getId(), ApiUrls.startMyChatRoomUrl, "{\"title\":\"深夜电台\"}");
         int roomId = api(anchor.getId(), ApiUrls.getMyChatRoomInfoUrl, "{}").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsInt();
         JsonObject room = api(viewerId, ApiUrls.joinChatRoomUrl, "{\"id\":" + roomId + "}")

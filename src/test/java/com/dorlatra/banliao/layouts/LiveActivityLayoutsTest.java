@@ -3,6 +3,8 @@ package com.dorlatra.banliao.layouts;
 import static com.dorlatra.banliao.AppTestSupport.click;
 import static com.dorlatra.banliao.AppTestSupport.store;
 import static com.dorlatra.banliao.AppTestSupport.view;
+import static com.dorlatra.banliao.jobs.LiveJobsTest.api;
+import static com.dorlatra.banliao.jobs.LiveJobsTest.liveRoom;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +24,6 @@ import com.dorlatra.banliao.AppTestSupport;
 import com.dorlatra.banliao.LayoutsTest;
 import com.dorlatra.banliao.R;
 import com.dorlatra.banliao.bean.UserInfo;
-import com.dorlatra.banliao.utils.DeviceIdEncoder;
 import com.dorlatra.banliao.videolive.activity.LiveOverActivity;
 import com.dorlatra.banliao.videolive.activity.VideoAnchorLiveActivity;
 import com.dorlatra.banliao.videolive.activity.VideoAudioRecordActivity;
@@ -40,7 +41,6 @@ import com.dorlatra.banliao.voicelive.model.User;
 import com.dorlatra.banliao.voicelive.model.VoiceLiveState;
 import com.dorlatra.banliao.voicelive.model.message.RelationMessage;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -95,28 +95,6 @@ public class LiveActivityLayoutsTest {
                 // already finished
             }
         }
-    }
-
-    /** The live API as the given user's client calls it (setup through the backend's own endpoints). */
-    static JsonObject api(int userId, String url, String json) {
-        try {
-            okhttp3.Request request = new okhttp3.Request.Builder().url(url)
-                    .header("authorization", store().user(userId).get("token").getAsString())
-                    .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), DeviceIdEncoder.encode(json))).build();
-            try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
-                return new Gson().fromJson(response.body().string(), JsonObject.class);
-            }
-        } catch (java.io.IOException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    /** The anchor's room, live, as joinChatRoom answers it to the viewer (what the lobby hands to the rooms). */
-    static ChatRoom liveRoom(UserInfo anchor, int viewerId) {
-        api(anchor.getId(), ApiUrls.startMyChatRoomUrl, "{\"title\":\"布局房\"}");
-        int roomId = api(anchor.getId(), ApiUrls.getMyChatRoomInfoUrl, "{}").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsInt();
-        return new Gson().fromJson(api(viewerId, ApiUrls.joinChatRoomUrl, "{\"id\":" + roomId + "}")
-                .getAsJsonArray("data").get(0), ChatRoom.class);
     }
 
     static User user(int id, String nickName) {
