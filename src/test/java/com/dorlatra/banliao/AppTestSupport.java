@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -15,9 +16,13 @@ import com.google.gson.JsonObject;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpHeaders;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -37,6 +42,8 @@ public final class AppTestSupport {
             throw new RuntimeException(e);
         }
     }
+
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
 
     private AppTestSupport() {
     }
@@ -94,6 +101,28 @@ public final class AppTestSupport {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** Starts a screen as the app does (created, started, resumed); closeStarted() destroys it after the test. */
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent);
+        STARTED.add(c);
+        return c.setup().get();
+    }
+
+    /**
+     * Destroys the screens start() opened: their presenters listen on the process-wide event bus and late HTTP answers
+     * reach them, so closed, later tests' events and answers miss them.
+     */
+    public static void closeStarted() {
+        for (ActivityController<?> c : STARTED) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished
+            }
+        }
+        STARTED.clear();
     }
 
     /** Lets pending HTTP answers arrive for a moment. */

@@ -3,6 +3,7 @@ package com.dorlatra.banliao.jobs;
 import static com.dorlatra.banliao.AppTestSupport.click;
 import static com.dorlatra.banliao.AppTestSupport.idleUntil;
 import static com.dorlatra.banliao.AppTestSupport.settle;
+import static com.dorlatra.banliao.AppTestSupport.start;
 import static com.dorlatra.banliao.AppTestSupport.store;
 import static com.dorlatra.banliao.AppTestSupport.view;
 import static com.dorlatra.banliao.jobs.StartPathTest.launcher;
@@ -70,7 +71,7 @@ public class AccountJobsTest {
 
     @After
     public void tearDown() {
-        StartPathTest.destroyStarted();
+        AppTestSupport.closeStarted();
     }
 
     private static UserInfo savedUser(int needAddInfo) {

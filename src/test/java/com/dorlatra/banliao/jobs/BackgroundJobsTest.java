@@ -50,7 +50,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.List;
@@ -63,7 +62,6 @@ public class BackgroundJobsTest {
     }
 
     private Application app;
-    private final List<ActivityController<MainActivity>> started = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -73,10 +71,7 @@ public class BackgroundJobsTest {
 
     @After
     public void tearDown() {
-        // Its presenter listens on the process-wide event bus: closed so later tests' events miss it.
-        for (ActivityController<MainActivity> c : started) {
-            c.pause().stop().destroy();
-        }
+        AppTestSupport.closeStarted();
     }
 
     private JsonObject backendUser(UserInfo me) {
@@ -132,8 +127,7 @@ public class BackgroundJobsTest {
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
                 android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA);
         AppTestSupport.cacheConfig();
-        started.add(Robolectric.buildActivity(MainActivity.class).setup());
-        return started.get(started.size() - 1).get();
+        return AppTestSupport.start(MainActivity.class, null);
     }
 
     @Test

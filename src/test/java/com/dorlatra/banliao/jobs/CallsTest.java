@@ -3,6 +3,7 @@ package com.dorlatra.banliao.jobs;
 import static com.dorlatra.banliao.AppTestSupport.click;
 import static com.dorlatra.banliao.AppTestSupport.idleUntil;
 import static com.dorlatra.banliao.AppTestSupport.peer;
+import static com.dorlatra.banliao.AppTestSupport.start;
 import static com.dorlatra.banliao.AppTestSupport.store;
 import static com.dorlatra.banliao.AppTestSupport.view;
 import static org.junit.Assert.assertEquals;
@@ -48,17 +49,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Jobs C1, C2, C3, C5 and C6: placing a call, answering one (VIP and balance gates), the first minute's charge, the
@@ -71,8 +68,6 @@ public class CallsTest {
         AppTestSupport.store();
     }
 
-    private final List<ActivityController<?>> started = new ArrayList<>();
-
     @Before
     public void setUp() {
         VoiceLiveState.reset();
@@ -84,20 +79,7 @@ public class CallsTest {
 
     @After
     public void tearDown() {
-        // Their presenters listen on the process-wide event bus: closed so later tests' events miss them.
-        for (ActivityController<?> c : started) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already finished
-            }
-        }
-    }
-
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        started.add(c);
-        return c.get();
+        AppTestSupport.closeStarted();
     }
 
     private static String dialogText() {

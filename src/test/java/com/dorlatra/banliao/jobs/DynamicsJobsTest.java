@@ -2,6 +2,7 @@ package com.dorlatra.banliao.jobs;
 
 import static com.dorlatra.banliao.AppTestSupport.click;
 import static com.dorlatra.banliao.AppTestSupport.settle;
+import static com.dorlatra.banliao.AppTestSupport.start;
 import static com.dorlatra.banliao.AppTestSupport.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,7 +49,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -145,29 +145,9 @@ public class DynamicsJobsTest {
         f.set(null, null);
     }
 
-    /** Screens started by a test; destroyed after it so their presenters stop listening on the event bus. */
-    static final List<org.robolectric.android.controller.ActivityController<?>> started = new java.util.ArrayList<>();
-
-    static <T extends Activity> T start(Class<T> type, Intent intent) {
-        org.robolectric.android.controller.ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        started.add(c);
-        return c.get();
-    }
-
     @org.junit.After
     public void tearDown() {
-        closeScreens();
-    }
-
-    static void closeScreens() {
-        for (org.robolectric.android.controller.ActivityController<?> c : started) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already finished
-            }
-        }
-        started.clear();
+        AppTestSupport.closeStarted();
     }
 
     /** The activity the last fragment was hosted in. */

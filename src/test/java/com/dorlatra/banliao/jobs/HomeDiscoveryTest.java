@@ -3,6 +3,7 @@ package com.dorlatra.banliao.jobs;
 import static com.dorlatra.banliao.AppTestSupport.click;
 import static com.dorlatra.banliao.AppTestSupport.idleUntil;
 import static com.dorlatra.banliao.AppTestSupport.peer;
+import static com.dorlatra.banliao.AppTestSupport.start;
 import static com.dorlatra.banliao.AppTestSupport.store;
 import static com.dorlatra.banliao.AppTestSupport.view;
 import static org.junit.Assert.assertEquals;
@@ -68,7 +69,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -94,8 +94,6 @@ public class HomeDiscoveryTest {
         AppTestSupport.store();
     }
 
-    private final List<ActivityController<?>> started = new ArrayList<>();
-
     @Before
     public void setUp() {
         VoiceLiveState.reset();
@@ -104,20 +102,7 @@ public class HomeDiscoveryTest {
 
     @After
     public void tearDown() {
-        // Their presenters listen on the process-wide event bus: closed so later tests' events miss them.
-        for (ActivityController<?> c : started) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already finished
-            }
-        }
-    }
-
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        started.add(c);
-        return c.get();
+        AppTestSupport.closeStarted();
     }
 
     private static String dialogText() {

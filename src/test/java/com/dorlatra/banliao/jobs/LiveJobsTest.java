@@ -64,15 +64,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /** Jobs H1..H14: the live rooms, their music, red packets, rankings, workbench and recordings. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,26 +104,14 @@ public class LiveJobsTest {
         }
     }
 
-    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
-
     static <T extends android.app.Activity> T start(Class<T> cls, Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), cls);
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        STARTED.add(c);
-        return c.get();
+        return AppTestSupport.start(cls, intent);
     }
 
     @After
     public void tearDown() {
-        // The rooms listen on the process-wide event bus: closed so later tests' events miss them.
-        for (ActivityController<?> c : STARTED) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already finished
-            }
-        }
-        STARTED.clear();
+        AppTestSupport.closeStarted();
     }
 
     // H9: a red packet of 50 diamonds in 5 shares costs the sender 50; the form refuses an amount above the

@@ -1,13 +1,13 @@
 package com.dorlatra.banliao.jobs;
 
 import static com.dorlatra.banliao.AppTestSupport.click;
+import static com.dorlatra.banliao.AppTestSupport.start;
 import static com.dorlatra.banliao.AppTestSupport.store;
 import static com.dorlatra.banliao.AppTestSupport.view;
 import static com.dorlatra.banliao.jobs.DynamicsJobsTest.cache;
 import static com.dorlatra.banliao.jobs.DynamicsJobsTest.host;
 import static com.dorlatra.banliao.jobs.DynamicsJobsTest.me;
 import static com.dorlatra.banliao.jobs.DynamicsJobsTest.picture;
-import static com.dorlatra.banliao.jobs.DynamicsJobsTest.start;
 import static com.dorlatra.banliao.jobs.DynamicsJobsTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,7 +53,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -80,7 +79,7 @@ public class MeJobsTest {
 
     @After
     public void resetState() {
-        DynamicsJobsTest.closeScreens();
+        AppTestSupport.closeStarted();
         VoiceLiveState.seatCount = 0;
         VoiceLiveState.videoAuthStatus = 0;
     }

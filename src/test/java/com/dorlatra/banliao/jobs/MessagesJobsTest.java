@@ -3,6 +3,7 @@ package com.dorlatra.banliao.jobs;
 import static com.dorlatra.banliao.AppTestSupport.click;
 import static com.dorlatra.banliao.AppTestSupport.idleUntil;
 import static com.dorlatra.banliao.AppTestSupport.settle;
+import static com.dorlatra.banliao.AppTestSupport.start;
 import static com.dorlatra.banliao.AppTestSupport.store;
 import static com.dorlatra.banliao.AppTestSupport.view;
 import static org.junit.Assert.assertEquals;
@@ -12,7 +13,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Context;
@@ -69,10 +69,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -106,7 +104,6 @@ public class MessagesJobsTest {
 
     private static final String DIAMONDS_GONE_TIP = "钻石已用完，做任务和充值VIP都可获取钻石继续嗨聊，互相关注后消息免费。";
 
-    private final List<ActivityController<?>> started = new ArrayList<>();
     /** Messages the relay handed to each peer so far (polling removes them from the relay). */
     private final Map<String, List<String>> inbox = new java.util.HashMap<>();
 
@@ -118,13 +115,7 @@ public class MessagesJobsTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> c : started) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already finished
-            }
-        }
+        AppTestSupport.closeStarted();
         EMClient.getInstance().logout(true, null);
     }
 
@@ -515,12 +506,6 @@ public class MessagesJobsTest {
     }
 
     // ---- helpers ----------------------------------------------------------------------------------------------
-
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        started.add(c);
-        return c.get();
-    }
 
     private static Intent intent(Class<?> type) {
         return new Intent(RuntimeEnvironment.getApplication(), type);

@@ -16,8 +16,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import com.dorlatra.banliao.AppTestSupport;
 import com.dorlatra.banliao.MainActivity;
@@ -32,10 +30,8 @@ import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -48,33 +44,13 @@ public class StartPathTest {
         AppTestSupport.store();
     }
 
-    private static final List<ActivityController<?>> started = new ArrayList<>();
-
     static Activity start(Intent intent) throws ClassNotFoundException {
-        return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        return AppTestSupport.start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
     }
 
-    static <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        started.add(c);
-        return c.get();
-    }
-
-    /** Their presenters listen on the process-wide event bus: destroyed so later tests' events miss them. */
     @After
     public void tearDown() {
-        destroyStarted();
-    }
-
-    static void destroyStarted() {
-        for (ActivityController<?> c : started) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already finished
-            }
-        }
-        started.clear();
+        AppTestSupport.closeStarted();
     }
 
     static Intent next(Activity from) {
@@ -131,7 +107,7 @@ public class StartPathTest {
 
     @Test
     public void wrongSmsCodeIsRefusedAndTheScreenStays() throws Exception {
-        Activity login = start(LoginMobileActivity.class, null);
+        Activity login = AppTestSupport.start(LoginMobileActivity.class, null);
         String mobile = "13900002222";
         ((EditText) view(login, "edit_pnb")).setText(mobile);
         click(view(login, "send_code_btn"));
@@ -147,7 +123,7 @@ public class StartPathTest {
 
     @Test
     public void emptyPhoneAsksForAValidNumberAndSendsNothing() {
-        Activity login = start(LoginMobileActivity.class, null);
+        Activity login = AppTestSupport.start(LoginMobileActivity.class, null);
         click(view(login, "send_code_btn"));
         assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
         settle();

@@ -49,7 +49,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -71,7 +70,6 @@ public class LiveActivityLayoutsTest {
     }
 
     private final List<String> problems = new ArrayList<>();
-    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -88,13 +86,7 @@ public class LiveActivityLayoutsTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> c : started) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already finished
-            }
-        }
+        AppTestSupport.closeStarted();
     }
 
     static User user(int id, String nickName) {
@@ -106,9 +98,7 @@ public class LiveActivityLayoutsTest {
 
     private Activity start(Class<? extends Activity> cls, Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), cls);
-        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
-        started.add(c);
-        return c.setup().get();
+        return AppTestSupport.start(cls, intent);
     }
 
     /** Starts the screen and checks the layouts it inflates while it opens; returns it, or null when it failed. */
@@ -216,8 +206,7 @@ public class LiveActivityLayoutsTest {
 
     /** Closes the screens started so far, so that late HTTP answers miss them. */
     private void stopAll() {
-        tearDown();
-        started.clear();
+        AppTestSupport.closeStarted();
     }
 
     /** A screen checked at its opening only, closed again at once. */
