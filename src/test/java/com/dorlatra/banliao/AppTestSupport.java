@@ -82,6 +82,13 @@ public final class AppTestSupport {
         return userInfo;
     }
 
+    /** Changes a field of the signed-in user in the backend's store and saves the user again, as a user-info reload does. */
+    public static void update(UserInfo me, String field, int value) {
+        store().user(me.getId()).addProperty(field, value);
+        PreferenceUtils.saveObject(RuntimeEnvironment.getApplication(), new Gson().fromJson(store().self(store().user(me.getId())), UserInfo.class),
+                "userinfo", "userinfo");
+    }
+
     /** Runs the main looper, with short waits for the HTTP threads, until the condition holds (at most 10 s). */
     public static void idleUntil(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;

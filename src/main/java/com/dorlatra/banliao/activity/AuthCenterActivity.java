@@ -127,19 +127,19 @@ public class AuthCenterActivity extends BaseActivity<UserInfoPresenter2> impleme
 
         // Video status comes from the static VoiceLiveState field, not from the cached user, so it
         // can change independently of userInfo.
-        if (VoiceLiveState.videoAuthStatus==0){
+        if (VoiceLiveState.heartbeatCount==0){
             videoTv.setText("未认证");
             videoTv.setTextColor(ContextCompat.getColor(this, R.color.color_f24747));
             videoIv.setImageResource(R.mipmap.aut_icon_03video_n);
-        }else if (VoiceLiveState.videoAuthStatus==9){
+        }else if (VoiceLiveState.heartbeatCount==9){
             videoTv.setText("审核中");
             videoTv.setTextColor(ContextCompat.getColor(this, R.color.color_06b31a));
             videoIv.setImageResource(R.mipmap.aut_icon_03video_n);
-        }else if (VoiceLiveState.videoAuthStatus==1){
+        }else if (VoiceLiveState.heartbeatCount==1){
             videoTv.setText("认证成功");
             videoTv.setTextColor(ContextCompat.getColor(this, R.color.color_666666));
             videoIv.setImageResource(R.mipmap.aut_icon_03video_s);
-        }else if (VoiceLiveState.videoAuthStatus==2){
+        }else if (VoiceLiveState.heartbeatCount==2){
             videoTv.setText("认证失败");
             videoTv.setTextColor(ContextCompat.getColor(this, R.color.color_f24747));
             videoIv.setImageResource(R.mipmap.aut_icon_03video_n);
@@ -170,9 +170,9 @@ public class AuthCenterActivity extends BaseActivity<UserInfoPresenter2> impleme
             case R.id.video_layout:
                 // Only code 0 opens video verification; code 9 shows a toast, and codes 1 and 2 do
                 // nothing.
-                if (VoiceLiveState.videoAuthStatus==0){
+                if (VoiceLiveState.heartbeatCount==0){
                     launchActivity(NewVideoAuthActivity.class);
-                }else if (VoiceLiveState.videoAuthStatus==9){
+                }else if (VoiceLiveState.heartbeatCount==9){
                     com.dorlatra.banliao.utils.ToastUtils.showToast(this, "正在审核中");
                 }
                 break;

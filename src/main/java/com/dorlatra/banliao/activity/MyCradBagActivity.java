@@ -66,7 +66,7 @@ public class MyCradBagActivity extends BaseActivity<IncomePresenterImpl> impleme
         userInfo = (UserInfo) PreferenceUtils.getObject(this, "userinfo", "userinfo");
         // The diamond count comes from shared state in VoiceLiveState, while the withdrawable
         // amount arrives later through showIncome.
-        diamondNumTv.setText(String.valueOf(VoiceLiveState.diamondNum));
+        diamondNumTv.setText(String.valueOf(VoiceLiveState.songCount));
         presenter.loadIncome();
     }
 

@@ -732,14 +732,14 @@ public class UserCenterActivity extends BaseActivity<MatchPresenter2> implements
         if (type == 0) {
             // The VIP and balance checks apply only once the caller's free calls of this type are
             // used up.
-            if (VoiceLiveState.freeAudioCallTimes <= 0) {
+            if (VoiceLiveState.micSeats <= 0) {
                 if (AppPrefs.getInstance().isUseNoneVip() && userInfo.getVip() == 0) {
                     showUpgradeVipDialog("为防止骚扰，对方设置了只接受VIP用户的通话请求。");
                     return;
                 }
                 // The balance must exceed twice the price. With an audio price of 10, a balance of
                 // 20 is refused and a balance of 21 goes through.
-                if (userOther != null && VoiceLiveState.diamondBalance <= userOther.getAudioPrice() * 2) {
+                if (userOther != null && VoiceLiveState.songCount <= userOther.getAudioPrice() * 2) {
                     showRechargeDialog("钻石不足一分钟通话时长, 请充值后继续");
                     return;
                 }
@@ -752,14 +752,14 @@ public class UserCenterActivity extends BaseActivity<MatchPresenter2> implements
                 startActivity(intent);
             }
         } else {
-            if (VoiceLiveState.freeVideoCallTimes <= 0) {
+            if (VoiceLiveState.voiceVolume <= 0) {
                 if (AppPrefs.getInstance().isUseNoneVip() && userInfo.getVip() == 0) {
                     showUpgradeVipDialog("为防止骚扰，对方设置了只接受VIP用户的通话请求。");
                     return;
                 }
                 // Same rule with the video price. For example, a price of 30 needs a balance of at
                 // least 61.
-                if (userOther != null && VoiceLiveState.diamondBalance <= userOther.getVideoPrice() * 2) {
+                if (userOther != null && VoiceLiveState.songCount <= userOther.getVideoPrice() * 2) {
                     showRechargeDialog("钻石不足一分钟通话时长, 请充值后继续");
                     return;
                 }

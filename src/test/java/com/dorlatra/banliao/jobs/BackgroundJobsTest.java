@@ -25,7 +25,6 @@ import com.dorlatra.banliao.live.twoprocess.LocalService;
 import com.dorlatra.banliao.live.twoprocess.RemoteService;
 import com.dorlatra.banliao.service.DownAPKService;
 import com.dorlatra.banliao.utils.AppPrefs;
-import com.dorlatra.banliao.voicelive.model.VoiceLiveState;
 import com.lzy.okgo.model.Response;
 import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
@@ -132,18 +131,14 @@ public class BackgroundJobsTest {
 
     @Test
     public void mainStartsThePingOnlyWhenTheStateAsksForIt() {
-        AppTestSupport.signIn("不心跳", 1);
+        UserInfo me = AppTestSupport.signIn("不心跳", 1);
         openMain();
         AppTestSupport.settle();
         assertTrue(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().isEmpty());
         assertFalse(AppPrefs.getInstance().isStartPing());
 
-        VoiceLiveState.totalCoins = 1;
-        try {
-            openMain();
-        } finally {
-            VoiceLiveState.totalCoins = 0;
-        }
+        AppTestSupport.update(me, "anchorAuth", 1);
+        openMain();
         assertTrue(AppPrefs.getInstance().isStartPing());
         assertEquals(60000L, onlyAlarm().getIntervalMs());
     }

@@ -170,12 +170,12 @@ public class CallsTest {
         VideoInviteCallActivity activity = start(VideoInviteCallActivity.class, intent);
         assertEquals("邀请您私密语音通话", ((TextView) view(activity, "tv_inviting")).getText().toString());
 
-        VoiceLiveState.songCount = 2 * caller.get("audioPrice").getAsInt() - 1;
+        AppTestSupport.update(me, "diamonds", 2 * caller.get("audioPrice").getAsInt() - 1);
         click(view(activity, "receive"));
         assertEquals("您的钻石不足，充值后就可以马上进行通话！", dialogText());
         ShadowDialog.getLatestDialog().dismiss();
 
-        VoiceLiveState.songCount = 2 * caller.get("audioPrice").getAsInt();
+        AppTestSupport.update(me, "diamonds", 2 * caller.get("audioPrice").getAsInt());
         click(view(activity, "receive"));
         assertEquals("请稍等，正在接通", ((TextView) view(activity, "tv_tip")).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));

@@ -175,31 +175,41 @@ public class HomeDiscoveryTest {
         }
     }
 
-    // B10/C1: a video call from the profile needs VIP in VIP-only mode, else more than twice the price in diamonds.
+    // B10/C1/C3: from the profile a free video minute held by the user calls at once; without one, VIP-only mode needs
+    // VIP, and a VIP needs more than twice the price in diamonds.
     @Test
     public void profileCallGates() {
-        AppTestSupport.signIn("来电男", 1);
+        UserInfo me = AppTestSupport.signIn("来电男", 1);
+        AppTestSupport.update(me, "videoTimes", 1);
         JsonObject other = peer("通话女", 2);
-        UserCenterActivity activity = start(UserCenterActivity.class,
-                intent(UserCenterActivity.class).putExtra("userId", other.get("id").getAsInt()));
+        Intent profile = intent(UserCenterActivity.class).putExtra("userId", other.get("id").getAsInt());
+        UserCenterActivity activity = start(UserCenterActivity.class, profile);
         idleUntil(() -> "通话女".equals(text(activity, "name_tv")));
 
+        click(view(activity, "voice_btn"));
+        assertEquals("视频通话 (免费次数：1次/分钟)", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.video_tv)).getText().toString());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.video_layout));
+        assertEquals(VideoCallActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        AppTestSupport.update(me, "videoTimes", 0);
         click(view(activity, "voice_btn"));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.video_layout));
         assertEquals("为防止骚扰，对方设置了只接受VIP用户的通话请求。", dialogText());
         ShadowDialog.getLatestDialog().dismiss();
 
-        AppPrefs.getInstance().setUseNoneVip(1);
-        VoiceLiveState.diamondBalance = 2 * other.get("videoPrice").getAsInt();
-        click(view(activity, "voice_btn"));
+        AppTestSupport.update(me, "vip", 1);
+        AppTestSupport.update(me, "diamonds", 2 * other.get("videoPrice").getAsInt());
+        UserCenterActivity again = start(UserCenterActivity.class, profile);
+        idleUntil(() -> "通话女".equals(text(again, "name_tv")));
+        click(view(again, "voice_btn"));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.video_layout));
         assertEquals("您的钻石不足，充值后就可以马上进行通话！", dialogText());
         ShadowDialog.getLatestDialog().dismiss();
 
-        VoiceLiveState.diamondBalance++;
-        click(view(activity, "voice_btn"));
+        AppTestSupport.update(me, "diamonds", 2 * other.get("videoPrice").getAsInt() + 1);
+        click(view(again, "voice_btn"));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.video_layout));
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        Intent next = shadowOf(again).getNextStartedActivity();
         assertEquals(VideoCallActivity.class.getName(), next.getComponent().getClassName());
     }
 
@@ -217,10 +227,11 @@ public class HomeDiscoveryTest {
     }
 
     // B1, B2, B9: the home tab shows the unread count; a listed woman is greeted from the list and calling her
-    // needs VIP in VIP-only mode; a man is offered the batch greeting of women, which greets the ticked ones.
+    // needs VIP in VIP-only mode, which a VIP with diamonds passes; a man is offered the batch greeting of women,
+    // which greets the ticked ones.
     @Test
     public void homeTabListActionsAndBatchGreeting() {
-        AppTestSupport.signIn("首页男", 1);
+        UserInfo me = AppTestSupport.signIn("首页男", 1);
         JsonObject listed = peer("列表女", 2);
         String hx = listed.get("hxName").getAsString();
         MainActivity main = start(MainActivity.class, intent(MainActivity.class));
@@ -237,6 +248,10 @@ public class HomeDiscoveryTest {
         click(row.findViewById(R.id.video_btn));
         assertEquals("为防止骚扰，对方设置了只接受VIP用户的通话请求。", dialogText());
         ShadowDialog.getLatestDialog().dismiss();
+        AppTestSupport.update(me, "vip", 1);
+        AppTestSupport.update(me, "diamonds", 999);
+        click(row.findViewById(R.id.video_btn));
+        assertEquals(VideoCallActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         Dialog greeting = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {

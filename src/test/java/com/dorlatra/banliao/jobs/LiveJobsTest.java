@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -266,18 +267,29 @@ public class LiveJobsTest {
         idleUntil(() -> store().follows(me.getId(), anchor.getId()));
     }
 
-    // H6: the host opens the own live room; closing it ends the live in the backend and shows the finish summary.
+    // H6: the host opens the own live room and the own chat line shows under the host's name; closing the room ends
+    // the live in the backend and shows the finish summary.
     @Test
     public void hostOpensAndFinishesVoiceRoom() {
         UserInfo anchor = AppTestSupport.signIn("主持人", 2);
         ChatRoom room = liveRoom(anchor, anchor.getId());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         VoiceAnchorLiveActivity activity = start(VoiceAnchorLiveActivity.class, new Intent().putExtra("chatRoominfo", room));
+        click(view(activity, "message_iv"));
+        ((EditText) view(activity, "chat_edit")).setText("欢迎");
+        click(view(activity, "right"));
+        assertEquals("主持人", lastChatName((ListView) view(activity, "live_message_listview")));
         click(view(activity, "close_iv"));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.exit_live_room_tv));
         idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(AnchorFinishActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(2, api(anchor.getId(), ApiUrls.getMyChatRoomInfoUrl, "{}").getAsJsonArray("data").get(0).getAsJsonObject().get("status").getAsInt());
+    }
+
+    /** The sender's name on the last line of a live room's chat list. */
+    static String lastChatName(ListView lines) {
+        View line = lines.getAdapter().getView(lines.getAdapter().getCount() - 1, null, lines);
+        return ((TextView) line.findViewById(R.id.nickname_tv)).getText().toString();
     }
 
     /** The anchor's own room as getMyChatRoomInfo answers it (what the live tab hands to the create screen). */
@@ -302,7 +314,8 @@ public class LiveJobsTest {
         assertEquals(1, myRoom(anchor).getStatus());
     }
 
-    // H3: the video host screen opens the started room; closing it ends the live and shows the summary.
+    // H3: the video host screen opens the started room and the host's own chat line shows under the host's name;
+    // closing it ends the live and shows the summary.
     @Test
     public void videoHostFinishesLive() {
         UserInfo anchor = AppTestSupport.signIn("视频主播", 2);
@@ -310,6 +323,11 @@ public class LiveJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         VideoAnchorLiveActivity activity = start(VideoAnchorLiveActivity.class, new Intent().putExtra("chatRoominfo", myRoom(anchor)));
+        click(view(activity, "send_msg_btn"));
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_sendmessage)).setText("欢迎");
+        click(input.findViewById(R.id.send_tv));
+        assertEquals("视频主播", lastChatName((ListView) view(activity, "message_recycler")));
         click(view(activity, "close_btn"));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.exit_live_room_tv));
         idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);

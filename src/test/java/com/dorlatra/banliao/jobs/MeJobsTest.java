@@ -46,7 +46,6 @@ import com.dorlatra.banliao.activity.ShareActivity;
 import com.dorlatra.banliao.activity.TaskCenterActivity;
 import com.dorlatra.banliao.bean.UserInfo;
 import com.dorlatra.banliao.fragment.MineFragment;
-import com.dorlatra.banliao.voicelive.model.VoiceLiveState;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -80,8 +79,6 @@ public class MeJobsTest {
     @After
     public void resetState() {
         AppTestSupport.closeStarted();
-        VoiceLiveState.seatCount = 0;
-        VoiceLiveState.videoAuthStatus = 0;
     }
 
     static String nextStarted(Activity activity) {
@@ -154,13 +151,12 @@ public class MeJobsTest {
         assertTrue(edit.isFinishing());
     }
 
-    // F2 rule: with the completeness check on (seatCount 4) a profile with fewer than 3 photos keeps the editor open.
+    // F2 rule: with the completeness check on (needAddInfo 4) a profile with fewer than 3 photos keeps the editor open.
     @Test
     public void leavingIncompleteProfileIsHeld() {
-        me(0);
+        AppTestSupport.update(me(0), "needAddInfo", 4);
         NewMyInfoActivity edit = start(NewMyInfoActivity.class, null);
         AppTestSupport.settle();
-        VoiceLiveState.seatCount = 4;
         edit.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertFalse(edit.isFinishing());
         TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.msg_tv);
@@ -269,10 +265,11 @@ public class MeJobsTest {
         assertEquals(NewUpLoadIdNumActivity.class.getName(), nextStarted(centre));
 
         store().user(me.getId()).addProperty("realNameAuth", 9);
+        store().user(me.getId()).addProperty("truePersonAuth", 9);
         cache(me.getId());
-        VoiceLiveState.videoAuthStatus = 9;
         AuthCenterActivity review = start(AuthCenterActivity.class, null);
         assertEquals("审核中", ((TextView) view(review, "sm_tv")).getText().toString());
+        assertEquals("审核中", ((TextView) view(review, "video_tv")).getText().toString());
         click(view(review, "video_layout"));
         assertEquals("正在审核中", ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted(review));

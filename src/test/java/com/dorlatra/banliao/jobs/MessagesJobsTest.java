@@ -232,8 +232,7 @@ public class MessagesJobsTest {
         AppPrefs.getInstance().setUseNoneVip(1);
         UserInfo me = me("付费男", 1);
         set(me, "sendMsgNumRemain", 0);
-        store().user(me.getId()).addProperty("diamonds", 15);
-        VoiceLiveState.songCount = 15;
+        set(me, "diamonds", 15);
         JsonObject her = peer("付费女", 2);
         int price = Integer.parseInt(her.get("msgPrice").getAsString());
         imLogin(me);

@@ -1066,15 +1066,15 @@ public class ChatFragment extends BaseChatFragment implements View.OnClickListen
                     }
                 }
                 // Whatever the outcome, the diamond count is overwritten with
-                // VoiceLiveState.lastCallMessage and saved with the user.
-                updateDiamonds(VoiceLiveState.lastCallMessage);
+                // VoiceLiveState.songCount and saved with the user.
+                updateDiamonds(VoiceLiveState.songCount);
             }
 
             @Override
             public void onError(Response<BaseResponse<ArrayList<UserInfo>>> response) {
                 super.onError(response);
                 currentUser = (UserInfo) PreferenceUtils.getObject(activity, "userinfo", "userinfo");
-                updateDiamonds(VoiceLiveState.lastCallMessage);
+                updateDiamonds(VoiceLiveState.songCount);
             }
         });
     }

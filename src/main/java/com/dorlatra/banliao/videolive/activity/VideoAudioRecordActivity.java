@@ -302,10 +302,10 @@ public class VideoAudioRecordActivity extends AppCompatActivity
 
         currentUser = new User();
         UserPreferences.getInstance().restoreUser();
-        currentUser.setId(VoiceLiveState.userId);
-        currentUser.setNickName(VoiceLiveState.nickname);
-        currentUser.setSex(VoiceLiveState.sex);
-        currentUser.setLevelWealth(VoiceLiveState.levelWealth);
+        currentUser.setId(VoiceLiveState.micStatus);
+        currentUser.setNickName(VoiceLiveState.hostNickname);
+        currentUser.setSex(VoiceLiveState.mode);
+        currentUser.setLevelWealth(VoiceLiveState.fansCount);
 
         fansTuanBtn.setVisibility(View.VISIBLE);
 
@@ -316,7 +316,7 @@ public class VideoAudioRecordActivity extends AppCompatActivity
             currentUser.setFansClubLevel(0);
             currentUser.setFansClubName("  ");
         }
-        currentUser.setUrl_head_pic(VoiceLiveState.avatar);
+        currentUser.setUrl_head_pic(VoiceLiveState.hostAvatar);
         currentUser.setRoomAdmin(chatRoom.getRoomAdmin());
 
         MyApplication.getInstance().initCallThread();
@@ -953,7 +953,7 @@ public class VideoAudioRecordActivity extends AppCompatActivity
             return;
         }
 
-        if (VoiceLiveState.balance < selectedGift.getPrice()) {
+        if (VoiceLiveState.songCount < selectedGift.getPrice()) {
             // 余额不足，弹出充值对话框
             showRechargeDialog();
             return;
@@ -1498,14 +1498,14 @@ public class VideoAudioRecordActivity extends AppCompatActivity
 
                     // 提示设置为管理员
                     if (message.getType() == 7) {
-                        if (message.getUser().getId() == VoiceLiveState.userId) {
+                        if (message.getUser().getId() == VoiceLiveState.micStatus) {
                             chatRoom.setRoomAdmin(1);
                             currentUser.setRoomAdmin(chatRoom.getRoomAdmin());
                             showTipDialog("您已被用户设置为管理员");
                             addSystemMessage("系统通知: 您已被用户设置为管理员啦，可以发布图片和公告咯，点击用户头像还可以对其禁言，来做用户的小助手吧！");
                         }
                     } else if (message.getType() == 8) {
-                        if (message.getUser().getId() == VoiceLiveState.userId) {//被取消管理
+                        if (message.getUser().getId() == VoiceLiveState.micStatus) {//被取消管理
                             chatRoom.setRoomAdmin(0);
                             currentUser.setRoomAdmin(chatRoom.getRoomAdmin());
                             showTipDialog("您已被用户移除管理员");
@@ -1515,7 +1515,7 @@ public class VideoAudioRecordActivity extends AppCompatActivity
 
                     // 提示被禁言
                     else if (message.getType() == 1) {
-                        if (message.getUser().getId() == VoiceLiveState.userId) {
+                        if (message.getUser().getId() == VoiceLiveState.micStatus) {
                             chatRoom.setForbidWord(1);
                             if (message.getSender() != null) {
                                 String alert;
@@ -1530,7 +1530,7 @@ public class VideoAudioRecordActivity extends AppCompatActivity
                             }
                         }
                     } else if (message.getType() == 2) {
-                        if (message.getUser().getId() == VoiceLiveState.userId) {
+                        if (message.getUser().getId() == VoiceLiveState.micStatus) {
                             chatRoom.setForbidWord(0);
                             showTipDialog("禁言取消，您可以正常发言了");
                             addSystemMessage("系统通知：禁言已取消，您可以畅所欲言了~");

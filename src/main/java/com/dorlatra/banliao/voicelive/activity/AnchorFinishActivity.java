@@ -101,9 +101,9 @@ public class AnchorFinishActivity extends AppCompatActivity {
 
         // Sex 0 picks the female placeholder and any other value the male one. Avatar, nickname
         // and sex come from VoiceLiveState, not from the intent.
-        int placeholder = VoiceLiveState.sex == 0 ? R.mipmap.img_female : R.mipmap.img_male;
-        ImageLoader.loadPlaceholderCropped(this, anchorAvatarTv, VoiceLiveState.avatarUrl, placeholder);
-        anchorNicknameTv.setText(VoiceLiveState.nickname);
+        int placeholder = VoiceLiveState.mode == 0 ? R.mipmap.img_female : R.mipmap.img_male;
+        ImageLoader.loadPlaceholderCropped(this, anchorAvatarTv, VoiceLiveState.hostAvatar, placeholder);
+        anchorNicknameTv.setText(VoiceLiveState.hostNickname);
         liveTotalTimeTv.setText("直播时长 " + finishRoom.getDuration());
         // The counts are joined to "" so setText gets text; passing the int alone would be taken
         // as a string resource id.
