@@ -43,7 +43,7 @@ import java.time.Duration;
  * The start command (not a test of anything; surefire's patterns skip it): starts the backend stand-in
  * (AppTestSupport sets banliao.server), starts the manifest's launcher activity with MyApplication as a launcher
  * does, and goes on as a new user would: agreement, the other logins (one-key login unavailable), SMS login, the
- * first-login profile, the four main tabs; then a second start with the saved user. Each screen is written as a
+ * first-login profile, the interest labels, the four main tabs; then a second start with the saved user. Each screen is written as a
  * PNG to target/screens/.
  *   mvn -B -q test-compile exec:exec@launch     (or: mvn -B -q test -Dtest=LaunchApp)
  */
@@ -102,8 +102,18 @@ public class LaunchApp {
         shot(addInfo, "05-add-info");
         click(view(addInfo, "submit_btn"));
 
+        // Then the interest labels: two are ticked and saved
+        Activity labels = start(nextStarted(addInfo));
+        View labelsRoot = labels.getWindow().getDecorView();
+        idleUntil(() -> clickableWithText(labelsRoot, "旅行") != null);
+        click(clickableWithText(labelsRoot, "旅行"));
+        click(clickableWithText(labelsRoot, "音乐"));
+        settle();
+        shot(labels, "06-labels");
+        click(view(labels, "sumbit_iv"));
+
         // The main screen, one tab after another
-        Activity main = start(nextStarted(addInfo));
+        Activity main = start(nextStarted(labels));
         settle();
         closeDialog();
         String[] tabs = {"缘分", "动态", "消息", "我的"};
@@ -114,7 +124,7 @@ public class LaunchApp {
             settle();
             settle();
             closeDialog();
-            shot(main, String.format("%02d-main-%d", 6 + i, i));
+            shot(main, String.format("%02d-main-%d", 7 + i, i));
         }
 
         // Second start: the saved user goes straight to the main screen
@@ -125,7 +135,7 @@ public class LaunchApp {
         settle();
         closeDialog();
         settle();
-        shot(main2, "10-second-start-main");
+        shot(main2, "11-second-start-main");
         System.out.println("screens written to " + dir.getAbsolutePath());
     }
 

@@ -1,8 +1,11 @@
 package com.dorlatra.banliao.bean;
 
+import com.google.gson.annotations.Expose;
+
 import java.io.Serializable;
 
 public class LabelBean implements Serializable {
+    @Expose
     private String name;
     private boolean select;
 

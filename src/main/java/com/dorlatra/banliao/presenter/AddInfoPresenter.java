@@ -157,7 +157,12 @@ public class AddInfoPresenter extends BasePresenter<AddInfoContract.NewAddInfoVi
                     ArrayList<UserInfo> users = response.body().getData();
                     if (users != null && users.size() > 0 && users.get(0) != null) {
                         PreferenceUtils.saveObject(context, users.get(0), "userinfo", "userinfo");
-                        view.onSubmitSuccess(users.get(0).getToken(), users.get(0).getNeedAddInfo());
+                        // 资料补全后先选标签（SelectLabelActivity 再进主页），需要实名认证的去认证
+                        if (users.get(0).getNeedAddInfo() == 2) {
+                            view.onSubmitSuccess(users.get(0).getToken(), users.get(0).getNeedAddInfo());
+                        } else {
+                            view.goToSelectLabel();
+                        }
                     }
                 } else if (response.body() != null) {
                     view.showMessage(response.body().getMessage());

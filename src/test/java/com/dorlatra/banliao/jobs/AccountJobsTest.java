@@ -161,29 +161,30 @@ public class AccountJobsTest {
         EditText name = (EditText) view(addInfo, "edit_name");
         idleUntil(() -> name.getText().length() > 0);
         click(view(addInfo, "submit_btn"));
-        assertEquals(MainActivity.class.getName(), next(addInfo).getComponent().getClassName());
+        assertEquals(SelectLabelActivity.class.getName(), next(addInfo).getComponent().getClassName());
         JsonObject user = store().user(u.getId());
         assertEquals(1, user.get("sex").getAsInt());
         assertEquals(0, user.get("needAddInfo").getAsInt());
         assertFalse(user.get("headPicUrl").getAsString().isEmpty());
     }
 
-    // A8: labels: at least one; the chosen ones are saved
+    // A8: labels: at least one; the chosen ones are saved by name
     @Test
     public void labelsNeedOneAndAreSaved() {
         UserInfo u = savedUser(0);
         Activity page = start(SelectLabelActivity.class, null);
         View root = page.getWindow().getDecorView();
-        idleUntil(() -> withText(root, "阳光") != null);
+        idleUntil(() -> withText(root, "幽默") != null);
         click(view(page, "sumbit_iv"));
         assertEquals("至少选择一个标签", ShadowToast.getTextOfLatestToast());
-        click(withText(root, "阳光"));
+        click(withText(root, "幽默"));
+        click(withText(root, "电影"));
         click(view(page, "sumbit_iv"));
         assertEquals(MainActivity.class.getName(), next(page).getComponent().getClassName());
-        assertEquals(1, store().user(u.getId()).getAsJsonArray("labels").size());
+        assertEquals("[{\"name\":\"幽默\"},{\"name\":\"电影\"}]", store().user(u.getId()).getAsJsonArray("labels").toString());
     }
 
-    private static View withText(View v, String text) {
+    static View withText(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
             return v;
         }

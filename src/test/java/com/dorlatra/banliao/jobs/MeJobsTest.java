@@ -27,6 +27,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -167,9 +168,9 @@ public class MeJobsTest {
         assertEquals("上传3张生活照获得更多关注", message.getText().toString());
     }
 
-    // F3: basic data saves the nickname; a blank nickname is refused.
+    // F3: basic data saves the nickname (a blank one is refused) and the labels ticked in the dialog, by name.
     @Test
-    public void basicDataSavesNickname() {
+    public void basicDataSavesNicknameAndLabels() {
         UserInfo me = me(0);
         BasicDataActivity basic = start(BasicDataActivity.class, null);
         AppTestSupport.settle();
@@ -180,6 +181,14 @@ public class MeJobsTest {
         name.setText("新名字");
         click(view(basic, "right_tv"));
         until(() -> "新名字".equals(store().user(me.getId()).get("nickName").getAsString()));
+
+        click(view(basic, "label_layout"));
+        until(() -> ShadowDialog.getLatestDialog() != null && AccountJobsTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "温柔") != null);
+        Dialog labels = ShadowDialog.getLatestDialog();
+        click((View) AccountJobsTest.withText(labels.getWindow().getDecorView(), "温柔").getParent());
+        click((View) AccountJobsTest.withText(labels.getWindow().getDecorView(), "幽默").getParent());
+        click(labels.findViewById(R.id.btn_confirm));
+        until(() -> "[{\"name\":\"温柔\"},{\"name\":\"幽默\"}]".equals(store().user(me.getId()).getAsJsonArray("labels").toString()));
     }
 
     // F4: a photo picked for my album is uploaded and added to my photos.

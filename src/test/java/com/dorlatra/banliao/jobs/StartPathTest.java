@@ -23,6 +23,7 @@ import com.dorlatra.banliao.R;
 import com.dorlatra.banliao.activity.AddInfoActivity;
 import com.dorlatra.banliao.activity.LoginMobileActivity;
 import com.dorlatra.banliao.activity.OneLoginActivity;
+import com.dorlatra.banliao.activity.SelectLabelActivity;
 import com.dorlatra.banliao.bean.UserInfo;
 import com.dorlatra.banliao.utils.PreferenceUtils;
 import com.google.gson.JsonObject;
@@ -36,7 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The start path of issue 19: launcher → agreement → other logins → SMS login of a new user → profile → main. */
+/** The start path of issue 19: launcher → agreement → other logins → SMS login of a new user → profile → labels (skipped) → main. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartPathTest {
@@ -91,7 +92,10 @@ public class StartPathTest {
         EditText name = (EditText) view(addInfo, "edit_name");
         idleUntil(() -> name.getText().length() > 0);
         click(view(addInfo, "submit_btn"));
-        Intent main = next(addInfo);
+        Activity labels = start(next(addInfo));
+        assertTrue(labels instanceof SelectLabelActivity);
+        click(view(labels, "jump_tv"));
+        Intent main = next(labels);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 
         JsonObject user = store().userByField("mobile", mobile);
