@@ -442,6 +442,11 @@ public class SpleahActivity extends BaseActivity<LoginPresenter2> implements Acc
 
     @Override
     public void showLoginFailed() {
+        // 下线：同 MainActivity.onLogout，清掉保存的用户，回到闪屏页面重新登录
+        PreferenceUtils.clearAll(this);
+        AppPrefs.getInstance().clearAll();
+        launchActivity(SpleahActivity.class);
+        finish();
     }
 
     @Override

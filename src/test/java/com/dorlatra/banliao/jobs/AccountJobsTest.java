@@ -44,6 +44,7 @@ import com.dorlatra.banliao.bean.UserInfo;
 import com.dorlatra.banliao.utils.AppPrefs;
 import com.dorlatra.banliao.utils.PreferenceUtils;
 import com.dorlatra.banliao.utils.WeChatLogin;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -94,6 +95,20 @@ public class AccountJobsTest {
         assertEquals(AddInfoActivity.class.getName(), next(start(launcher())).getComponent().getClassName());
         savedUser(2);
         assertEquals(NewUpLoadIdNumActivity.class.getName(), next(start(launcher())).getComponent().getClassName());
+    }
+
+    // A1: a saved token the server refuses (401): the saved user is cleared and the login choices open
+    @Test
+    public void refusedTokenClearsTheUserAndOffersTheLogins() throws Exception {
+        JsonObject saved = new Gson().toJsonTree(savedUser(0)).getAsJsonObject();
+        saved.addProperty("token", "ended-session");
+        PreferenceUtils.saveObject(RuntimeEnvironment.getApplication(), new Gson().fromJson(saved, UserInfo.class), "userinfo", "userinfo");
+        Activity splash = start(launcher());
+        Activity again = start(next(splash));
+        assertNull(PreferenceUtils.getObject(splash, "userinfo", "userinfo"));
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.confim_btn));
+        assertEquals(OneLoginActivity.class.getName(), next(again).getComponent().getClassName());
     }
 
     // A2 + A3: the agreement shows on the first start only; one-key login is unavailable, so the other logins open
