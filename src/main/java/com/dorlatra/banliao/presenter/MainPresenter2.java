@@ -57,7 +57,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView> {
         if (view == null) {
             return;
         }
-        // 200: call signal to send over RTM; 230: in-call state; 19: switch tab; 4: log out
+        // 200: call signal to send over RTM; 230: in-call state; 19: switch tab; 4: log out; 701: youth mode on/off
         if (type == 200) {
             view.sendCallSignal((CallBean) o);
         } else if (type == 230) {
@@ -66,6 +66,8 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView> {
             view.switchTab((Integer) o);
         } else if (type == 4) {
             view.onLogout();
+        } else if (type == 701) {
+            view.setYouthModeState((Boolean) o);
         } else if (type == EventCode.CODE_300) {
             // DownAPKService: download progress, the saved APK's path, failure
             view.onDownloadProgress((Integer) o);
@@ -206,9 +208,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView> {
                 if (view == null) {
                     return;
                 }
-                if (response.body() != null && response.body().getCode() == 0) {
-                    
-                } else if (response.body() != null) {
+                if (response.body() != null && response.body().getCode() != 0) {
                     view.showMessage(response.body().getMessage());
                 }
             }
@@ -257,9 +257,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView> {
                 if (view == null) {
                     return;
                 }
-                if (response.body() != null && response.body().getCode() == 0) {
-                    
-                } else if (response.body() != null) {
+                if (response.body() != null && response.body().getCode() != 0) {
                     view.showMessage(response.body().getMessage());
                 }
             }

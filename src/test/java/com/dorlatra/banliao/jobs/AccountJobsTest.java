@@ -199,6 +199,13 @@ public class AccountJobsTest {
         assertEquals("[{\"name\":\"幽默\"},{\"name\":\"电影\"}]", store().user(u.getId()).getAsJsonArray("labels").toString());
     }
 
+    /** The main screen's own tab bar, just above its youth bar (the tab pages hold inner tab bars of the same id). */
+    private static View mainTabs(Activity main) {
+        View youthBar = view(main, "youth_model_layout");
+        ViewGroup screen = (ViewGroup) youthBar.getParent();
+        return screen.getChildAt(screen.indexOfChild(youthBar) - 1);
+    }
+
     static View withText(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
             return v;
@@ -273,11 +280,19 @@ public class AccountJobsTest {
         assertNotNull(store().user(u.getId()));
     }
 
-    // A12: youth mode is set with a password typed twice, and turned off only with that password
+    // A12: youth mode is set with a password typed twice, and turned off only with that password; the running
+    // main screen follows both ways (tabs and chat client)
     @Test
-    public void youthModeOnAndOffWithPassword() {
+    public void youthModeOnAndOffWithPassword() throws Exception {
         savedUser(0);
-        Activity set = start(YouthPwdActivity.class, null);
+        AppPrefs.getInstance().markFirstAppDone();
+        MainActivity main = (MainActivity) start(next(start(launcher())));
+        idleUntil(() -> com.hyphenate.chat.EMClient.getInstance().isConnected());
+        Activity setting = start(SettingActivity.class, null);
+        click(view(setting, "youth_model_layout"));
+        Activity youth = start(next(setting));
+        click(view(youth, "youth_model_btn"));
+        Activity set = start(next(youth));
         ((EditText) view(set, "password1")).setText("1234");
         ((EditText) view(set, "password2")).setText("4321");
         click(view(set, "confirm_btn"));
@@ -285,6 +300,9 @@ public class AccountJobsTest {
         ((EditText) view(set, "password2")).setText("1234");
         click(view(set, "confirm_btn"));
         assertTrue(AppPrefs.getInstance().isYouthModel());
+        assertEquals(View.GONE, mainTabs(main).getVisibility());
+        assertEquals(View.VISIBLE, view(main, "youth_model_layout").getVisibility());
+        assertFalse(com.hyphenate.chat.EMClient.getInstance().isConnected());
 
         Activity off = start(YouthPwdActivity.class, null);
         ((EditText) view(off, "password1")).setText("9999");
@@ -294,5 +312,8 @@ public class AccountJobsTest {
         click(view(off, "confirm_btn"));
         assertFalse(AppPrefs.getInstance().isYouthModel());
         assertTrue(off.isFinishing());
+        assertEquals(View.VISIBLE, mainTabs(main).getVisibility());
+        assertEquals(View.GONE, view(main, "youth_model_layout").getVisibility());
+        idleUntil(() -> com.hyphenate.chat.EMClient.getInstance().isConnected());
     }
 }
