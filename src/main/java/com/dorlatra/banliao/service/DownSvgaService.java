@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.Nullable;
 
+import com.dorlatra.banliao.AppBuildConfig;
 import com.dorlatra.banliao.utils.FileDownloader;
 import com.dorlatra.banliao.utils.FileUtils;
 import com.dorlatra.banliao.utils.PreferenceUtils;
@@ -36,11 +37,11 @@ public class DownSvgaService extends IntentService {
         if (workIntent != null) {
 
             ArrayList<String> allpics = new ArrayList<>();
-            allpics.add(0, "http://static.example/svga/final.svga");
-            allpics.add(1, "http://static.example/svga/final_end.svga");
-            allpics.add(2, "http://static.example/svga/final_end.svga");
-            allpics.add(3, "http://static.example/svga/final_end.svga");
-            allpics.add(4, "http://static.example/svga/matchSucceed.svga");
+            allpics.add(0, AppBuildConfig.host("http://static.example/svga/final.svga"));
+            allpics.add(1, AppBuildConfig.host("http://static.example/svga/final_end.svga"));
+            allpics.add(2, AppBuildConfig.host("http://static.example/svga/final_end.svga"));
+            allpics.add(3, AppBuildConfig.host("http://static.example/svga/final_end.svga"));
+            allpics.add(4, AppBuildConfig.host("http://static.example/svga/matchSucceed.svga"));
             downloadFiles(allpics);
 
         }

@@ -39,6 +39,7 @@ import com.dorlatra.banliao.AppTestSupport;
 import com.dorlatra.banliao.MyApplication;
 import com.dorlatra.banliao.bean.UserInfo;
 import com.dorlatra.banliao.receiver.AlarmReceiver;
+import com.dorlatra.banliao.activity.SpleahActivity;
 import com.dorlatra.banliao.service.DownSvgaService;
 import com.dorlatra.banliao.utils.PreferenceUtils;
 import com.google.gson.JsonObject;
@@ -110,16 +111,20 @@ public class BackgroundJobsTest {
         assertEquals(120000L, onlyAlarm().getWindowLengthMs());
     }
 
+    // I3: the splash starts the download of the match animations: their five paths are cached and the files arrive
     @Test
     @SuppressWarnings("unchecked")
-    public void svgaServiceCachesTheAnimationPaths() {
-        Robolectric.buildService(DownSvgaService.class, new Intent(app, DownSvgaService.class)).create().startCommand(0, 1);
+    public void splashDownloadsTheAnimations() throws Exception {
+        AppTestSupport.start(SpleahActivity.class, StartPathTest.launcher());
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals(DownSvgaService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildIntentService(DownSvgaService.class, service).create().startCommand(0, 1);
         AppTestSupport.idleUntil(() -> PreferenceUtils.getObject(app, "svga", "svga") != null);
         List<String> paths = (List<String>) PreferenceUtils.getObject(app, "svga", "svga");
         assertEquals(5, paths.size());
-        assertNotNull(paths.get(0));
         assertTrue(paths.get(0), paths.get(0).endsWith("/svga/final.svga"));
         assertTrue(paths.get(4).endsWith("/svga/matchSucceed.svga"));
+        AppTestSupport.idleUntil(() -> paths.stream().allMatch(path -> new File(path).length() > 0));
     }
 
     private MainActivity openMain() {
