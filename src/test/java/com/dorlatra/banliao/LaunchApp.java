@@ -43,8 +43,8 @@ import java.time.Duration;
  * The start command (not a test of anything; surefire's patterns skip it): starts the backend stand-in
  * (AppTestSupport sets banliao.server), starts the manifest's launcher activity with MyApplication as a launcher
  * does, and goes on as a new user would: agreement, the other logins (one-key login unavailable), SMS login, the
- * first-login profile, the interest labels, the four main tabs; then a second start with the saved user. Each screen is written as a
- * PNG to target/screens/.
+ * first-login profile, the interest labels, the four main tabs; then a second start with the saved user. Each
+ * screen is written as a PNG to target/screens/.
  *   mvn -B -q test-compile exec:exec@launch     (or: mvn -B -q test -Dtest=LaunchApp)
  */
 @RunWith(RobolectricTestRunner.class)
