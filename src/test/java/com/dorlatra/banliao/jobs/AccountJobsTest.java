@@ -44,6 +44,7 @@ import com.dorlatra.banliao.bean.UserInfo;
 import com.dorlatra.banliao.utils.AppPrefs;
 import com.dorlatra.banliao.utils.PreferenceUtils;
 import com.dorlatra.banliao.utils.WeChatLogin;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -94,6 +95,20 @@ public class AccountJobsTest {
         assertEquals(AddInfoActivity.class.getName(), next(start(launcher())).getComponent().getClassName());
         savedUser(2);
         assertEquals(NewUpLoadIdNumActivity.class.getName(), next(start(launcher())).getComponent().getClassName());
+    }
+
+    // A1: a saved token the server refuses (401): the saved user is cleared and the login choices open
+    @Test
+    public void refusedTokenClearsTheUserAndOffersTheLogins() throws Exception {
+        JsonObject saved = new Gson().toJsonTree(savedUser(0)).getAsJsonObject();
+        saved.addProperty("token", "ended-session");
+        PreferenceUtils.saveObject(RuntimeEnvironment.getApplication(), new Gson().fromJson(saved, UserInfo.class), "userinfo", "userinfo");
+        Activity splash = start(launcher());
+        Activity again = start(next(splash));
+        assertNull(PreferenceUtils.getObject(splash, "userinfo", "userinfo"));
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.confim_btn));
+        assertEquals(OneLoginActivity.class.getName(), next(again).getComponent().getClassName());
     }
 
     // A2 + A3: the agreement shows on the first start only; one-key login is unavailable, so the other logins open
@@ -161,29 +176,37 @@ public class AccountJobsTest {
         EditText name = (EditText) view(addInfo, "edit_name");
         idleUntil(() -> name.getText().length() > 0);
         click(view(addInfo, "submit_btn"));
-        assertEquals(MainActivity.class.getName(), next(addInfo).getComponent().getClassName());
+        assertEquals(SelectLabelActivity.class.getName(), next(addInfo).getComponent().getClassName());
         JsonObject user = store().user(u.getId());
         assertEquals(1, user.get("sex").getAsInt());
         assertEquals(0, user.get("needAddInfo").getAsInt());
         assertFalse(user.get("headPicUrl").getAsString().isEmpty());
     }
 
-    // A8: labels: at least one; the chosen ones are saved
+    // A8: labels: at least one; the chosen ones are saved by name
     @Test
     public void labelsNeedOneAndAreSaved() {
         UserInfo u = savedUser(0);
         Activity page = start(SelectLabelActivity.class, null);
         View root = page.getWindow().getDecorView();
-        idleUntil(() -> withText(root, "阳光") != null);
+        idleUntil(() -> withText(root, "幽默") != null);
         click(view(page, "sumbit_iv"));
         assertEquals("至少选择一个标签", ShadowToast.getTextOfLatestToast());
-        click(withText(root, "阳光"));
+        click(withText(root, "幽默"));
+        click(withText(root, "电影"));
         click(view(page, "sumbit_iv"));
         assertEquals(MainActivity.class.getName(), next(page).getComponent().getClassName());
-        assertEquals(1, store().user(u.getId()).getAsJsonArray("labels").size());
+        assertEquals("[{\"name\":\"幽默\"},{\"name\":\"电影\"}]", store().user(u.getId()).getAsJsonArray("labels").toString());
     }
 
-    private static View withText(View v, String text) {
+    /** The main screen's own tab bar, just above its youth bar (the tab pages hold inner tab bars of the same id). */
+    private static View mainTabs(Activity main) {
+        View youthBar = view(main, "youth_model_layout");
+        ViewGroup screen = (ViewGroup) youthBar.getParent();
+        return screen.getChildAt(screen.indexOfChild(youthBar) - 1);
+    }
+
+    static View withText(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
             return v;
         }
@@ -257,11 +280,19 @@ public class AccountJobsTest {
         assertNotNull(store().user(u.getId()));
     }
 
-    // A12: youth mode is set with a password typed twice, and turned off only with that password
+    // A12: youth mode is set with a password typed twice, and turned off only with that password; the running
+    // main screen follows both ways (tabs and chat client)
     @Test
-    public void youthModeOnAndOffWithPassword() {
+    public void youthModeOnAndOffWithPassword() throws Exception {
         savedUser(0);
-        Activity set = start(YouthPwdActivity.class, null);
+        AppPrefs.getInstance().markFirstAppDone();
+        MainActivity main = (MainActivity) start(next(start(launcher())));
+        idleUntil(() -> com.hyphenate.chat.EMClient.getInstance().isConnected());
+        Activity setting = start(SettingActivity.class, null);
+        click(view(setting, "youth_model_layout"));
+        Activity youth = start(next(setting));
+        click(view(youth, "youth_model_btn"));
+        Activity set = start(next(youth));
         ((EditText) view(set, "password1")).setText("1234");
         ((EditText) view(set, "password2")).setText("4321");
         click(view(set, "confirm_btn"));
@@ -269,6 +300,9 @@ public class AccountJobsTest {
         ((EditText) view(set, "password2")).setText("1234");
         click(view(set, "confirm_btn"));
         assertTrue(AppPrefs.getInstance().isYouthModel());
+        assertEquals(View.GONE, mainTabs(main).getVisibility());
+        assertEquals(View.VISIBLE, view(main, "youth_model_layout").getVisibility());
+        assertFalse(com.hyphenate.chat.EMClient.getInstance().isConnected());
 
         Activity off = start(YouthPwdActivity.class, null);
         ((EditText) view(off, "password1")).setText("9999");
@@ -278,5 +312,8 @@ public class AccountJobsTest {
         click(view(off, "confirm_btn"));
         assertFalse(AppPrefs.getInstance().isYouthModel());
         assertTrue(off.isFinishing());
+        assertEquals(View.VISIBLE, mainTabs(main).getVisibility());
+        assertEquals(View.GONE, view(main, "youth_model_layout").getVisibility());
+        idleUntil(() -> com.hyphenate.chat.EMClient.getInstance().isConnected());
     }
 }
