@@ -17,26 +17,63 @@ public interface AccountContract {
      * 账户页面View接口
      */
     interface AccountView extends MvpView {
+        /**
+         * 显示加载中状态
+         */
         void showLoading();
 
+        /**
+         * 隐藏加载中状态
+         */
         void hideLoading4();
 
+        /**
+         * 显示账户绑定成功
+         */
         void showBindSuccess();
 
+        /**
+         * 显示账户绑定失败
+         */
         void showBindFailure();
 
+        /**
+         * 显示设置保存成功
+         */
         void showSettingsSaved();
 
+        /**
+         * 显示手机号
+         *
+         * @param phone 手机号
+         */
         void showPhone(String phone);
 
+        /**
+         * 显示短信结果
+         *
+         * @param msg 短信结果信息
+         */
         void showSmsResult(String msg);
 
+        /**
+         * 显示姓名无效
+         */
         void showNameInvalid();
 
+        /**
+         * 显示手机号无效
+         */
         void showPhoneInvalid();
 
+        /**
+         * 显示验证码无效
+         */
         void showCodeInvalid();
 
+        /**
+         * 显示开始验证
+         */
         void showVerifying();
 
         void onStart2();

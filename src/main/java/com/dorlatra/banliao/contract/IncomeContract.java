@@ -15,10 +15,14 @@ public interface IncomeContract {
 
     interface IncomeView extends MvpView {
 
+        /**
+         * Called by IncomePresenterImpl.handle when it receives method 12.
+         */
         void onLoadFinished();
 
-
+        /**
+         * Receives only the first entry of the income list the server returns.
+         */
         void showIncome(IncomeInfoBean data);
-
     }
 }

@@ -56,7 +56,7 @@ public class IncomePresenterImpl extends BasePresenter<IncomeContract.IncomeView
         if (view == null)
             return;
         switch (method) {
-            // Method 12 triggers refreshIncome; every other method is ignored here.
+            // Method 12 triggers onLoadFinished; every other method is ignored here.
             case 12:
                 view.onLoadFinished();
                 break;

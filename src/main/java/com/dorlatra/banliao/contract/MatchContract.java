@@ -22,10 +22,21 @@ public interface MatchContract {
      * 匹配页面View接口
      */
     interface MatchView extends MvpView {
+        /**
+         * 显示匹配数量
+         *
+         * @param count 匹配数量
+         */
         void showMatchCount(int count);
 
+        /**
+         * 显示匹配空
+         */
         void showMatchEmpty();
 
+        /**
+         * 显示匹配错误
+         */
         void showMatchError();
     }
 
@@ -33,6 +44,12 @@ public interface MatchContract {
      * 匹配页面Presenter接口
      */
     interface MatchPresenter extends MvpPresenter<MatchView> {
+        /**
+         * 加载匹配
+         *
+         * @param pos  参数
+         * @param page 页码
+         */
         void loadMatches(int pos, int page);
     }
 

@@ -21,12 +21,25 @@ public interface ProfileEditContract {
      * 编辑个人资料页面View接口
      */
     interface ProfileEditView extends MvpView {
-        void showLabels(ArrayList<LabelBean> list);
+        /**
+         * 显示标签列表
+         *
+         * @param labels 标签列表
+         */
+        void showLabels(ArrayList<LabelBean> labels);
 
+        /**
+         * 显示保存的文本
+         *
+         * @param text 文本
+         */
         void showSaveText(String text);
 
         void showFailure();
 
+        /**
+         * 显示保存失败
+         */
         void showSaveFailure();
     }
 

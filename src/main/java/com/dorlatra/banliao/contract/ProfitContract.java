@@ -21,6 +21,9 @@ public interface ProfitContract {
 
     interface ProfitView extends MvpView {
 
+        /**
+         * hasMore tells the view whether another page can be requested.
+         */
         void showProfits(ArrayList<PofitsBean> data, boolean hasMore);
 
 

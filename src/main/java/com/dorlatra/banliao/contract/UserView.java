@@ -49,6 +49,9 @@ public interface UserView {
 
         void onRequestError(int code, String message);
 
+        /**
+         * Receives the data together with an int type.
+         */
         void onTimesChecked(OtherUserTimesBean times, int index);
 
         void showTimesExhaustedDialog(int index);
