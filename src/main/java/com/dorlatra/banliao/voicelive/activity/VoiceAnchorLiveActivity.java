@@ -6546,7 +6546,7 @@ public void onViewClicked(View view) {
                         handler.removeMessages(2824);
                         garyCircleIv.setVisibility(View.GONE);
                         leftBtnTv.setVisibility(View.GONE);
-                        firstHost = JsonUtils.fromJson(JsonUtils.toJson(notifyMessage.getSender()), UserShort.class);
+                        firstHost = notifyMessage.getSender();
                         pkInfoView = new PKInfoView();
                         pkInfoView.setProgress(0);
                         pkInfoView.setPkId(notifyMessage.getAmount());

@@ -1,5 +1,6 @@
 package com.dorlatra.banliao.voicelive.model.message;
 
+import com.dorlatra.banliao.utils.JsonUtils;
 import com.dorlatra.banliao.voicelive.model.User;
 import com.dorlatra.banliao.voicelive.model.UserShort;
 
@@ -9,7 +10,7 @@ import com.dorlatra.banliao.voicelive.model.UserShort;
 public class NotifyMessage extends BaseMessage {
     private int giftCount;
     private String title;
-    private User sender;
+    private UserShort sender;
     private User receiver;
     private String body;
     private String status;
@@ -58,12 +59,12 @@ public class NotifyMessage extends BaseMessage {
         this.title = title;
     }
 
-    public User getSender() {
+    public UserShort getSender() {
         return sender;
     }
 
     public void setSender(User sender) {
-        this.sender = sender;
+        this.sender = JsonUtils.fromJson(JsonUtils.toJson(sender), UserShort.class);
     }
 
     public User getReceiver() {
