@@ -5,7 +5,7 @@ import org.json.JSONObject;
 
 /**
  * Stand-in for the Hyphenate (Easemob) IM SDK message body: the content of one message (text,
- * command, voice, image or file). Each body writes itself to and reads itself from the JSON that the
+ * command, voice or image). Each body writes itself to and reads itself from the JSON that the
  * stand-in sends through the IM relay.
  */
 public abstract class EMMessageBody {
@@ -25,11 +25,6 @@ public abstract class EMMessageBody {
             }
             case IMAGE: {
                 EMImageMessageBody body = new EMImageMessageBody(json.optInt("width"), json.optInt("height"));
-                body.readFile(json);
-                return body;
-            }
-            case FILE: {
-                EMNormalFileMessageBody body = new EMNormalFileMessageBody();
                 body.readFile(json);
                 return body;
             }

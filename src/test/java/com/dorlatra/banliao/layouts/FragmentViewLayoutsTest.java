@@ -26,7 +26,6 @@ import com.dorlatra.banliao.fragment.NewMainFragment;
 import com.dorlatra.banliao.voicelive.model.UserBrief;
 import com.hyphenate.chat.EMImageMessageBody;
 import com.hyphenate.chat.EMMessage;
-import com.hyphenate.chat.EMNormalFileMessageBody;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -147,7 +146,6 @@ public class FragmentViewLayoutsTest {
     private static final String[][] ROWS = {
             {"EaseChatRowAskGift", "13", "ease_item_ask_gift", "ease_item_ask_gift"},
             {"EaseChatRowDynText", "8", "ease_item_nomal_dyn", "ease_item_nomal_dyn"},
-            {"EaseChatRowFile", "file", "ease_row_received_file", "ease_row_sent_file"},
             {"EaseChatRowGiftText", "1", "ease_item_receive_gift", "ease_item_send_gift"},
             {"EaseChatRowGiftUp", "11", "ease_item_gift_up", "ease_item_gift_up"},
             {"EaseChatRowImage", "image", "ease_row_received_picture", "ease_row_sent_picture"},
@@ -447,9 +445,6 @@ public class FragmentViewLayoutsTest {
         if (kind.equals("image")) {
             message = EMMessage.createSendMessage(EMMessage.Type.IMAGE);
             message.addBody(new EMImageMessageBody(new File(dir, "none.jpg")));
-        } else if (kind.equals("file")) {
-            message = EMMessage.createSendMessage(EMMessage.Type.FILE);
-            message.addBody(new EMNormalFileMessageBody(new File(dir, "none.txt")));
         } else if (kind.equals("voice")) {
             message = EMMessage.createVoiceSendMessage(new File(dir, "none.amr").getPath(), 3, "peer");
         } else {

@@ -17,7 +17,6 @@ import com.hyphenate.chat.EMTextMessageBody;
 import com.dorlatra.banliao.easeui.listener.item.ItemClickListener;
 import com.dorlatra.banliao.easeui.widget.EaseChatMessageList;
 import com.dorlatra.banliao.easeui.widget.row.ChatRow;
-import com.dorlatra.banliao.easeui.widget.row.FileChatRow;
 import com.dorlatra.banliao.easeui.widget.row.ImageChatRow;
 import com.dorlatra.banliao.easeui.widget.row.TextChatRow;
 import com.dorlatra.banliao.easeui.widget.row.VoiceChatRow;
@@ -294,9 +293,6 @@ public class MessageAdapter extends BaseAdapter {
 				break;
 			case VOICE:
 				chatRow = new VoiceChatRow();
-				break;
-			case FILE:
-				chatRow = new FileChatRow();
 				break;
 			default:
 				break;

@@ -16,7 +16,6 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMImageMessageBody;
 import com.hyphenate.chat.EMMessage;
-import com.hyphenate.chat.EMNormalFileMessageBody;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +41,7 @@ public class MessageAdapterRowsTest {
                 "EaseChatRowText", "EaseChatRowGiftText", "EaseChatRowVoiceCallText", "EaseChatRowVideoCallText",
                 "EaseChatRowTipsText", "EaseChatRowImageTxt", "EaseChatRowDynText", "EaseChatRowGiftUp",
                 "EaseChatRowAskGift", "EaseChatRowVoiceCallText", "EaseChatRowVideoCallText", "EaseChatRowText",
-                "EaseChatRowImage", "EaseChatRowVoice", "EaseChatRowFile", "RecallRow"};
+                "EaseChatRowImage", "EaseChatRowVoice", "RecallRow"};
         int[] types = {0, 1, 2, 3, 4, 5, 8, 11, 13, 15, 16, 14};
         long time = System.currentTimeMillis();
         for (int type : types) {
@@ -59,11 +58,6 @@ public class MessageAdapterRowsTest {
         EMMessage voice = EMMessage.createVoiceSendMessage(new File(activity.getCacheDir(), "none.amr").getPath(), 3, "rows-peer");
         voice.setMsgTime(time++);
         conversation.insertMessage(voice);
-        EMMessage file = EMMessage.createSendMessage(EMMessage.Type.FILE);
-        file.addBody(new EMNormalFileMessageBody(new File(activity.getCacheDir(), "none.txt")));
-        file.setTo("rows-peer");
-        file.setMsgTime(time++);
-        conversation.insertMessage(file);
         EMMessage recalled = EMMessage.createTxtSendMessage("gone", "rows-peer");
         recalled.setAttribute("message_recall", true);
         recalled.setMsgTime(time);
