@@ -24,13 +24,23 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Inflates every layout listed in layouts.txt (one line each: layout id:Class ..., ~ = the app's
- * package; the ids and the classes that the bindings, findViewById calls and holders of the code ask
- * for) and checks that each id is there and is an instance of the class the code casts it to.
+ * layouts.txt lists each layout (one line each: layout id:Class ..., ~ = the app's package; the ids and
+ * the classes that the bindings, findViewById calls and holders of the code ask for); check() tells
+ * whether each id is there and is an instance of the class the code casts it to. The layouts/* tests
+ * check the layouts through the classes that show them; the test here inflates on their own the few
+ * that no class test reaches.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutsTest {
     private static Map<String, String[]> expected;
+
+    /**
+     * No class shows these: MicControlDialog and EditLiveLabelDialog fail first on a blank literal of
+     * the first commit (characters 0-4 of an empty count, an empty colour); nothing sends a file
+     * message to EaseChatRowFile.
+     */
+    private static final String[] NOT_REACHED = {"voicelive_dialog_anchor_close_connect_switch",
+            "voicelive_item_live_label_tv", "ease_row_received_file", "ease_row_sent_file"};
 
     /** layouts.txt as layout name -> its "id:Class" entries. */
     public static synchronized Map<String, String[]> expected() throws IOException {
@@ -84,7 +94,7 @@ public class LayoutsTest {
         Context context = activity;
         LayoutInflater inflater = LayoutInflater.from(context);
         List<String> problems = new ArrayList<>();
-        for (String layout : expected().keySet()) {
+        for (String layout : NOT_REACHED) {
             View root;
             try {
                 int layoutId = context.getResources().getIdentifier(layout, "layout", context.getPackageName());
@@ -95,7 +105,6 @@ public class LayoutsTest {
             }
             check(layout, root, problems);
         }
-        assertTrue("no layouts listed", !expected().isEmpty());
         assertTrue(problems.size() + " problems:\n" + String.join("\n", problems), problems.isEmpty());
     }
 

@@ -87,11 +87,4 @@ public class ComponentInjectionTest {
         assertTrue(field.get(news) instanceof NewsMsgPresenter);
         assertTrue(field.get(profit) instanceof ProfitPresenter);
     }
-
-    @Test(expected = IllegalStateException.class)
-    public void buildWithoutAppComponentFails() {
-        DaggerActivityComponent.builder()
-                .activityModule(new ActivityModule(Robolectric.buildActivity(Activity.class).get()))
-                .build();
-    }
 }

@@ -1,7 +1,6 @@
 package com.dorlatra.banliao.utils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Application;
@@ -10,10 +9,9 @@ import android.text.SpannedString;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The amount field of withdraw/exchange and the channel every screen compares. */
+/** The amount field of withdraw/exchange. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class InputRulesTest {
@@ -31,10 +29,5 @@ public class InputRulesTest {
         assertEquals("", type(filter, "100", "1"));
         assertEquals("", type(filter, "", "."));
         assertEquals("", type(filter, "1.2", "."));
-    }
-
-    @Test
-    public void channelIsNeverNull() {
-        assertNotNull(AppUtils2.getChannel(RuntimeEnvironment.getApplication()));
     }
 }

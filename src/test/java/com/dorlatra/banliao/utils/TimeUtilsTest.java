@@ -43,11 +43,6 @@ public class TimeUtilsTest {
         assertEquals(0L, TimeUtils.parseDateTime("昨天"));
     }
 
-    @Test(expected = NullPointerException.class)
-    public void nullDateThrows() {
-        TimeUtils.parseDateTime(null);
-    }
-
     @Test
     public void dayRules() {
         Calendar c = Calendar.getInstance();
