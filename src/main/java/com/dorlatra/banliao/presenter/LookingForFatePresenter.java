@@ -88,9 +88,7 @@ public class LookingForFatePresenter extends BasePresenter<LookingForFateContrac
                 if (view == null) {
                     return;
                 }
-                if (response.body() != null && response.body().getCode() == 0) {
-                    
-                } else if (response.body() != null) {
+                if (response.body() != null && response.body().getCode() != 0) {
                     ToastUtils.showToast(context, response.body().getMessage());
                 }
             }
