@@ -90,7 +90,8 @@ final class LiveApi {
             return UserApi.list(live.chatRoom(c.user, room));
         });
         r.on("/api/groupchat/quitChatRoom", c -> {
-            leave(live.room(c.num("id", 0)), Store.id(c.user));
+            // The audience room sends the room id under a blank key, the video room under "id".
+            leave(live.room(c.num("id", c.num("", 0))), Store.id(c.user));
             return null;
         });
         r.on("/api/groupchat/modifyRoomInfo/", c -> {

@@ -50,7 +50,14 @@ final class MallApi {
         r.on("/api/common/signCallFee/", c -> null);
         r.on("/api/common/hangoutVideoInvite/", c -> null);
 
-        r.on("/api/mall/findPresentsByType", c -> s.seed.getAsJsonArray("gifts"));
+        r.on("/api/mall/findPresentsByType", c -> {
+            // The live rooms' gift panel (GiftItem) reads a gift's id as giftId, the other gift lists as id.
+            JsonArray gifts = s.seed.getAsJsonArray("gifts").deepCopy();
+            for (JsonElement g : gifts) {
+                g.getAsJsonObject().add("giftId", g.getAsJsonObject().get("id"));
+            }
+            return gifts;
+        });
         r.on("/api/mall/findMallGoodsByType/", c -> s.seed.getAsJsonArray("rechargeGoods"));
         r.on("/api/mall/findMallGoodsVipByType/", c -> s.seed.getAsJsonArray("vipPlans"));
         r.on("/api/mall/pay/findWays", c -> s.seed.getAsJsonArray("payWays"));

@@ -253,6 +253,77 @@ public class LiveJobsTest {
         assertEquals(anchor.getId(), next.getIntExtra("hostId", 0));
     }
 
+    // H5: the gift panel opens on its gift pages; sending the first gift (a rose, 1 diamond) to the host takes its price.
+    @Test
+    public void giftFromPanelMovesDiamonds() {
+        UserInfo anchor = AppTestSupport.signIn("收礼房主", 2);
+        UserInfo me = withDiamonds("送礼人", 100);
+        AudienceLiveActivity activity = start(AudienceLiveActivity.class, new Intent().putExtra("chatRoominfo", liveRoom(anchor, me.getId())));
+        click(view(activity, "send_gift_iv"));
+        android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) view(activity, "toolbox_pagers_gift");
+        idleUntil(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 1);
+        click(view(activity, "toolbox_send_gift"));
+        idleUntil(() -> store().user(me.getId()).get("diamonds").getAsInt() == 99);
+    }
+
+    // H5: a red packet sent before the viewer came in shows on entering (the row stays hidden in a room without one);
+    // tapping it grabs a share into the viewer's diamonds.
+    @Test
+    public void audienceSeesAndGrabsRedPacket() {
+        UserInfo anchor = AppTestSupport.signIn("红包房主", 2);
+        AudienceLiveActivity empty = start(AudienceLiveActivity.class, new Intent().putExtra("chatRoominfo", liveRoom(anchor, anchor.getId())));
+        assertEquals(View.GONE, view(empty, "red_package_ll_container").getVisibility());
+        UserInfo sender = withDiamonds("发红包的", 10);
+        api(sender.getId(), ApiUrls.sendRPUrl, "{\"hostId\":" + anchor.getId() + ",\"totalAmount\":10,\"totalNum\":1}");
+        UserInfo me = withDiamonds("抢红包的", 0);
+        AudienceLiveActivity activity = start(AudienceLiveActivity.class, new Intent().putExtra("chatRoominfo", liveRoom(anchor, me.getId())));
+        View packet = view(activity, "red_package_ll_container");
+        assertEquals(View.VISIBLE, packet.getVisibility());
+        assertEquals("发红包的", ((TextView) view(activity, "red_package_user_nickname_tv")).getText().toString());
+        click(packet);
+        idleUntil(() -> store().user(me.getId()).get("diamonds").getAsInt() == 10);
+        assertEquals("10", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.get_diamond_tv)).getText().toString());
+    }
+
+    // H5: a viewer joins the host's approved fan club from the club dialog, paying its price; the dialog turns to the
+    // member's bar. Leaving the room tells the backend, which takes the viewer out of the room's audience.
+    @Test
+    public void audienceJoinsFanClubAndLeaves() {
+        UserInfo anchor = AppTestSupport.signIn("粉丝团房主", 2);
+        api(anchor.getId(), ApiUrls.createFansclubUrl, "{\"fansclubName\":\"星星团\"}");
+        backend.LiveStore.approveFansclub(store(), anchor.getId());
+        UserInfo me = withDiamonds("铁粉", 1000);
+        ChatRoom room = liveRoom(anchor, me.getId());
+        AudienceLiveActivity activity = start(AudienceLiveActivity.class, new Intent().putExtra("chatRoominfo", room));
+        click(view(activity, "fans_tv"));
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.join_fans_club_tv) != null);
+        android.app.Dialog club = ShadowDialog.getLatestDialog();
+        click(club.findViewById(R.id.join_fans_club_tv));
+        click(club.findViewById(R.id.submit_ok));
+        idleUntil(() -> club.findViewById(R.id.fansclub_rl_container).getVisibility() == View.VISIBLE);
+        assertTrue(store().user(me.getId()).get("diamonds").getAsInt() < 1000);
+
+        click(view(activity, "close_room_iv"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.exit_live_room_tv));
+        idleUntil(() -> myRoom(anchor).getUserNum() == 0);
+    }
+
+    // H6: a host without a fan club opens one from the room: the name typed enables the button, no error shows, and
+    // the club waits for review in the backend.
+    @Test
+    public void hostOpensFanClub() {
+        UserInfo anchor = AppTestSupport.signIn("开团主播", 2);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        VoiceAnchorLiveActivity activity = start(VoiceAnchorLiveActivity.class, new Intent().putExtra("chatRoominfo", liveRoom(anchor, anchor.getId())));
+        click(view(activity, "fans_tv"));
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, dialog.findViewById(R.id.error_tv).getVisibility());
+        ((EditText) dialog.findViewById(R.id.editText_fans_name)).setText("月光团");
+        assertTrue(dialog.findViewById(R.id.open_fans_btn).isEnabled());
+        click(dialog.findViewById(R.id.open_fans_btn));
+        idleUntil(() -> api(anchor.getId(), ApiUrls.createFansclubUrl, "{\"fansclubName\":\"再开\"}").get("message").getAsString().contains("已经创建"));
+    }
+
     // H4: a viewer enters a video live room, sees its host and follows the host.
     @Test
     public void viewerEntersVideoRoomAndFollowsHost() {

@@ -275,7 +275,6 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
     private int currentMode;
     private LiveMessageHandler handler;
     private ChatRoom chatRoom;
-    private User completelyUser;
     private String agoraToken;
     @BindView(R.id.anchor_avatar_iv)
     ImageView anchorAvatarIv;
@@ -525,24 +524,24 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
         // the previous room.
         onlineCount = chatRoom.getUserNum();
         joinNum = chatRoom.getJoinNum();
-        completelyUser = new User();
+        currentUser = new User();
         UserPreferences.getInstance().restoreUser();
-        completelyUser.setId(VoiceLiveState.micStatus);
-        completelyUser.setNickName(VoiceLiveState.hostNickname);
-        completelyUser.setSex(VoiceLiveState.mode);
-        completelyUser.setLevelWealth(VoiceLiveState.fansCount);
+        currentUser.setId(VoiceLiveState.micStatus);
+        currentUser.setNickName(VoiceLiveState.hostNickname);
+        currentUser.setSex(VoiceLiveState.mode);
+        currentUser.setLevelWealth(VoiceLiveState.fansCount);
         // Same rule as in onCreate: only status 1 copies the room's fans club level and name,
         // otherwise level 0 and a two-space name.
         if (chatRoom.getFansclubStatus() == 1) {
 
-            completelyUser.setFansClubLevel(chatRoom.getFansclubLevel());
-            completelyUser.setFansClubName(chatRoom.getFansclubName());
+            currentUser.setFansClubLevel(chatRoom.getFansclubLevel());
+            currentUser.setFansClubName(chatRoom.getFansclubName());
         } else {
-            completelyUser.setFansClubLevel(0);
-            completelyUser.setFansClubName("  ");
+            currentUser.setFansClubLevel(0);
+            currentUser.setFansClubName("  ");
         }
-        completelyUser.setUrl_head_pic(VoiceLiveState.hostAvatar);
-        completelyUser.setRoomAdmin(chatRoom.getRoomAdmin());
+        currentUser.setUrl_head_pic(VoiceLiveState.hostAvatar);
+        currentUser.setRoomAdmin(chatRoom.getRoomAdmin());
 
 
         MyApplication.getInstance().initCallThread();
@@ -592,28 +591,28 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
         onlineCount = chatRoom.getUserNum();
         joinNum = chatRoom.getJoinNum();
         // A fresh User on every entry, so no field set for an earlier room carries over.
-        completelyUser = new User();
+        currentUser = new User();
         UserPreferences.getInstance().restoreUser();
-        completelyUser.setId(VoiceLiveState.micStatus);
-        completelyUser.setNickName(VoiceLiveState.hostNickname);
-        completelyUser.setSex(VoiceLiveState.mode);
-        completelyUser.setLevelWealth(VoiceLiveState.fansCount);
+        currentUser.setId(VoiceLiveState.micStatus);
+        currentUser.setNickName(VoiceLiveState.hostNickname);
+        currentUser.setSex(VoiceLiveState.mode);
+        currentUser.setLevelWealth(VoiceLiveState.fansCount);
         // Only status 1 copies the room's fans club level and name. Any other value gives level 0
         // and a name of two spaces.
         if (chatRoom.getFansclubStatus() == 1) {
 
-            completelyUser.setFansClubLevel(chatRoom.getFansclubLevel());
-            completelyUser.setFansClubName(chatRoom.getFansclubName());
+            currentUser.setFansClubLevel(chatRoom.getFansclubLevel());
+            currentUser.setFansClubName(chatRoom.getFansclubName());
         } else {
-            completelyUser.setFansClubLevel(0);
-            completelyUser.setFansClubName("  ");
+            currentUser.setFansClubLevel(0);
+            currentUser.setFansClubName("  ");
         }
-        completelyUser.setUrl_head_pic(VoiceLiveState.hostAvatar);
-        completelyUser.setRoomAdmin(chatRoom.getRoomAdmin());
+        currentUser.setUrl_head_pic(VoiceLiveState.hostAvatar);
+        currentUser.setRoomAdmin(chatRoom.getRoomAdmin());
 
         MyApplication.getInstance().initCallThread();
 
-        // initData runs last, after the tokens, the counts and completelyUser have been filled
+        // initData runs last, after the tokens, the counts and currentUser have been filled
         // from chatRoom.
         initData();
     }
@@ -686,8 +685,6 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
     public static final int REQUEST_CODE_235 = 235;
     private TextView newMsgTv;
     private CopyOnWriteArrayList<SeatRecord> seatRecords = new CopyOnWriteArrayList<>();
-    private CopyOnWriteArrayList<RelationMessage> redPacketMessages = new CopyOnWriteArrayList<>();
-    private RelationMessage currentRedPacketMessage;
     private LiveMessageAdapter messageAdapter;
     private int newMsgCount = 0;
     private boolean scrolledAwayFromBottom;
@@ -944,23 +941,23 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
         } else {
             followTv.setVisibility(View.GONE);
         }
-        // Each server red packet becomes a type 13 message whose level and sender id are both the
-        // packet id. The first one becomes current and is animated; the rest stay queued.
+        // Each server red packet becomes a type 13 message whose id (setType, read back by the grab)
+        // and sender id are both the packet id. The first one becomes current and is animated; the rest stay queued.
         // remove(0) cannot fail because size > 0 was checked.
         if (chatRoom.getLstRedPackets() != null && chatRoom.getLstRedPackets().size() > 0) {
             for (int index = 0; index < chatRoom.getLstRedPackets().size(); index++) {
                 RelationMessage message = new RelationMessage();
-                message.setType(13);
-                message.setLevel(chatRoom.getLstRedPackets().get(index).getId());
+                message.setKind(13);
+                message.setType(chatRoom.getLstRedPackets().get(index).getId());
                 User user = new User();
                 user.setId(chatRoom.getLstRedPackets().get(index).getId());
                 user.setUrl_head_pic(chatRoom.getLstRedPackets().get(index).getUrl_head_pic());
                 user.setNickName(chatRoom.getLstRedPackets().get(index).getName());
                 message.setSender(user);
-                redPacketMessages.add(message);
+                pendingRedPacketMsgs.add(message);
             }
 
-            currentRedPacketMessage = redPacketMessages.remove(0);
+            currentRedPacket = pendingRedPacketMsgs.remove(0);
             animateRedPackageEntry();
         }
         // The health tip notice is always posted. A topic line is added to the chat only when the
@@ -3621,7 +3618,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
             getLiveService().leaveChannel(agoraChannelName);
         }
 
-        // 上报服务器：有用户离开了房间
+        // 记下用户离开时所在的房间
         LiveRoomManager.getInstance().saveRoom(UserPreferences.getInstance().getUserId(), chatRoom.getHost().getId(), chatRoom.getAgoraChannelName(), chatRoom.getId(), chatRoom.getUrlHeadPic(), 1, isPlaying ? 1 : 0);
         finish();
     }
@@ -3632,16 +3629,22 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
      * 上报服务器：退出聊天室
      */
     private void releaseRoom() {
+
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("id", chatRoom.getId());
+            jsonObject.put("", chatRoom.getId());
+
         } catch (Exception e) {
         }
-        HttpUtil.postJson(this, ApiUrls.quitChatRoomUrl, jsonObject.toString(), new JsonCallback<BaseResponse>() {
-            @Override
-            public void onSuccess(Response<BaseResponse> response) {
-            }
-        });
+        HttpUtil.postJson(this, ApiUrls.quitChatRoomUrl
+                , jsonObject.toString(), new JsonCallback<BaseResponse>() {
+                    @Override
+                    public void onSuccess(Response<BaseResponse> response) {
+                        if (response.body().code == 0) {
+                            ToastUtils.showToastWithDuration(AudienceLiveActivity.this, "", Toast.LENGTH_SHORT);
+                        }
+                    }
+                });
     }
     @Override
     public void userJoined(int uid, int elapsed) {
@@ -4090,7 +4093,6 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
     private int currentState;
     public boolean isAudioMuted = false;
     public boolean isMicConnected = false;
-    private TextView rankLevelTv;
     /**
      * 加载主播贡献榜前三名的头像
      */
@@ -4259,7 +4261,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                                 joinFansClubContainer.setVisibility(View.GONE);
                                 joinFansClubTv.setVisibility(View.GONE);
                                 bottomConfirmContainer.setVisibility(View.GONE);
-                                rankLevelTv.setVisibility(View.GONE);
+                                confirmJoinContentTv.setVisibility(View.GONE);
                                 bottomBarRl.setVisibility(View.VISIBLE);
                                 exitFansClubContainer.setVisibility(View.GONE);
                                 layoutFansLevelBadge.setBackgroundResource(AvatarPlaceholderUtil.getFansLevelBadgeBg(response.body().getData().get(0).getFansCount()));

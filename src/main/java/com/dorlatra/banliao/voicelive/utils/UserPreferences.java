@@ -286,17 +286,17 @@ public class UserPreferences {
         // VoiceLiveState is reset before the stored values are copied into it.
         VoiceLiveState.reset();
         VoiceLiveState.micStatus = prefs.getInt(KEY_USER_ID, 0);
-        VoiceLiveState.nickname = prefs.getString(KEY_NICKNAME, "");
-        VoiceLiveState.avatar = prefs.getString(KEY_AVATAR, "");
+        VoiceLiveState.nickname = VoiceLiveState.hostNickname = prefs.getString(KEY_NICKNAME, "");
+        VoiceLiveState.avatar = VoiceLiveState.hostAvatar = prefs.getString(KEY_AVATAR, "");
         // These defaults apply only to keys never written, such as before the first saveUser.
-        VoiceLiveState.gender = prefs.getInt(KEY_GENDER, 1);
+        VoiceLiveState.gender = VoiceLiveState.mode = prefs.getInt(KEY_GENDER, 1);
         VoiceLiveState.city = prefs.getString(KEY_CITY, "");
         VoiceLiveState.cityLive = prefs.getString(KEY_CITY_LIVE, "");
         VoiceLiveState.mobile = prefs.getString(KEY_MOBILE, "");
         VoiceLiveState.signature = prefs.getString(KEY_SIGNATURE, "");
         VoiceLiveState.fansNum = prefs.getInt(KEY_FANS_NUM, 0);
         VoiceLiveState.followNum = prefs.getInt(KEY_FOLLOW_NUM, 0);
-        VoiceLiveState.levelWealth = prefs.getInt(KEY_LEVEL_WEALTH, 0);
+        VoiceLiveState.levelWealth = VoiceLiveState.fansCount = prefs.getInt(KEY_LEVEL_WEALTH, 0);
         VoiceLiveState.diamonds = VoiceLiveState.songCount = prefs.getInt(KEY_DIAMONDS_NUM, 0);
         VoiceLiveState.anchorAuth = prefs.getInt(KEY_HOST_BROADCASTER_AUTH, 0);
         VoiceLiveState.cash = prefs.getString(KEY_CASH, "");
