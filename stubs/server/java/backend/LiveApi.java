@@ -32,6 +32,63 @@ final class LiveApi {
         gifts(r, s, live);
         extras(r, s, live);
         LiveRecordApi.register(r, s, live);
+        seedFiles(r, live);
+    }
+
+    /**
+     * The files the seed names by a relative path (seed/...), served under /fmFileServer/seed/: a song is silent MP3
+     * audio as long as its duration, a workbench news page an HTML page of its title (the overview lists them all).
+     */
+    private static void seedFiles(Router r, final LiveStore live) {
+        r.open("/seed/", c -> {
+            String path = "seed/" + c.arg(0);
+            for (JsonElement e : live.seed.getAsJsonArray("songs")) {
+                JsonObject song = e.getAsJsonObject();
+                if (song.get("url").getAsString().equals(path)) {
+                    String[] hms = song.get("duration").getAsString().split(":");
+                    int seconds = Integer.parseInt(hms[0]) * 3600 + Integer.parseInt(hms[1]) * 60 + Integer.parseInt(hms[2]);
+                    return new Router.Raw(silentMp3(seconds), "audio/mpeg");
+                }
+            }
+            JsonObject news = live.seed.getAsJsonObject("workbenchNews");
+            StringBuilder all = new StringBuilder();
+            for (JsonElement e : news.getAsJsonArray("items")) {
+                JsonObject item = e.getAsJsonObject();
+                if (item.get("url").getAsString().equals(path)) {
+                    return html(item.get("name").getAsString(), "");
+                }
+                all.append("<li><a href=\"").append(seedUrl(live.s, item.get("url").getAsString())).append("\">")
+                        .append(item.get("name").getAsString()).append("</a></li>");
+            }
+            if (news.get("url").getAsString().equals(path)) {
+                return html("主播资讯", "<ul>" + all + "</ul>");
+            }
+            throw Call.fail(404, "文件不存在");
+        });
+    }
+
+    /** The absolute address of a seed file under the server's own base URL; other values stay as they are. */
+    static String seedUrl(Store s, String path) {
+        return path.startsWith("seed/") ? s.baseUrl + "/fmFileServer/" + path : path;
+    }
+
+    /** MPEG-1 Layer III frames (128 kbit/s, 44.1 kHz, mono) with empty side information: silence, 1152 samples a frame. */
+    private static byte[] silentMp3(int seconds) {
+        int frames = (int) Math.ceil(seconds * 44100.0 / 1152);
+        byte[] data = new byte[frames * 417];
+        for (int i = 0; i < data.length; i += 417) {
+            data[i] = (byte) 0xFF;
+            data[i + 1] = (byte) 0xFB;
+            data[i + 2] = (byte) 0x90;
+            data[i + 3] = (byte) 0xC4;
+        }
+        return data;
+    }
+
+    private static Router.Raw html(String title, String body) {
+        String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
+                + "</h1>" + body + "</body></html>";
+        return new Router.Raw(page.getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html;charset=utf-8");
     }
 
     private static void rooms(Router r, final Store s, final LiveStore live) {
@@ -1026,7 +1083,9 @@ final class LiveApi {
             JsonObject song = e.getAsJsonObject();
             if ((type == 0 || song.get("type").getAsInt() == type)
                     && (keyword == null || song.get("name").getAsString().contains(keyword) || song.get("singer").getAsString().contains(keyword))) {
-                out.add(song.deepCopy());
+                JsonObject copy = song.deepCopy();
+                copy.addProperty("url", seedUrl(live.s, copy.get("url").getAsString()));
+                out.add(copy);
             }
         }
         return out;

@@ -203,8 +203,12 @@ final class LiveRecordApi {
         r.on("/api/user/findAllWorkbenchNews", c -> {
             JsonObject news = live.seed.getAsJsonObject("workbenchNews");
             JsonObject category = new JsonObject();
-            category.add("title", news.get("url"));
-            category.add("items", news.get("items"));
+            category.addProperty("title", LiveApi.seedUrl(s, news.get("url").getAsString()));
+            JsonArray items = news.getAsJsonArray("items").deepCopy();
+            for (JsonElement item : items) {
+                item.getAsJsonObject().addProperty("url", LiveApi.seedUrl(s, item.getAsJsonObject().get("url").getAsString()));
+            }
+            category.add("items", items);
             return UserApi.list(category);
         });
         // The host's finished lives in a month (yyyyMM), newest first (RoomSummary).

@@ -44,6 +44,7 @@ import com.dorlatra.banliao.voicelive.activity.EditRecordTitleActivity;
 import com.dorlatra.banliao.voicelive.activity.ExtensionActivity;
 import com.dorlatra.banliao.voicelive.activity.VoiceAnchorLiveActivity;
 import com.dorlatra.banliao.voicelive.activity.PlayLiveRecordActivity;
+import com.dorlatra.banliao.voicelive.activity.SearchMusicActivity;
 import com.dorlatra.banliao.voicelive.activity.SendPackageActivity;
 import com.dorlatra.banliao.voicelive.activity.ShouYiDetailActivity;
 import com.dorlatra.banliao.voicelive.activity.UserAlbumDetailActivity;
@@ -159,6 +160,20 @@ public class LiveJobsTest {
         ListView songs = (ListView) page.findViewById(R.id.swipe_target);
         idleUntil(() -> songs.getAdapter().getCount() == 1);
         assertEquals("全部 (1)", ((TextView) page.findViewById(R.id.all_music_num_tv)).getText().toString());
+    }
+
+    // H7: a song found by its name is downloaded from the address the server gives and then is in the host's playlist.
+    @Test
+    public void searchedSongReachesPlaylist() {
+        UserInfo host = AppTestSupport.signIn("点歌主播", 2);
+        SearchMusicActivity activity = start(SearchMusicActivity.class, new Intent().putExtra("roomId", myRoom(host).getId()));
+        ((EditText) view(activity, "edit_search")).setText("晴天");
+        ListView songs = (ListView) view(activity, "swipe_target");
+        idleUntil(() -> songs.getAdapter().getCount() == 1);
+        View row = songs.getAdapter().getView(0, null, songs);
+        click(row.findViewById(R.id.add_music_iv));
+        idleUntil(() -> api(host.getId(), ApiUrls.findSongPlayListUrl, "{}").getAsJsonArray("data").size() == 1);
+        assertEquals("晴天的风", api(host.getId(), ApiUrls.findSongPlayListUrl, "{}").getAsJsonArray("data").get(0).getAsJsonObject().get("name").getAsString());
     }
 
     // H10: the workbench's live detail lists the anchor's finished lives of the month; a row opens its gift income.
