@@ -593,6 +593,11 @@ final class LiveApi {
         r.on("/api/rank/findRankHostDevoteWeek/", c -> devote(c, s, live,
                 new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 6 * 86400000L))));
         r.on("/api/rank/findRankHostDevoteHistory/", c -> devote(c, s, live, ""));
+        // The anchor rank: hosts by the diamonds of the live gifts they received as hosts (their charm), same periods.
+        r.on("/api/rank/findRankCharmToday", c -> charm(s, live, Store.today()));
+        r.on("/api/rank/findRankCharmWeek", c -> charm(s, live,
+                new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 6 * 86400000L))));
+        r.on("/api/rank/findRankCharmHistory", c -> charm(s, live, ""));
         r.on("/api/groupchat/getChampionOfThisRound", c -> {
             LiveStore.Room room = live.liveRoomOf(c.user);
             Map<Integer, Integer> given = new LinkedHashMap<>();
@@ -1075,6 +1080,32 @@ final class LiveApi {
         page.addProperty("total", String.valueOf(mine));
         page.add("gifts", list);
         return UserApi.list(page);
+    }
+
+    /** GiftRecords as the anchor rank reads them: giftName the avatar, avatarUrl the nickname, userName the charm, count 1 while live. */
+    private static Object charm(Store s, LiveStore live, String since) {
+        Map<Integer, Integer> charm = new LinkedHashMap<>();
+        for (JsonObject g : live.gifts) {
+            if (g.get("receiverId").getAsInt() == g.get("hostId").getAsInt() && g.get("createdDate").getAsString().compareTo(since) >= 0) {
+                charm.merge(g.get("receiverId").getAsInt(), g.get("diamonds").getAsInt(), Integer::sum);
+            }
+        }
+        List<Map.Entry<Integer, Integer>> order = new ArrayList<>(charm.entrySet());
+        order.sort((x, y) -> y.getValue() - x.getValue());
+        List<JsonObject> out = new ArrayList<>();
+        for (Map.Entry<Integer, Integer> e : order) {
+            JsonObject u = s.user(e.getKey());
+            LiveStore.Room room = live.roomWith(e.getKey());
+            JsonObject rec = new JsonObject();
+            rec.addProperty("userId", String.valueOf(e.getKey()));
+            rec.addProperty("seatNo", String.valueOf(e.getKey()));
+            rec.add("giftName", u.get("headPicUrl"));
+            rec.add("avatarUrl", u.get("nickName"));
+            rec.addProperty("userName", String.valueOf(e.getValue()));
+            rec.addProperty("count", room != null && room.live() && room.hostId() == e.getKey() ? 1 : 0);
+            out.add(rec);
+        }
+        return out;
     }
 
     private static List<JsonObject> songs(LiveStore live, int type, String keyword) {

@@ -38,6 +38,7 @@ import com.dorlatra.banliao.voicelive.activity.AnchorAuthDetailActivity;
 import com.dorlatra.banliao.voicelive.activity.AnchorCreateRoomActivity;
 import com.dorlatra.banliao.voicelive.activity.AnchorFinishActivity;
 import com.dorlatra.banliao.voicelive.activity.AnchorLiveDetailActivity;
+import com.dorlatra.banliao.voicelive.activity.AnchorRankActivity;
 import com.dorlatra.banliao.voicelive.activity.AudienceLiveActivity;
 import com.dorlatra.banliao.voicelive.activity.CreateAlbumActivity;
 import com.dorlatra.banliao.voicelive.activity.EditRecordTitleActivity;
@@ -50,6 +51,7 @@ import com.dorlatra.banliao.voicelive.activity.ShouYiDetailActivity;
 import com.dorlatra.banliao.voicelive.activity.UserAlbumDetailActivity;
 import com.dorlatra.banliao.voicelive.activity.ZanzhuRankLiveActivity;
 import com.dorlatra.banliao.voicelive.api.ApiUrls;
+import com.dorlatra.banliao.voicelive.fragment.AnchorRankFragment;
 import com.dorlatra.banliao.voicelive.fragment.GiftRankFragment;
 import com.dorlatra.banliao.voicelive.fragment.NetMusicFragment;
 import com.dorlatra.banliao.voicelive.media.MediaService;
@@ -423,6 +425,32 @@ public class LiveJobsTest {
         View first = ranks.getAdapter().getView(0, null, ranks);
         assertEquals("榜一", ((TextView) first.findViewById(R.id.nickname_tv)).getText().toString());
         assertEquals(70, store().user(fan.getId()).get("diamonds").getAsInt());
+    }
+
+    // H8: the day's anchor rank lists a host with the charm of the gifts the host received today.
+    @Test
+    public void anchorRankListsHostByCharm() {
+        UserInfo anchor = AppTestSupport.signIn("魅力主播", 2);
+        UserInfo fan = withDiamonds("打赏者", 100);
+        ChatRoom room = liveRoom(anchor, fan.getId());
+        api(fan.getId(), ApiUrls.sendPresentUrl + room.getId(), "{\"receiverId\":" + anchor.getId() + ",\"goodsId\":2,\"itemNum\":3}");
+        AnchorRankActivity activity = start(AnchorRankActivity.class, new Intent().putExtra("currentItem", 0));
+        ListView day = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AnchorRankFragment && f.getArguments().getInt("viewType") == 0) {
+                day = (ListView) ((android.view.ViewGroup) f.getView()).getChildAt(0);
+            }
+        }
+        ListView ranks = day;
+        idleUntil(() -> {
+            for (int i = 0; i < ranks.getAdapter().getCount(); i++) {
+                View row = ranks.getAdapter().getView(i, null, ranks);
+                if (hasText(row, "魅力主播")) {
+                    return "30".equals(((TextView) row.findViewById(R.id.num_tv)).getText().toString());
+                }
+            }
+            return false;
+        });
     }
 
     // H14: the promotion account counts the users who signed up with the user's invite code; with no award yet,
