@@ -21,12 +21,16 @@ import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Stand-in for the Agora RTC SDK's io.agora.rtc.RtcEngine, the voice/video engine. It sends and
- * plays no media: it keeps the settings it is given and tells the handler, on its own engine
- * thread, what a real engine tells: join success, leave, and the other users of the same channel
- * joining, leaving, muting and showing video. With the JVM system property banliao.server set, the
+ * plays no media (its microphone hears silence, see registerAudioFrameObserver): it keeps the
+ * settings it is given and tells the handler, on its own engine thread, what a real engine tells:
+ * join success, leave, and the other users of the same channel joining, leaving, muting and
+ * showing video. With the JVM system property banliao.server set, the
  * users of a channel meet through the backend stand-in's relay (see RtcRelay), so engines of
  * different processes see each other; without it, engines of this JVM that join the same channel
  * name see each other. One engine per process, as with the SDK: create returns the existing one
@@ -40,16 +44,19 @@ public class RtcEngine {
     private final Context context;
     private IRtcEngineEventHandler handler;
     private final ExecutorService engineThread = Executors.newSingleThreadExecutor();
+    /** The audio thread: delivers the microphone's frames to the frame observer. */
+    private final ScheduledExecutorService audioThread = Executors.newSingleThreadScheduledExecutor();
+    private ScheduledFuture<?> capturing;
 
     private int channelProfile = Constants.CHANNEL_PROFILE_COMMUNICATION;
     private int clientRole = Constants.CLIENT_ROLE_AUDIENCE;
-    private String channel;
+    private volatile String channel;
     private int uid;
     private RtcRelay relay;
     private long joinedAt;
     private boolean videoEnabled;
     private boolean localAudioMuted;
-    private boolean localAudioEnabled = true;
+    private volatile boolean localAudioEnabled = true;
     private boolean allRemoteAudioMuted;
     private boolean inEarMonitoring;
     private boolean speakerphone = true;
@@ -62,11 +69,11 @@ public class RtcEngine {
     private final Map<Integer, Boolean> remoteAudioMuted = new HashMap<>();
     private IVideoSource videoSource;
     private IVideoSink localRenderer;
-    private IAudioFrameObserver audioFrameObserver;
+    private volatile IAudioFrameObserver audioFrameObserver;
     private boolean frontCamera = true;
 
     private String mixingPath;
-    private boolean mixing;
+    private volatile boolean mixing;
     private boolean mixingPaused;
     private long mixingStartedAt;
     private long mixingPlayedMs;
@@ -107,6 +114,7 @@ public class RtcEngine {
         if (instance != null) {
             instance.leaveChannel();
             instance.engineThread.shutdown();
+            instance.audioThread.shutdownNow();
             instance = null;
         }
     }
@@ -398,7 +406,10 @@ public class RtcEngine {
         return (int) played;
     }
 
-    /** Records what the engine hears into filePath: the stand-in hears nothing, so the file stays empty. */
+    /**
+     * Makes the file the engine would record into; the stand-in encodes nothing into it (its silence reaches the app as
+     * frames, see registerAudioFrameObserver).
+     */
     public int startAudioRecording(String filePath, int quality) {
         if (TextUtils.isEmpty(filePath)) {
             return -Constants.ERR_INVALID_ARGUMENT;
@@ -421,9 +432,29 @@ public class RtcEngine {
         return 0;
     }
 
+    /**
+     * While the engine is in a channel and captures (local audio on, or music mixing in), the observer gets what the
+     * microphone hears, at a device's pace: a frame of 10 ms (441 samples, 16-bit mono, 44.1 kHz) on the audio thread
+     * every 10 ms. The stand-in's microphone hears silence, so the samples are 0.
+     */
     public int registerAudioFrameObserver(IAudioFrameObserver observer) {
-        audioFrameObserver = observer;
+        synchronized (audioThread) {
+            audioFrameObserver = observer;
+            if (observer != null && capturing == null && !audioThread.isShutdown()) {
+                capturing = audioThread.scheduleWithFixedDelay(this::capture, 10, 10, TimeUnit.MILLISECONDS);
+            } else if (observer == null && capturing != null) {
+                capturing.cancel(false);
+                capturing = null;
+            }
+        }
         return 0;
+    }
+
+    private void capture() {
+        IAudioFrameObserver observer = audioFrameObserver;
+        if (observer != null && channel != null && (localAudioEnabled || mixing)) {
+            observer.onRecordFrame(new byte[441 * 2], 441, 2, 1, 44100);
+        }
     }
 
     public IAudioEffectManager getAudioEffectManager() {

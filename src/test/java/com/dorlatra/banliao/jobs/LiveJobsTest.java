@@ -40,7 +40,10 @@ import com.dorlatra.banliao.voicelive.activity.AnchorFinishActivity;
 import com.dorlatra.banliao.voicelive.activity.AnchorLiveDetailActivity;
 import com.dorlatra.banliao.voicelive.activity.AnchorRankActivity;
 import com.dorlatra.banliao.voicelive.activity.AudienceLiveActivity;
+import com.dorlatra.banliao.voicelive.activity.CopyAudioRecordActivity;
 import com.dorlatra.banliao.voicelive.activity.CreateAlbumActivity;
+import com.dorlatra.banliao.voicelive.activity.MyVoiceLayoutActivity;
+import com.dorlatra.banliao.voicelive.activity.RecordInfoActivity;
 import com.dorlatra.banliao.voicelive.activity.EditRecordTitleActivity;
 import com.dorlatra.banliao.voicelive.activity.ExtensionActivity;
 import com.dorlatra.banliao.voicelive.activity.VoiceAnchorLiveActivity;
@@ -52,12 +55,14 @@ import com.dorlatra.banliao.voicelive.activity.UserAlbumDetailActivity;
 import com.dorlatra.banliao.voicelive.activity.ZanzhuRankLiveActivity;
 import com.dorlatra.banliao.voicelive.api.ApiUrls;
 import com.dorlatra.banliao.voicelive.fragment.AnchorRankFragment;
+import com.dorlatra.banliao.voicelive.fragment.DraftsVoiceFragment;
 import com.dorlatra.banliao.voicelive.fragment.GiftRankFragment;
 import com.dorlatra.banliao.voicelive.fragment.NetMusicFragment;
 import com.dorlatra.banliao.voicelive.media.MediaService;
 import com.dorlatra.banliao.voicelive.model.AnchorRecord;
 import com.dorlatra.banliao.voicelive.model.AnchorRecordAlbum;
 import com.dorlatra.banliao.voicelive.model.ChatRoom;
+import com.dorlatra.banliao.voicelive.model.DraftsModel;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -213,6 +218,44 @@ public class LiveJobsTest {
         idleUntil(() -> "已修改".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("新名", api(anchor.getId(), ApiUrls.albumGetDetailUrl + album.getId(), "{}")
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("title").getAsString());
+    }
+
+    // H12: an anchor records 5 s in the record room (the engine's microphone hears silence) and saves it: the app writes
+    // and converts the sound to a WAV and opens the info screen, whose draft then is in the drafts list.
+    @Test
+    public void recordingIsSavedAsDraft() {
+        AppTestSupport.signIn("录音主播", 2);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        CopyAudioRecordActivity activity = start(CopyAudioRecordActivity.class, new Intent());
+        idleUntil(() -> com.dorlatra.banliao.MyApplication.getInstance().getRecordChannel() != null);
+        click(view(activity, "record_ll_container"));
+        for (int s = 0; s < 5; s++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            AppTestSupport.settle();
+            AppTestSupport.settle();
+        }
+        assertEquals(View.VISIBLE, view(activity, "save_ll_container").getVisibility());
+        click(view(activity, "save_ll_container"));
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent info = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RecordInfoActivity.class.getName(), info.getComponent().getClassName());
+        DraftsModel draft = (DraftsModel) info.getSerializableExtra("recordVideoInfo");
+        // frames come at the microphone's pace, so about 5 s of sound, at least 2 s on a loaded machine
+        assertTrue(new java.io.File(draft.getUrl()).length() > 44 + 2 * 44100 * 2);
+
+        RecordInfoActivity infoScreen = start(RecordInfoActivity.class, info);
+        click(view(infoScreen, "save_draft_tv"));
+        Intent mine = shadowOf(infoScreen).getNextStartedActivity();
+        assertEquals(MyVoiceLayoutActivity.class.getName(), mine.getComponent().getClassName());
+        MyVoiceLayoutActivity list = start(MyVoiceLayoutActivity.class, mine);
+        ListView drafts = null;
+        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DraftsVoiceFragment) {
+                drafts = f.getView().findViewById(R.id.swipe_target);
+            }
+        }
+        assertEquals(1, drafts.getAdapter().getCount());
     }
 
     // H13: an anchor's album lists its records; a record opens the player, which plays it and counts the listener.
