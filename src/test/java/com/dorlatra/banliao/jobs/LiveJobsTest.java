@@ -384,17 +384,22 @@ public class LiveJobsTest {
         idleUntil(() -> api(anchor.getId(), ApiUrls.createFansclubUrl, "{\"fansclubName\":\"再开\"}").get("message").getAsString().contains("已经创建"));
     }
 
-    // H4: a viewer enters a video live room, sees its host and follows the host.
+    // H4: a viewer enters a video live room, sees its host, follows the host and sends a rose (1 diamond) from the gift panel.
     @Test
     public void viewerEntersVideoRoomAndFollowsHost() {
         UserInfo anchor = AppTestSupport.signIn("视频房主", 2);
-        UserInfo me = withDiamonds("看视频", 0);
+        UserInfo me = withDiamonds("看视频", 100);
         ChatRoom room = liveRoom(anchor, me.getId());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         VideoAudioRecordActivity activity = start(VideoAudioRecordActivity.class, new Intent().putExtra("chatRoominfo", room));
         assertEquals("视频房主", ((TextView) view(activity, "anchor_name_tv")).getText().toString());
         click(view(activity, "follow_btn"));
         idleUntil(() -> store().follows(me.getId(), anchor.getId()));
+        click(view(activity, "gift_btn"));
+        android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) view(activity, "toolbox_pagers_gift");
+        idleUntil(() -> pages.getAdapter() != null);
+        click(view(activity, "toolbox_send_gift"));
+        idleUntil(() -> store().user(me.getId()).get("diamonds").getAsInt() == 99);
     }
 
     // H6: the host opens the own live room; closing it ends the live in the backend and shows the finish summary.

@@ -297,7 +297,7 @@ public class UserPreferences {
         VoiceLiveState.fansNum = prefs.getInt(KEY_FANS_NUM, 0);
         VoiceLiveState.followNum = prefs.getInt(KEY_FOLLOW_NUM, 0);
         VoiceLiveState.levelWealth = VoiceLiveState.fansCount = prefs.getInt(KEY_LEVEL_WEALTH, 0);
-        VoiceLiveState.diamonds = VoiceLiveState.songCount = prefs.getInt(KEY_DIAMONDS_NUM, 0);
+        VoiceLiveState.diamonds = VoiceLiveState.songCount = VoiceLiveState.balance = prefs.getInt(KEY_DIAMONDS_NUM, 0);
         VoiceLiveState.anchorAuth = prefs.getInt(KEY_HOST_BROADCASTER_AUTH, 0);
         VoiceLiveState.cash = prefs.getString(KEY_CASH, "");
         VoiceLiveState.presentNum = prefs.getInt(KEY_PRESENT_NUM, 0);
