@@ -346,14 +346,18 @@ public class LiveJobsTest {
     }
 
     // H5: a viewer joins the host's approved fan club from the club dialog, paying its price; the dialog turns to the
-    // member's bar. Leaving the room tells the backend, which takes the viewer out of the room's audience.
+    // member's bar. The viewer asks for the mic, then leaves the mic and the room: the backend takes the viewer off
+    // the mic queue and out of the room's audience.
     @Test
-    public void audienceJoinsFanClubAndLeaves() {
+    public void audienceJoinsFanClubAndLeavesFromMic() {
         UserInfo anchor = AppTestSupport.signIn("粉丝团房主", 2);
         api(anchor.getId(), ApiUrls.createFansclubUrl, "{\"fansclubName\":\"星星团\"}");
         backend.LiveStore.approveFansclub(store(), anchor.getId());
+        api(anchor.getId(), ApiUrls.startMyChatRoomUrl, "{\"title\":\"连麦间\"}");
+        api(anchor.getId(), ApiUrls.changeLinkAnchorStatusUrl, "{\"linkAnchor\":1}");
         UserInfo me = withDiamonds("铁粉", 1000);
         ChatRoom room = liveRoom(anchor, me.getId());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         AudienceLiveActivity activity = start(AudienceLiveActivity.class, new Intent().putExtra("chatRoominfo", room));
         click(view(activity, "fans_tv"));
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.join_fans_club_tv) != null);
@@ -363,9 +367,13 @@ public class LiveJobsTest {
         idleUntil(() -> club.findViewById(R.id.fansclub_rl_container).getVisibility() == View.VISIBLE);
         assertTrue(store().user(me.getId()).get("diamonds").getAsInt() < 1000);
 
+        click(view(activity, "call_or_friend_mode_iv"));
+        idleUntil(() -> api(anchor.getId(), ApiUrls.findWaitingUsersUrl, "{}").getAsJsonArray("data").size() == 1);
         click(view(activity, "close_room_iv"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.exit_live_room_tv));
         idleUntil(() -> myRoom(anchor).getUserNum() == 0);
+        assertEquals(0, api(anchor.getId(), ApiUrls.findWaitingUsersUrl, "{}").getAsJsonArray("data").size());
     }
 
     // H6: a host without a fan club opens one from the room: the name typed enables the button, no error shows, and
