@@ -331,11 +331,13 @@ public class LiveJobsTest {
     @Test
     public void audienceSeesAndGrabsRedPacket() {
         UserInfo anchor = AppTestSupport.signIn("红包房主", 2);
-        AudienceLiveActivity empty = start(AudienceLiveActivity.class, new Intent().putExtra("chatRoominfo", liveRoom(anchor, anchor.getId())));
-        assertEquals(View.GONE, view(empty, "red_package_ll_container").getVisibility());
-        UserInfo sender = withDiamonds("发红包的", 10);
-        api(sender.getId(), ApiUrls.sendRPUrl, "{\"hostId\":" + anchor.getId() + ",\"totalAmount\":10,\"totalNum\":1}");
         UserInfo me = withDiamonds("抢红包的", 0);
+        AudienceLiveActivity empty = start(AudienceLiveActivity.class, new Intent().putExtra("chatRoominfo", liveRoom(anchor, me.getId())));
+        assertEquals(View.GONE, view(empty, "red_package_ll_container").getVisibility());
+        JsonObject sender = AppTestSupport.peer("发红包的", 1);
+        store().login(sender);
+        sender.addProperty("diamonds", 10);
+        api(sender.get("id").getAsInt(), ApiUrls.sendRPUrl, "{\"hostId\":" + anchor.getId() + ",\"totalAmount\":10,\"totalNum\":1}");
         AudienceLiveActivity activity = start(AudienceLiveActivity.class, new Intent().putExtra("chatRoominfo", liveRoom(anchor, me.getId())));
         View packet = view(activity, "red_package_ll_container");
         assertEquals(View.VISIBLE, packet.getVisibility());
@@ -368,7 +370,10 @@ public class LiveJobsTest {
         assertTrue(store().user(me.getId()).get("diamonds").getAsInt() < 1000);
 
         click(view(activity, "call_or_friend_mode_iv"));
-        idleUntil(() -> api(anchor.getId(), ApiUrls.findWaitingUsersUrl, "{}").getAsJsonArray("data").size() == 1);
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("com.dorlatra.banliao.voicelive.activity.AudienceCallConnectMicActivity",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, api(anchor.getId(), ApiUrls.findWaitingUsersUrl, "{}").getAsJsonArray("data").size());
         click(view(activity, "close_room_iv"));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.exit_live_room_tv));

@@ -942,7 +942,8 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
             followTv.setVisibility(View.GONE);
         }
         // Each server red packet becomes a type 13 message whose id (setType, read back by the grab)
-        // and sender id are both the packet id. The first one becomes current and is animated; the rest stay queued.
+        // and sender id are both the packet id. The first one becomes current and is animated; the
+        // rest stay queued.
         // remove(0) cannot fail because size > 0 was checked.
         if (chatRoom.getLstRedPackets() != null && chatRoom.getLstRedPackets().size() > 0) {
             for (int index = 0; index < chatRoom.getLstRedPackets().size(); index++) {
