@@ -343,8 +343,9 @@ public class LiveJobsTest {
         assertEquals(View.VISIBLE, packet.getVisibility());
         assertEquals("发红包的", ((TextView) view(activity, "red_package_user_nickname_tv")).getText().toString());
         click(packet);
-        idleUntil(() -> store().user(me.getId()).get("diamonds").getAsInt() == 10);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.get_diamond_tv) != null);
         assertEquals("10", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.get_diamond_tv)).getText().toString());
+        assertEquals(10, store().user(me.getId()).get("diamonds").getAsInt());
     }
 
     // H5: a viewer joins the host's approved fan club from the club dialog, paying its price; the dialog turns to the
