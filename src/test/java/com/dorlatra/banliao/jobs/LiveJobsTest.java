@@ -39,23 +39,31 @@ import com.dorlatra.banliao.voicelive.activity.AnchorAuthDetailActivity;
 import com.dorlatra.banliao.voicelive.activity.AnchorCreateRoomActivity;
 import com.dorlatra.banliao.voicelive.activity.AnchorFinishActivity;
 import com.dorlatra.banliao.voicelive.activity.AnchorLiveDetailActivity;
+import com.dorlatra.banliao.voicelive.activity.AnchorRankActivity;
 import com.dorlatra.banliao.voicelive.activity.AudienceLiveActivity;
+import com.dorlatra.banliao.voicelive.activity.CopyAudioRecordActivity;
 import com.dorlatra.banliao.voicelive.activity.CreateAlbumActivity;
+import com.dorlatra.banliao.voicelive.activity.MyVoiceLayoutActivity;
+import com.dorlatra.banliao.voicelive.activity.RecordInfoActivity;
 import com.dorlatra.banliao.voicelive.activity.EditRecordTitleActivity;
 import com.dorlatra.banliao.voicelive.activity.ExtensionActivity;
 import com.dorlatra.banliao.voicelive.activity.VoiceAnchorLiveActivity;
 import com.dorlatra.banliao.voicelive.activity.PlayLiveRecordActivity;
+import com.dorlatra.banliao.voicelive.activity.SearchMusicActivity;
 import com.dorlatra.banliao.voicelive.activity.SendPackageActivity;
 import com.dorlatra.banliao.voicelive.activity.ShouYiDetailActivity;
 import com.dorlatra.banliao.voicelive.activity.UserAlbumDetailActivity;
 import com.dorlatra.banliao.voicelive.activity.ZanzhuRankLiveActivity;
 import com.dorlatra.banliao.voicelive.api.ApiUrls;
+import com.dorlatra.banliao.voicelive.fragment.AnchorRankFragment;
+import com.dorlatra.banliao.voicelive.fragment.DraftsVoiceFragment;
 import com.dorlatra.banliao.voicelive.fragment.GiftRankFragment;
 import com.dorlatra.banliao.voicelive.fragment.NetMusicFragment;
 import com.dorlatra.banliao.voicelive.media.MediaService;
 import com.dorlatra.banliao.voicelive.model.AnchorRecord;
 import com.dorlatra.banliao.voicelive.model.AnchorRecordAlbum;
 import com.dorlatra.banliao.voicelive.model.ChatRoom;
+import com.dorlatra.banliao.voicelive.model.DraftsModel;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -162,6 +170,20 @@ public class LiveJobsTest {
         assertEquals("全部 (1)", ((TextView) page.findViewById(R.id.all_music_num_tv)).getText().toString());
     }
 
+    // H7: a song found by its name is downloaded from the address the server gives and then is in the host's playlist.
+    @Test
+    public void searchedSongReachesPlaylist() {
+        UserInfo host = AppTestSupport.signIn("点歌主播", 2);
+        SearchMusicActivity activity = start(SearchMusicActivity.class, new Intent().putExtra("roomId", myRoom(host).getId()));
+        ((EditText) view(activity, "edit_search")).setText("晴天");
+        ListView songs = (ListView) view(activity, "swipe_target");
+        idleUntil(() -> songs.getAdapter().getCount() == 1);
+        View row = songs.getAdapter().getView(0, null, songs);
+        click(row.findViewById(R.id.add_music_iv));
+        idleUntil(() -> api(host.getId(), ApiUrls.findSongPlayListUrl, "{}").getAsJsonArray("data").size() == 1);
+        assertEquals("晴天的风", api(host.getId(), ApiUrls.findSongPlayListUrl, "{}").getAsJsonArray("data").get(0).getAsJsonObject().get("name").getAsString());
+    }
+
     // H10: the workbench's live detail lists the anchor's finished lives of the month; a row opens its gift income.
     @Test
     public void liveDetailListsFinishedLives() {
@@ -197,6 +219,44 @@ public class LiveJobsTest {
         idleUntil(() -> "已修改".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("新名", api(anchor.getId(), ApiUrls.albumGetDetailUrl + album.getId(), "{}")
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("title").getAsString());
+    }
+
+    // H12: an anchor records 5 s in the record room (the engine's microphone hears silence) and saves it: the app writes
+    // and converts the sound to a WAV and opens the info screen, whose draft then is in the drafts list.
+    @Test
+    public void recordingIsSavedAsDraft() {
+        AppTestSupport.signIn("录音主播", 2);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        CopyAudioRecordActivity activity = start(CopyAudioRecordActivity.class, new Intent());
+        idleUntil(() -> com.dorlatra.banliao.MyApplication.getInstance().getRecordChannel() != null);
+        click(view(activity, "record_ll_container"));
+        for (int s = 0; s < 5; s++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            AppTestSupport.settle();
+            AppTestSupport.settle();
+        }
+        assertEquals(View.VISIBLE, view(activity, "save_ll_container").getVisibility());
+        click(view(activity, "save_ll_container"));
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent info = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RecordInfoActivity.class.getName(), info.getComponent().getClassName());
+        DraftsModel draft = (DraftsModel) info.getSerializableExtra("recordVideoInfo");
+        // frames come at the microphone's pace, so about 5 s of sound, at least 2 s on a loaded machine
+        assertTrue(new java.io.File(draft.getUrl()).length() > 44 + 2 * 44100 * 2);
+
+        RecordInfoActivity infoScreen = start(RecordInfoActivity.class, info);
+        click(view(infoScreen, "save_draft_tv"));
+        Intent mine = shadowOf(infoScreen).getNextStartedActivity();
+        assertEquals(MyVoiceLayoutActivity.class.getName(), mine.getComponent().getClassName());
+        MyVoiceLayoutActivity list = start(MyVoiceLayoutActivity.class, mine);
+        ListView drafts = null;
+        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DraftsVoiceFragment) {
+                drafts = f.getView().findViewById(R.id.swipe_target);
+            }
+        }
+        assertEquals(1, drafts.getAdapter().getCount());
     }
 
     // H13: an anchor's album lists its records; a record opens the player, which plays it and counts the listener.
@@ -254,17 +314,107 @@ public class LiveJobsTest {
         assertEquals(anchor.getId(), next.getIntExtra("hostId", 0));
     }
 
-    // H4: a viewer enters a video live room, sees its host and follows the host.
+    // H5: the gift panel opens on its gift pages; sending the first gift (a rose, 1 diamond) to the host takes its price.
+    @Test
+    public void giftFromPanelMovesDiamonds() {
+        UserInfo anchor = AppTestSupport.signIn("收礼房主", 2);
+        UserInfo me = withDiamonds("送礼人", 100);
+        AudienceLiveActivity activity = start(AudienceLiveActivity.class, new Intent().putExtra("chatRoominfo", liveRoom(anchor, me.getId())));
+        click(view(activity, "send_gift_iv"));
+        android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) view(activity, "toolbox_pagers_gift");
+        idleUntil(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 1);
+        click(view(activity, "toolbox_send_gift"));
+        idleUntil(() -> store().user(me.getId()).get("diamonds").getAsInt() == 99);
+    }
+
+    // H5: a red packet sent before the viewer came in shows on entering (the row stays hidden in a room without one);
+    // tapping it grabs a share into the viewer's diamonds.
+    @Test
+    public void audienceSeesAndGrabsRedPacket() {
+        UserInfo anchor = AppTestSupport.signIn("红包房主", 2);
+        UserInfo me = withDiamonds("抢红包的", 0);
+        AudienceLiveActivity empty = start(AudienceLiveActivity.class, new Intent().putExtra("chatRoominfo", liveRoom(anchor, me.getId())));
+        assertEquals(View.GONE, view(empty, "red_package_ll_container").getVisibility());
+        JsonObject sender = AppTestSupport.peer("发红包的", 1);
+        store().login(sender);
+        sender.addProperty("diamonds", 10);
+        api(sender.get("id").getAsInt(), ApiUrls.sendRPUrl, "{\"hostId\":" + anchor.getId() + ",\"totalAmount\":10,\"totalNum\":1}");
+        AudienceLiveActivity activity = start(AudienceLiveActivity.class, new Intent().putExtra("chatRoominfo", liveRoom(anchor, me.getId())));
+        View packet = view(activity, "red_package_ll_container");
+        assertEquals(View.VISIBLE, packet.getVisibility());
+        assertEquals("发红包的", ((TextView) view(activity, "red_package_user_nickname_tv")).getText().toString());
+        click(packet);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.get_diamond_tv) != null);
+        assertEquals("10", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.get_diamond_tv)).getText().toString());
+        assertEquals(10, store().user(me.getId()).get("diamonds").getAsInt());
+    }
+
+    // H5: a viewer joins the host's approved fan club from the club dialog, paying its price; the dialog turns to the
+    // member's bar. The viewer asks for the mic, then leaves the mic and the room: the backend takes the viewer off
+    // the mic queue and out of the room's audience.
+    @Test
+    public void audienceJoinsFanClubAndLeavesFromMic() {
+        UserInfo anchor = AppTestSupport.signIn("粉丝团房主", 2);
+        api(anchor.getId(), ApiUrls.createFansclubUrl, "{\"fansclubName\":\"星星团\"}");
+        backend.LiveStore.approveFansclub(store(), anchor.getId());
+        api(anchor.getId(), ApiUrls.startMyChatRoomUrl, "{\"title\":\"连麦间\"}");
+        api(anchor.getId(), ApiUrls.changeLinkAnchorStatusUrl, "{\"linkAnchor\":1}");
+        UserInfo me = withDiamonds("铁粉", 1000);
+        ChatRoom room = liveRoom(anchor, me.getId());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        AudienceLiveActivity activity = start(AudienceLiveActivity.class, new Intent().putExtra("chatRoominfo", room));
+        click(view(activity, "fans_tv"));
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.join_fans_club_tv) != null);
+        android.app.Dialog club = ShadowDialog.getLatestDialog();
+        click(club.findViewById(R.id.join_fans_club_tv));
+        click(club.findViewById(R.id.submit_ok));
+        idleUntil(() -> club.findViewById(R.id.fansclub_rl_container).getVisibility() == View.VISIBLE);
+        assertTrue(store().user(me.getId()).get("diamonds").getAsInt() < 1000);
+
+        click(view(activity, "call_or_friend_mode_iv"));
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("com.dorlatra.banliao.voicelive.activity.AudienceCallConnectMicActivity",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, api(anchor.getId(), ApiUrls.findWaitingUsersUrl, "{}").getAsJsonArray("data").size());
+        click(view(activity, "close_room_iv"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.exit_live_room_tv));
+        idleUntil(() -> myRoom(anchor).getUserNum() == 0);
+        assertEquals(0, api(anchor.getId(), ApiUrls.findWaitingUsersUrl, "{}").getAsJsonArray("data").size());
+    }
+
+    // H6: a host without a fan club opens one from the room: the name typed enables the button, no error shows, and
+    // the club waits for review in the backend.
+    @Test
+    public void hostOpensFanClub() {
+        UserInfo anchor = AppTestSupport.signIn("开团主播", 2);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        VoiceAnchorLiveActivity activity = start(VoiceAnchorLiveActivity.class, new Intent().putExtra("chatRoominfo", liveRoom(anchor, anchor.getId())));
+        click(view(activity, "fans_tv"));
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, dialog.findViewById(R.id.error_tv).getVisibility());
+        ((EditText) dialog.findViewById(R.id.editText_fans_name)).setText("月光团");
+        assertTrue(dialog.findViewById(R.id.open_fans_btn).isEnabled());
+        click(dialog.findViewById(R.id.open_fans_btn));
+        idleUntil(() -> api(anchor.getId(), ApiUrls.createFansclubUrl, "{\"fansclubName\":\"再开\"}").get("message").getAsString().contains("已经创建"));
+    }
+
+    // H4: a viewer enters a video live room, sees its host, follows the host and sends a rose (1 diamond) from the gift panel.
     @Test
     public void viewerEntersVideoRoomAndFollowsHost() {
         UserInfo anchor = AppTestSupport.signIn("视频房主", 2);
-        UserInfo me = withDiamonds("看视频", 0);
+        UserInfo me = withDiamonds("看视频", 100);
         ChatRoom room = liveRoom(anchor, me.getId());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         VideoAudioRecordActivity activity = start(VideoAudioRecordActivity.class, new Intent().putExtra("chatRoominfo", room));
         assertEquals("视频房主", ((TextView) view(activity, "anchor_name_tv")).getText().toString());
         click(view(activity, "follow_btn"));
         idleUntil(() -> store().follows(me.getId(), anchor.getId()));
+        click(view(activity, "gift_btn"));
+        android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) view(activity, "toolbox_pagers_gift");
+        idleUntil(() -> pages.getAdapter() != null);
+        click(view(activity, "toolbox_send_gift"));
+        idleUntil(() -> store().user(me.getId()).get("diamonds").getAsInt() == 99);
     }
 
     // H6: the host opens the own live room and the own chat line shows under the host's name; closing the room ends
@@ -355,6 +505,32 @@ public class LiveJobsTest {
         View first = ranks.getAdapter().getView(0, null, ranks);
         assertEquals("榜一", ((TextView) first.findViewById(R.id.nickname_tv)).getText().toString());
         assertEquals(70, store().user(fan.getId()).get("diamonds").getAsInt());
+    }
+
+    // H8: the day's anchor rank lists a host with the charm of the gifts the host received today.
+    @Test
+    public void anchorRankListsHostByCharm() {
+        UserInfo anchor = AppTestSupport.signIn("魅力主播", 2);
+        UserInfo fan = withDiamonds("打赏者", 100);
+        ChatRoom room = liveRoom(anchor, fan.getId());
+        api(fan.getId(), ApiUrls.sendPresentUrl + room.getId(), "{\"receiverId\":" + anchor.getId() + ",\"goodsId\":2,\"itemNum\":3}");
+        AnchorRankActivity activity = start(AnchorRankActivity.class, new Intent().putExtra("currentItem", 0));
+        ListView day = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AnchorRankFragment && f.getArguments().getInt("viewType") == 0) {
+                day = (ListView) ((android.view.ViewGroup) f.getView()).getChildAt(0);
+            }
+        }
+        ListView ranks = day;
+        idleUntil(() -> {
+            for (int i = 0; i < ranks.getAdapter().getCount(); i++) {
+                View row = ranks.getAdapter().getView(i, null, ranks);
+                if (hasText(row, "魅力主播")) {
+                    return "30".equals(((TextView) row.findViewById(R.id.num_tv)).getText().toString());
+                }
+            }
+            return false;
+        });
     }
 
     // H14: the promotion account counts the users who signed up with the user's invite code; with no award yet,
