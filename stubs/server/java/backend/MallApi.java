@@ -47,8 +47,28 @@ final class MallApi {
             sts.addProperty("bucketBaseUrl", s.baseUrl + "/fmFileServer/files/");
             return UserApi.list(sts);
         });
-        r.on("/api/common/signCallFee/", c -> null);
-        r.on("/api/common/hangoutVideoInvite/", c -> null);
+        r.on("/api/common/signCallFee/", c -> {
+            // The phone-fee gift of a vip 3 member, once, to the number in the path.
+            if (c.user.get("vip").getAsInt() != 3 || c.user.has("callFeeMobile")) {
+                throw Call.fail(606, c.user.has("callFeeMobile") ? "话费已领取" : "开通VIP后才能领取话费");
+            }
+            c.user.addProperty("callFeeMobile", c.arg(0));
+            return null;
+        });
+        r.on("/api/common/hangoutVideoInvite/", c -> {
+            // {inviterId}{0 timed out | 1 refused}: a pushed video invite the user did not take, kept on the inviter.
+            String rest = String.join("", c.args);
+            JsonObject inviter = s.user(Integer.parseInt(rest.substring(0, rest.length() - 1)));
+            JsonObject missed = new JsonObject();
+            missed.addProperty("userId", Store.id(c.user));
+            missed.addProperty("refused", rest.endsWith("1"));
+            missed.addProperty("createdDate", Store.now());
+            if (!inviter.has("videoInvitesMissed")) {
+                inviter.add("videoInvitesMissed", new JsonArray());
+            }
+            inviter.getAsJsonArray("videoInvitesMissed").add(missed);
+            return null;
+        });
 
         r.on("/api/mall/findPresentsByType", c -> s.seed.getAsJsonArray("gifts"));
         r.on("/api/mall/findMallGoodsByType/", c -> s.seed.getAsJsonArray("rechargeGoods"));
@@ -72,8 +92,7 @@ final class MallApi {
             s.addDiamonds(c.user, -cost);
             earn(s, receiver, cost);
             s.addIntimacy(Store.id(c.user), Store.id(receiver), cost);
-            s.record("consume", Store.id(c.user), cost, "赠送" + present.get("name").getAsString());
-            s.record("income", Store.id(receiver), cost, "收到" + present.get("name").getAsString());
+            trade(s, 2, c.user, receiver, cost, "赠送" + present.get("name").getAsString(), "收到" + present.get("name").getAsString());
             JsonObject sent = new JsonObject();
             sent.addProperty("diamonds", s.diamonds(c.user));
             sent.addProperty("qinMiDu", String.valueOf(s.intimacy(Store.id(c.user), Store.id(receiver))));
@@ -86,22 +105,29 @@ final class MallApi {
         r.on("/api/user/getUserRoses", c -> UserApi.list(s.diamonds(c.user)));
 
         // Calls: {calleeId}{callType} with nothing between (the app's CallBean type: 0 voice, 1 video); one minute of the callee's price.
+        // callStatus as CallChatPresenter reads it: 0 the balance is short of the minute (nothing charged); -1 the first minute
+        // is a free trial one (one of the payer's audioTimes/videoTimes is used, the call ends after it); 1 the minute is paid.
         Router.Endpoint charge = c -> {
             String rest = String.join("", c.args);
             int type = rest.charAt(rest.length() - 1) - '0';
             JsonObject callee = s.user(Integer.parseInt(rest.substring(0, rest.length() - 1)));
             int price = callee.get(type == 1 ? "videoPrice" : "audioPrice").getAsInt();
+            String times = type == 1 ? "videoTimes" : "audioTimes";
+            int free = c.user.has(times) ? c.user.get(times).getAsInt() : 0;
             JsonObject paid = new JsonObject();
-            if (s.diamonds(c.user) < price) {
-                paid.addProperty("callStatus", 1);
+            if (free > 0 && c.path.contains("/chargePriceFirst")) {
+                c.user.addProperty(times, free - 1);
+                paid.addProperty("callStatus", -1);
+            } else if (s.diamonds(c.user) < price) {
+                paid.addProperty("callStatus", 0);
             } else {
                 s.addDiamonds(c.user, -price);
                 earn(s, callee, price);
                 s.addIntimacy(Store.id(c.user), Store.id(callee), price);
-                s.record("consume", Store.id(c.user), price, type == 1 ? "视频通话" : "语音通话");
-                s.record("income", Store.id(callee), price, type == 1 ? "视频通话收入" : "语音通话收入");
-                paid.addProperty("callStatus", 0);
+                trade(s, 16, c.user, callee, price, type == 1 ? "视频通话" : "语音通话", type == 1 ? "视频通话收入" : "语音通话收入");
+                paid.addProperty("callStatus", 1);
             }
+            paid.addProperty(times, Math.max(0, free - 1));
             paid.addProperty("diamonds", s.diamonds(c.user));
             paid.addProperty("qinMiDu", s.intimacy(Store.id(c.user), Store.id(callee)));
             return UserApi.list(paid);
@@ -113,7 +139,7 @@ final class MallApi {
             JsonObject info = new JsonObject();
             // A woman's call room is named by her IM name; a man asks for the room of the woman he calls.
             info.addProperty("agoraChannelName", c.args.isEmpty() ? c.user.get("hxName").getAsString() : c.arg(0));
-            info.addProperty("agoraToken", "");
+            info.addProperty("agoraToken", java.util.UUID.randomUUID().toString().replace("-", ""));
             info.addProperty("uId", c.user.get("id").getAsString());
             return UserApi.list(info);
         };
@@ -268,15 +294,39 @@ final class MallApi {
         return new Router.Reply(UserApi.list(pay), 1, s.config.get("paymentType").getAsInt());
     }
 
+    /**
+     * One trade of diamonds between two users: the payer's consume record and the receiver's income record, both naming
+     * payer, receiver, the points earned and the trade type (the income type the points tabs ask for: 2 gift, 10 chat, 16 call).
+     */
+    static void trade(Store s, int tradeType, JsonObject payer, JsonObject receiver, int diamonds, String costStr, String gainStr) {
+        int points = (int) (diamonds * s.config.get("coinToPoint").getAsDouble());
+        for (JsonObject rec : new JsonObject[]{s.record("consume", Store.id(payer), diamonds, costStr), s.record("income", Store.id(receiver), diamonds, gainStr)}) {
+            rec.addProperty("tradeType", tradeType);
+            rec.addProperty("payerId", Store.id(payer));
+            rec.addProperty("receiverId", Store.id(receiver));
+            rec.addProperty("points", points);
+        }
+    }
+
+    /** The user's records of a type (all types for null), as the adapters read them; findIncomeRecords/{type} keeps one trade type. */
     private static Object records(Store s, Call c, String type) {
         List<JsonObject> out = new ArrayList<>();
+        String tradeType = c.args.isEmpty() ? null : c.arg(0);
         for (JsonObject rec : s.records) {
-            if (rec.get("userId").getAsInt() == Store.id(c.user) && (type == null || type.equals(rec.get("type").getAsString()))) {
+            if (rec.get("userId").getAsInt() == Store.id(c.user) && (type == null || type.equals(rec.get("type").getAsString()))
+                    && (tradeType == null || rec.has("tradeType") && tradeType.equals(rec.get("tradeType").getAsString()))) {
                 JsonObject v = rec.deepCopy();
-                boolean in = "income".equals(rec.get("type").getAsString()) || "recharge".equals(rec.get("type").getAsString());
-                v.addProperty("income", in ? 1 : 0);
+                // userId is the payer, receiverId the receiver, income the points the receiver earned; the other side's
+                // name and picture for the rows that show them.
+                v.add("userId", rec.has("payerId") ? rec.get("payerId") : rec.get("userId"));
+                v.addProperty("income", rec.has("points") ? rec.get("points").getAsInt() : 0);
+                JsonObject other = s.users.get(rec.has("payerId") && rec.get("payerId").getAsInt() == Store.id(c.user)
+                        ? rec.get("receiverId").getAsInt() : v.get("userId").getAsInt());
+                v.add("nickName", other.get("nickName"));
+                v.add("headPicUrl", other.get("headPicUrl"));
                 v.add("dateStr", rec.get("createdDate"));
-                v.addProperty(in ? "gainStr" : "costStr", rec.get("title").getAsString());
+                v.add("costStr", rec.get("title"));
+                v.add("gainStr", rec.get("title"));
                 v.addProperty("incomeReal", rec.get("amount").getAsString());
                 v.addProperty("status", 0);
                 out.add(0, v);

@@ -170,8 +170,7 @@ final class SocialApi {
             if (price > 0) {
                 other.addProperty("points", String.valueOf(Integer.parseInt(other.get("points").getAsString()) + price));
                 s.addIntimacy(me, him, price);
-                s.record("consume", me, price, "私信");
-                s.record("income", him, price, "私信收入");
+                MallApi.trade(s, 10, c.user, other, price, "私信", "私信收入");
             }
             JsonObject bean = new JsonObject();
             bean.addProperty("type", 0);

@@ -315,7 +315,7 @@ public class Store {
         return null;
     }
 
-    void record(String type, int userId, int amount, String title) {
+    JsonObject record(String type, int userId, int amount, String title) {
         JsonObject r = new JsonObject();
         r.addProperty("id", id());
         r.addProperty("type", type);
@@ -324,6 +324,7 @@ public class Store {
         r.addProperty("title", title);
         r.addProperty("createdDate", now());
         records.add(r);
+        return r;
     }
 
     double intimacy(int a, int b) {

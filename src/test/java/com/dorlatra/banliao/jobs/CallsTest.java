@@ -326,12 +326,8 @@ public class CallsTest {
         assertNull(shadowOf(main).peekNextStartedActivity());
     }
 
-    // C3: once the peer joins the call's channel, the paying side is charged the first minute of her video price.
-    @Test
-    public void callChargesTheFirstMinuteWhenThePeerJoins() throws Exception {
-        UserInfo me = AppTestSupport.signIn("付费男", 1);
-        store().users.get(me.getId()).addProperty("diamonds", 1000);
-        JsonObject her = peer("通话主播", 2);
+    /** The paying side's call screen for a video call with her, as VideoInviteCallActivity opens it; she joins the channel. */
+    private static VideoChatActivity paidCall(JsonObject her) throws Exception {
         String herHx = her.get("hxName").getAsString();
         int herId = her.get("id").getAsInt();
         CallBean callBean = new CallBean();
@@ -344,17 +340,50 @@ public class CallsTest {
         UserOtherBean other = new UserOtherBean();
         other.setId(herId);
         other.setHxName(herHx);
-        other.setNickName("通话主播");
+        other.setNickName(her.get("nickName").getAsString());
         other.setVideoPrice(her.get("videoPrice").getAsInt());
         other.setAudioPrice(her.get("audioPrice").getAsInt());
         other.setCalltype(CallBean.VIDEO);
-        start(VideoChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), VideoChatActivity.class)
+        VideoChatActivity call = start(VideoChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), VideoChatActivity.class)
                 .putExtra("userother", callBean.toString()).putExtra("userotherbean", other)
                 .putExtra("is_receive", true).putExtra("is_pipei", false));
         AppTestSupport.settle();
         rtm("channel/join", "channel", "rtc:" + herHx, "user", "rtc:" + herId);
-        int left = 1000 - her.get("videoPrice").getAsInt();
-        idleUntil(() -> store().users.get(me.getId()).get("diamonds").getAsInt() == left);
-        rtm("channel/leave", "channel", "rtc:" + herHx, "user", "rtc:" + herId);
+        return call;
+    }
+
+    // C3: once the peer joins, the paying side is charged the first minute of her video price and the call goes on; at
+    // second 55 a balance short of the next minute is not charged and the recharge warning shows.
+    @Test
+    public void callChargesEachMinuteAndWarnsWhenTheBalanceIsShort() throws Exception {
+        UserInfo me = AppTestSupport.signIn("付费男", 1);
+        store().users.get(me.getId()).addProperty("diamonds", 40);
+        JsonObject her = peer("通话主播", 2);
+        her.addProperty("videoPrice", 33);
+        paidCall(her);
+        idleUntil(() -> store().users.get(me.getId()).get("diamonds").getAsInt() == 7);
+        AppTestSupport.settle();
+        assertNull(dialogText());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(56));
+        AppTestSupport.settle();
+        assertEquals("您的余额不足一分钟通话时长, 请充值后继续通话", dialogText());
+        assertEquals(7, store().users.get(me.getId()).get("diamonds").getAsInt());
+        rtm("channel/leave", "channel", "rtc:" + her.get("hxName").getAsString(), "user", "rtc:" + her.get("id").getAsInt());
+    }
+
+    // C3: a free trial minute (one of the payer's video times) is not charged and no minute after it is.
+    @Test
+    public void freeTrialMinuteIsNotCharged() throws Exception {
+        UserInfo me = AppTestSupport.signIn("体验男", 1);
+        store().users.get(me.getId()).addProperty("diamonds", 1000);
+        store().users.get(me.getId()).addProperty("videoTimes", 1);
+        JsonObject her = peer("体验主播", 2);
+        paidCall(her);
+        idleUntil(() -> store().users.get(me.getId()).get("videoTimes").getAsInt() == 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(56));
+        AppTestSupport.settle();
+        assertEquals(1000, store().users.get(me.getId()).get("diamonds").getAsInt());
+        rtm("channel/leave", "channel", "rtc:" + her.get("hxName").getAsString(), "user", "rtc:" + her.get("id").getAsInt());
     }
 }
