@@ -30,6 +30,7 @@ import com.dorlatra.banliao.dialog.SingleButtonDialog;
 import com.dorlatra.banliao.utils.PreferenceUtils;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,11 @@ public class PointsWithdrawTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.closeStarted();
     }
 
     private static JsonObject backendUser(UserInfo me) {
@@ -89,6 +95,50 @@ public class PointsWithdrawTest {
         assertEquals("185", cached().getPoints());
         assertEquals(15, cached().getDiamonds());
         idleUntil(() -> "185.00".equals(text(points, "money_tv")));
+    }
+
+    private void send(String url, String json) {
+        com.dorlatra.banliao.http.HttpUtil.postJson(app, url, json,
+                new com.dorlatra.banliao.callback.JsonCallback<com.dorlatra.banliao.base.BaseResponse>() {
+                    @Override
+                    public void onSuccess(com.lzy.okgo.model.Response<com.dorlatra.banliao.base.BaseResponse> response) {
+                    }
+                });
+    }
+
+    // G5: a paid message, a paid call minute and a gift earn points; the chat and call tabs list only their own kind,
+    // with the points, drawn.
+    @Test
+    public void incomeTabsListTheirOwnKindOfIncome() {
+        UserInfo earner = earner("收益主播", "0");
+        UserInfo payer = AppTestSupport.signIn("付费者", 1);
+        backendUser(payer).addProperty("diamonds", 500);
+        backendUser(payer).addProperty("sendMsgNumRemain", 0);
+        JsonObject gift = store().seed.getAsJsonArray("gifts").get(0).getAsJsonObject();
+        send(com.dorlatra.banliao.ApiUrls.sendMsgUrl + "/0", "{\"userId\":\"" + earner.getId() + "\",\"msg\":\"你好\"}");
+        send(com.dorlatra.banliao.ApiUrls.sendPresentUrl, "{\"goodsId\":" + gift.get("id").getAsInt() + ",\"receiverId\":" + earner.getId() + ",\"itemNum\":1}");
+        send(com.dorlatra.banliao.ApiUrls.chargePriceFirstUrl + earner.getId() + "1", "");
+        int msgPrice = (int) Double.parseDouble(backendUser(earner).get("msgPrice").getAsString());
+        int videoPrice = backendUser(earner).get("videoPrice").getAsInt();
+        idleUntil(() -> backendUser(payer).get("diamonds").getAsInt() == 500 - msgPrice - gift.get("price").getAsInt() - videoPrice);
+        // the earner is the signed-in user again
+        PreferenceUtils.saveObject(app, earner, "userinfo", "userinfo");
+        com.lzy.okgo.model.HttpHeaders headers = new com.lzy.okgo.model.HttpHeaders();
+        headers.put("authorization", earner.getToken());
+        com.lzy.okgo.OkGo.getInstance().addCommonHeaders(headers);
+
+        MyPointsActivity points = AppTestSupport.start(MyPointsActivity.class, new Intent(app, MyPointsActivity.class));
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) view(points, "mainViewPager");
+        String[][] tabs = {{"0", "私信收入", "+" + msgPrice + ".00"}, {"1", "视频通话收入", "+" + videoPrice + ".00"}};
+        for (String[] tab : tabs) {
+            pager.setCurrentItem(Integer.parseInt(tab[0]));
+            // the pager's own tag of the tab's fragment
+            RecyclerView rows = (RecyclerView) points.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + tab[0])
+                    .getView().findViewById(R.id.swipe_target);
+            idleUntil(() -> rows.getChildCount() == 1);
+            assertEquals(tab[1], ((TextView) rows.getChildAt(0).findViewById(R.id.name_tv)).getText().toString());
+            assertEquals(tab[2], ((TextView) rows.getChildAt(0).findViewById(R.id.money_tv)).getText().toString());
+        }
     }
 
     /** The wallet (the way to the points screen) refreshes the cached user with the server's true-person state. */
@@ -151,9 +201,10 @@ public class PointsWithdrawTest {
         assertEquals("提现成功，预计3个工作日左右到账~", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg_tv)).getText().toString());
         assertEquals("50", backendUser(me).get("points").getAsString());
 
-        WithdrawActivity history = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
+        WithdrawActivity history = AppTestSupport.start(WithdrawActivity.class, new Intent(app, WithdrawActivity.class));
         RecyclerView rows = (RecyclerView) view(history, "swipe_target");
-        idleUntil(() -> rows.getAdapter().getItemCount() == 1);
+        idleUntil(() -> rows.getChildCount() == 1);
+        assertTrue(rows.getHeight() > 0);
     }
 
     @Test
@@ -180,9 +231,12 @@ public class PointsWithdrawTest {
         idleUntil(() -> backendUser(sender).get("diamonds").getAsInt() < 500);
 
         Intent spending = new Intent(app, IncomeActivity.class).putExtra("type", 2);
-        IncomeActivity details = Robolectric.buildActivity(IncomeActivity.class, spending).setup().get();
+        IncomeActivity details = AppTestSupport.start(IncomeActivity.class, spending);
         RecyclerView rows = (RecyclerView) view(details, "swipe_target");
-        idleUntil(() -> rows.getAdapter().getItemCount() == 1);
+        idleUntil(() -> rows.getChildCount() == 1);
+        JsonObject gift = store().seed.getAsJsonArray("gifts").get(0).getAsJsonObject();
+        assertEquals("赠送" + gift.get("name").getAsString(), ((TextView) rows.getChildAt(0).findViewById(R.id.name_tv)).getText().toString());
+        assertEquals("-" + gift.get("price").getAsInt() + ".00钻石", ((TextView) rows.getChildAt(0).findViewById(R.id.money_tv)).getText().toString());
         // The sender earned nothing: its income list is the empty page.
         Intent income = new Intent(app, IncomeActivity.class).putExtra("type", 1);
         IncomeActivity incomeDetails = Robolectric.buildActivity(IncomeActivity.class, income).setup().get();
