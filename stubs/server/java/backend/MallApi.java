@@ -70,6 +70,15 @@ final class MallApi {
             return null;
         });
 
+        r.open("/pay/page/", c -> {
+            JsonObject order = s.orders.get(c.arg(0));
+            if (order == null) {
+                throw Call.fail(1, "订单不存在");
+            }
+            String html = "<html><body><h3>订单 " + c.arg(0) + "</h3><p>" + (order.get("paid").getAsBoolean() ? "已支付" : "待支付")
+                    + "</p></body></html>";
+            return new Router.Raw(html.getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html;charset=utf-8");
+        });
         r.on("/api/mall/findPresentsByType", c -> s.seed.getAsJsonArray("gifts"));
         r.on("/api/mall/findMallGoodsByType/", c -> s.seed.getAsJsonArray("rechargeGoods"));
         r.on("/api/mall/findMallGoodsVipByType/", c -> s.seed.getAsJsonArray("vipPlans"));
@@ -269,8 +278,18 @@ final class MallApi {
         throw Call.fail(1, "商品不存在");
     }
 
-    /** A pay order, unpaid; the answer tells the app to pay it with the pay SDK (paymentType of the seed config). */
+    /**
+     * A pay order, unpaid; the answer's paymentType is the channel of the pay way the sheet sent (its payId in the seed's
+     * payWays: 7 PayDispatcher's JSON, 13/14 a page to open), or the seed config's for requests without one (the portal
+     * ones, where 0 is the Alipay SDK and 1 PayDispatcher).
+     */
     private static Object order(Store s, Call c, String list, String kind, int goodsId) {
+        int paymentType = s.config.get("paymentType").getAsInt();
+        for (JsonElement way : s.seed.getAsJsonArray("payWays")) {
+            if (way.getAsJsonObject().get("payId").getAsInt() == c.num("payId", 0)) {
+                paymentType = way.getAsJsonObject().get("paymentType").getAsInt();
+            }
+        }
         JsonObject goods = find(s.seed.getAsJsonArray(list), goodsId);
         int price = goods.has("price") ? goods.get("price").getAsInt() : goods.get("costNum").getAsInt();
         String orderNo = "BL" + System.currentTimeMillis() + s.id();
@@ -290,8 +309,17 @@ final class MallApi {
         pay.addProperty("amount", String.valueOf(price));
         pay.addProperty("subject", subject);
         pay.addProperty("body", subject);
-        pay.addProperty("payStr", "out_trade_no=" + orderNo + "&total_amount=" + price + "&subject=" + subject);
-        return new Router.Reply(UserApi.list(pay), 1, s.config.get("paymentType").getAsInt());
+        // The order's pay page of this server: it shows the order, unpaid; nothing on it pays.
+        String page = s.baseUrl + "/lb_interface/pay/page/" + orderNo;
+        pay.addProperty("url", page);
+        JsonObject dispatch = new JsonObject();
+        dispatch.addProperty("status", "0");
+        dispatch.addProperty("type", 7);
+        dispatch.addProperty("out_order_no", orderNo);
+        dispatch.addProperty("pay_url", page);
+        pay.addProperty("payStr", paymentType == 7 || paymentType == 1 ? dispatch.toString()
+                : "out_trade_no=" + orderNo + "&total_amount=" + price + "&subject=" + subject);
+        return new Router.Reply(UserApi.list(pay), 1, paymentType);
     }
 
     /**

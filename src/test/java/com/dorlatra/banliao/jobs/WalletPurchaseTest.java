@@ -25,6 +25,7 @@ import com.dorlatra.banliao.activity.IncomeActivity;
 import com.dorlatra.banliao.activity.MyPointsActivity;
 import com.dorlatra.banliao.activity.NewUpLoadIdNumActivity;
 import com.dorlatra.banliao.activity.OpenVipActivity2;
+import com.dorlatra.banliao.activity.PayWebViewActivity;
 import com.dorlatra.banliao.activity.VipActivity;
 import com.dorlatra.banliao.activity.WallActivity;
 import com.dorlatra.banliao.bean.UserInfo;
@@ -66,6 +67,7 @@ public class WalletPurchaseTest {
     @After
     public void restore() {
         store().config.addProperty("paymentType", 0);
+        store().seed.getAsJsonArray("payWays").get(0).getAsJsonObject().addProperty("paymentType", 7);
         PayTask.setResultStatusForTest(null);
     }
 
@@ -161,6 +163,11 @@ public class WalletPurchaseTest {
         JsonObject order = ordersOf(me).get(0);
         assertEquals("diamonds", order.get("kind").getAsString());
         assertEquals(1, order.getAsJsonObject("goods").get("id").getAsInt());
+        // The first pay way's answer goes through PayDispatcher to the order's pay page.
+        idleUntil(() -> shadowOf(buy).peekNextStartedActivity() != null);
+        Intent page = shadowOf(buy).getNextStartedActivity();
+        assertEquals(PayWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").endsWith("/pay/page/" + order.get("orderNo").getAsString()));
         settle();
         assertFalse(order.get("paid").getAsBoolean());
         assertEquals(0, backendUser(me).get("diamonds").getAsInt());
@@ -168,9 +175,29 @@ public class WalletPurchaseTest {
     }
 
     @Test
+    public void payWayWithAPageOpensItInTheBrowser() {
+        UserInfo me = AppTestSupport.signIn("网页支付", 1);
+        BuyRoseActivity buy = Robolectric.buildActivity(BuyRoseActivity.class).setup().get();
+        BuyRoseDialog sheet = chooseFirstPackage(buy);
+        RecyclerView ways = (RecyclerView) sheet.findViewById(R.id.paytype_rv);
+        idleUntil(() -> {
+            ways.measure(0, 0);
+            ways.layout(0, 0, 720, 400);
+            return ways.getChildCount() == 2;
+        });
+        click(ways.getChildAt(1));
+        click(sheet.findViewById(R.id.buy_btn));
+        idleUntil(() -> shadowOf(buy).peekNextStartedActivity() != null);
+        Intent browser = shadowOf(buy).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertTrue(browser.getDataString().endsWith("/pay/page/" + ordersOf(me).get(0).get("orderNo").getAsString()));
+        assertFalse(ordersOf(me).get(0).get("paid").getAsBoolean());
+    }
+
+    @Test
     public void thirdPartyPayWayWithoutAnOrderPageReportsTheFailureCode() {
         AppTestSupport.signIn("第三方支付", 1);
-        store().config.addProperty("paymentType", 11);
+        store().seed.getAsJsonArray("payWays").get(0).getAsJsonObject().addProperty("paymentType", 11);
         BuyRoseActivity buy = Robolectric.buildActivity(BuyRoseActivity.class).setup().get();
         click(chooseFirstPackage(buy).findViewById(R.id.buy_btn));
         idleUntil(() -> "支付失败！失败代码:1010".equals(ShadowToast.getTextOfLatestToast()));
