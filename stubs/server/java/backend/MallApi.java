@@ -80,8 +80,9 @@ final class MallApi {
             return new Router.Raw(html.getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html;charset=utf-8");
         });
         r.on("/api/mall/findPresentsByType", c -> s.seed.getAsJsonArray("gifts"));
-        r.on("/api/mall/findMallGoodsByType/", c -> s.seed.getAsJsonArray("rechargeGoods"));
-        r.on("/api/mall/findMallGoodsVipByType/", c -> s.seed.getAsJsonArray("vipPlans"));
+        // The goods lists carry in totalCount the price from which the app warns before a purchase (账户充值限制).
+        r.on("/api/mall/findMallGoodsByType/", c -> new Router.Reply(s.seed.getAsJsonArray("rechargeGoods"), s.config.get("rechargeLimit").getAsInt(), 0));
+        r.on("/api/mall/findMallGoodsVipByType/", c -> new Router.Reply(s.seed.getAsJsonArray("vipPlans"), s.config.get("rechargeLimit").getAsInt(), 0));
         r.on("/api/mall/pay/findWays", c -> s.seed.getAsJsonArray("payWays"));
         r.on("/api/mall/pay/findWaysNew", c -> s.seed.getAsJsonArray("payWays"));
         r.on("/api/mall/pay/buyMallGoods/", c -> order(s, c, "rechargeGoods", "diamonds", c.argInt(0)));

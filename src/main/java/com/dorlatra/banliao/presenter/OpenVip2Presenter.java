@@ -59,6 +59,7 @@ public class OpenVip2Presenter extends BasePresenter<OpenVipContract.VipGoodsVie
                 }
                 if (response.body() != null && response.body().getCode() == 0) {
                     view.showVipList(response.body().getData());
+                    view.showSelected(response.body().getTotalCount());
                 } else if (response.body() != null) {
                     view.showMessage(response.body().getMessage());
                 }

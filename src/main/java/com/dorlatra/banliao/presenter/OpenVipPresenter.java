@@ -114,6 +114,7 @@ public class OpenVipPresenter extends BasePresenter<OpenVipContract.OpenVipView>
                 }
                 if (response.body() != null && response.body().getCode() == 0) {
                     view.showVipList(response.body().getData());
+                    view.showSelected(response.body().getTotalCount());
                 } else if (response.body() != null) {
                     view.showMessage(response.body().getMessage());
                 }

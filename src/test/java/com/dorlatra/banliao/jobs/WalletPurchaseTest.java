@@ -98,7 +98,7 @@ public class WalletPurchaseTest {
         return ((TextView) view(a, id)).getText().toString();
     }
 
-    /** The "账户充值限制" warning comes before the first purchase; the user confirms it. */
+    /** The "账户充值限制" warning comes before a purchase at or above the server's limit; the user confirms it. */
     private static void confirmLimitWarning() {
         Dialog warning = ShadowDialog.getLatestDialog();
         assertTrue(warning instanceof ConfirmDialog);
@@ -141,12 +141,10 @@ public class WalletPurchaseTest {
         assertEquals(NewUpLoadIdNumActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Opens the diamond screen and taps the first package: the warning, then the pay sheet. */
+    /** Opens the diamond screen and taps the first package, under the limit: the pay sheet at once. */
     private BuyRoseDialog chooseFirstPackage(BuyRoseActivity buy) {
         RecyclerView list = (RecyclerView) view(buy, "recycler");
         idleUntil(() -> list.getAdapter().getItemCount() == 3 && list.findViewHolderForAdapterPosition(0) != null);
-        click(list.findViewHolderForAdapterPosition(0).itemView);
-        confirmLimitWarning();
         click(list.findViewHolderForAdapterPosition(0).itemView);
         return payDialog();
     }
@@ -211,8 +209,7 @@ public class WalletPurchaseTest {
         assertEquals("立即开通VIP", text(vip, "vip_privilege_pay"));
         RecyclerView plans = (RecyclerView) view(vip, "vip_privilege_pay_list");
         idleUntil(() -> plans.getAdapter().getItemCount() == 3);
-        click(view(vip, "vip_privilege_pay"));
-        confirmLimitWarning();
+        // The first plan is under the limit: the pay sheet at once.
         click(view(vip, "vip_privilege_pay"));
         click(payDialog().findViewById(R.id.buy_btn));
 
@@ -231,7 +228,7 @@ public class WalletPurchaseTest {
         assertEquals(1, cached().getVip());
     }
 
-    /** OpenVipActivity2 (from chat): the first plan slot, Alipay, the SDK's answer. */
+    /** OpenVipActivity2 (from chat): the first plan slot (the dearest plan, over the limit), Alipay, the SDK's answer. */
     private BuyRoseDialog alipaySheet(OpenVipActivity2 open) {
         idleUntil(() -> text(open, "tv_price_1").startsWith("¥"));
         click(view(open, "product_1"));
@@ -246,6 +243,10 @@ public class WalletPurchaseTest {
     public void alipayCancelLeavesTheUserWithoutVip() {
         UserInfo me = AppTestSupport.signIn("支付宝取消", 1);
         OpenVipActivity2 open = Robolectric.buildActivity(OpenVipActivity2.class).setup().get();
+        // The cheapest plan (slot 3) is under the limit: the pay sheet at once.
+        idleUntil(() -> text(open, "tv_price_3").startsWith("¥"));
+        click(view(open, "product_3"));
+        payDialog().dismiss();
         click(alipaySheet(open).findViewById(R.id.buy_btn));
         idleUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, ordersOf(me).size());
