@@ -1237,11 +1237,11 @@ public class MainActivity extends BaseActivity<MainPresenter2> implements RtcEve
             sendPeerMessage(callBean.getToHxName(), callBean.toString());
         } else if (callType == AppConstants.CALL_INVITE) {//拨打电话
             HashSet<String> peers = new HashSet<>();
-            peers.add(callBean.getHxName());
+            peers.add(callBean.getToHxName());
             rtmClient.queryPeersOnlineStatus(peers, new ResultCallback<Map<String, Boolean>>() {
                 @Override
                 public void onSuccess(Map<String, Boolean> stringBooleanMap) {
-                    boolean isOnline = stringBooleanMap.get(callBean.getHxName());
+                    boolean isOnline = stringBooleanMap.get(callBean.getToHxName());
                     if (isOnline) {
                         sendPeerMessage(callBean.getToHxName(), callBean.toString());
                     } else {

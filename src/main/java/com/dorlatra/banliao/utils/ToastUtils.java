@@ -1,6 +1,8 @@
 package com.dorlatra.banliao.utils;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.widget.Toast;
 
@@ -65,6 +67,11 @@ public class ToastUtils {
 
     private static void showAt(Context context, String msg, int duration, int gravity) {
         if (context == null || StringUtils.isEmpty(msg)) {
+            return;
+        }
+        // Callers on SDK callback threads (RTM results) show it from the main thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> showAt(context, msg, duration, gravity));
             return;
         }
         Toast toast = Toast.makeText(context.getApplicationContext(), msg, duration);

@@ -280,6 +280,30 @@ public class CallsTest {
         rtm("logout", "user", calleeHx);
     }
 
+    // C1 through MainActivity: a callee who is not online is told at once ("对方不在线") and the ringing screen closes.
+    @Test
+    public void callToAnOfflinePeerClosesTheRingingScreen() throws Exception {
+        UserInfo me = AppTestSupport.signIn("离线拨打者", 1);
+        JsonObject callee = peer("离线接听者", 2);
+        start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        idleUntil(() -> online(me.getHxName()));
+
+        UserOtherBean other = new UserOtherBean();
+        other.setId(callee.get("id").getAsInt());
+        other.setHxName(callee.get("hxName").getAsString());
+        other.setCalltype(CallBean.VOICE);
+        other.setType(AppConstants.TYPE_CALL_OUT);
+        VideoCallActivity ringing = start(VideoCallActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VideoCallActivity.class).putExtra("userother", other));
+        idleUntil(ringing::isFinishing);
+        assertTrue(ShadowToast.showedToast("对方不在线"));
+        // no invite reached the callee (the closing screen's hang-up notice may)
+        JSONArray got = peerMessages(callee.get("hxName").getAsString());
+        for (int i = 0; i < got.length(); i++) {
+            assertFalse(new CallBean(got.getJSONObject(i).getString("text")).getType() == AppConstants.CALL_INVITE);
+        }
+    }
+
     // C2, C5 and C6 through MainActivity: an RTM invite opens the invite screen unless the callee switched that call type
     // off; a room invitation shows its dialog.
     @Test
