@@ -211,6 +211,19 @@ public class CallsTest {
         assertTrue(next.getBooleanExtra("is_pipei", false));
     }
 
+    // C2: refusing a pushed video invite reports it to the server, which keeps it on the inviter.
+    @Test
+    public void refusedPushedInviteIsReported() {
+        UserInfo me = AppTestSupport.signIn("推送接听", 2);
+        JsonObject caller = peer("推送邀请", 1);
+        VideoInviteCallActivity pushed = start(VideoInviteCallActivity.class,
+                invite(caller, me, AppConstants.CALL_INVITE, CallBean.VIDEO, true));
+        click(view(pushed, "refuse"));
+        idleUntil(() -> caller.has("videoInvitesMissed"));
+        assertEquals(me.getId(), caller.getAsJsonArray("videoInvitesMissed").get(0).getAsJsonObject().get("userId").getAsInt());
+        assertTrue(caller.getAsJsonArray("videoInvitesMissed").get(0).getAsJsonObject().get("refused").getAsBoolean());
+    }
+
     // C5: the anchor sees the saved prices, the accept switches are stored (2 = refuse), and picking a price is refused.
     @Test
     public void callSettingsShowPricesAndStoreSwitches() {
