@@ -137,7 +137,7 @@ final class MallApi {
                 trade(s, 16, c.user, callee, price, type == 1 ? "视频通话" : "语音通话", type == 1 ? "视频通话收入" : "语音通话收入");
                 paid.addProperty("callStatus", 1);
             }
-            paid.addProperty(times, Math.max(0, free - 1));
+            paid.addProperty(times, c.user.has(times) ? c.user.get(times).getAsInt() : 0);
             paid.addProperty("diamonds", s.diamonds(c.user));
             paid.addProperty("qinMiDu", s.intimacy(Store.id(c.user), Store.id(callee)));
             return UserApi.list(paid);
