@@ -178,7 +178,10 @@ public class WalletPurchaseTest {
         BuyRoseActivity buy = Robolectric.buildActivity(BuyRoseActivity.class).setup().get();
         BuyRoseDialog sheet = chooseFirstPackage(buy);
         RecyclerView ways = (RecyclerView) sheet.findViewById(R.id.paytype_rv);
+        RecyclerView packages = (RecyclerView) view(buy, "recycler");
         idleUntil(() -> {
+            // the pay ways load beside the packages; a tap after they came hands them to the sheet
+            click(packages.findViewHolderForAdapterPosition(0).itemView);
             ways.measure(0, 0);
             ways.layout(0, 0, 720, 400);
             return ways.getChildCount() == 2;
