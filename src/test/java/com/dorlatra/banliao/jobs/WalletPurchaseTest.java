@@ -25,6 +25,7 @@ import com.dorlatra.banliao.activity.IncomeActivity;
 import com.dorlatra.banliao.activity.MyPointsActivity;
 import com.dorlatra.banliao.activity.NewUpLoadIdNumActivity;
 import com.dorlatra.banliao.activity.OpenVipActivity2;
+import com.dorlatra.banliao.activity.PayWebViewActivity;
 import com.dorlatra.banliao.activity.VipActivity;
 import com.dorlatra.banliao.activity.WallActivity;
 import com.dorlatra.banliao.bean.UserInfo;
@@ -66,6 +67,7 @@ public class WalletPurchaseTest {
     @After
     public void restore() {
         store().config.addProperty("paymentType", 0);
+        store().seed.getAsJsonArray("payWays").get(0).getAsJsonObject().addProperty("paymentType", 7);
         PayTask.setResultStatusForTest(null);
     }
 
@@ -96,7 +98,7 @@ public class WalletPurchaseTest {
         return ((TextView) view(a, id)).getText().toString();
     }
 
-    /** The "账户充值限制" warning comes before the first purchase; the user confirms it. */
+    /** The "账户充值限制" warning comes before a purchase at or above the server's limit; the user confirms it. */
     private static void confirmLimitWarning() {
         Dialog warning = ShadowDialog.getLatestDialog();
         assertTrue(warning instanceof ConfirmDialog);
@@ -139,12 +141,10 @@ public class WalletPurchaseTest {
         assertEquals(NewUpLoadIdNumActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Opens the diamond screen and taps the first package: the warning, then the pay sheet. */
+    /** Opens the diamond screen and taps the first package, under the limit: the pay sheet at once. */
     private BuyRoseDialog chooseFirstPackage(BuyRoseActivity buy) {
         RecyclerView list = (RecyclerView) view(buy, "recycler");
         idleUntil(() -> list.getAdapter().getItemCount() == 3 && list.findViewHolderForAdapterPosition(0) != null);
-        click(list.findViewHolderForAdapterPosition(0).itemView);
-        confirmLimitWarning();
         click(list.findViewHolderForAdapterPosition(0).itemView);
         return payDialog();
     }
@@ -161,6 +161,11 @@ public class WalletPurchaseTest {
         JsonObject order = ordersOf(me).get(0);
         assertEquals("diamonds", order.get("kind").getAsString());
         assertEquals(1, order.getAsJsonObject("goods").get("id").getAsInt());
+        // The first pay way's answer goes through PayDispatcher to the order's pay page.
+        idleUntil(() -> shadowOf(buy).peekNextStartedActivity() != null);
+        Intent page = shadowOf(buy).getNextStartedActivity();
+        assertEquals(PayWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").endsWith("/pay/page/" + order.get("orderNo").getAsString()));
         settle();
         assertFalse(order.get("paid").getAsBoolean());
         assertEquals(0, backendUser(me).get("diamonds").getAsInt());
@@ -168,9 +173,32 @@ public class WalletPurchaseTest {
     }
 
     @Test
+    public void payWayWithAPageOpensItInTheBrowser() {
+        UserInfo me = AppTestSupport.signIn("网页支付", 1);
+        BuyRoseActivity buy = Robolectric.buildActivity(BuyRoseActivity.class).setup().get();
+        BuyRoseDialog sheet = chooseFirstPackage(buy);
+        RecyclerView ways = (RecyclerView) sheet.findViewById(R.id.paytype_rv);
+        RecyclerView packages = (RecyclerView) view(buy, "recycler");
+        idleUntil(() -> {
+            // the pay ways load beside the packages; a tap after they came hands them to the sheet
+            click(packages.findViewHolderForAdapterPosition(0).itemView);
+            ways.measure(0, 0);
+            ways.layout(0, 0, 720, 400);
+            return ways.getChildCount() == 2;
+        });
+        click(ways.getChildAt(1));
+        click(sheet.findViewById(R.id.buy_btn));
+        idleUntil(() -> shadowOf(buy).peekNextStartedActivity() != null);
+        Intent browser = shadowOf(buy).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertTrue(browser.getDataString().endsWith("/pay/page/" + ordersOf(me).get(0).get("orderNo").getAsString()));
+        assertFalse(ordersOf(me).get(0).get("paid").getAsBoolean());
+    }
+
+    @Test
     public void thirdPartyPayWayWithoutAnOrderPageReportsTheFailureCode() {
         AppTestSupport.signIn("第三方支付", 1);
-        store().config.addProperty("paymentType", 11);
+        store().seed.getAsJsonArray("payWays").get(0).getAsJsonObject().addProperty("paymentType", 11);
         BuyRoseActivity buy = Robolectric.buildActivity(BuyRoseActivity.class).setup().get();
         click(chooseFirstPackage(buy).findViewById(R.id.buy_btn));
         idleUntil(() -> "支付失败！失败代码:1010".equals(ShadowToast.getTextOfLatestToast()));
@@ -184,8 +212,7 @@ public class WalletPurchaseTest {
         assertEquals("立即开通VIP", text(vip, "vip_privilege_pay"));
         RecyclerView plans = (RecyclerView) view(vip, "vip_privilege_pay_list");
         idleUntil(() -> plans.getAdapter().getItemCount() == 3);
-        click(view(vip, "vip_privilege_pay"));
-        confirmLimitWarning();
+        // The first plan is under the limit: the pay sheet at once.
         click(view(vip, "vip_privilege_pay"));
         click(payDialog().findViewById(R.id.buy_btn));
 
@@ -204,7 +231,7 @@ public class WalletPurchaseTest {
         assertEquals(1, cached().getVip());
     }
 
-    /** OpenVipActivity2 (from chat): the first plan slot, Alipay, the SDK's answer. */
+    /** OpenVipActivity2 (from chat): the first plan slot (the dearest plan, over the limit), Alipay, the SDK's answer. */
     private BuyRoseDialog alipaySheet(OpenVipActivity2 open) {
         idleUntil(() -> text(open, "tv_price_1").startsWith("¥"));
         click(view(open, "product_1"));
@@ -219,6 +246,10 @@ public class WalletPurchaseTest {
     public void alipayCancelLeavesTheUserWithoutVip() {
         UserInfo me = AppTestSupport.signIn("支付宝取消", 1);
         OpenVipActivity2 open = Robolectric.buildActivity(OpenVipActivity2.class).setup().get();
+        // The cheapest plan (slot 3) is under the limit: the pay sheet at once.
+        idleUntil(() -> text(open, "tv_price_3").startsWith("¥"));
+        click(view(open, "product_3"));
+        payDialog().dismiss();
         click(alipaySheet(open).findViewById(R.id.buy_btn));
         idleUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, ordersOf(me).size());
