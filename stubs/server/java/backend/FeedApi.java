@@ -195,7 +195,11 @@ final class FeedApi {
             notice(s, 6, Store.id(other), c.user, null, "邀请你完成实名认证");
             return null;
         });
-        r.on("/api/notification/findSystemNotification", c -> c.page(UserApi.toList(s.seed.getAsJsonArray("systemNotices"))));
+        r.on("/api/notification/findSystemNotification", c -> {
+            // viewed: the unread count starts from here
+            c.user.addProperty("systemSeen", s.seed.getAsJsonArray("systemNotices").size());
+            return c.page(UserApi.toList(s.seed.getAsJsonArray("systemNotices")));
+        });
         r.on("/api/notification/getUnReadNotifications", c -> {
             int n = 0;
             for (JsonObject notice : s.notices) {
@@ -205,17 +209,28 @@ final class FeedApi {
             }
             JsonObject unread = new JsonObject();
             unread.addProperty("dynamicNum", n);
-            unread.addProperty("systemNum", s.seed.getAsJsonArray("systemNotices").size());
+            // System notices, visitors and new followers since the user last viewed each list.
+            unread.addProperty("systemNum", s.seed.getAsJsonArray("systemNotices").size() - seen(c.user, "systemSeen"));
             int visitors = 0;
             for (JsonObject v : s.visits) {
                 if (v.get("visitedId").getAsInt() == Store.id(c.user)) {
                     visitors++;
                 }
             }
-            unread.addProperty("visitorNum", visitors);
-            unread.addProperty("followNum", s.followersOf(Store.id(c.user)).size());
+            unread.addProperty("visitorNum", visitors - seen(c.user, "visitorSeen"));
+            int fans = 0;
+            for (JsonObject f : s.followersOf(Store.id(c.user))) {
+                if (!c.user.has("fansSeen") || !c.user.getAsJsonArray("fansSeen").contains(f.get("id"))) {
+                    fans++;
+                }
+            }
+            unread.addProperty("followNum", fans);
             return UserApi.list(unread);
         });
+    }
+
+    static int seen(JsonObject user, String list) {
+        return user.has(list) ? user.get(list).getAsInt() : 0;
     }
 
     private static Object like(Store s, Call c, boolean up) {

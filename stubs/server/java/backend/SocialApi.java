@@ -2,6 +2,7 @@
 // (say hello with its red packet), paid chat messages and reports.
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -26,7 +27,15 @@ final class SocialApi {
             s.follows.remove(Store.id(c.user) + ">" + c.argInt(0));
             return "已取消关注";
         });
-        r.on("/api/fans/findUserFans", c -> c.page(s.others(c.user, s.followersOf(Store.id(c.user)))));
+        r.on("/api/fans/findUserFans", c -> {
+            // viewed: these followers are no longer new
+            JsonArray seen = new JsonArray();
+            for (JsonObject f : s.followersOf(Store.id(c.user))) {
+                seen.add(f.get("id"));
+            }
+            c.user.add("fansSeen", seen);
+            return c.page(s.others(c.user, s.followersOf(Store.id(c.user))));
+        });
         r.on("/api/fans/findUserHosts", c -> c.page(s.others(c.user, s.followedBy(Store.id(c.user)))));
         Router.Endpoint friends = c -> {
             List<JsonObject> out = new ArrayList<>();
@@ -68,6 +77,7 @@ final class SocialApi {
 
         Router.Endpoint visitors = c -> {
             List<JsonObject> out = new ArrayList<>();
+            // viewed: the unread count starts from here
             for (JsonObject v : s.visits) {
                 if (v.get("visitedId").getAsInt() == Store.id(c.user)) {
                     JsonObject u = s.other(c.user, s.users.get(v.get("visitorId").getAsInt()));
@@ -75,6 +85,7 @@ final class SocialApi {
                     out.add(0, u);
                 }
             }
+            c.user.addProperty("visitorSeen", out.size());
             return c.page(out);
         };
         r.on("/api/user/findAllVisitors", visitors);
@@ -116,9 +127,11 @@ final class SocialApi {
         r.on("/api/sayHello/sayHello/", sayHello);
         r.on("/api/sayHello/sayHelloOneKey/", c -> {
             List<Object> out = new ArrayList<>();
-            for (JsonObject u : UserApi.othersOf(s, c.user, 0)) {
-                if (out.size() >= 6) {
-                    break;
+            // the hxNames the app sends, comma separated
+            for (String hxName : c.str("hxNames") == null ? new String[0] : c.str("hxNames").split(",")) {
+                JsonObject u = s.userByField("hxName", hxName);
+                if (u == null) {
+                    continue;
                 }
                 c.args = java.util.Collections.singletonList(u.get("id").getAsString());
                 out.addAll((List<?>) sayHello.handle(c));
@@ -137,7 +150,8 @@ final class SocialApi {
             return UserApi.list(g != null && !g.get("received").getAsBoolean() ? 1 : 0);
         });
         r.on("/api/sayHello/receiveRP/", c -> {
-            JsonObject g = greeting(s, c.arg(0));
+            // the app sends receiveRP/<date>/<key>
+            JsonObject g = greeting(s, String.join("", c.args));
             if (g == null || g.get("received").getAsBoolean() || g.get("toId").getAsInt() != Store.id(c.user)) {
                 throw Call.fail(1, "红包已领取或已过期");
             }

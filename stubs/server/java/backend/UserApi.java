@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 final class UserApi {
@@ -208,12 +209,53 @@ final class UserApi {
             return list(info);
         });
 
-        // Lists of other users: everyone but the viewer and those it blocked, newest accounts first.
-        Router.Endpoint everyone = c -> c.page(s.others(c.user, othersOf(s, c.user, 0)));
-        for (String path : new String[]{"/api/user/findAroundUsers", "/api/user/findCityUsers", "/api/user/findNewUsers",
-                "/api/user/findMatchUsers", "/api/user/findFateUsers", "/api/user/findMatchUsersPattern/"}) {
-            r.on(path, everyone);
-        }
+        // Lists of other users: the other sex than the viewer's (any while it has none), without those it blocked,
+        // newest accounts first unless the list orders them otherwise; pageIndex/pageCount give the page.
+        r.on("/api/user/findNewUsers", c -> c.page(s.others(c.user, othersOf(s, c.user, otherSex(c.user)))));
+        // Nearest first to the location the app sends in its "location" header ("lng,lat"); users with none after.
+        r.on("/api/user/findAroundUsers", c -> {
+            String location = c.header("location");
+            if (location != null && location.matches("-?\\d+(\\.\\d+)?,-?\\d+(\\.\\d+)?")) {
+                c.user.addProperty("location", location);
+            }
+            List<JsonObject> near = othersOf(s, c.user, otherSex(c.user));
+            near.sort(Comparator.comparingDouble(u -> km(c.user, u)));
+            List<JsonObject> out = c.page(s.others(c.user, near));
+            for (JsonObject u : out) {
+                double km = km(c.user, s.user(u.get("id").getAsInt()));
+                u.addProperty("distance", km == Double.MAX_VALUE ? "" : String.format("%.1fkm", km));
+            }
+            return out;
+        });
+        // The viewer's city (all when it has none).
+        r.on("/api/user/findCityUsers", c -> {
+            String city = c.user.has("city") ? c.user.get("city").getAsString() : "";
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject u : othersOf(s, c.user, otherSex(c.user))) {
+                if (city.isEmpty() || u.has("city") && city.equals(u.get("city").getAsString())) {
+                    found.add(u);
+                }
+            }
+            return c.page(s.others(c.user, found));
+        });
+        // Fate cards: those the viewer doesn't follow yet.
+        r.on("/api/user/findFateUsers", c -> {
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject u : othersOf(s, c.user, otherSex(c.user))) {
+                if (!s.follows(Store.id(c.user), Store.id(u))) {
+                    found.add(u);
+                }
+            }
+            return c.page(s.others(c.user, found));
+        });
+        // Matching (findMatchUsers<type>, findMatchUsersPattern/<pattern>): the most recently active first.
+        Router.Endpoint match = c -> {
+            List<JsonObject> found = othersOf(s, c.user, otherSex(c.user));
+            found.sort(Comparator.comparing((JsonObject u) -> u.has("lastPing") ? u.get("lastPing").getAsString() : "").reversed());
+            return c.page(s.others(c.user, found));
+        };
+        r.on("/api/user/findMatchUsers", match);
+        r.on("/api/user/findMatchUsersPattern/", match);
         r.on("/api/sayHello/findFemaleUsers", c -> c.page(s.others(c.user, othersOf(s, c.user, 2))));
         r.on("/api/user/searchUsers/", c -> {
             String key = c.str("keyword") != null ? c.str("keyword") : c.str("key") != null ? c.str("key") : c.args.isEmpty() ? "" : c.arg(0);
@@ -273,6 +315,25 @@ final class UserApi {
             }
         }
         return out;
+    }
+
+    static int otherSex(JsonObject viewer) {
+        int sex = viewer.get("sex").getAsInt();
+        return sex == 1 ? 2 : sex == 2 ? 1 : 0;
+    }
+
+    /** Kilometres between two users' last sent locations ("lng,lat"); Double.MAX_VALUE when either has none. */
+    static double km(JsonObject a, JsonObject b) {
+        if (!a.has("location") || !b.has("location")) {
+            return Double.MAX_VALUE;
+        }
+        String[] p = a.get("location").getAsString().split(",");
+        String[] q = b.get("location").getAsString().split(",");
+        double lat1 = Math.toRadians(Double.parseDouble(p[1]));
+        double lat2 = Math.toRadians(Double.parseDouble(q[1]));
+        double dLng = Math.toRadians(Double.parseDouble(q[0]) - Double.parseDouble(p[0]));
+        double cos = Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(dLng);
+        return 6371 * Math.acos(Math.min(1, Math.max(-1, cos)));
     }
 
     static void visit(Store s, JsonObject visitor, JsonObject visited) {

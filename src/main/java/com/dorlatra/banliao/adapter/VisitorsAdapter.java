@@ -134,6 +134,11 @@ public class VisitorsAdapter extends RecyclerView.Adapter<VisitorsAdapter.ViewHo
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // 普通会员只能查看第1个访客的信息
+                if (AppPrefs.getInstance().isUseNoneVip() && user.getVip() == 0 && position > 0) {
+                    showVipDialog("开通VIP后可以查看对方信息哦");
+                    return;
+                }
                 // Reports the visitor id only. The listener must be non-null.
                 listener.onUserClick(visitor.getId());
             }

@@ -5,6 +5,7 @@ import com.dorlatra.banliao.base.BasePresenter;
 import com.dorlatra.banliao.base.BaseResponse;
 import com.dorlatra.banliao.bean.BannerListBean;
 import com.dorlatra.banliao.bean.UnReadMsgBean;
+import com.dorlatra.banliao.bean.UserOtherBean;
 import com.dorlatra.banliao.callback.JsonCallback;
 import com.dorlatra.banliao.contract.MainContract;
 import com.dorlatra.banliao.http.HttpUtil;
@@ -38,6 +39,34 @@ public class MainPresenter extends BasePresenter<MainContract.View2> {
 
             @Override
             public void onError(Response<BaseResponse<ArrayList<BannerListBean>>> response) {
+                super.onError(response);
+                if (view != null) {
+                    view.hideLoading();
+                }
+            }
+        });
+        loadFlipperUsers();
+    }
+
+    /** The avatars of the home flipper: the users of the chat match (pattern 1, as MatchingActivity asks for it). */
+    public void loadFlipperUsers() {
+        HttpUtil.get(context, ApiUrls.findMatchUsersPatternUrl + 1, new JsonCallback<BaseResponse<ArrayList<UserOtherBean>>>() {
+            @Override
+            public void onSuccess(Response<BaseResponse<ArrayList<UserOtherBean>>> response) {
+                if (view == null) {
+                    return;
+                }
+                if (response.body() != null && response.body().getCode() == 0) {
+                    if (response.body().getData() != null && response.body().getData().size() > 0) {
+                        view.showViewFlipper(response.body().getData());
+                    }
+                } else if (response.body() != null) {
+                    view.showMessage(response.body().getMessage());
+                }
+            }
+
+            @Override
+            public void onError(Response<BaseResponse<ArrayList<UserOtherBean>>> response) {
                 super.onError(response);
                 if (view != null) {
                     view.hideLoading();

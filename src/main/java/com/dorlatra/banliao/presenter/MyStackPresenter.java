@@ -8,6 +8,7 @@ import com.dorlatra.banliao.callback.JsonCallback;
 import com.dorlatra.banliao.callback.UploadCallback;
 import com.dorlatra.banliao.contract.MyStackContract;
 import com.dorlatra.banliao.http.HttpUtil;
+import com.dorlatra.banliao.utils.LoadingDialogHelper;
 import com.dorlatra.banliao.utils.PreferenceUtils;
 import com.google.gson.Gson;
 import com.lzy.okgo.model.Response;
@@ -39,6 +40,7 @@ public class MyStackPresenter extends BasePresenter<MyStackContract.MyStackView>
                         saveBackground(urls.get(0));
                     }
                 } else if (response.body() != null) {
+                    LoadingDialogHelper.dismissLoading();
                     view.showMessage(response.body().getMessage());
                 }
             }
@@ -46,6 +48,7 @@ public class MyStackPresenter extends BasePresenter<MyStackContract.MyStackView>
             @Override
             public void onError(Response<BaseResponse<ArrayList<String>>> response) {
                 super.onError(response);
+                LoadingDialogHelper.dismissLoading();
                 if (view != null) {
                     view.hideLoading();
                 }
@@ -60,6 +63,7 @@ public class MyStackPresenter extends BasePresenter<MyStackContract.MyStackView>
         HttpUtil.postJson(context, ApiUrls.modifyHeadPicUrl, json, new JsonCallback<BaseResponse>() {
             @Override
             public void onSuccess(Response<BaseResponse> response) {
+                LoadingDialogHelper.dismissLoading();
                 if (view == null) {
                     return;
                 }
@@ -73,6 +77,7 @@ public class MyStackPresenter extends BasePresenter<MyStackContract.MyStackView>
             @Override
             public void onError(Response<BaseResponse> response) {
                 super.onError(response);
+                LoadingDialogHelper.dismissLoading();
                 if (view != null) {
                     view.hideLoading();
                 }

@@ -22,7 +22,7 @@ public class NearbyPresenter extends BasePresenter<NearbyContract.View2> {
     public NearbyPresenter() {
     }
 
-    public void loadUsers(String url, int page, final int size) {
+    public void loadUsers(String url, final int page, final int size) {
         Map<String, String> params = new HashMap<>();
         params.put("pageIndex", String.valueOf(page));
         params.put("pageCount", String.valueOf(size));
@@ -35,7 +35,7 @@ public class NearbyPresenter extends BasePresenter<NearbyContract.View2> {
                 if (response.body() != null && response.body().getCode() == 0) {
                     ArrayList<UserListBean> list = response.body().getData();
                     if (list != null && list.size() > 0) {
-                        view.showUsers(list, list.size() == size);
+                        view.showUsers(list, page == 1);
                     } else {
                         view.finishLoading();
                     }
@@ -54,7 +54,7 @@ public class NearbyPresenter extends BasePresenter<NearbyContract.View2> {
         });
     }
 
-    public void getUserList(String cityCode, int page, final int size) {
+    public void getUserList(String cityCode, final int page, final int size) {
         Map<String, String> params = new HashMap<>();
         params.put("pageIndex", String.valueOf(page));
         params.put("pageCount", String.valueOf(size));
@@ -68,7 +68,7 @@ public class NearbyPresenter extends BasePresenter<NearbyContract.View2> {
                 if (response.body() != null && response.body().getCode() == 0) {
                     ArrayList<UserListBean> list = response.body().getData();
                     if (list != null && list.size() > 0) {
-                        view.showUsers(list, list.size() == size);
+                        view.showUsers(list, page == 1);
                     } else {
                         view.finishLoading();
                     }

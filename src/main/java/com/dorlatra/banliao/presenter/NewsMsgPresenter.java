@@ -9,6 +9,8 @@ import com.dorlatra.banliao.callback.JsonCallback;
 import com.dorlatra.banliao.contract.NewsMsgContract;
 import com.dorlatra.banliao.http.HttpUtil;
 import com.dorlatra.banliao.utils.PreferenceUtils;
+import com.hyphenate.EMMessageListener;
+import com.hyphenate.chat.EMClient;
 import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
@@ -17,8 +19,21 @@ import javax.inject.Inject;
 
 public class NewsMsgPresenter extends BasePresenter<NewsMsgContract.NewsMsgView> {
 
+    private final EMMessageListener messageListener = messages -> {
+        if (view != null) {
+            view.refreshConversations();
+        }
+    };
+
     @Inject
     public NewsMsgPresenter() {
+        EMClient.getInstance().chatManager().addMessageListener(messageListener);
+    }
+
+    @Override
+    public void detachView() {
+        super.detachView();
+        EMClient.getInstance().chatManager().removeMessageListener(messageListener);
     }
 
     public void loadConfig() {

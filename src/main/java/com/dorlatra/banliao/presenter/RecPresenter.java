@@ -36,7 +36,7 @@ public class RecPresenter extends BasePresenter<UserListContract.UserListView> {
                     if (list != null && list.size() > 0) {
                         view.showUsers(list, page == 1);
                     } else if (page == 1) {
-                        view.showEmpty();
+                        view.hideLoading();
                     }
                 } else if (response.body() != null) {
                     view.showMessage(response.body().getMessage());
@@ -61,7 +61,7 @@ public class RecPresenter extends BasePresenter<UserListContract.UserListView> {
                     return;
                 }
                 if (response.body() != null && response.body().getCode() == 0) {
-                    
+                    view.showEmpty();
                 } else if (response.body() != null) {
                     view.showMessage(response.body().getMessage());
                 }

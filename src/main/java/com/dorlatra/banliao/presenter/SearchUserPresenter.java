@@ -29,6 +29,9 @@ public class SearchUserPresenter extends BasePresenter<SearchUserContract.Search
                 }
                 if (response.body() != null && response.body().getCode() == 0) {
                     view.showSearchResult(response.body().getData());
+                    if (response.body().getData() == null || response.body().getData().isEmpty()) {
+                        view.hideLoading();
+                    }
                 } else if (response.body() != null) {
                     view.showMessage(response.body().getMessage());
                 }

@@ -46,6 +46,7 @@ import com.dorlatra.banliao.activity.UserCenterActivity;
 import com.dorlatra.banliao.activity.VideoCallActivity;
 import com.dorlatra.banliao.bean.UserInfo;
 import com.dorlatra.banliao.bean.UserOtherBean;
+import com.dorlatra.banliao.dialog.LoadingDialog;
 import com.dorlatra.banliao.dialog.SayHellowDialog;
 import com.dorlatra.banliao.easeui.widget.EaseVoiceRecorderView;
 import com.dorlatra.banliao.fragment.AnchorRankFragment;
@@ -61,6 +62,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -114,11 +116,16 @@ public class HomeDiscoveryTest {
         return ((TextView) view(activity, id)).getText().toString();
     }
 
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
     private static Intent intent(Class<?> type) {
         return new Intent(RuntimeEnvironment.getApplication(), type);
     }
 
-    // B8: a keyword finds the user by nickname and a row opens the profile; an empty keyword is refused.
+    // B8: a keyword finds the user by nickname and a row opens the profile; an empty keyword is refused, and a search
+    // without a match says so.
     @Test
     public void searchFindsUserByNickname() {
         AppTestSupport.signIn("搜索者", 1);
@@ -135,6 +142,11 @@ public class HomeDiscoveryTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(UserCenterActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(target.get("id").getAsInt(), next.getIntExtra("userId", 0));
+
+        ((EditText) view(activity, "et_af_keywords")).setText("无此人zzz");
+        click(view(activity, "tv_add_im_search"));
+        idleUntil(() -> "暂时没有您搜索的对象".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     // B10: the profile loads, follow is stored and shown, a greeting is sent once and then the chat opens.
@@ -204,31 +216,30 @@ public class HomeDiscoveryTest {
     }
 
     private static View nearbyList(MainActivity main) {
-        for (Fragment home : main.getSupportFragmentManager().getFragments()) {
-            if (home instanceof NewMainFragment) {
-                for (Fragment f : home.getChildFragmentManager().getFragments()) {
-                    if (f instanceof NearbyFragment) {
-                        return f.getView().findViewById(R.id.swipe_target);
-                    }
-                }
-            }
-        }
-        return null;
+        return fragment(main.getSupportFragmentManager().getFragments(), NearbyFragment.class).getView().findViewById(R.id.swipe_target);
     }
 
-    // B1, B2, B9: the home tab shows the unread count; a listed woman is greeted from the list and calling her
-    // needs VIP in VIP-only mode; a man is offered the batch greeting of women, which greets the ticked ones.
+    // B1, B2, B9: the home tab shows the unread count and the flipper's avatars; pulling the list down reloads it
+    // without doubling; a listed woman is greeted from the list and calling her needs VIP in VIP-only mode; a man is
+    // offered the batch greeting of women, which greets the ticked ones and those the dialog sent.
     @Test
     public void homeTabListActionsAndBatchGreeting() {
-        AppTestSupport.signIn("首页男", 1);
+        UserInfo me = AppTestSupport.signIn("首页男", 1);
         JsonObject listed = peer("列表女", 2);
         String hx = listed.get("hxName").getAsString();
         MainActivity main = start(MainActivity.class, intent(MainActivity.class));
         int unread = store().seed.getAsJsonArray("systemNotices").size();
         idleUntil(() -> ("您有" + unread + "条新消息").equals(text(main, "pp_count_tv")));
 
+        idleUntil(() -> ((ViewGroup) view(main, "view_flipper")).getChildCount() > 0);
         RecyclerView list = (RecyclerView) nearbyList(main);
         idleUntil(() -> list.getChildCount() > 0);
+        AppTestSupport.settle();
+        int rows = list.getAdapter().getItemCount();
+        NearbyFragment nearby = (NearbyFragment) fragment(main.getSupportFragmentManager().getFragments(), NearbyFragment.class);
+        nearby.onRefresh((RefreshLayout) nearby.getView().findViewById(R.id.swipeToLoadLayout));
+        AppTestSupport.settle();
+        assertEquals(rows, list.getAdapter().getItemCount());
         View row = list.getChildAt(0);
         click(row.findViewById(R.id.like_layout));
         idleUntil(() -> row.findViewById(R.id.call_layout).getVisibility() == View.VISIBLE);
@@ -251,6 +262,13 @@ public class HomeDiscoveryTest {
         click(greeting.findViewById(R.id.confim_btn));
         assertFalse(greeting.isShowing());
         idleUntil(() -> PreferenceUtils.getObject(main, "sayhellow" + hx, "sayhellow" + hx) != null);
+        AppTestSupport.settle();
+        List<JsonObject> greets = DynamicsJobsTest.storeField("greets");
+        for (JsonObject g : greets) {
+            if (g.get("fromId").getAsInt() == me.getId()) {
+                assertEquals(2, store().user(g.get("toId").getAsInt()).get("sex").getAsInt());
+            }
+        }
     }
 
     /** The name in first place on the visible rank lists of the screen's fragments (and their children). */
@@ -341,11 +359,12 @@ public class HomeDiscoveryTest {
         assertEquals("充值VIP后才可以使用一键匹配！", dialogText());
     }
 
-    // B5: on the CP cards, the greeting button greets the shown user and "like" follows her.
+    // B5: a man's CP cards show women; the greeting button greets the shown user and "like" follows her.
     @Test
     public void fateCardsGreetAndLike() {
         UserInfo me = AppTestSupport.signIn("处CP男", 1);
         int herId = peer("卡片女", 2).get("id").getAsInt();
+        peer("卡片男", 1);
         LookingForFateActivity activity = start(LookingForFateActivity.class, intent(LookingForFateActivity.class));
         idleUntil(() -> view(activity, "empty_card").getVisibility() == View.GONE);
         click(view(activity, "say_hellow_btn"));
@@ -386,6 +405,24 @@ public class HomeDiscoveryTest {
         assertEquals(herId, next.getIntExtra("userId", 0));
     }
 
+    // B3: with nobody to list, the "名优" tab shows its empty state.
+    @Test
+    public void featuredTabEmptyShowsEmptyState() {
+        UserInfo me = AppTestSupport.signIn("无人可看男", 1);
+        java.util.Set<String> blocks = DynamicsJobsTest.storeField("blocks");
+        for (JsonObject u : store().users.values()) {
+            if (u.get("sex").getAsInt() == 2) {
+                blocks.add(me.getId() + "#" + u.get("id").getAsInt());
+            }
+        }
+        MainActivity main = start(MainActivity.class, intent(MainActivity.class));
+        View home = fragment(main.getSupportFragmentManager().getFragments(), NewMainFragment.class).getView();
+        click(((SlidingTabLayout) home.findViewById(R.id.tl_bottom)).getTitleView(1));
+        View rec = fragment(main.getSupportFragmentManager().getFragments(), RecFragment.class).getView();
+        String none = main.getString(R.string.null_jaibin);
+        idleUntil(() -> rec.findViewById(R.id.no_data_tv) != null && none.equals(text(rec.findViewById(R.id.no_data_tv))));
+    }
+
     // B6: a picked picture is cropped, uploaded and saved as my image's background; a held recording is confirmed and
     // saved as my voice intro.
     @Test
@@ -407,6 +444,7 @@ public class HomeDiscoveryTest {
         click(view(clip, "titlebar_right_layout"));
         shadowOf(activity).receiveResult(crop, shadowOf(clip).getResultCode(), null);
         idleUntil(() -> store().user(me.getId()).get("headPicUrl").getAsString().contains("/fmFileServer/files/"));
+        idleUntil(() -> !(ShadowDialog.getLatestDialog() instanceof LoadingDialog) || !ShadowDialog.getLatestDialog().isShowing());
 
         View record = view(activity, "record_btn");
         record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));

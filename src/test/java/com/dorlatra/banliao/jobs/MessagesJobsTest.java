@@ -51,6 +51,7 @@ import com.dorlatra.banliao.easeui.widget.EaseChatInputMenu;
 import com.dorlatra.banliao.fragment.LikeFragment;
 import com.dorlatra.banliao.fragment.MessageFragment;
 import com.dorlatra.banliao.fragment.MineFragment;
+import com.dorlatra.banliao.fragment.NewsMsgFragment;
 import com.dorlatra.banliao.sqlite.CommonWordsDao;
 import com.dorlatra.banliao.utils.AppPrefs;
 import com.dorlatra.banliao.utils.PreferenceUtils;
@@ -150,6 +151,44 @@ public class MessagesJobsTest {
         assertNull(conversation(her));
     }
 
+    // D1: a message that arrives while the 消息 tab shows appears in its list.
+    @Test
+    public void conversationListShowsAMessageArrivingWhileOpen() {
+        UserInfo me = me("在看列表男", 1);
+        JsonObject her = peer("新来信女", 2);
+        imLogin(me);
+        FragmentActivity host = host(new MessageFragment());
+        RecyclerView list = host.findViewById(R.id.recycler);
+        peerSends(her, me, "刚上线");
+        idleUntil(() -> findText(list, "新来信女") != null);
+    }
+
+    // D1/B1: new system notices, visitors and followers are counted until the user views each list.
+    @Test
+    public void unreadCountsEndOnceEachListIsViewed() {
+        UserInfo me = me("未读男", 1);
+        JsonObject her = peer("关注来访女", 2);
+        api(her, "POST", "/api/fans/follow/" + me.getId(), "{}");
+        api(her, "GET", "/api/user/getOtherUserInfo/" + me.getId(), null);
+        FragmentActivity host = host(new MessageFragment());
+        idleUntil(() -> badge(host, R.id.like_me_btn) == View.VISIBLE && badge(host, R.id.look_me_btn) == View.VISIBLE
+                && badge(host, R.id.sys_item_view) == View.VISIBLE);
+
+        RecyclerView notices = (RecyclerView) view(start(SystemMsgActivity.class, intent(SystemMsgActivity.class)), "swipe_target");
+        idleUntil(() -> notices.getChildCount() > 0);
+        RecyclerView fans = likeList(start(NewMyLikeActivity.class, intent(NewMyLikeActivity.class)), 0);
+        idleUntil(() -> findText(fans, "关注来访女") != null);
+        RecyclerView visitors = (RecyclerView) view(start(NewVisitorsActivity.class, intent(NewVisitorsActivity.class)), "recycler_view");
+        idleUntil(() -> visitors.getChildCount() == 1);
+
+        // back on the tab: the pager shows the list page again
+        for (Fragment f : host.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
+            f.setUserVisibleHint(f instanceof NewsMsgFragment);
+        }
+        idleUntil(() -> badge(host, R.id.like_me_btn) == View.GONE && badge(host, R.id.look_me_btn) == View.GONE
+                && badge(host, R.id.sys_item_view) == View.GONE);
+    }
+
     // D1 gate: visitors, followers, interactions and unread chats open only for a user that passes VerifyChecker.
     @Test
     public void msgTabEntriesNeedVerification() {
@@ -225,8 +264,8 @@ public class MessagesJobsTest {
         assertTrue(received(her).isEmpty());
     }
 
-    // D2, diamond mode: a paid message costs her price and earns her points; once the server finds the diamonds
-    // gone (409) the app asks for a top-up and the message is not sent.
+    // D2, diamond mode: a blank text is not sent; a paid message costs her price and earns her points; once the
+    // server finds the diamonds gone (409) the app asks for a top-up and the message is not sent.
     @Test
     public void paidMessageIsChargedAndServer409StopsTheNext() {
         AppPrefs.getInstance().setUseNoneVip(1);
@@ -238,6 +277,10 @@ public class MessagesJobsTest {
         int price = Integer.parseInt(her.get("msgPrice").getAsString());
         imLogin(me);
         ChatMessageActivity chat = chat(her);
+        send(chat, " ");
+        settle();
+        assertEquals(15, store().user(me.getId()).get("diamonds").getAsInt());
+        assertTrue(conversation(her) == null || conversation(her).getAllMessages().isEmpty());
         send(chat, "第一条");
         idleUntil(() -> received(her).contains("第一条"));
         assertEquals(15 - price, store().user(me.getId()).get("diamonds").getAsInt());
@@ -249,6 +292,32 @@ public class MessagesJobsTest {
         settle();
         assertFalse(received(her).contains("第二条"));
         assertNotNull(conversation(her).getMessage(DIAMONDS_GONE_TIP + hx(her), false));
+    }
+
+    // D2: a woman who replies to a greeting receives its red packet (the chat sends the packet's date and key) and
+    // the chat shows the greeting's gift.
+    @Test
+    public void replyToGreetingReceivesItsRedPacket() {
+        UserInfo me = me("收红包女", 2);
+        JsonObject him = peer("打招呼男", 1);
+        JsonObject greeting = api(him, "POST", "/api/sayHello/sayHello/" + me.getId(), "{}").getAsJsonArray("data").get(0).getAsJsonObject();
+        imLogin(me);
+        JsonObject attrs = new JsonObject();
+        attrs.addProperty("type", 7);
+        attrs.add("red_data", greeting.get("date"));
+        attrs.add("red_key", greeting.get("key"));
+        peerSends(him, me, "你好", attrs);
+        idleUntil(() -> conversation(him) != null);
+        ChatMessageActivity chat = chat(him);
+        send(chat, "谢谢");
+        idleUntil(() -> {
+            for (EMMessage m : conversation(him).getAllMessages()) {
+                if (m.getIntAttribute("type", 0) == 11) {
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 
     // ---- D3..D6 -----------------------------------------------------------------------------------------------
@@ -410,7 +479,8 @@ public class MessagesJobsTest {
         idleUntil(() -> !store().follows(me.getId(), id(idol)));
     }
 
-    // D10: visitors show as tiles that open the visitor's profile; with none the screen says so.
+    // D10: visitors show as tiles that open the visitor's profile; with none the screen says so; in VIP-only mode a
+    // non-VIP opens only the first.
     @Test
     public void visitorsOpenProfiles() {
         UserInfo lonely = me("无人访男", 1);
@@ -418,11 +488,15 @@ public class MessagesJobsTest {
         idleUntil(() -> "目前还没有访客".equals(((TextView) view(empty, "tips_tv")).getText().toString()));
 
         UserInfo me = me("被访男", 1);
+        api(peer("先来访女", 2), "GET", "/api/user/getOtherUserInfo/" + me.getId(), null);
         JsonObject visitor = peer("来访女", 2);
         api(visitor, "GET", "/api/user/getOtherUserInfo/" + me.getId(), null);
         NewVisitorsActivity activity = start(NewVisitorsActivity.class, intent(NewVisitorsActivity.class));
         RecyclerView grid = (RecyclerView) view(activity, "recycler_view");
-        idleUntil(() -> grid.getChildCount() == 1);
+        idleUntil(() -> grid.getChildCount() == 2);
+        click(grid.getChildAt(1));
+        assertEquals("开通VIP后可以查看对方信息哦", dialogText());
+        assertNull(shadowOf(activity).getNextStartedActivity());
         click(grid.getChildAt(0));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(UserCenterActivity.class.getName(), next.getComponent().getClassName());
@@ -595,6 +669,10 @@ public class MessagesJobsTest {
 
     /** The other user sends a text message to the user, as her client would through the IM relay. */
     private static void peerSends(JsonObject from, UserInfo to, String text) {
+        peerSends(from, to, text, new JsonObject());
+    }
+
+    private static void peerSends(JsonObject from, UserInfo to, String text, JsonObject attrs) {
         JsonObject m = new JsonObject();
         m.addProperty("kind", "message");
         m.addProperty("msgId", UUID.randomUUID().toString().replace("-", ""));
@@ -603,7 +681,7 @@ public class MessagesJobsTest {
         m.addProperty("type", "TXT");
         m.addProperty("chatType", "Chat");
         m.addProperty("direct", "SEND");
-        m.add("attrs", new JsonObject());
+        m.add("attrs", attrs);
         JsonObject body = new JsonObject();
         body.addProperty("message", text);
         m.add("body", body);
@@ -703,6 +781,13 @@ public class MessagesJobsTest {
             }
         }
         throw new AssertionError("no row shows " + text);
+    }
+
+    /** The visibility of the count badge of a header entry of the 消息 tab. */
+    private static int badge(FragmentActivity host, int id) {
+        ViewGroup entry = host.findViewById(id);
+        TextView count = findText(entry, "1");
+        return count == null ? View.GONE : count.getVisibility();
     }
 
     /** The first TextView under root showing exactly the text. */

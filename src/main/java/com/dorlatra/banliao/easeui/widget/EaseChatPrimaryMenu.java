@@ -63,7 +63,8 @@ public class EaseChatPrimaryMenu extends EaseChatPrimaryMenuBase {
         addView(buttonRow, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
         sendButton.setOnClickListener(v -> {
-            if (listener != null) {
+            // blank text is not sent
+            if (listener != null && !editText.getText().toString().trim().isEmpty()) {
                 String text = editText.getText().toString();
                 editText.setText("");
                 listener.onSendText(text);
