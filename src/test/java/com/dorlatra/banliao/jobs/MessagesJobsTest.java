@@ -309,15 +309,19 @@ public class MessagesJobsTest {
         peerSends(him, me, "你好", attrs);
         idleUntil(() -> conversation(him) != null);
         ChatMessageActivity chat = chat(him);
+        // the greeting's row finds its packet unreceived and the chat tells her of the gift
+        idleUntil(() -> shows(conversation(him), "tips_type", 603));
         send(chat, "谢谢");
-        idleUntil(() -> {
-            for (EMMessage m : conversation(him).getAllMessages()) {
-                if (m.getIntAttribute("type", 0) == 11) {
-                    return true;
-                }
+        idleUntil(() -> shows(conversation(him), "type", 11));
+    }
+
+    private static boolean shows(EMConversation conversation, String attribute, int value) {
+        for (EMMessage m : conversation.getAllMessages()) {
+            if (m.getIntAttribute(attribute, 0) == value) {
+                return true;
             }
-            return false;
-        });
+        }
+        return false;
     }
 
     // ---- D3..D6 -----------------------------------------------------------------------------------------------
