@@ -103,13 +103,17 @@ final class FeedApi {
             return c.page(out);
         });
         r.on("/api/comment/getCommentInfoById/", c -> UserApi.list(comment(s, comment(s, c.argInt(0)))));
+        // deleteComment: {msgId}/{commentId}; the answer is the post's comment count left.
         r.on("/api/comment/deleteComment/", c -> {
-            JsonObject cm = comment(s, c.argInt(c.args.size() - 1));
+            JsonObject cm = comment(s, c.argInt(1));
+            if (cm.get("msgId").getAsInt() != c.argInt(0)) {
+                throw Call.fail(1, "评论不存在");
+            }
             if (cm.get("userId").getAsInt() != Store.id(c.user)) {
                 throw Call.fail(1, "只能删除自己的评论");
             }
             s.comments.remove(cm);
-            return null;
+            return UserApi.list(s.post(c.user, post(s, c.argInt(0))).get("commentNum").getAsInt());
         });
         Router.Endpoint commentVote = c -> {
             JsonObject cm = comment(s, c.argInt(c.args.size() - 1));

@@ -20,7 +20,7 @@ public class DynamicBean implements Serializable {
     private int upvoteNum;
     private int commentNum;
     private int id;
-    private String subjectId;
+    private int subjectId;
     private int forbidComment;
     private String age;
     private String dateStr;
@@ -105,7 +105,7 @@ public class DynamicBean implements Serializable {
         return id;
     }
 
-    public String getSubjectId() {
+    public int getSubjectId() {
         return subjectId;
     }
 

@@ -10,7 +10,7 @@ public class HotTopicBean implements Serializable {
     private String join;
     private String summary;
     private List<String> userPhotos;
-    private String id;
+    private int id;
     private boolean select;
 
     public String getPicUrl() {
@@ -41,7 +41,7 @@ public class HotTopicBean implements Serializable {
         return userPhotos;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 

@@ -36,7 +36,6 @@ public class DynamicDetailsPresenter extends BasePresenter<DynamicDetailContract
                     ArrayList<DynamicBean> dynamics = response.body().getData();
                     if (dynamics != null && dynamics.size() > 0 && dynamics.get(0) != null) {
                         view.showDynamic(dynamics.get(0));
-                        loadComments(dynamics.get(0).getId(), 1, size);
                     } else {
                         view.showShared();
                     }
@@ -183,7 +182,7 @@ public class DynamicDetailsPresenter extends BasePresenter<DynamicDetailContract
     }
 
     public void deleteComment(int msgId, int commentId) {
-        HttpUtil.postJson(context, ApiUrls.deleteCommentUrl + msgId + "" + commentId, "", new JsonCallback<BaseResponse<ArrayList<Integer>>>() {
+        HttpUtil.postJson(context, ApiUrls.deleteCommentUrl + msgId + "/" + commentId, "", new JsonCallback<BaseResponse<ArrayList<Integer>>>() {
             @Override
             public void onSuccess(Response<BaseResponse<ArrayList<Integer>>> response) {
                 if (view == null) {
@@ -267,7 +266,7 @@ public class DynamicDetailsPresenter extends BasePresenter<DynamicDetailContract
                 if (response.body() != null && response.body().getCode() == 0) {
                     ArrayList<SayHellowBean> beans = response.body().getData();
                     if (beans != null && beans.size() > 0 && beans.get(0) != null) {
-                        view.showGreetingSent(beans.get(0), "");
+                        view.showGreetingSent(beans.get(0), dynamic.getHxName());
                     }
                 } else if (response.body() != null) {
                     view.showMessage(response.body().getMessage());

@@ -87,13 +87,17 @@ public class DynamicsJobsTest {
 
     /** A post of a new user of the other sex, added to the store as its feed endpoints list it. */
     static JsonObject postByOther(String content) {
+        JsonObject fields = new JsonObject();
+        fields.addProperty("content", content);
+        fields.addProperty("type", 0);
+        return postByOther(fields);
+    }
+
+    static JsonObject postByOther(JsonObject fields) {
         JsonObject author = store().newUser();
         author.addProperty("nickName", "作者" + author.get("id").getAsInt());
         author.addProperty("sex", 2);
         author.addProperty("age", 22);
-        JsonObject fields = new JsonObject();
-        fields.addProperty("content", content);
-        fields.addProperty("type", 0);
         return addPost(author, fields);
     }
 
@@ -315,6 +319,67 @@ public class DynamicsJobsTest {
         assertEquals("不错", comments.get(comments.size() - 1).get("content").getAsString());
     }
 
+    static DynamicDetailsActivity detail(JsonObject post, String content) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DynamicDetailsActivity.class).putExtra("msgId", id(post));
+        DynamicDetailsActivity detail = start(DynamicDetailsActivity.class, intent);
+        until(() -> content.equals(((TextView) AppTestSupport.view(detail, "content_tv")).getText().toString()));
+        return detail;
+    }
+
+    /** The rows of the detail's comment list whose text is the given one. */
+    static List<View> commentRows(DynamicDetailsActivity detail, String text) {
+        RecyclerView list = (RecyclerView) AppTestSupport.view(detail, "swipe_target");
+        layout(list);
+        List<View> rows = new java.util.ArrayList<>();
+        for (int i = 1; i < list.getChildCount(); i++) {
+            TextView content = list.getChildAt(i).findViewById(R.id.content_tv);
+            if (content != null && text.equals(content.getText().toString())) {
+                rows.add(list.getChildAt(i));
+            }
+        }
+        return rows;
+    }
+
+    // E3: the detail lists each comment once; long-press → 删除 on my own comment removes it from the list and the store.
+    @Test
+    public void postDetailListsCommentsOnceAndDeletesMine() {
+        me(1);
+        JsonObject post = postByOther("好吃的动态");
+        DynamicDetailsActivity first = detail(post, "好吃的动态");
+        ((EditText) AppTestSupport.view(first, "et_sendmessage")).setText("看着就好吃");
+        click(AppTestSupport.view(first, "send_comment_btn"));
+        List<JsonObject> comments = storeField("comments");
+        until(() -> comments.stream().anyMatch(c -> c.get("msgId").getAsInt() == id(post)));
+
+        DynamicDetailsActivity detail = detail(post, "好吃的动态");
+        until(() -> commentRows(detail, "看着就好吃").size() > 0);
+        AppTestSupport.settle();
+        List<View> rows = commentRows(detail, "看着就好吃");
+        assertEquals(1, rows.size());
+        rows.get(0).performLongClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        DialogFragment action = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("DynamicDetailsActivity");
+        click(action.getDialog().findViewById(R.id.btn_text1));
+        until(() -> commentRows(detail, "看着就好吃").isEmpty());
+        assertFalse(comments.stream().anyMatch(c -> c.get("msgId").getAsInt() == id(post)));
+        assertEquals("全部评论(0)", ((TextView) AppTestSupport.view(detail, "commentnum_tv")).getText().toString());
+    }
+
+    // E3: 打招呼 from the detail sends the greeting to the author's conversation; the post then shows 聊一聊.
+    @Test
+    public void postDetailGreetsTheAuthor() {
+        me(1);
+        AppTestSupport.cacheConfig();
+        JsonObject post = postByOther("打个招呼");
+        String hxName = store().user(post.get("userId").getAsInt()).get("hxName").getAsString();
+        DynamicDetailsActivity detail = detail(post, "打个招呼");
+        click(AppTestSupport.view(detail, "say_hellow_btn"));
+        until(() -> com.hyphenate.chat.EMClient.getInstance().chatManager().getConversation(hxName) != null);
+        assertTrue(com.hyphenate.chat.EMClient.getInstance().chatManager().getConversation(hxName).getAllMessages().size() > 0);
+        DynamicDetailsActivity again = detail(post, "打个招呼");
+        assertEquals("聊一聊", ((TextView) AppTestSupport.view(again, "sayhellowtv")).getText().toString());
+    }
+
     // E4: a comment thread takes a reply from a VIP; a non-VIP gets the VIP prompt instead of the reply box.
     @Test
     public void commentThreadRepliesNeedVip() {
@@ -417,14 +482,31 @@ public class DynamicsJobsTest {
         until(() -> topics.getAdapter().getItemCount() == seeded);
 
         JsonObject topic = store().seed.getAsJsonArray("topics").get(0).getAsJsonObject();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicDateilActivity.class)
-                .putExtra("topicId", topic.get("id").getAsInt());
-        TopicDateilActivity page = start(TopicDateilActivity.class, intent);
+        layout(topics);
+        click(topics.getChildAt(0));
+        TopicDateilActivity page = start(TopicDateilActivity.class, shadowOf(all).getNextStartedActivity());
         TextView name = (TextView) AppTestSupport.view(page, "topic_name_tv");
         until(() -> topic.get("name").getAsString().equals(name.getText().toString()));
         click(AppTestSupport.view(page, "join_btn"));
         java.util.Map<Integer, java.util.Set<Integer>> members = storeField("topicMembers");
         until(() -> members.containsKey(topic.get("id").getAsInt()) && members.get(topic.get("id").getAsInt()).contains(me.getId()));
+    }
+
+    // E6: a card's topic tag opens the page of the post's topic.
+    @Test
+    public void cardTopicTagOpensTopicPage() {
+        me(0);
+        JsonObject fields = new JsonObject();
+        fields.addProperty("content", "带话题的动态");
+        fields.addProperty("type", 0);
+        fields.addProperty("subjectId", 2);
+        fields.addProperty("subject", "周末去哪儿");
+        postByOther(fields);
+        RecyclerView list = recommendFeed();
+        click(row(list, "带话题的动态").findViewById(R.id.topic_btn));
+        TopicDateilActivity page = start(TopicDateilActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        TextView name = (TextView) AppTestSupport.view(page, "topic_name_tv");
+        until(() -> "周末去哪儿".equals(name.getText().toString()));
     }
 
     // E7: the more button on another user's post opens the report dialog; confirming stores the report.
