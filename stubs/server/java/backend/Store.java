@@ -200,6 +200,20 @@ public class Store {
         v.addProperty("visitorNum", String.valueOf(visitors));
         v.addProperty("photoNum", u.getAsJsonArray("photos").size());
         v.addProperty("albumNum", u.getAsJsonArray("photos").size());
+        // The profile awards: 1 where the user has done what the award asks for.
+        JsonObject additional = new JsonObject();
+        additional.addProperty("userId", id);
+        additional.addProperty("uploadPhoto", u.getAsJsonArray("photos").size() > 0 ? 1 : 0);
+        additional.addProperty("uploadVideo", u.has("videos") && u.getAsJsonArray("videos").size() > 0 ? 1 : 0);
+        additional.addProperty("signature", u.get("signature").getAsString().trim().isEmpty() ? 0 : 1);
+        additional.addProperty("truePerson", u.get("truePersonAuth").getAsInt() == 1 ? 1 : 0);
+        additional.addProperty("realName", u.get("realNameAuth").getAsInt() == 1 ? 1 : 0);
+        int basic = 1;
+        for (String f : new String[]{"height", "weight", "education", "salary", "marriage"}) {
+            basic = u.has(f) && !u.get(f).getAsString().trim().isEmpty() ? basic : 0;
+        }
+        additional.addProperty("basicInfo", basic);
+        v.add("additional", additional);
         return v;
     }
 

@@ -8,7 +8,6 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 final class UserApi {
@@ -147,17 +146,21 @@ final class UserApi {
         });
         r.on("/api/video/findUserVideo/", c -> {
             JsonObject u = c.args.isEmpty() ? c.user : s.user(c.argInt(0));
-            return u.has("videos") ? c.page(toList(u.getAsJsonArray("videos"))) : Collections.emptyList();
+            return u.has("videos") ? c.page(toList(u.getAsJsonArray("videos"))) : new ArrayList<>();
         });
         r.on("/api/video/deleteVideos", c -> {
+            // ids: the video ids, comma separated.
+            List<String> ids = Arrays.asList((c.args.isEmpty() ? c.str("ids") : c.arg(0)).split(","));
             JsonArray kept = new JsonArray();
-            String id = c.args.isEmpty() ? c.str("id") : c.arg(0);
             if (c.user.has("videos")) {
                 for (JsonElement v : c.user.getAsJsonArray("videos")) {
-                    if (!v.getAsJsonObject().get("id").getAsString().equals(id)) {
+                    if (!ids.contains(v.getAsJsonObject().get("id").getAsString())) {
                         kept.add(v);
                     }
                 }
+            }
+            if (!c.user.has("videos") || kept.size() == c.user.getAsJsonArray("videos").size()) {
+                throw Call.fail(1, "视频不存在");
             }
             c.user.add("videos", kept);
             return null;

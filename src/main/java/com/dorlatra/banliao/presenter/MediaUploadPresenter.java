@@ -111,14 +111,14 @@ public class MediaUploadPresenter extends BasePresenter<PhotoView2.MediaUploadVi
                         && response.body().getData().size() > 0 && response.body().getData().get(0) != null) {
                     UserInfo userInfo = response.body().getData().get(0);
                     PreferenceUtils.saveObject(context, userInfo, "userinfo", "userinfo");
-                    view.onVipOpened();
+                    view.refreshPhotos();
                 }
             }
 
             @Override
             public void onError(Response<BaseResponse<ArrayList<UserInfo>>> response) {
                 super.onError(response);
-                view.onVipOpened();
+                view.refreshPhotos();
             }
         });
     }
@@ -129,7 +129,7 @@ public class MediaUploadPresenter extends BasePresenter<PhotoView2.MediaUploadVi
         if (view == null) return;
         switch (messageCode) {
             case 5:
-                view.refreshPhotos();
+                view.onVipOpened();
                 break;
 
         }

@@ -9,6 +9,7 @@ import com.dorlatra.banliao.callback.JsonCallback;
 import com.dorlatra.banliao.callback.UploadCallback;
 import com.dorlatra.banliao.contract.VideoContract;
 import com.dorlatra.banliao.http.HttpUtil;
+import com.dorlatra.banliao.utils.LoadingDialogHelper;
 import com.dorlatra.banliao.utils.PreferenceUtils;
 import com.google.gson.Gson;
 import com.lzy.okgo.model.Response;
@@ -66,7 +67,7 @@ public class MyVideoPresenter extends BasePresenter<VideoContract.VideoView2> {
                 if (response.body() != null && response.body().getCode() == 0) {
                     ArrayList<String> urls = response.body().getData();
                     if (urls != null && urls.size() > 0) {
-                        saveVideo(urls.get(0), urls.size() > 1 ? urls.get(1) : "");
+                        uploadCover(urls.get(0), thumbPath);
                     }
                 } else if (response.body() != null) {
                     view.showMessage(response.body().getMessage());
@@ -83,9 +84,36 @@ public class MyVideoPresenter extends BasePresenter<VideoContract.VideoView2> {
         });
     }
 
+    /** Uploads the video's thumbnail, then saves the video with it as the cover. */
+    private void uploadCover(final String videoUrl, String thumbPath) {
+        List<File> files = new ArrayList<>();
+        files.add(new File(thumbPath));
+        HttpUtil.postFiles(context, ApiUrls.uploadFileUrl, files, new UploadCallback<BaseResponse<ArrayList<String>>>() {
+            @Override
+            public void onSuccess(Response<BaseResponse<ArrayList<String>>> response) {
+                if (view == null) {
+                    return;
+                }
+                if (response.body() != null && response.body().getCode() == 0) {
+                    ArrayList<String> urls = response.body().getData();
+                    saveVideo(videoUrl, urls != null && urls.size() > 0 ? urls.get(0) : "");
+                } else if (response.body() != null) {
+                    LoadingDialogHelper.dismissLoading();
+                    view.showMessage(response.body().getMessage());
+                }
+            }
+
+            @Override
+            public void onError(Response<BaseResponse<ArrayList<String>>> response) {
+                super.onError(response);
+                LoadingDialogHelper.dismissLoading();
+            }
+        });
+    }
+
     public void saveVideo(String videoUrl, String coverUrl) {
         Map<String, String> params = new HashMap<>();
-        params.put("videoUrl", videoUrl);
+        params.put("url", videoUrl);
         params.put("coverUrl", coverUrl);
         String json = new Gson().toJson(params);
         HttpUtil.postJson(context, ApiUrls.addVideoUrl, json, new JsonCallback<BaseResponse<ArrayList<UserInfo>>>() {
@@ -94,14 +122,15 @@ public class MyVideoPresenter extends BasePresenter<VideoContract.VideoView2> {
                 if (view == null) {
                     return;
                 }
+                LoadingDialogHelper.dismissLoading();
                 if (response.body() != null && response.body().getCode() == 0) {
                     ArrayList<UserInfo> users = response.body().getData();
+                    int userId = 0;
                     if (users != null && users.size() > 0 && users.get(0) != null) {
                         PreferenceUtils.saveObject(context, users.get(0), "userinfo", "userinfo");
+                        userId = users.get(0).getId();
                     }
-                    if (users != null && users.size() > 0 && users.get(0) != null) {
-                        view.onUploadSuccess(users.get(0).getId());
-                    }
+                    view.onUploadSuccess(userId);
                 } else if (response.body() != null) {
                     view.showMessage(response.body().getMessage());
                 }

@@ -47,6 +47,7 @@ import com.dorlatra.banliao.activity.TaskCenterActivity;
 import com.dorlatra.banliao.bean.UserInfo;
 import com.dorlatra.banliao.fragment.MineFragment;
 import com.dorlatra.banliao.voicelive.model.VoiceLiveState;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -75,6 +76,7 @@ public class MeJobsTest {
     @Before
     public void setUp() throws Exception {
         DynamicsJobsTest.resetSingletons();
+        AppTestSupport.cacheConfig();
     }
 
     @After
@@ -154,6 +156,20 @@ public class MeJobsTest {
         assertTrue(edit.isFinishing());
     }
 
+    // F2/F5: for a user without videos the editor shows the video grid's add tile, and the award of each profile
+    // step not yet done (photos), none for a step done (signature).
+    @Test
+    public void editorShowsVideoAddTileAndOpenAwards() {
+        UserInfo me = me(0);
+        store().user(me.getId()).addProperty("signature", "喜欢旅行");
+        cache(me.getId());
+        NewMyInfoActivity edit = start(NewMyInfoActivity.class, null);
+        android.view.ViewGroup videos = (android.view.ViewGroup) view(edit, "video_layout");
+        TextView photoAward = (TextView) view(edit, "ablum_money_1");
+        until(() -> videos.getChildCount() == 1 && "10钻石".equals(photoAward.getText().toString()));
+        assertEquals(android.view.View.GONE, view(edit, "ablum_sign_1").getVisibility());
+    }
+
     // F2 rule: with the completeness check on (seatCount 4) a profile with fewer than 3 photos keeps the editor open.
     @Test
     public void leavingIncompleteProfileIsHeld() {
@@ -182,32 +198,84 @@ public class MeJobsTest {
         until(() -> "新名字".equals(store().user(me.getId()).get("nickName").getAsString()));
     }
 
-    // F4: a photo picked for my album is uploaded and added to my photos.
-    @Test
-    public void albumUploadsPickedPhoto() throws Exception {
-        UserInfo me = me(0);
-        Intent intent = new Intent(app, MyPhotoActivity.class).putExtra(MyPhotoActivity.EXTRA_MY_PHOTO, true);
-        MyPhotoActivity album = start(MyPhotoActivity.class, intent);
-        grantStorage(album);
-        click(view(album, "right_tv"));
-        pick(album, Uri.fromFile(picture("album.jpg")));
-        until(() -> store().user(me.getId()).getAsJsonArray("photos").size() == 1);
+    static JsonArray stored(UserInfo me, String field) {
+        return store().user(me.getId()).has(field) ? store().user(me.getId()).getAsJsonArray(field) : new JsonArray();
     }
 
-    // F5: a video picked on my videos is uploaded with its cover and listed.
+    /** Long-presses the first tile of the grid and confirms 删除 in the action sheet the screen opens. */
+    static void deleteFirst(FragmentActivity screen, RecyclerView grid) {
+        DynamicsJobsTest.layout(grid);
+        grid.getChildAt(0).findViewById(R.id.album_iv).performLongClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("ButtomDialog");
+        click(sheet.getDialog().findViewById(R.id.btn_text1));
+    }
+
+    // F4: photos picked for my album are uploaded and shown with those stored; a long-press delete removes one.
     @Test
-    public void videosUploadPickedVideo() throws Exception {
+    public void albumUploadsAndDeletesPhotos() throws Exception {
         UserInfo me = me(0);
+        for (int i = 1; i <= 2; i++) {
+            JsonObject photo = new JsonObject();
+            photo.addProperty("id", me.getId() * 10 + i);
+            photo.addProperty("urlPhoto", "");
+            stored(me, "photos").add(photo);
+        }
+        cache(me.getId());
+        Intent intent = new Intent(app, MyPhotoActivity.class).putExtra(MyPhotoActivity.EXTRA_MY_PHOTO, true);
+        MyPhotoActivity album = start(MyPhotoActivity.class, intent);
+        RecyclerView grid = (RecyclerView) view(album, "ablum_recycler");
+        grantStorage(album);
+        for (int n = 3; n <= 4; n++) {
+            click(view(album, "right_tv"));
+            pick(album, Uri.fromFile(picture("album" + n + ".jpg")));
+            int count = n;
+            until(() -> stored(me, "photos").size() == count && grid.getAdapter().getItemCount() == count);
+        }
+        deleteFirst(album, grid);
+        until(() -> stored(me, "photos").size() == 3 && grid.getAdapter().getItemCount() == 3);
+    }
+
+    // F5: a video picked on my videos is uploaded with its cover, stored under the address the player reads and
+    // listed; a long-press delete removes one.
+    @Test
+    public void videosUploadAndDelete() throws Exception {
+        UserInfo me = me(0);
+        JsonObject first = new JsonObject();
+        first.addProperty("id", String.valueOf(me.getId() * 10));
+        first.addProperty("url", "");
+        first.addProperty("coverUrl", "");
+        store().user(me.getId()).add("videos", new JsonArray());
+        stored(me, "videos").add(first);
         Intent intent = new Intent(app, MyVideoActivity.class).putExtra(MyVideoActivity.EXTRA_MY_PHOTO, true);
         MyVideoActivity videos = start(MyVideoActivity.class, intent);
+        RecyclerView grid = (RecyclerView) view(videos, "ablum_recycler");
         grantStorage(videos);
         click(view(videos, "right_tv"));
         videos.onRequestPermissionsResult(requestCode(videos), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{0});
-        java.io.File video = new java.io.File(app.getCacheDir(), "clip.mp4");
+        pick(videos, Uri.fromFile(clip("clip.mp4")));
+        until(() -> grid.getAdapter().getItemCount() == 2);
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        JsonObject added = stored(me, "videos").get(1).getAsJsonObject();
+        assertFalse(added.get("url").getAsString().isEmpty());
+        assertFalse(added.get("coverUrl").getAsString().isEmpty());
+
+        deleteFirst(videos, grid);
+        until(() -> stored(me, "videos").size() == 1 && grid.getAdapter().getItemCount() == 1);
+        assertEquals(added, stored(me, "videos").get(0));
+    }
+
+    /** A recorded clip, with what the device's media retriever reads from it: its size, length and a frame. */
+    static java.io.File clip(String name) throws Exception {
+        java.io.File video = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         java.nio.file.Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
-        pick(videos, Uri.fromFile(video));
-        until(() -> store().user(me.getId()).has("videos") && store().user(me.getId()).getAsJsonArray("videos").size() == 1);
+        String path = video.getAbsolutePath();
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "40");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "40");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "0");
+        ShadowMediaMetadataRetriever.addFrame(path, 0, android.graphics.BitmapFactory.decodeFile(picture("frame.jpg").getPath()));
+        return video;
     }
 
     static int requestCode(Activity activity) {
@@ -244,15 +312,7 @@ public class MeJobsTest {
         click(view(auth, "start_btn"));
         Intent camera = shadowOf(auth).getNextStartedActivityForResult().intent;
         assertEquals(android.provider.MediaStore.ACTION_VIDEO_CAPTURE, camera.getAction());
-        java.io.File video = new java.io.File(app.getCacheDir(), "selfie.mp4");
-        java.nio.file.Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
-        // What the device's media retriever reads from the recorded clip: its size, length and a frame.
-        String path = video.getAbsolutePath();
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "40");
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "40");
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "0");
-        ShadowMediaMetadataRetriever.addFrame(path, 0, android.graphics.BitmapFactory.decodeFile(picture("frame.jpg").getPath()));
-        shadowOf(auth).receiveResult(camera, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        shadowOf(auth).receiveResult(camera, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip("selfie.mp4"))));
         until(() -> store().user(me.getId()).get("truePersonAuth").getAsInt() == 9);
     }
 
