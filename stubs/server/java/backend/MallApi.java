@@ -7,6 +7,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -184,17 +185,20 @@ final class MallApi {
             r.on("/api/rank/findRankRechargeDiamonds" + period, c -> rank(s, c, "recharge", period));
         }
 
-        // Three lists, as the task centre reads them: novice tasks, daily tasks, the novice chest.
+        // Three lists, as the task centre reads them: novice tasks, daily tasks, the novice chest. A task is 0 while
+        // its action is not done, 1 once done (award waiting), -1 once its award is taken (a daily task: today).
         r.on("/api/task/findUserTasks", c -> {
-            List<String> kinds = java.util.Arrays.asList("novice", "daily", "chest");
+            List<String> groups = java.util.Arrays.asList("novice", "daily", "chest");
             List<List<JsonObject>> out = new ArrayList<>();
-            for (int i = 0; i < kinds.size(); i++) {
+            for (int i = 0; i < groups.size(); i++) {
                 out.add(new ArrayList<>());
             }
             for (JsonElement t : s.seed.getAsJsonArray("tasks")) {
                 JsonObject task = t.getAsJsonObject().deepCopy();
-                task.addProperty("status", done(c.user).contains(task.get("id")) ? 2 : 0);
-                out.get(kinds.indexOf(task.get("task").getAsString())).add(task);
+                int progress = progress(s, c.user, task);
+                task.addProperty("progress", progress);
+                task.addProperty("status", done(c.user).contains(claim(task)) ? -1 : progress >= task.get("count").getAsInt() ? 1 : 0);
+                out.get(groups.indexOf(task.get("group").getAsString())).add(task);
             }
             return out;
         });
@@ -205,10 +209,13 @@ final class MallApi {
             }
             JsonObject task = find(s.seed.getAsJsonArray("tasks"), id == null ? 0 : Integer.parseInt(id));
             JsonArray done = done(c.user);
-            if (done.contains(task.get("id"))) {
+            if (done.contains(claim(task))) {
                 throw Call.fail(1, "奖励已领取");
             }
-            done.add(task.get("id"));
+            if (progress(s, c.user, task) < task.get("count").getAsInt()) {
+                throw Call.fail(1, "任务未完成");
+            }
+            done.add(claim(task));
             int reward = Integer.parseInt(task.get("awardCount").getAsString());
             if (task.get("awardType").getAsInt() == 1) {
                 s.addDiamonds(c.user, reward);
@@ -220,6 +227,39 @@ final class MallApi {
         r.on("/api/task/submitDailyTask", submit);
         r.on("/api/task/submitNoviceTask", submit);
         r.on("/api/task/submitNoviceClearTask", submit);
+    }
+
+    /** How far the user is with a task, from what is stored: the action done, or (the chest) novice awards taken. */
+    private static int progress(Store s, JsonObject user, JsonObject task) {
+        int n = 0;
+        switch (task.get("task").getAsString()) {
+            case "TASK_ONLINE":
+                n = 1; // the signed-in user asking is online
+                break;
+            case "TASK_HEADPIC":
+                n = user.get("headPicUrl").getAsString().isEmpty() ? 0 : 1;
+                break;
+            case "TASK_MESSAGE":
+                for (JsonObject p : s.posts) {
+                    n += p.get("userId").getAsInt() == Store.id(user) ? 1 : 0;
+                }
+                break;
+            case "TASK_CLEAR_NOVICE":
+                for (JsonElement t : s.seed.getAsJsonArray("tasks")) {
+                    JsonObject other = t.getAsJsonObject();
+                    n += "novice".equals(other.get("group").getAsString()) && done(user).contains(claim(other)) ? 1 : 0;
+                }
+                break;
+            default:
+                break;
+        }
+        return Math.min(n, task.get("count").getAsInt());
+    }
+
+    /** What a taken award is recorded as: the task's id, with the day for a daily task. */
+    private static JsonPrimitive claim(JsonObject task) {
+        String id = task.get("id").getAsString();
+        return new JsonPrimitive("daily".equals(task.get("group").getAsString()) ? id + "@" + Store.today() : id);
     }
 
     private static JsonArray done(JsonObject user) {

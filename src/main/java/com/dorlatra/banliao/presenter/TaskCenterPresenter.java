@@ -17,6 +17,16 @@ public class TaskCenterPresenter extends BasePresenter<NewTaskContract.NewTaskVi
 
     @Inject
     public TaskCenterPresenter() {
+        startHelper();
+    }
+
+    @Override
+    public void handle(int type, Object o) {
+        super.handle(type, o);
+        // 15: an award was taken (NewTaskAdapter, ChestBinder); the list is reloaded
+        if (type == 15 && view != null) {
+            view.onSecondaryClick();
+        }
     }
 
     public void loadTasks() {

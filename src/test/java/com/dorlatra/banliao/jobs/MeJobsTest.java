@@ -27,6 +27,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -41,6 +42,7 @@ import com.dorlatra.banliao.activity.MyVideoActivity;
 import com.dorlatra.banliao.activity.NewMyInfoActivity;
 import com.dorlatra.banliao.activity.NewUpLoadIdNumActivity;
 import com.dorlatra.banliao.activity.NewVideoAuthActivity;
+import com.dorlatra.banliao.activity.SendDynActivity;
 import com.dorlatra.banliao.activity.SettingActivity;
 import com.dorlatra.banliao.activity.ShareActivity;
 import com.dorlatra.banliao.activity.TaskCenterActivity;
@@ -338,15 +340,63 @@ public class MeJobsTest {
         assertNull(nextStarted(review));
     }
 
-    // F9: the task centre lists the user's tasks from the backend.
+    /** The shown task row whose name starts with the given one (item_task or the chest row). */
+    static View taskRow(Activity screen, String name) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) {
+            if (v.isShown() && ((TextView) v).getText().toString().startsWith(name)) {
+                return (View) v.getParent();
+            }
+        }
+        return null;
+    }
+
+    /** The task centre on its second tab (the novice chest and tasks), as a user swipes to it. */
+    static TaskCenterActivity noviceTasks() {
+        TaskCenterActivity tasks = start(TaskCenterActivity.class, null);
+        until(() -> taskRow(tasks, "每日登录") != null);
+        ((android.support.v4.view.ViewPager) view(tasks, "mainViewPager")).setCurrentItem(1);
+        until(() -> taskRow(tasks, "新手宝箱") != null && taskRow(tasks, "发布动态") != null);
+        return tasks;
+    }
+
+    // F9: the task centre lists the daily task, then the chest and novice tasks; a task's button opens its action.
     @Test
     public void taskCentreListsTasks() {
         me(0);
-        TaskCenterActivity tasks = start(TaskCenterActivity.class, null);
-        until(() -> {
-            RecyclerView list = DynamicsJobsTest.recycler(tasks.findViewById(android.R.id.content), RecyclerView.Adapter.class);
-            return list != null && list.getAdapter().getItemCount() > 1;
-        });
+        TaskCenterActivity tasks = noviceTasks();
+        assertTrue(taskRow(tasks, "上传头像") != null);
+        assertEquals("未完成", ((TextView) taskRow(tasks, "新手宝箱").findViewById(R.id.confim_btn)).getText().toString());
+        click(taskRow(tasks, "发布动态").findViewById(R.id.task_btn));
+        assertEquals(SendDynActivity.class.getName(), nextStarted(tasks));
+        assertFalse(tasks.isFinishing());
+    }
+
+    // F9 rule: a task done (avatar uploaded, post published) gives its award once; both novice awards open the chest.
+    @Test
+    public void taskAwardsFollowDoneActions() {
+        UserInfo me = me(0);
+        JsonObject user = store().user(me.getId());
+        user.addProperty("headPicUrl", "/files/me.jpg");
+        JsonObject fields = new JsonObject();
+        fields.addProperty("content", "第一条动态");
+        DynamicsJobsTest.addPost(user, fields);
+        TaskCenterActivity tasks = noviceTasks();
+        int diamonds = user.get("diamonds").getAsInt();
+        View shown = taskRow(tasks, "发布动态");
+        click(taskRow(tasks, "上传头像").findViewById(R.id.task_btn));
+        // the list is reloaded after an award is taken
+        until(() -> user.get("diamonds").getAsInt() == diamonds + 20 && taskRow(tasks, "发布动态") != shown);
+        click(taskRow(tasks, "发布动态").findViewById(R.id.task_btn));
+        until(() -> user.get("diamonds").getAsInt() == diamonds + 40 && "领取".equals(chestButton(tasks)));
+        click(taskRow(tasks, "新手宝箱").findViewById(R.id.confim_btn));
+        until(() -> user.get("diamonds").getAsInt() == diamonds + 90 && "已领取".equals(chestButton(tasks)));
+    }
+
+    static String chestButton(Activity tasks) {
+        View row = taskRow(tasks, "新手宝箱");
+        return row == null ? null : ((TextView) row.findViewById(R.id.confim_btn)).getText().toString();
     }
 
     // F10: invite opens the invite page with the user's code in the page and share links.
