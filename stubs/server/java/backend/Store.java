@@ -25,7 +25,7 @@ import java.util.UUID;
 
 public class Store {
     /** Fields of a user that only the user itself sees. */
-    private static final String[] PRIVATE = {"token", "hxPwd", "rtmToken", "mobile", "deviceId", "unionId", "bankName", "bankNo", "diamonds", "points"};
+    private static final String[] PRIVATE = {"token", "hxPwd", "rtmToken", "mobile", "deviceId", "unionId", "bankName", "bankNo", "diamonds", "points", "hiddenCity"};
 
     public final JsonObject seed;
     public final JsonObject config;

@@ -90,8 +90,16 @@ final class UserApi {
                 "/api/user/updatePrice", "/api/user/updateUserBankInfo"}) {
             r.on(path, update);
         }
+        // updateCity/{open}: 0 hides the user's city (kept aside), 1 shows it again.
         r.on("/api/user/updateCity/", c -> {
-            c.user.addProperty("city", c.args.isEmpty() ? c.str("city") : c.arg(0));
+            if (c.args.isEmpty()) {
+                c.user.addProperty("city", c.str("city"));
+            } else if ("0".equals(c.arg(0)) && !c.user.get("city").getAsString().isEmpty()) {
+                c.user.add("hiddenCity", c.user.get("city"));
+                c.user.addProperty("city", "");
+            } else if ("1".equals(c.arg(0)) && c.user.has("hiddenCity")) {
+                c.user.add("city", c.user.remove("hiddenCity"));
+            }
             return list(s.self(c.user));
         });
         r.on("/api/user/getUserBankInfo", c -> {

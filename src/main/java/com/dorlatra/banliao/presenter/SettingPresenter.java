@@ -4,10 +4,12 @@ import com.dorlatra.banliao.ApiUrls;
 import com.dorlatra.banliao.base.BasePresenter;
 import com.dorlatra.banliao.base.BaseResponse;
 import com.dorlatra.banliao.bean.AppVersionBean;
+import com.dorlatra.banliao.bean.UserInfo;
 import com.dorlatra.banliao.callback.JsonCallback;
 import com.dorlatra.banliao.contract.AppUpdateContract;
 import com.dorlatra.banliao.http.HttpUtil;
 import com.dorlatra.banliao.utils.AppUtils2;
+import com.dorlatra.banliao.utils.PreferenceUtils;
 import com.dorlatra.banliao.utils.StringUtils;
 import com.dorlatra.banliao.utils.event.EventCode;
 import com.lzy.okgo.model.Response;
@@ -68,21 +70,24 @@ public class SettingPresenter extends BasePresenter<AppUpdateContract.AppUpdateV
     }
 
     public void setCitySwitch(int open) {
-        HttpUtil.postJson(context, ApiUrls.updateCityUrl + open, "{}", new JsonCallback<BaseResponse>() {
+        HttpUtil.postJson(context, ApiUrls.updateCityUrl + open, "{}", new JsonCallback<BaseResponse<ArrayList<UserInfo>>>() {
             @Override
-            public void onSuccess(Response<BaseResponse> response) {
+            public void onSuccess(Response<BaseResponse<ArrayList<UserInfo>>> response) {
                 if (view == null) {
                     return;
                 }
                 if (response.body() != null && response.body().getCode() == 0) {
-                    
+                    ArrayList<UserInfo> users = response.body().getData();
+                    if (users != null && users.size() > 0 && users.get(0) != null) {
+                        PreferenceUtils.saveObject(context, users.get(0), "userinfo", "userinfo");
+                    }
                 } else if (response.body() != null) {
                     view.showMessage(response.body().getMessage());
                 }
             }
 
             @Override
-            public void onError(Response<BaseResponse> response) {
+            public void onError(Response<BaseResponse<ArrayList<UserInfo>>> response) {
                 super.onError(response);
                 if (view != null) {
                     view.hideLoading();

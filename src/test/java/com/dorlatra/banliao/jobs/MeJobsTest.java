@@ -415,6 +415,25 @@ public class MeJobsTest {
         assertFalse(share.isFinishing());
     }
 
+    // F11: the city switch in settings hides the user's city in the store and the reopened settings show it off;
+    // switched on again, the city is back.
+    @Test
+    public void settingsCitySwitch() {
+        UserInfo me = me(0);
+        store().user(me.getId()).addProperty("city", "杭州");
+        cache(me.getId());
+        SettingActivity settings = start(SettingActivity.class, null);
+        android.widget.CompoundButton city = (android.widget.CompoundButton) view(settings, "switch_city_btn");
+        assertTrue(city.isChecked());
+        click(city);
+        until(() -> store().user(me.getId()).get("city").getAsString().isEmpty());
+        AppTestSupport.settle();
+        android.widget.CompoundButton reopened = (android.widget.CompoundButton) view(start(SettingActivity.class, null), "switch_city_btn");
+        assertFalse(reopened.isChecked());
+        click(reopened);
+        until(() -> "杭州".equals(store().user(me.getId()).get("city").getAsString()));
+    }
+
     // F11: settings open the blacklist; a blocked user is listed and removing it lifts the block in the store.
     @Test
     public void settingsBlacklistRemove() {
