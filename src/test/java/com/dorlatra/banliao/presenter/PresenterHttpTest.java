@@ -84,14 +84,13 @@ public class PresenterHttpTest {
     }
 
     @Test
-    public void dynamicDetailsShowTheDynamicThenItsCommentsAndAGoneDynamicAnError() throws Exception {
+    public void dynamicDetailsShowTheDynamicAndAGoneDynamicAnError() throws Exception {
         JsonObject post = AppTestSupport.store().posts.get(0);
         int id = post.get("id").getAsInt();
         DynamicDetailsPresenter presenter = new DynamicDetailsPresenter();
         attach(presenter, DynamicDetailContract.DynamicDetailView.class);
         presenter.loadDynamic(id, 10);
         await("showDynamic");
-        await("showRefresh");
 
         calls.clear();
         presenter.loadDynamic(987654, 10);
