@@ -141,6 +141,7 @@ public class ActivityLayoutsTest {
                     if (!FAILS_AFTER_CONTENT.contains(row[0]) || !(LayoutsTest.rootCause(e) instanceof ClassCastException)) {
                         throw e;
                     }
+                    settleFailing();
                 }
                 for (int i = 2; i < row.length; i++) {
                     layout = row[i];
@@ -152,6 +153,20 @@ public class ActivityLayoutsTest {
             destroy(controller);
         }
         assertTrue(problems.size() + " problems:\n" + String.join("\n", problems), problems.isEmpty());
+    }
+
+    /** Lets the other answers of a FAILS_AFTER_CONTENT activity arrive (and fail the same way) while it is open. */
+    private static void settleFailing() {
+        for (int i = 0; i < 5; i++) {
+            try {
+                AppTestSupport.settle();
+                return;
+            } catch (RuntimeException e) {
+                if (!(LayoutsTest.rootCause(e) instanceof ClassCastException)) {
+                    throw e;
+                }
+            }
+        }
     }
 
     /**
