@@ -70,6 +70,7 @@ public class MyVideoPresenter extends BasePresenter<VideoContract.VideoView2> {
                         uploadCover(urls.get(0), thumbPath);
                     }
                 } else if (response.body() != null) {
+                    LoadingDialogHelper.dismissLoading();
                     view.showMessage(response.body().getMessage());
                 }
             }
@@ -77,6 +78,7 @@ public class MyVideoPresenter extends BasePresenter<VideoContract.VideoView2> {
             @Override
             public void onError(Response<BaseResponse<ArrayList<String>>> response) {
                 super.onError(response);
+                LoadingDialogHelper.dismissLoading();
                 if (view != null) {
                     view.hideLoading();
                 }
