@@ -92,8 +92,16 @@ final class UserApi {
                 "/api/user/updatePrice", "/api/user/updateUserBankInfo"}) {
             r.on(path, update);
         }
+        // updateCity/{open}: 0 hides the user's city (kept aside), 1 shows it again.
         r.on("/api/user/updateCity/", c -> {
-            c.user.addProperty("city", c.args.isEmpty() ? c.str("city") : c.arg(0));
+            if (c.args.isEmpty()) {
+                c.user.addProperty("city", c.str("city"));
+            } else if ("0".equals(c.arg(0)) && !c.user.get("city").getAsString().isEmpty()) {
+                c.user.add("hiddenCity", c.user.get("city"));
+                c.user.addProperty("city", "");
+            } else if ("1".equals(c.arg(0)) && c.user.has("hiddenCity")) {
+                c.user.add("city", c.user.remove("hiddenCity"));
+            }
             return list(s.self(c.user));
         });
         r.on("/api/user/getUserBankInfo", c -> {
@@ -148,17 +156,21 @@ final class UserApi {
         });
         r.on("/api/video/findUserVideo/", c -> {
             JsonObject u = c.args.isEmpty() ? c.user : s.user(c.argInt(0));
-            return u.has("videos") ? c.page(toList(u.getAsJsonArray("videos"))) : Collections.emptyList();
+            return u.has("videos") ? c.page(toList(u.getAsJsonArray("videos"))) : new ArrayList<>();
         });
         r.on("/api/video/deleteVideos", c -> {
+            // ids: the video ids, comma separated.
+            List<String> ids = Arrays.asList((c.args.isEmpty() ? c.str("ids") : c.arg(0)).split(","));
             JsonArray kept = new JsonArray();
-            String id = c.args.isEmpty() ? c.str("id") : c.arg(0);
             if (c.user.has("videos")) {
                 for (JsonElement v : c.user.getAsJsonArray("videos")) {
-                    if (!v.getAsJsonObject().get("id").getAsString().equals(id)) {
+                    if (!ids.contains(v.getAsJsonObject().get("id").getAsString())) {
                         kept.add(v);
                     }
                 }
+            }
+            if (!c.user.has("videos") || kept.size() == c.user.getAsJsonArray("videos").size()) {
+                throw Call.fail(1, "视频不存在");
             }
             c.user.add("videos", kept);
             return null;

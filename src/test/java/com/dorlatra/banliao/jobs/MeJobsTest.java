@@ -42,11 +42,13 @@ import com.dorlatra.banliao.activity.MyVideoActivity;
 import com.dorlatra.banliao.activity.NewMyInfoActivity;
 import com.dorlatra.banliao.activity.NewUpLoadIdNumActivity;
 import com.dorlatra.banliao.activity.NewVideoAuthActivity;
+import com.dorlatra.banliao.activity.SendDynActivity;
 import com.dorlatra.banliao.activity.SettingActivity;
 import com.dorlatra.banliao.activity.ShareActivity;
 import com.dorlatra.banliao.activity.TaskCenterActivity;
 import com.dorlatra.banliao.bean.UserInfo;
 import com.dorlatra.banliao.fragment.MineFragment;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -75,6 +77,7 @@ public class MeJobsTest {
     @Before
     public void setUp() throws Exception {
         DynamicsJobsTest.resetSingletons();
+        AppTestSupport.cacheConfig();
     }
 
     @After
@@ -152,6 +155,20 @@ public class MeJobsTest {
         assertTrue(edit.isFinishing());
     }
 
+    // F2/F5: for a user without videos the editor shows the video grid's add tile, and the award of each profile
+    // step not yet done (photos), none for a step done (signature).
+    @Test
+    public void editorShowsVideoAddTileAndOpenAwards() {
+        UserInfo me = me(0);
+        store().user(me.getId()).addProperty("signature", "喜欢旅行");
+        cache(me.getId());
+        NewMyInfoActivity edit = start(NewMyInfoActivity.class, null);
+        android.view.ViewGroup videos = (android.view.ViewGroup) view(edit, "video_layout");
+        TextView photoAward = (TextView) view(edit, "ablum_money_1");
+        until(() -> videos.getChildCount() == 1 && "10钻石".equals(photoAward.getText().toString()));
+        assertEquals(android.view.View.GONE, view(edit, "ablum_sign_1").getVisibility());
+    }
+
     // F2 rule: with the completeness check on (needAddInfo 4) a profile with fewer than 3 photos keeps the editor open.
     @Test
     public void leavingIncompleteProfileIsHeld() {
@@ -187,32 +204,84 @@ public class MeJobsTest {
         until(() -> "[{\"name\":\"温柔\"},{\"name\":\"幽默\"}]".equals(store().user(me.getId()).getAsJsonArray("labels").toString()));
     }
 
-    // F4: a photo picked for my album is uploaded and added to my photos.
-    @Test
-    public void albumUploadsPickedPhoto() throws Exception {
-        UserInfo me = me(0);
-        Intent intent = new Intent(app, MyPhotoActivity.class).putExtra(MyPhotoActivity.EXTRA_MY_PHOTO, true);
-        MyPhotoActivity album = start(MyPhotoActivity.class, intent);
-        grantStorage(album);
-        click(view(album, "right_tv"));
-        pick(album, Uri.fromFile(picture("album.jpg")));
-        until(() -> store().user(me.getId()).getAsJsonArray("photos").size() == 1);
+    static JsonArray stored(UserInfo me, String field) {
+        return store().user(me.getId()).has(field) ? store().user(me.getId()).getAsJsonArray(field) : new JsonArray();
     }
 
-    // F5: a video picked on my videos is uploaded with its cover and listed.
+    /** Long-presses the first tile of the grid and confirms 删除 in the action sheet the screen opens. */
+    static void deleteFirst(FragmentActivity screen, RecyclerView grid) {
+        DynamicsJobsTest.layout(grid);
+        grid.getChildAt(0).findViewById(R.id.album_iv).performLongClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("ButtomDialog");
+        click(sheet.getDialog().findViewById(R.id.btn_text1));
+    }
+
+    // F4: photos picked for my album are uploaded and shown with those stored; a long-press delete removes one.
     @Test
-    public void videosUploadPickedVideo() throws Exception {
+    public void albumUploadsAndDeletesPhotos() throws Exception {
         UserInfo me = me(0);
+        for (int i = 1; i <= 2; i++) {
+            JsonObject photo = new JsonObject();
+            photo.addProperty("id", me.getId() * 10 + i);
+            photo.addProperty("urlPhoto", "");
+            stored(me, "photos").add(photo);
+        }
+        cache(me.getId());
+        Intent intent = new Intent(app, MyPhotoActivity.class).putExtra(MyPhotoActivity.EXTRA_MY_PHOTO, true);
+        MyPhotoActivity album = start(MyPhotoActivity.class, intent);
+        RecyclerView grid = (RecyclerView) view(album, "ablum_recycler");
+        grantStorage(album);
+        for (int n = 3; n <= 4; n++) {
+            click(view(album, "right_tv"));
+            pick(album, Uri.fromFile(picture("album" + n + ".jpg")));
+            int count = n;
+            until(() -> stored(me, "photos").size() == count && grid.getAdapter().getItemCount() == count);
+        }
+        deleteFirst(album, grid);
+        until(() -> stored(me, "photos").size() == 3 && grid.getAdapter().getItemCount() == 3);
+    }
+
+    // F5: a video picked on my videos is uploaded with its cover, stored under the address the player reads and
+    // listed; a long-press delete removes one.
+    @Test
+    public void videosUploadAndDelete() throws Exception {
+        UserInfo me = me(0);
+        JsonObject first = new JsonObject();
+        first.addProperty("id", String.valueOf(me.getId() * 10));
+        first.addProperty("url", "");
+        first.addProperty("coverUrl", "");
+        store().user(me.getId()).add("videos", new JsonArray());
+        stored(me, "videos").add(first);
         Intent intent = new Intent(app, MyVideoActivity.class).putExtra(MyVideoActivity.EXTRA_MY_PHOTO, true);
         MyVideoActivity videos = start(MyVideoActivity.class, intent);
+        RecyclerView grid = (RecyclerView) view(videos, "ablum_recycler");
         grantStorage(videos);
         click(view(videos, "right_tv"));
         videos.onRequestPermissionsResult(requestCode(videos), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{0});
-        java.io.File video = new java.io.File(app.getCacheDir(), "clip.mp4");
+        pick(videos, Uri.fromFile(clip("clip.mp4")));
+        until(() -> grid.getAdapter().getItemCount() == 2);
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        JsonObject added = stored(me, "videos").get(1).getAsJsonObject();
+        assertFalse(added.get("url").getAsString().isEmpty());
+        assertFalse(added.get("coverUrl").getAsString().isEmpty());
+
+        deleteFirst(videos, grid);
+        until(() -> stored(me, "videos").size() == 1 && grid.getAdapter().getItemCount() == 1);
+        assertEquals(added, stored(me, "videos").get(0));
+    }
+
+    /** A recorded clip, with what the device's media retriever reads from it: its size, length and a frame. */
+    static java.io.File clip(String name) throws Exception {
+        java.io.File video = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         java.nio.file.Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
-        pick(videos, Uri.fromFile(video));
-        until(() -> store().user(me.getId()).has("videos") && store().user(me.getId()).getAsJsonArray("videos").size() == 1);
+        String path = video.getAbsolutePath();
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "40");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "40");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "0");
+        ShadowMediaMetadataRetriever.addFrame(path, 0, android.graphics.BitmapFactory.decodeFile(picture("frame.jpg").getPath()));
+        return video;
     }
 
     static int requestCode(Activity activity) {
@@ -249,15 +318,7 @@ public class MeJobsTest {
         click(view(auth, "start_btn"));
         Intent camera = shadowOf(auth).getNextStartedActivityForResult().intent;
         assertEquals(android.provider.MediaStore.ACTION_VIDEO_CAPTURE, camera.getAction());
-        java.io.File video = new java.io.File(app.getCacheDir(), "selfie.mp4");
-        java.nio.file.Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
-        // What the device's media retriever reads from the recorded clip: its size, length and a frame.
-        String path = video.getAbsolutePath();
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "40");
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "40");
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "0");
-        ShadowMediaMetadataRetriever.addFrame(path, 0, android.graphics.BitmapFactory.decodeFile(picture("frame.jpg").getPath()));
-        shadowOf(auth).receiveResult(camera, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        shadowOf(auth).receiveResult(camera, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip("selfie.mp4"))));
         until(() -> store().user(me.getId()).get("truePersonAuth").getAsInt() == 9);
     }
 
@@ -284,15 +345,63 @@ public class MeJobsTest {
         assertNull(nextStarted(review));
     }
 
-    // F9: the task centre lists the user's tasks from the backend.
+    /** The shown task row whose name starts with the given one (item_task or the chest row). */
+    static View taskRow(Activity screen, String name) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) {
+            if (v.isShown() && ((TextView) v).getText().toString().startsWith(name)) {
+                return (View) v.getParent();
+            }
+        }
+        return null;
+    }
+
+    /** The task centre on its second tab (the novice chest and tasks), as a user swipes to it. */
+    static TaskCenterActivity noviceTasks() {
+        TaskCenterActivity tasks = start(TaskCenterActivity.class, null);
+        until(() -> taskRow(tasks, "每日登录") != null);
+        ((android.support.v4.view.ViewPager) view(tasks, "mainViewPager")).setCurrentItem(1);
+        until(() -> taskRow(tasks, "新手宝箱") != null && taskRow(tasks, "发布动态") != null);
+        return tasks;
+    }
+
+    // F9: the task centre lists the daily task, then the chest and novice tasks; a task's button opens its action.
     @Test
     public void taskCentreListsTasks() {
         me(0);
-        TaskCenterActivity tasks = start(TaskCenterActivity.class, null);
-        until(() -> {
-            RecyclerView list = DynamicsJobsTest.recycler(tasks.findViewById(android.R.id.content), RecyclerView.Adapter.class);
-            return list != null && list.getAdapter().getItemCount() > 1;
-        });
+        TaskCenterActivity tasks = noviceTasks();
+        assertTrue(taskRow(tasks, "上传头像") != null);
+        assertEquals("未完成", ((TextView) taskRow(tasks, "新手宝箱").findViewById(R.id.confim_btn)).getText().toString());
+        click(taskRow(tasks, "发布动态").findViewById(R.id.task_btn));
+        assertEquals(SendDynActivity.class.getName(), nextStarted(tasks));
+        assertFalse(tasks.isFinishing());
+    }
+
+    // F9 rule: a task done (avatar uploaded, post published) gives its award once; both novice awards open the chest.
+    @Test
+    public void taskAwardsFollowDoneActions() {
+        UserInfo me = me(0);
+        JsonObject user = store().user(me.getId());
+        user.addProperty("headPicUrl", "/files/me.jpg");
+        JsonObject fields = new JsonObject();
+        fields.addProperty("content", "第一条动态");
+        DynamicsJobsTest.addPost(user, fields);
+        TaskCenterActivity tasks = noviceTasks();
+        int diamonds = user.get("diamonds").getAsInt();
+        View shown = taskRow(tasks, "发布动态");
+        click(taskRow(tasks, "上传头像").findViewById(R.id.task_btn));
+        // the list is reloaded after an award is taken
+        until(() -> user.get("diamonds").getAsInt() == diamonds + 20 && taskRow(tasks, "发布动态") != shown);
+        click(taskRow(tasks, "发布动态").findViewById(R.id.task_btn));
+        until(() -> user.get("diamonds").getAsInt() == diamonds + 40 && "领取".equals(chestButton(tasks)));
+        click(taskRow(tasks, "新手宝箱").findViewById(R.id.confim_btn));
+        until(() -> user.get("diamonds").getAsInt() == diamonds + 90 && "已领取".equals(chestButton(tasks)));
+    }
+
+    static String chestButton(Activity tasks) {
+        View row = taskRow(tasks, "新手宝箱");
+        return row == null ? null : ((TextView) row.findViewById(R.id.confim_btn)).getText().toString();
     }
 
     // F10: invite opens the invite page with the user's code in the page and share links.
@@ -309,6 +418,25 @@ public class MeJobsTest {
         assertTrue(next.getStringExtra("url").contains("&code=" + code));
         ShareActivity share = start(ShareActivity.class, next);
         assertFalse(share.isFinishing());
+    }
+
+    // F11: the city switch in settings hides the user's city in the store and the reopened settings show it off;
+    // switched on again, the city is back.
+    @Test
+    public void settingsCitySwitch() {
+        UserInfo me = me(0);
+        store().user(me.getId()).addProperty("city", "杭州");
+        cache(me.getId());
+        SettingActivity settings = start(SettingActivity.class, null);
+        android.widget.CompoundButton city = (android.widget.CompoundButton) view(settings, "switch_city_btn");
+        assertTrue(city.isChecked());
+        click(city);
+        until(() -> store().user(me.getId()).get("city").getAsString().isEmpty());
+        AppTestSupport.settle();
+        android.widget.CompoundButton reopened = (android.widget.CompoundButton) view(start(SettingActivity.class, null), "switch_city_btn");
+        assertFalse(reopened.isChecked());
+        click(reopened);
+        until(() -> "杭州".equals(store().user(me.getId()).get("city").getAsString()));
     }
 
     // F11: settings open the blacklist; a blocked user is listed and removing it lifts the block in the store.
