@@ -286,7 +286,10 @@ public class Store {
         return p;
     }
 
-    /** A post as the viewer sees it (DynamicBean): like state and counts, its first comments, its topic. */
+    /**
+     * A post as the viewer sees it (DynamicBean): like state and counts, its first page of comments (the 10 the
+     * detail screen asks per page; it asks findComments from page 2 on), its topic.
+     */
     JsonObject post(JsonObject viewer, JsonObject p) {
         JsonObject v = p.deepCopy();
         int id = id(p);
@@ -295,12 +298,13 @@ public class Store {
         v.addProperty("upvote", viewer != null && likes.contains(id(viewer)) ? 1 : 0);
         v.addProperty("follow", viewer != null && follows(id(viewer), p.get("userId").getAsInt()) ? 1 : 0);
         JsonArray lst = new JsonArray();
+        int count = 0;
         for (JsonObject c : comments) {
-            if (c.get("msgId").getAsInt() == id) {
+            if (c.get("msgId").getAsInt() == id && count++ < 10) {
                 lst.add(c);
             }
         }
-        v.addProperty("commentNum", lst.size());
+        v.addProperty("commentNum", count);
         v.add("lstComments", lst);
         if (p.has("subjectId")) {
             JsonObject topic = topic(p.get("subjectId").getAsString());

@@ -305,7 +305,7 @@ public class DynamicDetailsActivity extends BaseActivity<DynamicDetailsPresenter
                 presenter.followUser(dynamicBean.getUserId(), dynamicBean.getFollow());
                 break;
             case R.id.topic_btn:
-                intent = new Intent(this, UserCenterActivity.class);
+                intent = new Intent(this, TopicDateilActivity.class);
                 intent.putExtra("topicId", dynamicBean.getSubjectId());
                 launchIntent(intent);
                 break;

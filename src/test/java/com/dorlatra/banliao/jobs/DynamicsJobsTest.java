@@ -34,6 +34,7 @@ import com.dorlatra.banliao.activity.MyTrendsActivity;
 import com.dorlatra.banliao.activity.NewUpLoadIdNumActivity;
 import com.dorlatra.banliao.activity.SendDynActivity;
 import com.dorlatra.banliao.activity.TopicDateilActivity;
+import com.dorlatra.banliao.utils.recycler.HeaderFooterAdapter;
 import com.dorlatra.banliao.adapter.NewDynamicAdapter;
 import com.dorlatra.banliao.bean.UserInfo;
 import com.dorlatra.banliao.dialog.AuthTipsDialog;
@@ -380,17 +381,16 @@ public class DynamicsJobsTest {
         assertEquals("聊一聊", ((TextView) AppTestSupport.view(again, "sayhellowtv")).getText().toString());
     }
 
-    // E4: a comment thread takes a reply from a VIP; a non-VIP gets the VIP prompt instead of the reply box.
-    @Test
-    public void commentThreadRepliesNeedVip() {
-        UserInfo plain = me(0);
-        JsonObject post = postByOther("有评论的动态");
+    /** A comment of the post's author on the post, stored as sendComment stores one. */
+    static JsonObject addComment(JsonObject post, String content) {
         JsonObject comment = new JsonObject();
-        comment.addProperty("id", 900000 + id(post));
         comment.addProperty("msgId", id(post));
-        comment.addProperty("content", "第一条评论");
+        comment.addProperty("content", content);
         JsonObject author = store().user(post.get("userId").getAsInt());
         try {
+            Method id = Store.class.getDeclaredMethod("id");
+            id.setAccessible(true);
+            comment.addProperty("id", (Integer) id.invoke(store()));
             Method m = Store.class.getDeclaredMethod("author", JsonObject.class, JsonObject.class);
             m.setAccessible(true);
             m.invoke(store(), comment, author);
@@ -399,8 +399,50 @@ public class DynamicsJobsTest {
         }
         comment.addProperty("createdDate", "2026-01-01 10:00:00");
         comment.add("lstSubComments", new JsonArray());
-        List<JsonObject> comments = storeField("comments");
-        comments.add(comment);
+        DynamicsJobsTest.<List<JsonObject>>storeField("comments").add(comment);
+        return comment;
+    }
+
+    /** A finger drag upwards across the view, as a user pulls a list past its end. */
+    static void pullUp(View view) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() - 10;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 16, android.view.MotionEvent.ACTION_MOVE, x, y - i * 20, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 336, android.view.MotionEvent.ACTION_UP, x, y - 400, 0));
+    }
+
+    // E3: a post with more comments than a page shows the first page with the post and the next page on a pull
+    // past the list's end, each comment once (a full second page: the kernel alone, with no footer, cannot end a
+    // load-more that reports no more data).
+    @Test
+    public void postDetailLoadsMoreCommentsOnce() {
+        me(0);
+        JsonObject post = postByOther("评论很多的动态");
+        for (int i = 1; i <= 20; i++) {
+            addComment(post, "评论" + i);
+        }
+        DynamicDetailsActivity detail = detail(post, "评论很多的动态");
+        RecyclerView list = (RecyclerView) AppTestSupport.view(detail, "swipe_target");
+        HeaderFooterAdapter<?> rows = (HeaderFooterAdapter<?>) list.getAdapter();
+        int shown = rows.getItemCount();
+        list.scrollToPosition(shown - 1);
+        until(() -> !list.canScrollVertically(1));
+        pullUp(AppTestSupport.view(detail, "swipeToLoadLayout"));
+        until(() -> rows.getItemCount() != shown);
+        AppTestSupport.settle();
+        assertEquals(20, rows.getItemCount() - rows.getHeaderCount() - rows.getFooterCount());
+    }
+
+    // E4: a comment thread takes a reply from a VIP; a non-VIP gets the VIP prompt instead of the reply box.
+    @Test
+    public void commentThreadRepliesNeedVip() {
+        UserInfo plain = me(0);
+        JsonObject post = postByOther("有评论的动态");
+        JsonObject comment = addComment(post, "第一条评论");
         List<JsonObject> subs = storeField("subComments");
         int before = subs.size();
 
@@ -492,7 +534,7 @@ public class DynamicsJobsTest {
         until(() -> members.containsKey(topic.get("id").getAsInt()) && members.get(topic.get("id").getAsInt()).contains(me.getId()));
     }
 
-    // E6: a card's topic tag opens the page of the post's topic.
+    // E6: a card's topic tag and the post detail's topic button open the page of the post's topic.
     @Test
     public void cardTopicTagOpensTopicPage() {
         me(0);
@@ -501,12 +543,19 @@ public class DynamicsJobsTest {
         fields.addProperty("type", 0);
         fields.addProperty("subjectId", 2);
         fields.addProperty("subject", "周末去哪儿");
-        postByOther(fields);
+        JsonObject post = postByOther(fields);
         RecyclerView list = recommendFeed();
         click(row(list, "带话题的动态").findViewById(R.id.topic_btn));
         TopicDateilActivity page = start(TopicDateilActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         TextView name = (TextView) AppTestSupport.view(page, "topic_name_tv");
         until(() -> "周末去哪儿".equals(name.getText().toString()));
+
+        DynamicDetailsActivity detail = detail(post, "带话题的动态");
+        click(AppTestSupport.view(detail, "topic_btn"));
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(TopicDateilActivity.class.getName(), next.getComponent().getClassName());
+        TopicDateilActivity fromDetail = start(TopicDateilActivity.class, next);
+        until(() -> "周末去哪儿".equals(((TextView) AppTestSupport.view(fromDetail, "topic_name_tv")).getText().toString()));
     }
 
     // E7: the more button on another user's post opens the report dialog; confirming stores the report.
