@@ -287,8 +287,8 @@ public class Store {
     }
 
     /**
-     * A post as the viewer sees it (DynamicBean): like state and counts, its first page of comments (the 10 the
-     * detail screen asks per page; it asks findComments from page 2 on), its topic.
+     * A post as the viewer sees it (DynamicBean): like state and counts, its first page of comments with their
+     * replies (the 10 the detail screen asks per page; it asks findComments from page 2 on), its topic.
      */
     JsonObject post(JsonObject viewer, JsonObject p) {
         JsonObject v = p.deepCopy();
@@ -301,7 +301,7 @@ public class Store {
         int count = 0;
         for (JsonObject c : comments) {
             if (c.get("msgId").getAsInt() == id && count++ < 10) {
-                lst.add(c);
+                lst.add(FeedApi.comment(this, c));
             }
         }
         v.addProperty("commentNum", count);

@@ -415,17 +415,24 @@ public class DynamicsJobsTest {
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 336, android.view.MotionEvent.ACTION_UP, x, y - 400, 0));
     }
 
-    // E3: a post with more comments than a page shows the first page with the post and the next page on a pull
-    // past the list's end, each comment once (a full second page: the kernel alone, with no footer, cannot end a
-    // load-more that reports no more data).
+    // E3: a post with more comments than a page shows the first page (with their replies) with the post and the
+    // next page on a pull past the list's end, each comment once (a full second page: the kernel alone, with no
+    // footer, cannot end a load-more that reports no more data).
     @Test
     public void postDetailLoadsMoreCommentsOnce() {
         me(0);
         JsonObject post = postByOther("评论很多的动态");
-        for (int i = 1; i <= 20; i++) {
+        JsonObject first = addComment(post, "评论1");
+        for (int i = 2; i <= 20; i++) {
             addComment(post, "评论" + i);
         }
+        JsonObject reply = addComment(post, "一条回复");
+        DynamicsJobsTest.<List<JsonObject>>storeField("comments").remove(reply);
+        reply.addProperty("commentId", id(first));
+        DynamicsJobsTest.<List<JsonObject>>storeField("subComments").add(reply);
         DynamicDetailsActivity detail = detail(post, "评论很多的动态");
+        TextView replies = commentRows(detail, "评论1").get(0).findViewById(R.id.sub_comment_num_tv);
+        assertEquals("共1条回复", replies.getText().toString());
         RecyclerView list = (RecyclerView) AppTestSupport.view(detail, "swipe_target");
         HeaderFooterAdapter<?> rows = (HeaderFooterAdapter<?>) list.getAdapter();
         int shown = rows.getItemCount();
