@@ -16,6 +16,9 @@ import com.dorlatra.banliao.utils.RtmManager;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMOptions;
 import com.lzy.okgo.OkGo;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -59,6 +62,12 @@ public class MyApplication extends Application {
     private int audienceMediaVolume = -1;
     private int audienceCallVolume = -1;
     private int musicVolume = 100;
+
+    static {
+        // 各列表的下拉刷新头和上拉加载尾（布局里没有放，由这里统一创建）
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
+    }
 
     public static MyApplication getInstance() {
         return instance;

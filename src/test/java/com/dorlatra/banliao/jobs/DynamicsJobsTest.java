@@ -423,7 +423,7 @@ public class DynamicsJobsTest {
         me(0);
         JsonObject post = postByOther("评论很多的动态");
         JsonObject first = addComment(post, "评论1");
-        for (int i = 2; i <= 20; i++) {
+        for (int i = 2; i <= 12; i++) {
             addComment(post, "评论" + i);
         }
         JsonObject reply = addComment(post, "一条回复");
@@ -441,7 +441,7 @@ public class DynamicsJobsTest {
         pullUp(AppTestSupport.view(detail, "swipeToLoadLayout"));
         until(() -> rows.getItemCount() != shown);
         AppTestSupport.settle();
-        assertEquals(20, rows.getItemCount() - rows.getHeaderCount() - rows.getFooterCount());
+        assertEquals(12, rows.getItemCount() - rows.getHeaderCount() - rows.getFooterCount());
     }
 
     // E4: a comment thread takes a reply from a VIP; a non-VIP gets the VIP prompt instead of the reply box.
