@@ -26,6 +26,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorlatra.banliao.AppTestSupport;
+import com.dorlatra.banliao.MainActivity;
 import com.dorlatra.banliao.R;
 import com.dorlatra.banliao.activity.NewUpLoadIdNumActivity;
 import com.dorlatra.banliao.bean.UserInfo;
@@ -67,6 +68,10 @@ import com.dorlatra.banliao.voicelive.model.DraftsModel;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import io.agora.rtm.RtmRelay;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -123,14 +128,22 @@ public class LiveJobsTest {
         AppTestSupport.closeStarted();
     }
 
-    // H9: a red packet of 50 diamonds in 5 shares costs the sender 50; the form refuses an amount above the
-    // balance and more packets than diamonds.
+    // H9 from a voice room: a red packet of 50 diamonds in 5 shares costs the sender 50 and reaches the others in the
+    // room's channel as a new packet (type 13, level 1); the form refuses an amount above the balance and more packets
+    // than diamonds.
     @Test
-    public void redPacketTakesDiamondsWithinBalance() {
+    public void redPacketTakesDiamondsWithinBalance() throws Exception {
+        UserInfo anchor = AppTestSupport.signIn("红包房主", 2);
         UserInfo me = withDiamonds("红包男", 100);
-        JsonObject host = store().newUser();
-        SendPackageActivity activity = start(SendPackageActivity.class, new Intent()
-                .putExtra("agoraChannelName", "room" + host.get("id").getAsInt()).putExtra("hostId", host.get("id").getAsInt()));
+        ChatRoom room = liveRoom(anchor, me.getId());
+        RtmRelay relay = RtmRelay.fromSystem();
+        relay.post("login", RtmRelay.body("user", anchor.getHxName()));
+        relay.post("channel/join", RtmRelay.body("channel", room.getAgoraChannelName(), "user", anchor.getHxName()));
+        start(MainActivity.class, new Intent());
+        idleUntil(() -> relay.get("online", "users", me.getHxName()).getJSONObject("online").getBoolean(me.getHxName()));
+        AudienceLiveActivity liveRoom = start(AudienceLiveActivity.class, new Intent().putExtra("chatRoominfo", room));
+        click(view(liveRoom, "send_red_package_iv"));
+        SendPackageActivity activity = start(SendPackageActivity.class, shadowOf(liveRoom).getNextStartedActivity());
         assertEquals("钻石余额:100", ((TextView) view(activity, "diamond_total_num_tv")).getText().toString());
         EditText amount = (EditText) view(activity, "edit_diamond_num");
         EditText count = (EditText) view(activity, "red_package_num_edit");
@@ -149,6 +162,19 @@ public class LiveJobsTest {
         idleUntil(activity::isFinishing);
         assertEquals("红包已发送", ShadowToast.getTextOfLatestToast());
         assertEquals(50, store().user(me.getId()).get("diamonds").getAsInt());
+        JSONObject[] got = new JSONObject[1];
+        idleUntil(() -> {
+            JSONArray texts = relay.get("poll", "user", anchor.getHxName()).getJSONArray("channel");
+            for (int i = 0; i < texts.length(); i++) {
+                JSONObject m = new JSONObject(texts.getJSONObject(i).getString("text"));
+                got[0] = m.getInt("type") == 13 ? m : got[0];
+            }
+            return got[0] != null;
+        });
+        assertEquals(1, got[0].getInt("level"));
+        assertEquals("红包男", got[0].getJSONObject("sender").getString("nickName"));
+        // the packet's id, as the room's tap grabs it
+        assertEquals(0, api(anchor.getId(), ApiUrls.grabRPUrl + anchor.getId() + got[0].getInt("id"), "{}").get("code").getAsInt());
     }
 
     // H7: the music screen shows a tab for local music and one per music type; a type's tab lists its songs.

@@ -21,10 +21,12 @@ import com.dorlatra.banliao.R;
 import com.dorlatra.banliao.base.BaseResponse;
 import com.dorlatra.banliao.callback.JsonCallback;
 import com.dorlatra.banliao.http.HttpUtil;
+import com.dorlatra.banliao.utils.JsonUtils;
 import com.dorlatra.banliao.utils.StringUtils;
 import com.dorlatra.banliao.utils.ToastUtils;
 import com.dorlatra.banliao.voicelive.api.ApiUrls;
 import com.dorlatra.banliao.voicelive.base.BaseActivity;
+import com.dorlatra.banliao.voicelive.event.NameEvent;
 import com.dorlatra.banliao.voicelive.model.ChatRoomRedPacket;
 import com.dorlatra.banliao.voicelive.model.User;
 import com.dorlatra.banliao.voicelive.model.message.RelationMessage;
@@ -34,6 +36,7 @@ import com.dorlatra.banliao.voicelive.utils.UserPreferences;
 
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 /**
@@ -312,6 +315,8 @@ public class SendPackageActivity extends BaseActivity {
                     message.setSender(sender);
                     message.setLevel(1);
                     message.setType(response.body().getData().get(0).getId());
+                    // the room that opened this form sends it on its RTM channel
+                    EventBus.getDefault().post(new NameEvent(JsonUtils.toJson(message)));
                     finish();
                 }
 

@@ -170,6 +170,7 @@ import com.dorlatra.banliao.voicelive.model.SimpleItem;
 import com.dorlatra.banliao.voicelive.model.TaskIdleTimeAnchor;
 import com.dorlatra.banliao.agora.RtcEngineThread;
 import com.dorlatra.banliao.agora.RtcEventDispatcher;
+import com.dorlatra.banliao.voicelive.event.NameEvent;
 import com.dorlatra.banliao.voicelive.event.TextEvent;
 import com.dorlatra.banliao.voicelive.event.ProgressEvent;
 import com.dorlatra.banliao.voicelive.event.SeekEvent;
@@ -5409,6 +5410,11 @@ public void onViewClicked(View view) {
         if (!isFinishing()) {
             dialog.show();
         }
+    }
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventSendRedPacket(NameEvent event) {
+        // the red packet the host sent from SendPackageActivity
+        sendChannelMessage(event.getName());
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventH5Result(TextEvent event) {
