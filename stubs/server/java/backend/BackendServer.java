@@ -34,6 +34,7 @@ public class BackendServer {
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         store.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
+        store.seedAddresses();
         return store.baseUrl;
     }
 

@@ -37,7 +37,9 @@ final class LiveApi {
 
     /**
      * The files the seed names by a relative path (seed/...), served under /fmFileServer/seed/: a song is silent MP3
-     * audio as long as its duration, a workbench news page an HTML page of its title (the overview lists them all).
+     * audio as long as its duration, a workbench news page an HTML page of its title (the overview lists them all), a
+     * sound effect a second of silent MP3, an H5 game an HTML page of its title, and an image (room emoji, idle-task
+     * icon, the photos and post pictures of seed.json) a PNG of one colour.
      */
     private static void seedFiles(Router r, final LiveStore live) {
         r.open("/seed/", c -> {
@@ -63,8 +65,90 @@ final class LiveApi {
             if (news.get("url").getAsString().equals(path)) {
                 return html("主播资讯", "<ul>" + all + "</ul>");
             }
+            for (JsonElement e : live.seed.getAsJsonArray("soundEffects")) {
+                if (e.getAsJsonObject().get("name").getAsString().equals(path)) {
+                    return new Router.Raw(silentMp3(1), "audio/mpeg");
+                }
+            }
+            for (JsonElement e : live.seed.getAsJsonArray("h5Games")) {
+                if (e.getAsJsonObject().get("gameUrl").getAsString().split("\\?")[0].equals(path)) {
+                    return html(e.getAsJsonObject().get("title").getAsString(), "");
+                }
+            }
+            if (seedImages(live).contains(path)) {
+                return new Router.Raw(solidPng(path.hashCode()), "image/png");
+            }
             throw Call.fail(404, "文件不存在");
         });
+    }
+
+    /** The images the seeds name: room emoji, the idle-task icon, the seed users' photos and post pictures. */
+    private static Set<String> seedImages(LiveStore live) {
+        Set<String> paths = new LinkedHashSet<>();
+        for (JsonElement e : live.seed.getAsJsonArray("emojis")) {
+            paths.add(e.getAsJsonObject().get("avatar").getAsString());
+        }
+        paths.add(live.seed.getAsJsonObject("idleTask").get("iconUrl").getAsString());
+        for (JsonElement e : live.s.seed.getAsJsonArray("users")) {
+            JsonObject u = e.getAsJsonObject();
+            for (JsonElement photo : u.has("photos") ? u.getAsJsonArray("photos") : new JsonArray()) {
+                paths.add(photo.getAsJsonObject().get("urlPhoto").getAsString());
+            }
+            for (JsonElement post : u.has("posts") ? u.getAsJsonArray("posts") : new JsonArray()) {
+                for (JsonElement pic : post.getAsJsonObject().getAsJsonArray("arrPics")) {
+                    paths.add(pic.getAsString());
+                }
+            }
+        }
+        return paths;
+    }
+
+    /** A 64x64 PNG (8-bit RGB) of one colour, taken from the given number. */
+    private static byte[] solidPng(int colour) {
+        try {
+            java.io.ByteArrayOutputStream rows = new java.io.ByteArrayOutputStream();
+            for (int y = 0; y < 64; y++) {
+                rows.write(0);
+                for (int x = 0; x < 64; x++) {
+                    rows.write(new byte[]{(byte) (colour >> 16), (byte) (colour >> 8), (byte) colour});
+                }
+            }
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
+            pngChunk(png, "IHDR", new byte[]{0, 0, 0, 64, 0, 0, 0, 64, 8, 2, 0, 0, 0});
+            java.io.ByteArrayOutputStream idat = new java.io.ByteArrayOutputStream();
+            try (java.util.zip.DeflaterOutputStream z = new java.util.zip.DeflaterOutputStream(idat)) {
+                z.write(rows.toByteArray());
+            }
+            pngChunk(png, "IDAT", idat.toByteArray());
+            pngChunk(png, "IEND", new byte[0]);
+            return png.toByteArray();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void pngChunk(java.io.ByteArrayOutputStream png, String type, byte[] data) throws java.io.IOException {
+        java.io.DataOutputStream out = new java.io.DataOutputStream(png);
+        out.writeInt(data.length);
+        byte[] head = type.getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+        out.write(head);
+        out.write(data);
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        crc.update(head);
+        crc.update(data);
+        out.writeInt((int) crc.getValue());
+    }
+
+    /** The seed entries given with the named field turned into its absolute address (seedUrl). */
+    private static List<JsonObject> withSeedUrl(Store s, JsonArray entries, String field) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : entries) {
+            JsonObject copy = e.getAsJsonObject().deepCopy();
+            copy.addProperty(field, seedUrl(s, copy.get(field).getAsString()));
+            out.add(copy);
+        }
+        return out;
     }
 
     /** The absolute address of a seed file under the server's own base URL; other values stay as they are. */
@@ -691,7 +775,7 @@ final class LiveApi {
             invite.addProperty("id", String.valueOf(s.id()));
             invite.add("name", c.user.get("nickName"));
             invite.add("title", game.get("title"));
-            invite.add("gameUrl", game.get("gameUrl"));
+            invite.addProperty("gameUrl", seedUrl(s, game.get("gameUrl").getAsString()));
             room.h5Invite = invite;
             return UserApi.list(invite);
         });
@@ -710,13 +794,17 @@ final class LiveApi {
             }
             JsonObject answer = new JsonObject();
             answer.add("name", room.h5Invite.get("title"));
-            answer.add("avatar", s.user(room.hostId()).get("headPicUrl"));
+            // the game page the answering viewer and the host open (StartH5GameActivity)
+            answer.add("avatar", room.h5Invite.get("gameUrl"));
             room.h5Invite = null;
             return UserApi.list(answer);
         });
 
-        r.on("/api/groupchat/findAllRoomEmoji", c -> live.seed.getAsJsonArray("emojis"));
-        r.on("/api/groupchat/findRoomSoundEffects", c -> live.seed.getAsJsonArray("soundEffects"));
+        r.on("/api/groupchat/findAllRoomEmoji", c -> withSeedUrl(s, live.seed.getAsJsonArray("emojis"), "avatar"));
+        // Sound effects (OnlineUser2): avatar the name shown, name the file played; the record screen's list and the
+        // host room's effect panel (main API /api/room/findRoomSounds/0, which downloads the files).
+        r.on("/api/groupchat/findRoomSoundEffects", c -> withSeedUrl(s, live.seed.getAsJsonArray("soundEffects"), "name"));
+        r.on("/api/room/findRoomSounds/", c -> withSeedUrl(s, live.seed.getAsJsonArray("soundEffects"), "name"));
         r.on("/api/groupchat/findRoomLabels", c -> live.seed.getAsJsonArray("roomLabels"));
 
         // Music: the seeded songs by type or name, and each host's playlist.

@@ -491,7 +491,7 @@ public final class LiveStore {
     JsonObject idleTask(int hostId) {
         JsonObject rule = seed.getAsJsonObject("idleTask");
         JsonObject t = new JsonObject();
-        t.add("iconUrl", rule.get("iconUrl"));
+        t.addProperty("iconUrl", LiveApi.seedUrl(s, rule.get("iconUrl").getAsString()));
         t.add("startTime", rule.get("startTime"));
         t.add("endTime", rule.get("endTime"));
         int minutes = liveMinutesToday(hostId);

@@ -75,6 +75,22 @@ public class Store {
         }
     }
 
+    /** Once the base URL is known: the seed users' photos and post pictures get their absolute addresses (LiveApi serves them). */
+    void seedAddresses() {
+        for (JsonObject u : users.values()) {
+            for (JsonElement photo : u.getAsJsonArray("photos")) {
+                photo.getAsJsonObject().addProperty("urlPhoto", LiveApi.seedUrl(this, photo.getAsJsonObject().get("urlPhoto").getAsString()));
+            }
+        }
+        for (JsonObject p : posts) {
+            JsonArray pics = new JsonArray();
+            for (JsonElement pic : p.getAsJsonArray("arrPics")) {
+                pics.add(LiveApi.seedUrl(this, pic.getAsString()));
+            }
+            p.add("arrPics", pics);
+        }
+    }
+
     synchronized int id() {
         return nextId++;
     }

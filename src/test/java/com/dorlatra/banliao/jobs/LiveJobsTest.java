@@ -443,8 +443,8 @@ public class LiveJobsTest {
         idleUntil(() -> store().user(me.getId()).get("diamonds").getAsInt() == 99);
     }
 
-    // H6: the host opens the own live room and the own chat line shows under the host's name; closing the room ends
-    // the live in the backend and shows the finish summary.
+    // H6: the host opens the own live room and the own chat line shows under the host's name; the effect panel
+    // downloads the room's sound effects; closing the room ends the live in the backend and shows the finish summary.
     @Test
     public void hostOpensAndFinishesVoiceRoom() {
         UserInfo anchor = AppTestSupport.signIn("主持人", 2);
@@ -455,6 +455,9 @@ public class LiveJobsTest {
         ((EditText) view(activity, "chat_edit")).setText("欢迎");
         click(view(activity, "right"));
         assertEquals("主持人", lastChatName((ListView) view(activity, "live_message_listview")));
+        click(view(activity, "effect_iv"));
+        java.io.File sounds = new java.io.File(com.dorlatra.banliao.utils.FileUtils.getCacheDirectory(activity, "/test/"), "sounds");
+        idleUntil(() -> new java.io.File(sounds, "effect-1.mp3").length() > 0);
         click(view(activity, "close_iv"));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.exit_live_room_tv));
         idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
