@@ -262,8 +262,10 @@ public class LiveActivityLayoutsTest {
         open(StartH5GameActivity.class, new Intent().putExtra("h5Url", ApiUrls.baseUrl + "/game.html"), "voicelive_activity_start_h5_game");
         open(UserAlbumDetailActivity.class, new Intent().putExtra("albumId", 1),
                 "voicelive_activity_user_album_detail", "voicelive_layout_user_album_header");
-        open(ZanzhuRankLiveActivity.class, new Intent().putExtra("roomId", 1).putExtra("userId", me.getId()),
+        screen(ZanzhuRankLiveActivity.class, new Intent().putExtra("roomId", 1).putExtra("userId", me.getId()),
                 "voicelive_activity_zuzhuan_live_rank_layout");
+        AppTestSupport.settle(); // the rank page's answer arrives while it shows, not after its views are unbound
+        stopAll();
         open(SubScreen.class, new Intent(), "voicelive_base_sub_activity");
 
         Activity record = screen(AudioRecordActivity.class, new Intent(), "voicelive_activity_audio_record");
