@@ -395,9 +395,10 @@ public final class LiveStore {
             int points = Integer.parseInt(receiver.get("points").getAsString());
             receiver.addProperty("points", String.valueOf(points + (int) (diamonds * s.config.get("coinToPoint").getAsDouble())));
             s.addIntimacy(Store.id(sender), Store.id(receiver), diamonds);
-            s.record("income", Store.id(receiver), diamonds, "收到" + name);
+            MallApi.trade(s, 2, sender, receiver, diamonds, "赠送" + name, "收到" + name);
+        } else {
+            s.record("consume", Store.id(sender), diamonds, name);
         }
-        s.record("consume", Store.id(sender), diamonds, receiver == null ? name : "赠送" + name);
         JsonObject g = new JsonObject();
         g.addProperty("id", s.id());
         g.addProperty("senderId", Store.id(sender));

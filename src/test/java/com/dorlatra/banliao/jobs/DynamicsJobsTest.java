@@ -416,8 +416,7 @@ public class DynamicsJobsTest {
     }
 
     // E3: a post with more comments than a page shows the first page (with their replies) with the post and the
-    // next page on a pull past the list's end, each comment once (a full second page: the kernel alone, with no
-    // footer, cannot end a load-more that reports no more data).
+    // next page on a pull past the list's end, each comment once; the short second page ends the load-more.
     @Test
     public void postDetailLoadsMoreCommentsOnce() {
         me(0);

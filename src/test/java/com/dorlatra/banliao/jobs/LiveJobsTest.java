@@ -415,14 +415,15 @@ public class LiveJobsTest {
     public void hostOpensFanClub() {
         UserInfo anchor = AppTestSupport.signIn("开团主播", 2);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        VoiceAnchorLiveActivity activity = start(VoiceAnchorLiveActivity.class, new Intent().putExtra("chatRoominfo", liveRoom(anchor, anchor.getId())));
+        ChatRoom room = liveRoom(anchor, anchor.getId());
+        VoiceAnchorLiveActivity activity = start(VoiceAnchorLiveActivity.class, new Intent().putExtra("chatRoominfo", room));
         click(view(activity, "fans_tv"));
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, dialog.findViewById(R.id.error_tv).getVisibility());
         ((EditText) dialog.findViewById(R.id.editText_fans_name)).setText("月光团");
         assertTrue(dialog.findViewById(R.id.open_fans_btn).isEnabled());
         click(dialog.findViewById(R.id.open_fans_btn));
-        idleUntil(() -> api(anchor.getId(), ApiUrls.createFansclubUrl, "{\"fansclubName\":\"再开\"}").get("message").getAsString().contains("已经创建"));
+        idleUntil(() -> api(anchor.getId(), ApiUrls.getUserFansclubInfoUrl + room.getId(), "{}").toString().contains("\"name\":\"月光团\",\"status\":\"9\""));
     }
 
     // H4: a viewer enters a video live room, sees its host, follows the host and sends a rose (1 diamond) from the gift panel.
