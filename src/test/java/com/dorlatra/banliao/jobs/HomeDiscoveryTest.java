@@ -272,13 +272,14 @@ public class HomeDiscoveryTest {
         }
         assertTrue(greeting.isShowing());
         RecyclerView women = greeting.findViewById(R.id.recycler);
-        main.getSharedPreferences("sayhellow" + hx, Context.MODE_PRIVATE).edit().clear().commit();
+        List<JsonObject> greets = DynamicsJobsTest.storeField("greets");
+        int before = greets.size();
         click(women.getChildAt(0).findViewById(R.id.check_iv));
         click(greeting.findViewById(R.id.confim_btn));
         assertFalse(greeting.isShowing());
-        idleUntil(() -> PreferenceUtils.getObject(main, "sayhellow" + hx, "sayhellow" + hx) != null);
+        // the ticked woman (the list holds women of earlier tests too) is greeted
+        idleUntil(() -> greets.size() > before);
         AppTestSupport.settle();
-        List<JsonObject> greets = DynamicsJobsTest.storeField("greets");
         for (JsonObject g : greets) {
             if (g.get("fromId").getAsInt() == me.getId()) {
                 assertEquals(2, store().user(g.get("toId").getAsInt()).get("sex").getAsInt());
