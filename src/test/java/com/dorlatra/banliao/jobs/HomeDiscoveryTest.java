@@ -196,7 +196,7 @@ public class HomeDiscoveryTest {
         JsonObject other = peer("通话女", 2);
         Intent profile = intent(UserCenterActivity.class).putExtra("userId", other.get("id").getAsInt());
         UserCenterActivity activity = start(UserCenterActivity.class, profile);
-        idleUntil(() -> "通话女".equals(text(activity, "name_tv")));
+        idleUntil(() -> "通话女".equals(text(activity, "name_tv")) && configLoaded(activity));
 
         click(view(activity, "voice_btn"));
         assertEquals("视频通话 (免费次数：1次/分钟)", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.video_tv)).getText().toString());
@@ -212,7 +212,7 @@ public class HomeDiscoveryTest {
         AppTestSupport.update(me, "vip", 1);
         AppTestSupport.update(me, "diamonds", 2 * other.get("videoPrice").getAsInt());
         UserCenterActivity again = start(UserCenterActivity.class, profile);
-        idleUntil(() -> "通话女".equals(text(again, "name_tv")));
+        idleUntil(() -> "通话女".equals(text(again, "name_tv")) && configLoaded(again));
         click(view(again, "voice_btn"));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.video_layout));
         assertEquals("您的钻石不足，充值后就可以马上进行通话！", dialogText());
@@ -223,6 +223,13 @@ public class HomeDiscoveryTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.video_layout));
         Intent next = shadowOf(again).getNextStartedActivity();
         assertEquals(VideoCallActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The profile's call dialog labels its calls from the global config the screen loads beside the user. */
+    private static boolean configLoaded(UserCenterActivity profile) throws Exception {
+        Field config = UserCenterActivity.class.getDeclaredField("config");
+        config.setAccessible(true);
+        return config.get(profile) != null;
     }
 
     private static View nearbyList(MainActivity main) {
