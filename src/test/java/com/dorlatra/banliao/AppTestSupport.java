@@ -122,6 +122,8 @@ public final class AppTestSupport {
      * reach them, so closed, later tests' events and answers miss them.
      */
     public static void closeStarted() {
+        // answers still on their way belong to this test's screens, not to the next test's
+        OkGo.getInstance().getOkHttpClient().dispatcher().cancelAll();
         for (ActivityController<?> c : STARTED) {
             try {
                 c.pause().stop().destroy();
