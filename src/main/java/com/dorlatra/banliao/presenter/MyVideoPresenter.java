@@ -57,7 +57,9 @@ public class MyVideoPresenter extends BasePresenter<VideoContract.VideoView2> {
         });
     }
 
-    public void uploadVideo(List<File> files, final String thumbPath) {
+    /** Uploads the video and its thumbnail in one request, then saves the video with the thumbnail as the cover. */
+    public void uploadVideo(List<File> files, String thumbPath) {
+        files.add(new File(thumbPath));
         HttpUtil.postFiles(context, ApiUrls.uploadFileUrl, files, new UploadCallback<BaseResponse<ArrayList<String>>>() {
             @Override
             public void onSuccess(Response<BaseResponse<ArrayList<String>>> response) {
@@ -67,7 +69,7 @@ public class MyVideoPresenter extends BasePresenter<VideoContract.VideoView2> {
                 if (response.body() != null && response.body().getCode() == 0) {
                     ArrayList<String> urls = response.body().getData();
                     if (urls != null && urls.size() > 0) {
-                        uploadCover(urls.get(0), thumbPath);
+                        saveVideo(urls.get(0), urls.size() > 1 ? urls.get(1) : "");
                     }
                 } else if (response.body() != null) {
                     LoadingDialogHelper.dismissLoading();
@@ -82,33 +84,6 @@ public class MyVideoPresenter extends BasePresenter<VideoContract.VideoView2> {
                 if (view != null) {
                     view.hideLoading();
                 }
-            }
-        });
-    }
-
-    /** Uploads the video's thumbnail, then saves the video with it as the cover. */
-    private void uploadCover(final String videoUrl, String thumbPath) {
-        List<File> files = new ArrayList<>();
-        files.add(new File(thumbPath));
-        HttpUtil.postFiles(context, ApiUrls.uploadFileUrl, files, new UploadCallback<BaseResponse<ArrayList<String>>>() {
-            @Override
-            public void onSuccess(Response<BaseResponse<ArrayList<String>>> response) {
-                if (view == null) {
-                    return;
-                }
-                if (response.body() != null && response.body().getCode() == 0) {
-                    ArrayList<String> urls = response.body().getData();
-                    saveVideo(videoUrl, urls != null && urls.size() > 0 ? urls.get(0) : "");
-                } else if (response.body() != null) {
-                    LoadingDialogHelper.dismissLoading();
-                    view.showMessage(response.body().getMessage());
-                }
-            }
-
-            @Override
-            public void onError(Response<BaseResponse<ArrayList<String>>> response) {
-                super.onError(response);
-                LoadingDialogHelper.dismissLoading();
             }
         });
     }
