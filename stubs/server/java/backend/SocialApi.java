@@ -127,14 +127,12 @@ final class SocialApi {
         r.on("/api/sayHello/sayHello/", sayHello);
         r.on("/api/sayHello/sayHelloOneKey/", c -> {
             List<Object> out = new ArrayList<>();
-            // the hxNames the app sends, comma separated
+            // the hxNames the app sends, comma separated: their users' info (the app greets the ticked ones itself)
             for (String hxName : c.str("hxNames") == null ? new String[0] : c.str("hxNames").split(",")) {
                 JsonObject u = s.userByField("hxName", hxName);
-                if (u == null) {
-                    continue;
+                if (u != null) {
+                    out.add(s.other(c.user, u));
                 }
-                c.args = java.util.Collections.singletonList(u.get("id").getAsString());
-                out.addAll((List<?>) sayHello.handle(c));
             }
             return out;
         });

@@ -238,8 +238,7 @@ public class HomeDiscoveryTest {
 
     // B1, B2, B9: the home tab shows the unread count and the flipper's avatars; pulling the list down reloads it
     // without doubling; a listed woman is greeted from the list and calling her needs VIP in VIP-only mode, which a
-    // VIP with diamonds passes; a man is offered the batch greeting of women, which greets the ticked ones and those
-    // the dialog sent.
+    // VIP with diamonds passes; a man is offered the batch greeting of women, which greets the ticked one only.
     @Test
     public void homeTabListActionsAndBatchGreeting() {
         UserInfo me = AppTestSupport.signIn("首页男", 1);
@@ -281,17 +280,15 @@ public class HomeDiscoveryTest {
         RecyclerView women = greeting.findViewById(R.id.recycler);
         List<JsonObject> greets = DynamicsJobsTest.storeField("greets");
         int before = greets.size();
+        String ticked = text(women.getChildAt(0).findViewById(R.id.name_tv));
         click(women.getChildAt(0).findViewById(R.id.check_iv));
         click(greeting.findViewById(R.id.confim_btn));
         assertFalse(greeting.isShowing());
-        // the ticked woman (the list holds women of earlier tests too) is greeted
+        // only the ticked woman (the list holds women of earlier tests too) is greeted
         idleUntil(() -> greets.size() > before);
         AppTestSupport.settle();
-        for (JsonObject g : greets) {
-            if (g.get("fromId").getAsInt() == me.getId()) {
-                assertEquals(2, store().user(g.get("toId").getAsInt()).get("sex").getAsInt());
-            }
-        }
+        assertEquals(before + 1, greets.size());
+        assertEquals(ticked, store().user(greets.get(before).get("toId").getAsInt()).get("nickName").getAsString());
     }
 
     /** The name in first place on the visible rank lists of the screen's fragments (and their children). */
