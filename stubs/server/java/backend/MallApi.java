@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's backend: global config and the seeded lists (banners, report reasons,
+// Part of the stand-in for the app's backend: global config (and its invite pages) and the seeded lists (banners, report reasons,
 // gifts, recharge goods, VIP plans, pay ways, tasks), gifts that move diamonds, per-minute call billing,
 // pay orders (created unpaid: only Store.markPaid, which tests call, pays one), income, withdrawals and
 // rankings summed over the money records.
@@ -77,6 +77,21 @@ final class MallApi {
                 throw Call.fail(1, "订单不存在");
             }
             String html = "<html><body><h3>订单 " + c.arg(0) + "</h3><p>" + (order.get("paid").getAsBoolean() ? "已支付" : "待支付")
+                    + "</p></body></html>";
+            return new Router.Raw(html.getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html;charset=utf-8");
+        });
+        // The config's invite pages (seed inviteUrl, myInviteInfoUrl): the invite code the link carries and, on my
+        // invite info, whose it is (the user of the token).
+        r.open("/seed/invite.html", c -> {
+            String html = "<html><body><h3>邀请好友</h3><p>邀请码 " + c.query.get("code") + "</p></body></html>";
+            return new Router.Raw(html.getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html;charset=utf-8");
+        });
+        r.open("/seed/myInviteInfo.html", c -> {
+            JsonObject user = s.userByToken(c.query.get("token"));
+            if (user == null) {
+                throw Call.fail(401, "登录已失效，请重新登录");
+            }
+            String html = "<html><body><h3>我的邀请</h3><p>" + user.get("nickName").getAsString() + " 的邀请码 " + c.query.get("code")
                     + "</p></body></html>";
             return new Router.Raw(html.getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html;charset=utf-8");
         });

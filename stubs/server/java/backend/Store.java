@@ -75,8 +75,14 @@ public class Store {
         }
     }
 
-    /** Once the base URL is known: the seed users' photos and post pictures get their absolute addresses (LiveApi serves them). */
+    /**
+     * Once the base URL is known: the seed users' photos and post pictures (LiveApi serves them) and the config's invite
+     * pages (MallApi serves them) get their absolute addresses.
+     */
     void seedAddresses() {
+        for (String page : new String[]{"inviteUrl", "myInviteInfoUrl"}) {
+            config.addProperty(page, LiveApi.seedUrl(this, config.get(page).getAsString()));
+        }
         for (JsonObject u : users.values()) {
             for (JsonElement photo : u.getAsJsonArray("photos")) {
                 photo.getAsJsonObject().addProperty("urlPhoto", LiveApi.seedUrl(this, photo.getAsJsonObject().get("urlPhoto").getAsString()));

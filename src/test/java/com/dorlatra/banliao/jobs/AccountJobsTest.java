@@ -200,7 +200,7 @@ public class AccountJobsTest {
     }
 
     /** The main screen's own tab bar, just above its youth bar (the tab pages hold inner tab bars of the same id). */
-    private static View mainTabs(Activity main) {
+    static View mainTabs(Activity main) {
         View youthBar = view(main, "youth_model_layout");
         ViewGroup screen = (ViewGroup) youthBar.getParent();
         return screen.getChildAt(screen.indexOfChild(youthBar) - 1);

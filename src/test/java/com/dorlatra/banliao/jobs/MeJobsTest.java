@@ -28,10 +28,13 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorlatra.banliao.AppTestSupport;
+import com.dorlatra.banliao.MainActivity;
 import com.dorlatra.banliao.R;
 import com.dorlatra.banliao.activity.AuthCenterActivity;
 import com.dorlatra.banliao.activity.BasicDataActivity;
@@ -62,6 +65,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
+import java.util.Scanner;
 import java.util.Set;
 
 /** Jobs F1..F11: the Me tab, profile editing, album and videos, verification, tasks, invite, settings and blacklist. */
@@ -404,20 +409,21 @@ public class MeJobsTest {
         return row == null ? null : ((TextView) row.findViewById(R.id.confim_btn)).getText().toString();
     }
 
-    // F10: invite opens the invite page with the user's code in the page and share links.
+    // F10: 我的 → 邀请好友 loads the server's invite page of this user with the code; the shared link's page shows the code.
     @Test
-    public void inviteCarriesInviteCode() {
+    public void inviteCarriesInviteCode() throws Exception {
         UserInfo me = me(0);
-        FragmentActivity activity = host(new MineFragment(), new Bundle());
+        MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
+        click(((ViewGroup) ((ViewGroup) AccountJobsTest.mainTabs(main)).getChildAt(0)).getChildAt(3));
         AppTestSupport.settle();
-        click(activity.findViewById(R.id.sb_me_invitation_friend));
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        click(view(main, "sb_me_invitation_friend"));
+        Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
-        String code = store().user(me.getId()).get("inviteCode").getAsString();
-        assertTrue(next.getStringExtra("share_url").endsWith("?code=" + code));
-        assertTrue(next.getStringExtra("url").contains("&code=" + code));
         ShareActivity share = start(ShareActivity.class, next);
-        assertFalse(share.isFinishing());
+        String code = store().user(me.getId()).get("inviteCode").getAsString();
+        String page = new Scanner(new URL(shadowOf((WebView) view(share, "webview")).getLastLoadedUrl()).openStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(page, page.contains(code) && page.contains(me.getNickName()));
+        assertTrue(new Scanner(new URL(next.getStringExtra("share_url")).openStream(), "UTF-8").useDelimiter("\\A").next().contains(code));
     }
 
     // F11: the city switch in settings hides the user's city in the store and the reopened settings show it off;
