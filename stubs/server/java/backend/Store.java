@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
@@ -25,7 +26,7 @@ import java.util.UUID;
 
 public class Store {
     /** Fields of a user that only the user itself sees. */
-    private static final String[] PRIVATE = {"token", "hxPwd", "rtmToken", "mobile", "deviceId", "unionId", "bankName", "bankNo", "diamonds", "points", "location", "hiddenCity"};
+    private static final String[] PRIVATE = {"token", "hxPwd", "rtmToken", "mobile", "deviceId", "unionId", "bankName", "bankNo", "diamonds", "points", "location", "hiddenCity", "awarded"};
 
     public final JsonObject seed;
     public final JsonObject config;
@@ -230,6 +231,17 @@ public class Store {
         }
         additional.addProperty("basicInfo", basic);
         v.add("additional", additional);
+        // A flag first at 1 credits its award once: config userAdditionalAward in the editor's order of the flags.
+        JsonArray awarded = u.has("awarded") ? u.getAsJsonArray("awarded") : new JsonArray();
+        String[] awards = {"uploadPhoto", "uploadVideo", "signature", "truePerson", "realName", "basicInfo"};
+        for (int i = 0; i < awards.length; i++) {
+            if (additional.get(awards[i]).getAsInt() == 1 && !awarded.contains(new JsonPrimitive(awards[i]))) {
+                awarded.add(awards[i]);
+                addDiamonds(u, config.getAsJsonArray("userAdditionalAward").get(i).getAsInt());
+            }
+        }
+        u.add("awarded", awarded);
+        v.add("diamonds", u.get("diamonds"));
         return v;
     }
 

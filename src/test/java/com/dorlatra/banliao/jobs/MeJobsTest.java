@@ -169,6 +169,29 @@ public class MeJobsTest {
         assertEquals(android.view.View.GONE, view(edit, "ablum_sign_1").getVisibility());
     }
 
+    // F2: a woman adding a photo and her signature in the editor is credited each award (config userAdditionalAward
+    // [0] and [2]) once: a second signature credits nothing; the Me tab shows the diamonds.
+    @Test
+    public void profileAwardsAreCreditedOnce() throws Exception {
+        UserInfo me = AppTestSupport.signIn("小红", 2);
+        NewMyInfoActivity edit = start(NewMyInfoActivity.class, null);
+        AppTestSupport.settle();
+        grantStorage(edit);
+        click(((android.view.ViewGroup) view(edit, "ablum_layout")).getChildAt(0).findViewById(R.id.pic_iv));
+        edit.onRequestPermissionsResult(requestCode(edit), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{0});
+        pick(edit, Uri.fromFile(picture("award.jpg")));
+        until(() -> view(edit, "ablum_money_1").getVisibility() == View.GONE);
+        for (String sign : new String[]{"喜欢旅行", "喜欢音乐"}) {
+            click(view(edit, "sign_layout"));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.edit_content)).setText(sign);
+            click(dialog.findViewById(R.id.add_btn));
+            until(() -> sign.equals(store().user(me.getId()).get("signature").getAsString()));
+        }
+        TextView diamonds = host(new MineFragment(), new Bundle()).findViewById(R.id.tv_me_diamond);
+        until(() -> "15".equals(diamonds.getText().toString()));
+    }
+
     // F2 rule: with the completeness check on (needAddInfo 4) a profile with fewer than 3 photos keeps the editor open.
     @Test
     public void leavingIncompleteProfileIsHeld() {
