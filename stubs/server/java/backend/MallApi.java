@@ -350,7 +350,7 @@ final class MallApi {
         order.addProperty("createdDate", Store.now());
         s.orders.put(orderNo, order);
         JsonObject pay = new JsonObject();
-        String subject = "vip".equals(kind) ? "VIP会员" + goods.get("days").getAsString() : goods.get("gainNum").getAsString() + "钻石";
+        String subject = "vip".equals(kind) ? "VIP会员" + goods.get("days").getAsString() + "天" : goods.get("gainNum").getAsString() + "钻石";
         pay.addProperty("orderNo", orderNo);
         pay.addProperty("out_trade_no", orderNo);
         pay.addProperty("money", String.valueOf(price));

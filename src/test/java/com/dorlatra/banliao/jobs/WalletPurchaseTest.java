@@ -212,6 +212,8 @@ public class WalletPurchaseTest {
         assertEquals("立即开通VIP", text(vip, "vip_privilege_pay"));
         RecyclerView plans = (RecyclerView) view(vip, "vip_privilege_pay_list");
         idleUntil(() -> plans.getAdapter().getItemCount() == 3);
+        settle();
+        assertEquals("365天¥198.00", ((TextView) plans.getChildAt(2).findViewById(R.id.days_tv)).getText().toString());
         // The first plan is under the limit: the pay sheet at once.
         click(view(vip, "vip_privilege_pay"));
         click(payDialog().findViewById(R.id.buy_btn));
