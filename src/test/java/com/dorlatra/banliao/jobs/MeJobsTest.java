@@ -47,6 +47,7 @@ import com.dorlatra.banliao.activity.SettingActivity;
 import com.dorlatra.banliao.activity.ShareActivity;
 import com.dorlatra.banliao.activity.TaskCenterActivity;
 import com.dorlatra.banliao.bean.UserInfo;
+import com.dorlatra.banliao.fragment.DailyTasksFragment;
 import com.dorlatra.banliao.fragment.MineFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -395,6 +396,12 @@ public class MeJobsTest {
         me(0);
         TaskCenterActivity tasks = noviceTasks();
         assertTrue(taskRow(tasks, "上传头像") != null);
+        // both lists filled: no empty page under them
+        for (android.support.v4.app.Fragment page : tasks.getSupportFragmentManager().getFragments()) {
+            if (page instanceof DailyTasksFragment) {
+                assertEquals(View.GONE, page.getView().findViewById(R.id.default_container).getVisibility());
+            }
+        }
         assertEquals("未完成", ((TextView) taskRow(tasks, "新手宝箱").findViewById(R.id.confim_btn)).getText().toString());
         click(taskRow(tasks, "发布动态").findViewById(R.id.task_btn));
         assertEquals(SendDynActivity.class.getName(), nextStarted(tasks));

@@ -133,11 +133,12 @@ public class PointsWithdrawTest {
         for (String[] tab : tabs) {
             pager.setCurrentItem(Integer.parseInt(tab[0]));
             // the pager's own tag of the tab's fragment
-            RecyclerView rows = (RecyclerView) points.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + tab[0])
-                    .getView().findViewById(R.id.swipe_target);
+            View page = points.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + tab[0]).getView();
+            RecyclerView rows = page.findViewById(R.id.swipe_target);
             idleUntil(() -> rows.getChildCount() == 1);
             assertEquals(tab[1], ((TextView) rows.getChildAt(0).findViewById(R.id.name_tv)).getText().toString());
             assertEquals(tab[2], ((TextView) rows.getChildAt(0).findViewById(R.id.money_tv)).getText().toString());
+            assertEquals(View.GONE, page.findViewById(R.id.default_container).getVisibility());
         }
     }
 
@@ -205,6 +206,7 @@ public class PointsWithdrawTest {
         RecyclerView rows = (RecyclerView) view(history, "swipe_target");
         idleUntil(() -> rows.getChildCount() == 1);
         assertTrue(rows.getHeight() > 0);
+        assertEquals(View.GONE, view(history, "default_container").getVisibility());
     }
 
     @Test
@@ -212,6 +214,7 @@ public class PointsWithdrawTest {
         AppTestSupport.signIn("无提现", 2);
         WithdrawActivity history = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
         idleUntil(() -> view(history, "swipe_parent_view").getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, view(history, "default_container").getVisibility());
     }
 
     @Test
@@ -237,6 +240,7 @@ public class PointsWithdrawTest {
         JsonObject gift = store().seed.getAsJsonArray("gifts").get(0).getAsJsonObject();
         assertEquals("赠送" + gift.get("name").getAsString(), ((TextView) rows.getChildAt(0).findViewById(R.id.name_tv)).getText().toString());
         assertEquals("-" + gift.get("price").getAsInt() + ".00钻石", ((TextView) rows.getChildAt(0).findViewById(R.id.money_tv)).getText().toString());
+        assertEquals(View.GONE, view(details, "default_container").getVisibility());
         // The sender earned nothing: its income list is the empty page.
         Intent income = new Intent(app, IncomeActivity.class).putExtra("type", 1);
         IncomeActivity incomeDetails = Robolectric.buildActivity(IncomeActivity.class, income).setup().get();
