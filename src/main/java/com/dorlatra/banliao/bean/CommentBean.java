@@ -16,7 +16,7 @@ public class CommentBean implements Serializable {
     private int vip;
     private String content;
     private ArrayList<LstSubCommentsBean> lstSubComments;
-    private String commentNum;
+    private int commentNum;
 
     public int getUserId() {
         return userId;
@@ -70,11 +70,11 @@ public class CommentBean implements Serializable {
         this.lstSubComments = lstSubComments;
     }
 
-    public String getCommentNum() {
+    public int getCommentNum() {
         return commentNum;
     }
 
-    public void setCommentNum(String commentNum) {
+    public void setCommentNum(int commentNum) {
         this.commentNum = commentNum;
     }
 }
