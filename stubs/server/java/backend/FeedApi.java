@@ -127,14 +127,14 @@ final class FeedApi {
 
         r.on("/api/subcomment/sendSubComment/", c -> addSub(s, c, comment(s, c.num("commentId", 0)), null));
         r.on("/api/subcomment/replySubComment/", c -> {
-            // msgId names the reply being answered; its comment is the thread.
+            // commentId names the thread; the app appends the answered reply's author id and its id with nothing between.
+            JsonObject thread = comment(s, c.num("commentId", 0));
             JsonObject answered = null;
             for (JsonObject sc : s.subComments) {
-                if (sc.get("id").getAsInt() == c.num("msgId", 0)) {
+                if (sc.get("commentId").getAsInt() == Store.id(thread) && String.join("", c.args).equals(sc.get("userId").getAsString() + sc.get("id").getAsString())) {
                     answered = sc;
                 }
             }
-            JsonObject thread = answered != null ? comment(s, answered.get("commentId").getAsInt()) : comment(s, c.num("commentId", 0));
             return addSub(s, c, thread, answered != null ? answered.get("nickName").getAsString() : null);
         });
         r.on("/api/subcomment/findSubComments/", c -> {
@@ -288,7 +288,7 @@ final class FeedApi {
             }
         }
         v.add("lstSubComments", subs);
-        v.addProperty("commentNum", String.valueOf(subs.size()));
+        v.addProperty("commentNum", subs.size());
         return v;
     }
 

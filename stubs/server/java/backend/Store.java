@@ -315,12 +315,18 @@ public class Store {
         v.addProperty("follow", viewer != null && follows(id(viewer), p.get("userId").getAsInt()) ? 1 : 0);
         JsonArray lst = new JsonArray();
         int count = 0;
+        int replies = 0;
         for (JsonObject c : comments) {
-            if (c.get("msgId").getAsInt() == id && count++ < 10) {
-                lst.add(FeedApi.comment(this, c));
+            if (c.get("msgId").getAsInt() == id) {
+                JsonObject shown = FeedApi.comment(this, c);
+                replies += shown.get("commentNum").getAsInt();
+                if (count++ < 10) {
+                    lst.add(shown);
+                }
             }
         }
-        v.addProperty("commentNum", count);
+        // replies count too, as the detail's header counts them
+        v.addProperty("commentNum", count + replies);
         v.add("lstComments", lst);
         if (p.has("subjectId")) {
             JsonObject topic = topic(p.get("subjectId").getAsString());

@@ -148,10 +148,10 @@ public class DynamicDetailsPresenter extends BasePresenter<DynamicDetailContract
         });
     }
 
-    public void replySubComment(int userId, int msgId, int commentId, int subCommentId, String toUserNickName, String content) {
+    public void replySubComment(int msgId, int commentId, int subCommentId, int replyUserId, String content, String toUserNickName) {
         Map<String, String> params = new HashMap<>();
         params.put("msgId", String.valueOf(subCommentId));
-        params.put("commentId", String.valueOf(userId));
+        params.put("commentId", String.valueOf(replyUserId));
         params.put("content", content);
         String json = new Gson().toJson(params);
         HttpUtil.postJson(context, ApiUrls.replySubCommentUrl + msgId + "" + commentId, json, new JsonCallback<BaseResponse<ArrayList<LstSubCommentsBean>>>() {
