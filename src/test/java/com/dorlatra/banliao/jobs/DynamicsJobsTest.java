@@ -443,6 +443,36 @@ public class DynamicsJobsTest {
         assertEquals(12, rows.getItemCount() - rows.getHeaderCount() - rows.getFooterCount());
     }
 
+    // E3: a VIP's reply to someone's reply is stored under the comment, the line counts 共2条回复 and the header's
+    // total (replies counted) is the one the reopened post shows.
+    @Test
+    public void postDetailRepliesToAReply() {
+        me(1);
+        JsonObject post = postByOther("有回复的动态");
+        JsonObject comment = addComment(post, "被回复的评论");
+        JsonObject reply = addComment(post, "第一条回复");
+        List<JsonObject> subs = storeField("subComments");
+        DynamicsJobsTest.<List<JsonObject>>storeField("comments").remove(reply);
+        reply.addProperty("commentId", id(comment));
+        reply.addProperty("nickName", "回复的人");
+        subs.add(reply);
+        DynamicDetailsActivity detail = detail(post, "有回复的动态");
+        RecyclerView replies = commentRows(detail, "被回复的评论").get(0).findViewById(R.id.sub_recycler);
+        click(replies.getChildAt(0).findViewById(R.id.sub_content_tv));
+        Dialog dialog = latestDialog();
+        assertTrue(dialog instanceof ReplyCommentDialog);
+        ((EditText) dialog.findViewById(R.id.et_sendmessage)).setText("我也这么想");
+        click(dialog.findViewById(R.id.send_comment_btn));
+        until(() -> "共2条回复".equals(((TextView) commentRows(detail, "被回复的评论").get(0).findViewById(R.id.sub_comment_num_tv)).getText().toString()));
+        JsonObject stored = subs.get(subs.size() - 1);
+        assertEquals("我也这么想", stored.get("content").getAsString());
+        assertEquals(id(comment), stored.get("commentId").getAsInt());
+        assertEquals(reply.get("nickName").getAsString(), stored.get("toUserNickName").getAsString());
+        String total = ((TextView) AppTestSupport.view(detail, "commentnum_tv")).getText().toString();
+        assertEquals("全部评论(3)", total);
+        assertEquals(total, ((TextView) AppTestSupport.view(detail(post, "有回复的动态"), "commentnum_tv")).getText().toString());
+    }
+
     // E4: a comment thread takes a reply from a VIP; a non-VIP gets the VIP prompt instead of the reply box.
     @Test
     public void commentThreadRepliesNeedVip() {
@@ -555,6 +585,9 @@ public class DynamicsJobsTest {
         TopicDateilActivity page = start(TopicDateilActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         TextView name = (TextView) AppTestSupport.view(page, "topic_name_tv");
         until(() -> "周末去哪儿".equals(name.getText().toString()));
+        View root = page.findViewById(android.R.id.content);
+        until(() -> recycler(root, NewDynamicAdapter.class) != null && recycler(root, NewDynamicAdapter.class).getChildCount() > 0);
+        assertTrue(recycler(root, NewDynamicAdapter.class).getChildAt(0).getHeight() > 0);
 
         DynamicDetailsActivity detail = detail(post, "带话题的动态");
         click(AppTestSupport.view(detail, "topic_btn"));
@@ -603,8 +636,8 @@ public class DynamicsJobsTest {
                 .putExtra(MyTrendsActivity.EXTRA_USER_ID, me.getId()).putExtra(MyTrendsActivity.EXTRA_MY_MESSAGE, true);
         MyTrendsActivity trends = start(MyTrendsActivity.class, intent);
         RecyclerView list = (RecyclerView) AppTestSupport.view(trends, "swipe_target");
-        until(() -> list.getAdapter().getItemCount() == 1);
-        layout(list);
+        until(() -> list.getChildCount() == 1);
+        assertTrue(list.getChildAt(0).getHeight() > 0);
         click(list.getChildAt(0).findViewById(R.id.more_btn));
         DialogFragment more = (DialogFragment) trends.getSupportFragmentManager().findFragmentByTag("MyTrendsActivity");
         click(more.getDialog().findViewById(R.id.btn_text1));
