@@ -57,7 +57,8 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView> {
         if (view == null) {
             return;
         }
-        // 200: call signal to send over RTM; 230: in-call state; 19: switch tab; 4: log out; 701: youth mode on/off
+        // 200: call signal to send over RTM; 230: in-call state; 19: switch tab; 4: log out; 701: youth mode on/off;
+        // 7: unread system notices + visitors (NewsMsgFragment), counted into the 消息 badge
         if (type == 200) {
             view.sendCallSignal((CallBean) o);
         } else if (type == 230) {
@@ -68,6 +69,8 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView> {
             view.onLogout();
         } else if (type == 701) {
             view.setYouthModeState((Boolean) o);
+        } else if (type == 7) {
+            view.setUnreadCount((Integer) o);
         } else if (type == EventCode.CODE_300) {
             // DownAPKService: download progress, the saved APK's path, failure
             view.onDownloadProgress((Integer) o);

@@ -138,6 +138,7 @@ public class MessagesJobsTest {
         idleUntil(() -> findText(list, "来信女") != null);
         View row = list.getChildAt(1);
         assertEquals("1", ((TextView) row.findViewById(R.id.un_count_tv_female)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.un_count_tv)).getText().toString());
         assertEquals("在吗", ((TextView) row.findViewById(R.id.content_tv)).getText().toString());
         assertNotNull(findText(host.findViewById(R.id.like_me_btn), "1"));
 
@@ -187,6 +188,33 @@ public class MessagesJobsTest {
         }
         idleUntil(() -> badge(host, R.id.like_me_btn) == View.GONE && badge(host, R.id.look_me_btn) == View.GONE
                 && badge(host, R.id.sys_item_view) == View.GONE);
+    }
+
+    // D1: the 消息 tab's badge counts unread chats, system notices and visitors, and falls once the lists are viewed.
+    @Test
+    public void msgTabBadgeCountsChatsNoticesAndVisitors() {
+        UserInfo me = me("角标男", 1);
+        JsonObject her = peer("角标女", 2);
+        api(her, "GET", "/api/user/getOtherUserInfo/" + me.getId(), null);
+        api(peer("再访女", 2), "GET", "/api/user/getOtherUserInfo/" + me.getId(), null);
+        PreferenceUtils.putInt2(RuntimeEnvironment.getApplication(), "sb0", 2); // message sound off
+        MainActivity main = start(MainActivity.class, intent(MainActivity.class));
+        click(mainTab(main, 2));
+        idleUntil(() -> "3".equals(mainTabBadge(main)));
+        idleUntil(() -> EMClient.getInstance().isLoggedInBefore());
+        for (String text : new String[] {"一", "二", "三"}) {
+            peerSends(her, me, text);
+        }
+        idleUntil(() -> "6".equals(mainTabBadge(main)));
+
+        RecyclerView notices = (RecyclerView) view(start(SystemMsgActivity.class, intent(SystemMsgActivity.class)), "swipe_target");
+        start(NewMyLikeActivity.class, intent(NewMyLikeActivity.class));
+        RecyclerView visitors = (RecyclerView) view(start(NewVisitorsActivity.class, intent(NewVisitorsActivity.class)), "recycler_view");
+        idleUntil(() -> notices.getChildCount() > 0 && visitors.getChildCount() == 2);
+        // back on the 消息 tab
+        click(mainTab(main, 3));
+        click(mainTab(main, 2));
+        idleUntil(() -> "3".equals(mainTabBadge(main)));
     }
 
     // D1 gate: visitors, followers, interactions and unread chats open only for a user that passes VerifyChecker.
@@ -419,6 +447,9 @@ public class MessagesJobsTest {
             idleUntil(() -> list.getChildCount() == notices.size());
             String text = notices.get(0).getAsJsonObject().get("content").getAsString();
             assertNotNull(findText(list, text));
+            // no placeholder words on the rows: the title is never shown, an image notice has no text
+            assertNull(findText(list, "标题"));
+            assertEquals("", ((TextView) list.getChildAt(1).findViewById(R.id.content_tv)).getText().toString());
             click(list.getChildAt(1).findViewById(R.id.system_iv));
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
@@ -784,6 +815,20 @@ public class MessagesJobsTest {
             }
         }
         throw new AssertionError("no row shows " + text);
+    }
+
+    /** A tab of the main screen's own bar, the view just above its youth bar (tab pages hold bars of the same id). */
+    private static ViewGroup mainTab(MainActivity main, int index) {
+        View youthBar = view(main, "youth_model_layout");
+        ViewGroup screen = (ViewGroup) youthBar.getParent();
+        ViewGroup bar = (ViewGroup) screen.getChildAt(screen.indexOfChild(youthBar) - 1);
+        return (ViewGroup) ((ViewGroup) bar.getChildAt(0)).getChildAt(index);
+    }
+
+    /** The number on the main screen's 消息 tab, "" while it shows none. */
+    private static String mainTabBadge(MainActivity main) {
+        TextView dot = (TextView) mainTab(main, 2).getChildAt(1);
+        return dot.getVisibility() == View.VISIBLE ? dot.getText().toString() : "";
     }
 
     /** The visibility of the count badge of a header entry of the 消息 tab. */
