@@ -316,4 +316,25 @@ public class AccountJobsTest {
         assertEquals(View.GONE, view(main, "youth_model_layout").getVisibility());
         idleUntil(() -> com.hyphenate.chat.EMClient.getInstance().isConnected());
     }
+
+    // A12: a user in youth mode who starts the app again turns it off from the 青少年模式 entry of the 动态 tab
+    @Test
+    public void youthModeEntryOnTheDynamicTabTurnsItOff() throws Exception {
+        savedUser(0);
+        AppPrefs.getInstance().markFirstAppDone();
+        AppPrefs.getInstance().setYouthModel(true);
+        AppPrefs.getInstance().setYouthModelPwd("1234");
+        MainActivity main = (MainActivity) start(next(start(launcher())));
+        assertEquals(View.GONE, mainTabs(main).getVisibility());
+        View entry = view(main, "goto_youth_btn");
+        assertTrue(withText(entry, "青少年模式").isShown());
+        click(entry);
+        Activity youth = start(next(main));
+        click(view(youth, "youth_model_btn"));
+        Activity off = start(next(youth));
+        ((EditText) view(off, "password1")).setText("1234");
+        click(view(off, "confirm_btn"));
+        assertEquals(View.VISIBLE, mainTabs(main).getVisibility());
+        assertEquals(View.GONE, view(main, "youth_model_layout").getVisibility());
+    }
 }
