@@ -336,5 +336,6 @@ public class AccountJobsTest {
         click(view(off, "confirm_btn"));
         assertEquals(View.VISIBLE, mainTabs(main).getVisibility());
         assertEquals(View.GONE, view(main, "youth_model_layout").getVisibility());
+        idleUntil(() -> com.hyphenate.chat.EMClient.getInstance().isConnected());
     }
 }
