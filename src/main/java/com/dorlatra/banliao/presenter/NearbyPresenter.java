@@ -36,6 +36,8 @@ public class NearbyPresenter extends BasePresenter<NearbyContract.View2> {
                     ArrayList<UserListBean> list = response.body().getData();
                     if (list != null && list.size() > 0) {
                         view.showUsers(list, page == 1);
+                    } else if (page == 1) {
+                        view.hideLoading();
                     } else {
                         view.finishLoading();
                     }

@@ -257,6 +257,9 @@ public class HomeDiscoveryTest {
         nearby.onRefresh((RefreshLayout) nearby.getView().findViewById(R.id.swipeToLoadLayout));
         AppTestSupport.settle();
         assertEquals(rows, list.getAdapter().getItemCount());
+        for (int id : new int[] {R.id.no_data_tv, R.id.no_data_btn, R.id.progress_bar}) {
+            assertFalse(nearby.getView().findViewById(id).isShown());
+        }
         View row = list.getChildAt(0);
         click(row.findViewById(R.id.like_layout));
         idleUntil(() -> row.findViewById(R.id.call_layout).getVisibility() == View.VISIBLE);
@@ -441,6 +444,9 @@ public class HomeDiscoveryTest {
         View rec = fragment(main.getSupportFragmentManager().getFragments(), RecFragment.class).getView();
         String none = main.getString(R.string.null_jaibin);
         idleUntil(() -> rec.findViewById(R.id.no_data_tv) != null && none.equals(text(rec.findViewById(R.id.no_data_tv))));
+        // the 附近 tab has nobody either: its empty page shows
+        View nearby = fragment(main.getSupportFragmentManager().getFragments(), NearbyFragment.class).getView();
+        idleUntil(() -> nearby.findViewById(R.id.no_data_tv).isShown());
     }
 
     // B6: a picked picture is cropped, uploaded and saved as my image's background; a held recording is confirmed and
