@@ -234,6 +234,7 @@ public class DynamicsJobsTest {
         assertTrue(list.getAdapter().getItemCount() > 1);
         TextView first = list.getChildAt(0).findViewById(R.id.content_tv);
         assertEquals(post.get("content").getAsString(), first.getText().toString());
+        assertFalse(((View) list.getParent()).findViewById(R.id.no_data_tv).isShown());
         RecyclerView outer = (RecyclerView) ((ViewGroup) list.getRootView()).findViewById(R.id.swipe_target);
         assertEquals(2, outer.getAdapter().getItemCount());
     }
@@ -588,6 +589,8 @@ public class DynamicsJobsTest {
         View root = page.findViewById(android.R.id.content);
         until(() -> recycler(root, NewDynamicAdapter.class) != null && recycler(root, NewDynamicAdapter.class).getChildCount() > 0);
         assertTrue(recycler(root, NewDynamicAdapter.class).getChildAt(0).getHeight() > 0);
+        View trends = (View) recycler(root, NewDynamicAdapter.class).getParent().getParent().getParent();
+        assertFalse(trends.findViewById(R.id.scr_layout).isShown() || trends.findViewById(R.id.default_container).isShown());
 
         DynamicDetailsActivity detail = detail(post, "带话题的动态");
         click(AppTestSupport.view(detail, "topic_btn"));
@@ -638,10 +641,12 @@ public class DynamicsJobsTest {
         RecyclerView list = (RecyclerView) AppTestSupport.view(trends, "swipe_target");
         until(() -> list.getChildCount() == 1);
         assertTrue(list.getChildAt(0).getHeight() > 0);
+        assertFalse(AppTestSupport.view(trends, "default_container").isShown() || AppTestSupport.view(trends, "no_data_btn").isShown());
         click(list.getChildAt(0).findViewById(R.id.more_btn));
         DialogFragment more = (DialogFragment) trends.getSupportFragmentManager().findFragmentByTag("MyTrendsActivity");
         click(more.getDialog().findViewById(R.id.btn_text1));
         until(() -> !store().posts.contains(mine));
         assertFalse(store().posts.contains(mine));
+        until(() -> AppTestSupport.view(trends, "no_data_btn").isShown());
     }
 }

@@ -507,6 +507,8 @@ public class HomeDiscoveryTest {
         RecyclerView grid = fragment(profile.getSupportFragmentManager().getFragments(), VideoFragment.class)
                 .getView().findViewById(R.id.recycler);
         idleUntil(() -> grid.getChildCount() == 1);
+        View videos = fragment(profile.getSupportFragmentManager().getFragments(), VideoFragment.class).getView();
+        assertFalse(videos.findViewById(R.id.scr_layout).isShown() || videos.findViewById(R.id.default_container).isShown());
         click(grid.getChildAt(0).findViewById(R.id.play_iv));
         Intent play = shadowOf(profile).getNextStartedActivity();
         assertEquals(PlayVideoActivity.class.getName(), play.getComponent().getClassName());

@@ -588,6 +588,7 @@ public class LiveJobsTest {
             rooms.layout(0, 0, 720, 4000);
             return row(rooms, "大厅房间") != null;
         });
+        assertFalse(activity.findViewById(R.id.default_container).isShown());
         click(row(rooms, "大厅房间"));
         assertEquals("直播间正在预约中", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg_tv)).getText().toString());
     }

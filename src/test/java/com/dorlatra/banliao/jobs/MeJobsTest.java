@@ -491,6 +491,7 @@ public class MeJobsTest {
         BlackListActivity list = start(BlackListActivity.class, next);
         RecyclerView rows = (RecyclerView) view(list, "swipe_target");
         until(() -> rows.getAdapter().getItemCount() == 1);
+        assertFalse(view(list, "default_container").isShown() || view(list, "no_data_btn").isShown());
         DynamicsJobsTest.layout(rows);
         rows.getChildAt(0).performLongClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -443,6 +443,7 @@ public class MessagesJobsTest {
         DynamicMsgActivity activity = start(DynamicMsgActivity.class, intent(DynamicMsgActivity.class));
         RecyclerView list = (RecyclerView) view(activity, "swipe_target");
         idleUntil(() -> list.getChildCount() == 2);
+        assertFalse(view(activity, "default_container").isShown());
         click(row(list, "点赞了你的一条动态"));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(DynamicDetailsActivity.class.getName(), next.getComponent().getClassName());
