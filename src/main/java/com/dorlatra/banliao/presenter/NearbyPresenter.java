@@ -102,14 +102,6 @@ public class NearbyPresenter extends BasePresenter<NearbyContract.View2> {
                     view.showMessage(response.body().getMessage());
                 }
             }
-
-            @Override
-            public void onError(Response<BaseResponse> response) {
-                super.onError(response);
-                if (view != null) {
-                    view.hideLoading();
-                }
-            }
         });
     }
 
