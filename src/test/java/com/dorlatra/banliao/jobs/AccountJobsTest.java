@@ -330,6 +330,7 @@ public class AccountJobsTest {
         assertTrue(withText(entry, "青少年模式").isShown());
         click(entry);
         Activity youth = start(next(main));
+        assertEquals("青少年模式", ((TextView) view(youth, "title_bar_tv")).getText().toString());
         click(view(youth, "youth_model_btn"));
         Activity off = start(next(youth));
         ((EditText) view(off, "password1")).setText("1234");

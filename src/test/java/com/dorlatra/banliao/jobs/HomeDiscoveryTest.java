@@ -258,6 +258,7 @@ public class HomeDiscoveryTest {
         AppTestSupport.settle();
         assertEquals(rows, list.getAdapter().getItemCount());
         View row = list.getChildAt(0);
+        assertEquals("", ((TextView) row.findViewById(R.id.photo_num_tv)).getText().toString());
         click(row.findViewById(R.id.like_layout));
         idleUntil(() -> row.findViewById(R.id.call_layout).getVisibility() == View.VISIBLE);
         assertEquals("打招呼成功", ShadowToast.getTextOfLatestToast());
@@ -387,6 +388,7 @@ public class HomeDiscoveryTest {
         peer("卡片男", 1);
         LookingForFateActivity activity = start(LookingForFateActivity.class, intent(LookingForFateActivity.class));
         idleUntil(() -> view(activity, "empty_card").getVisibility() == View.GONE);
+        assertEquals("", ((TextView) view(activity, "city_tv")).getText().toString());
         click(view(activity, "say_hellow_btn"));
         idleUntil(() -> "打招呼成功".equals(ShadowToast.getTextOfLatestToast()));
         click(view(activity, "like_btn"));

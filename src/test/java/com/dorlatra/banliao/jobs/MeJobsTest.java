@@ -216,6 +216,7 @@ public class MeJobsTest {
         UserInfo me = me(0);
         BasicDataActivity basic = start(BasicDataActivity.class, null);
         AppTestSupport.settle();
+        assertEquals("", ((TextView) view(basic, "cm_tv")).getText().toString()); // no height given yet
         EditText name = (EditText) view(basic, "name_tv");
         name.setText("");
         click(view(basic, "right_tv"));

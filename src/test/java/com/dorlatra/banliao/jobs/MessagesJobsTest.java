@@ -362,6 +362,9 @@ public class MessagesJobsTest {
         JsonObject her = peer("常用语女", 2);
         imLogin(me);
         ChatMessageActivity chat = chat(her);
+        // the emoji cells and the call prices show no placeholder words
+        assertNull(findText(view(chat, "input_menu"), "名字"));
+        assertNull(findText(view(chat, "input_menu"), "语音价格"));
         click(findText(view(chat, "input_menu"), "常用语"));
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView words = sheet.findViewById(R.id.recycler);
