@@ -261,6 +261,7 @@ public class HomeDiscoveryTest {
             assertFalse(nearby.getView().findViewById(id).isShown());
         }
         View row = list.getChildAt(0);
+        assertEquals("", ((TextView) row.findViewById(R.id.photo_num_tv)).getText().toString());
         click(row.findViewById(R.id.like_layout));
         idleUntil(() -> row.findViewById(R.id.call_layout).getVisibility() == View.VISIBLE);
         assertEquals("打招呼成功", ShadowToast.getTextOfLatestToast());
@@ -390,6 +391,7 @@ public class HomeDiscoveryTest {
         peer("卡片男", 1);
         LookingForFateActivity activity = start(LookingForFateActivity.class, intent(LookingForFateActivity.class));
         idleUntil(() -> view(activity, "empty_card").getVisibility() == View.GONE);
+        assertEquals("", ((TextView) view(activity, "city_tv")).getText().toString());
         click(view(activity, "say_hellow_btn"));
         idleUntil(() -> "打招呼成功".equals(ShadowToast.getTextOfLatestToast()));
         click(view(activity, "like_btn"));
