@@ -340,13 +340,15 @@ public class LiveJobsTest {
         assertEquals(anchor.getId(), next.getIntExtra("hostId", 0));
     }
 
-    // H5: the gift panel opens on its gift pages; sending the first gift (a rose, 1 diamond) to the host takes its price.
+    // H5: the gift panel, hidden on entering, opens on its gift pages; sending the first gift (a rose, 1 diamond) to the host takes its price.
     @Test
     public void giftFromPanelMovesDiamonds() {
         UserInfo anchor = AppTestSupport.signIn("收礼房主", 2);
         UserInfo me = withDiamonds("送礼人", 100);
         AudienceLiveActivity activity = start(AudienceLiveActivity.class, new Intent().putExtra("chatRoominfo", liveRoom(anchor, me.getId())));
+        assertFalse(view(activity, "giftView").isShown());
         click(view(activity, "send_gift_iv"));
+        assertTrue(view(activity, "giftView").isShown());
         android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) view(activity, "toolbox_pagers_gift");
         idleUntil(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 1);
         click(view(activity, "toolbox_send_gift"));
