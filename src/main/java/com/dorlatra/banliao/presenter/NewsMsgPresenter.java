@@ -27,6 +27,7 @@ public class NewsMsgPresenter extends BasePresenter<NewsMsgContract.NewsMsgView>
 
     @Inject
     public NewsMsgPresenter() {
+        startHelper();
         EMClient.getInstance().chatManager().addMessageListener(messageListener);
     }
 
@@ -34,6 +35,15 @@ public class NewsMsgPresenter extends BasePresenter<NewsMsgContract.NewsMsgView>
     public void detachView() {
         super.detachView();
         EMClient.getInstance().chatManager().removeMessageListener(messageListener);
+    }
+
+    @Override
+    public void handle(int type, Object o) {
+        super.handle(type, o);
+        // 102: MainActivity turned to this tab (the home tab's new-messages bar); the unread chat opens
+        if (type == 102 && view != null) {
+            view.openUnreadChat();
+        }
     }
 
     public void loadConfig() {

@@ -217,6 +217,26 @@ public class MessagesJobsTest {
         idleUntil(() -> "3".equals(mainTabBadge(main)));
     }
 
+    // D1: the home tab's 您有N条新消息 bar turns to the 消息 tab, which opens the chat holding unread messages.
+    @Test
+    public void homeNewMessagesBarOpensTheUnreadChat() {
+        UserInfo me = me("首页未读男", 1);
+        JsonObject her = peer("首页来信女", 2);
+        PreferenceUtils.putInt2(RuntimeEnvironment.getApplication(), "sb0", 2); // message sound off
+        MainActivity main = start(MainActivity.class, intent(MainActivity.class));
+        idleUntil(() -> EMClient.getInstance().isLoggedInBefore());
+        peerSends(her, me, "看到回我");
+        idleUntil(() -> conversation(her) != null && conversation(her).getUnreadMsgCount() == 1);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // earlier screens
+        }
+        click(view(main, "online_pp_layout"));
+        assertEquals(2, ((ViewPager) main.findViewById(R.id.mainViewPager)).getCurrentItem());
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChatMessageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(hx(her), next.getStringExtra("userId"));
+    }
+
     // D1 gate: visitors, followers, interactions and unread chats open only for a user that passes VerifyChecker.
     @Test
     public void msgTabEntriesNeedVerification() {
