@@ -31,11 +31,13 @@ public class SettingPresenter extends BasePresenter<AppUpdateContract.AppUpdateV
         if (view == null) {
             return;
         }
-        // DownAPKService: download progress, then the saved APK's path
+        // DownAPKService: download progress, the saved APK's path, failure (showNoUpdate gives the dialog its button back)
         if (type == EventCode.CODE_300) {
             view.showProgress((Integer) o);
         } else if (type == EventCode.CODE_301) {
             view.showMessage2((String) o);
+        } else if (type == EventCode.CODE_302) {
+            view.showNoUpdate();
         }
     }
 

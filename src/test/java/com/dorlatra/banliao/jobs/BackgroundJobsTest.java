@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dorlatra.banliao.ApiUrls;
@@ -38,6 +39,7 @@ import com.dorlatra.banliao.AppTestSupport;
 import com.dorlatra.banliao.MyApplication;
 import com.dorlatra.banliao.bean.UserInfo;
 import com.dorlatra.banliao.receiver.AlarmReceiver;
+import com.dorlatra.banliao.activity.SettingActivity;
 import com.dorlatra.banliao.activity.SpleahActivity;
 import com.dorlatra.banliao.service.DownSvgaService;
 import com.dorlatra.banliao.utils.PreferenceUtils;
@@ -207,6 +209,33 @@ public class BackgroundJobsTest {
             assertEquals("content", install.getData().getScheme());
             assertEquals("com.dorlatra.banliao.provider", install.getData().getAuthority());
             assertEquals("application/vnd.android.package-archive", install.getType());
+        } finally {
+            version.addProperty("downloadUrl", "");
+        }
+    }
+
+    // Settings → 检查更新: a download that fails gives the update dialog its button back, so the user can try again.
+    @Test
+    public void settingsUpdateDownloadFailureOffersTheButtonAgain() {
+        AppTestSupport.signIn("升级失败", 1);
+        JsonObject version = AppTestSupport.store().seed.getAsJsonObject("appVersion");
+        version.addProperty("content", "修复已知问题");
+        version.addProperty("downloadUrl", System.getProperty("banliao.server") + "/relay/oss/apk/none.apk");
+        try {
+            SettingActivity settings = AppTestSupport.start(SettingActivity.class, null);
+            shadowOf(settings).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            AppTestSupport.settle();
+            AppTestSupport.click(AppTestSupport.view(settings, "update_app_layout"));
+            Dialog update = ShadowDialog.getLatestDialog();
+            AppTestSupport.click(update.findViewById(R.id.ok_tv));
+            assertEquals(View.GONE, update.findViewById(R.id.ok_tv).getVisibility());
+            Intent download = null;
+            for (Intent i = shadowOf(app).getNextStartedService(); i != null; i = shadowOf(app).getNextStartedService()) {
+                download = DownAPKService.class.getName().equals(i.getComponent().getClassName()) ? i : download;
+            }
+            Robolectric.buildService(DownAPKService.class, download).create().startCommand(0, 1);
+            AppTestSupport.idleUntil(() -> update.findViewById(R.id.ok_tv).getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, update.findViewById(R.id.progress_total_ll_container).getVisibility());
         } finally {
             version.addProperty("downloadUrl", "");
         }
