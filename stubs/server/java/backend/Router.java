@@ -97,7 +97,8 @@ public class Router implements HttpHandler {
                     result = routes.get(key).handle(call);
                 }
             } catch (Call.Fail f) {
-                send(exchange, 200, GSON.toJson(envelope(f.code, f.getMessage(), null, 0, 0)).getBytes(StandardCharsets.UTF_8), "application/json");
+                // A missing file is an HTTP 404, so a download fails; other refusals are envelopes with their code.
+                send(exchange, f.code == 404 ? 404 : 200, GSON.toJson(envelope(f.code, f.getMessage(), null, 0, 0)).getBytes(StandardCharsets.UTF_8), "application/json");
                 return;
             }
             if (result instanceof Raw) {
