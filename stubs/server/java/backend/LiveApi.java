@@ -1074,7 +1074,7 @@ final class LiveApi {
         for (int id : club.members.keySet()) {
             JsonObject u = s.user(id);
             JsonObject f = new JsonObject();
-            f.addProperty("id", String.valueOf(id));
+            f.addProperty("id", id);
             f.addProperty("level", live.fansLevel(hostId, id));
             f.addProperty("title", club.name);
             f.add("avatar", u.get("headPicUrl"));
@@ -1152,8 +1152,8 @@ final class LiveApi {
             Map.Entry<Integer, Integer> e = order.get(i);
             JsonObject u = s.user(e.getKey());
             JsonObject rec = new JsonObject();
-            rec.addProperty("userId", String.valueOf(e.getKey()));
-            rec.addProperty("seatNo", String.valueOf(e.getKey()));
+            rec.addProperty("userId", e.getKey());
+            rec.addProperty("seatNo", e.getKey());
             rec.add("avatarUrl", u.get("headPicUrl"));
             rec.add("userName", u.get("nickName"));
             rec.addProperty("giftName", String.valueOf(e.getValue()));
@@ -1185,8 +1185,8 @@ final class LiveApi {
             JsonObject u = s.user(e.getKey());
             LiveStore.Room room = live.roomWith(e.getKey());
             JsonObject rec = new JsonObject();
-            rec.addProperty("userId", String.valueOf(e.getKey()));
-            rec.addProperty("seatNo", String.valueOf(e.getKey()));
+            rec.addProperty("userId", e.getKey());
+            rec.addProperty("seatNo", e.getKey());
             rec.add("giftName", u.get("headPicUrl"));
             rec.add("avatarUrl", u.get("nickName"));
             rec.addProperty("userName", String.valueOf(e.getValue()));

@@ -48,6 +48,7 @@ import com.dorlatra.banliao.voicelive.activity.MyVoiceLayoutActivity;
 import com.dorlatra.banliao.voicelive.activity.RecordInfoActivity;
 import com.dorlatra.banliao.voicelive.activity.EditRecordTitleActivity;
 import com.dorlatra.banliao.voicelive.activity.ExtensionActivity;
+import com.dorlatra.banliao.voicelive.activity.FansRankListActivity;
 import com.dorlatra.banliao.voicelive.activity.VoiceAnchorLiveActivity;
 import com.dorlatra.banliao.voicelive.activity.PlayLiveRecordActivity;
 import com.dorlatra.banliao.voicelive.activity.SearchMusicActivity;
@@ -398,6 +399,12 @@ public class LiveJobsTest {
         click(club.findViewById(R.id.submit_ok));
         idleUntil(() -> club.findViewById(R.id.fansclub_rl_container).getVisibility() == View.VISIBLE);
         assertTrue(store().user(me.getId()).get("diamonds").getAsInt() < 1000);
+        click(club.findViewById(R.id.more_fans_tv));
+        FansRankListActivity fans = AppTestSupport.start(FansRankListActivity.class, shadowOf(activity).getNextStartedActivity());
+        ListView fanList = (ListView) view(fans, "swipe_target");
+        idleUntil(() -> fanList.getAdapter().getCount() == 2);
+        fanList.performItemClick(null, 1, 0);
+        assertEquals(me.getId(), shadowOf(fans).getNextStartedActivity().getIntExtra("userId", 0));
 
         click(view(activity, "call_or_friend_mode_iv"));
         idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -536,6 +543,10 @@ public class LiveJobsTest {
         idleUntil(() -> ranks.getAdapter().getCount() == 1);
         View first = ranks.getAdapter().getView(0, null, ranks);
         assertEquals("榜一", ((TextView) first.findViewById(R.id.nickname_tv)).getText().toString());
+        click(first.findViewById(R.id.avatar_iv));
+        assertEquals(fan.getId(), shadowOf(activity).getNextStartedActivity().getIntExtra("userId", 0));
+        ranks.performItemClick(first, ranks.getHeaderViewsCount(), 0);
+        assertEquals(fan.getId(), shadowOf(activity).getNextStartedActivity().getIntExtra("userId", 0));
         assertEquals(70, store().user(fan.getId()).get("diamonds").getAsInt());
     }
 
@@ -558,6 +569,8 @@ public class LiveJobsTest {
             for (int i = 0; i < ranks.getAdapter().getCount(); i++) {
                 View row = ranks.getAdapter().getView(i, null, ranks);
                 if (hasText(row, "魅力主播")) {
+                    click(row.findViewById(R.id.avatar_iv));
+                    assertEquals(anchor.getId(), shadowOf(activity).getNextStartedActivity().getIntExtra("userId", 0));
                     return "30".equals(((TextView) row.findViewById(R.id.num_tv)).getText().toString());
                 }
             }

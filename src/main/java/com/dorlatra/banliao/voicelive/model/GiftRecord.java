@@ -6,8 +6,8 @@ public class GiftRecord {
     private String giftName;
     private String avatarUrl;
     private String userName;
-    private String seatNo;
-    private String userId;
+    private int seatNo;
+    private int userId;
 
     public int getCount() {
         return count;
@@ -25,11 +25,11 @@ public class GiftRecord {
         return userName;
     }
 
-    public String getSeatNo() {
+    public int getSeatNo() {
         return seatNo;
     }
 
-    public String getUserId() {
+    public int getUserId() {
         return userId;
     }
 }

@@ -2,13 +2,13 @@ package com.dorlatra.banliao.voicelive.model;
 
 
 public class RankUser {
-    private String id;
+    private int id;
     private int level;
     private String title;
     private String avatar;
     private String name;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
