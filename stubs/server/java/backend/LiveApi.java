@@ -568,8 +568,8 @@ final class LiveApi {
             for (JsonElement e : s.seed.getAsJsonArray("gifts")) {
                 JsonObject g = e.getAsJsonObject();
                 JsonObject item = new JsonObject();
-                item.addProperty("id", g.get("id").getAsString());
-                item.addProperty("giftId", g.get("id").getAsString());
+                item.add("id", g.get("id"));
+                item.add("giftId", g.get("id"));
                 item.add("name", g.get("name"));
                 item.add("iconUrl", g.get("iconUrl"));
                 item.add("price", g.get("price"));

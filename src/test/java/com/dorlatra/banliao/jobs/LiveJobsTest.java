@@ -356,6 +356,32 @@ public class LiveJobsTest {
         idleUntil(() -> store().user(me.getId()).get("diamonds").getAsInt() == 99);
     }
 
+    // H5: a viewer sees the host's gift combo to another user in the room's gift bar; the combo's end closes the bar.
+    @Test
+    public void hostGiftComboEndClosesViewersGiftBar() throws Exception {
+        UserInfo anchor = AppTestSupport.signIn("送礼房主", 2);
+        UserInfo me = withDiamonds("看礼物的", 0);
+        ChatRoom room = liveRoom(anchor, me.getId());
+        RtmRelay relay = RtmRelay.fromSystem();
+        relay.post("login", RtmRelay.body("user", anchor.getHxName()));
+        relay.post("channel/join", RtmRelay.body("channel", room.getAgoraChannelName(), "user", anchor.getHxName()));
+        start(MainActivity.class, new Intent());
+        AudienceLiveActivity activity = start(AudienceLiveActivity.class, new Intent().putExtra("chatRoominfo", room));
+        idleUntil(() -> relay.get("channel/members", "channel", room.getAgoraChannelName()).toString().contains(me.getHxName()));
+        com.dorlatra.banliao.voicelive.livegift.GiftFrameLayout bar = ((com.dorlatra.banliao.voicelive.livegift.GiftShowLayoutView) view(activity, "giftView_show")).getGiftFrameLayout1();
+        ListView lines = (ListView) view(activity, "live_message_listview");
+        for (int priority : new int[]{1, 0}) {
+            int shown = lines.getAdapter().getCount();
+            String gift = "{\"type\":3,\"giftCount\":2,\"title\":\"棒棒糖\",\"status\":2,\"channel\":1,\"priority\":" + priority
+                    + ",\"sender\":{\"id\":" + anchor.getId() + ",\"nickName\":\"送礼房主\"},\"receiver\":{\"id\":0,\"nickName\":\"麦上\"}}";
+            relay.post("channel/send", RtmRelay.body("channel", room.getAgoraChannelName(), "from", anchor.getHxName(), "text", gift));
+            idleUntil(() -> priority == 1 ? bar.isPlaying() : lines.getAdapter().getCount() > shown);
+        }
+        // the bar's own 3 s have not passed: the combo's end closed it (its fade takes 300 ms)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertFalse(bar.isPlaying());
+    }
+
     // H5: a red packet sent before the viewer came in shows on entering (the row stays hidden in a room without one);
     // tapping it grabs a share into the viewer's diamonds.
     @Test

@@ -60,7 +60,7 @@ public class GiftControl implements GiftFrameLayout.OnGiftFinishListener {
     }
 
     /** 当前连击条上这个人送这个礼物的累计数量，没有在显示时为 1 */
-    public int calcGiftValue(String giftId, int senderId) {
+    public int calcGiftValue(int giftId, int senderId) {
         for (GiftFrameLayout slot : slots) {
             if (slot.isShowingGift(giftId, senderId)) {
                 return slot.getCount();

@@ -13,7 +13,7 @@ public class NotifyMessage extends BaseMessage {
     private UserShort sender;
     private User receiver;
     private String body;
-    private String status;
+    private int status;
     private int channel;
     private int priority;
     private int retryCount;
@@ -83,11 +83,11 @@ public class NotifyMessage extends BaseMessage {
         this.body = body;
     }
 
-    public String getStatus() {
+    public int getStatus() {
         return status;
     }
 
-    public void setStatus(String status) {
+    public void setStatus(int status) {
         this.status = status;
     }
 

@@ -64,7 +64,7 @@ public class RoomMessageRoundTripTest {
         gift.setKind(3);
         gift.setType(5);
         gift.setTitle("rose");
-        gift.setStatus("g7");
+        gift.setStatus(7);
         gift.setBody("icon.png");
         gift.setChannel(1);
         gift.setPriority(1);
@@ -72,7 +72,7 @@ public class RoomMessageRoundTripTest {
         gift.setReceiver(user(4));
         NotifyMessage giftIn = receive(gift, 3, NotifyMessage.class);
         assertEquals(5, giftIn.getType());
-        assertEquals("g7", giftIn.getStatus());
+        assertEquals(7, giftIn.getStatus());
         assertEquals("rose", giftIn.getTitle());
         assertEquals("icon.png", giftIn.getBody());
         assertEquals(1, giftIn.getChannel());

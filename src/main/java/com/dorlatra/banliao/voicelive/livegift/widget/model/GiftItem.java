@@ -5,14 +5,14 @@ package com.dorlatra.banliao.voicelive.livegift.widget.model;
  * constructor, a gift shown on the screen after a room message tells who sent it to whom.
  */
 public class GiftItem {
-    private String id;
-    private String giftId;
+    private int id;
+    private int giftId;
     private String name;
     private String iconUrl;
     private int price;
     private int score;
     private String description;
-    private String count;
+    private int count;
     private int channel;
     private int comboType;
 
@@ -26,7 +26,7 @@ public class GiftItem {
     public GiftItem() {
     }
 
-    public GiftItem(String giftId, String name, int giftCount, String iconUrl, int senderId, String senderName,
+    public GiftItem(int giftId, String name, int giftCount, String iconUrl, int senderId, String senderName,
                     String senderAvatar, String receiverName, long sendTime) {
         this.giftId = giftId;
         this.name = name;
@@ -39,11 +39,11 @@ public class GiftItem {
         this.sendTime = sendTime;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public String getGiftId() {
+    public int getGiftId() {
         return giftId;
     }
 
@@ -71,7 +71,7 @@ public class GiftItem {
         return description;
     }
 
-    public String getCount() {
+    public int getCount() {
         return count;
     }
 
