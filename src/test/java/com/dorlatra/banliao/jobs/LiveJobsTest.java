@@ -17,6 +17,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -61,6 +62,8 @@ import com.dorlatra.banliao.voicelive.fragment.AnchorRankFragment;
 import com.dorlatra.banliao.voicelive.fragment.DraftsVoiceFragment;
 import com.dorlatra.banliao.voicelive.fragment.GiftRankFragment;
 import com.dorlatra.banliao.voicelive.fragment.NetMusicFragment;
+import com.dorlatra.banliao.voicelive.livegift.GiftFrameLayout;
+import com.dorlatra.banliao.voicelive.livegift.GiftShowLayoutView;
 import com.dorlatra.banliao.voicelive.media.MediaService;
 import com.dorlatra.banliao.voicelive.model.AnchorRecord;
 import com.dorlatra.banliao.voicelive.model.AnchorRecordAlbum;
@@ -70,6 +73,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import io.agora.rtm.RtmRelay;
+
+import java.time.Duration;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -368,7 +373,7 @@ public class LiveJobsTest {
         start(MainActivity.class, new Intent());
         AudienceLiveActivity activity = start(AudienceLiveActivity.class, new Intent().putExtra("chatRoominfo", room));
         idleUntil(() -> relay.get("channel/members", "channel", room.getAgoraChannelName()).toString().contains(me.getHxName()));
-        com.dorlatra.banliao.voicelive.livegift.GiftFrameLayout bar = ((com.dorlatra.banliao.voicelive.livegift.GiftShowLayoutView) view(activity, "giftView_show")).getGiftFrameLayout1();
+        GiftFrameLayout bar = ((GiftShowLayoutView) view(activity, "giftView_show")).getGiftFrameLayout1();
         ListView lines = (ListView) view(activity, "live_message_listview");
         for (int priority : new int[]{1, 0}) {
             int shown = lines.getAdapter().getCount();
@@ -378,7 +383,7 @@ public class LiveJobsTest {
             idleUntil(() -> priority == 1 ? bar.isPlaying() : lines.getAdapter().getCount() > shown);
         }
         // the bar's own 3 s have not passed: the combo's end closed it (its fade takes 300 ms)
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertFalse(bar.isPlaying());
     }
 
