@@ -132,6 +132,7 @@ public class CallsTest {
         assertEquals("接听者", ((TextView) view(activity, "phonecall_nickname")).getText().toString());
         assertEquals("邀请ta私密视频通话", ((TextView) view(activity, "phonecall_state")).getText().toString());
         assertEquals("60钻石/分钟", ((TextView) view(activity, "price_tv")).getText().toString());
+        assertTrue(AccountJobsTest.withText(view(activity, "phonecall_refuse"), "取消").isShown());
 
         EventBusHelper.postEvent(201, AppConstants.CALL_TYPE_ACCEPT);
         shadowOf(Looper.getMainLooper()).idle();

@@ -234,8 +234,10 @@ public class DynamicsJobsTest {
         assertTrue(list.getAdapter().getItemCount() > 1);
         TextView first = list.getChildAt(0).findViewById(R.id.content_tv);
         assertEquals(post.get("content").getAsString(), first.getText().toString());
+        assertTrue(list.getChildAt(0).findViewById(R.id.say_hellow_btn).getHeight() > 0);
         assertFalse(((View) list.getParent()).findViewById(R.id.no_data_tv).isShown());
         RecyclerView outer = (RecyclerView) ((ViewGroup) list.getRootView()).findViewById(R.id.swipe_target);
+        assertTrue(AccountJobsTest.withText(outer.findViewById(R.id.look_all_btn), "查看全部").isShown());
         assertEquals(2, outer.getAdapter().getItemCount());
     }
 

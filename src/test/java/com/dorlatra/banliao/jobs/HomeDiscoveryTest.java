@@ -266,6 +266,7 @@ public class HomeDiscoveryTest {
         idleUntil(() -> row.findViewById(R.id.call_layout).getVisibility() == View.VISIBLE);
         assertEquals("打招呼成功", ShadowToast.getTextOfLatestToast());
         assertNotNull(PreferenceUtils.getObject(main, "sayhellow" + hx, "sayhellow" + hx));
+        assertTrue(AccountJobsTest.withText(row.findViewById(R.id.video_btn), "视频通话").isShown());
         click(row.findViewById(R.id.video_btn));
         assertEquals("为防止骚扰，对方设置了只接受VIP用户的通话请求。", dialogText());
         ShadowDialog.getLatestDialog().dismiss();
