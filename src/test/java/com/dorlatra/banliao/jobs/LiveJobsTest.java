@@ -304,8 +304,8 @@ public class LiveJobsTest {
         UserInfo listener = AppTestSupport.signIn("听众", 1);
         UserAlbumDetailActivity album = start(UserAlbumDetailActivity.class, new Intent().putExtra("albumId", albumId));
         ListView records = album.findViewById(R.id.swipe_target);
-        idleUntil(() -> records.getAdapter().getCount() == records.getHeaderViewsCount() + 1);
-        assertEquals("夜读", ((TextView) album.findViewById(R.id.album_title_tv)).getText().toString());
+        TextView title = album.findViewById(R.id.album_title_tv);
+        idleUntil(() -> records.getAdapter().getCount() == records.getHeaderViewsCount() + 1 && "夜读".equals(title.getText().toString()));
         records.getAdapter().getView(records.getHeaderViewsCount(), null, records).performClick();
         Intent play = shadowOf(album).getNextStartedActivity();
         assertEquals(PlayLiveRecordActivity.class.getName(), play.getComponent().getClassName());
