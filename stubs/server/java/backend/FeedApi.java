@@ -76,8 +76,9 @@ final class FeedApi {
         r.on("/api/message/upvote/", c -> like(s, c, true));
         r.on("/api/message/downvote/", c -> like(s, c, false));
 
+        // sendComment: {authorId}/{postId}.
         r.on("/api/comment/sendComment/", c -> {
-            JsonObject p = post(s, c.argInt(c.args.size() - 1));
+            JsonObject p = post(s, c.argInt(1));
             if (p.get("forbidComment").getAsInt() == 1) {
                 throw Call.fail(1, "该动态已关闭评论");
             }
@@ -125,7 +126,14 @@ final class FeedApi {
         r.on("/api/comment/upvote/", commentVote);
         r.on("/api/comment/downvote/", commentVote);
 
-        r.on("/api/subcomment/sendSubComment/", c -> addSub(s, c, comment(s, c.num("commentId", 0)), null));
+        // sendSubComment/{the comment's author id}: the body names the post (msgId) and the comment (commentId).
+        r.on("/api/subcomment/sendSubComment/", c -> {
+            JsonObject thread = comment(s, c.num("commentId", 0));
+            if (thread.get("msgId").getAsInt() != c.num("msgId", 0)) {
+                throw Call.fail(1, "评论不存在");
+            }
+            return addSub(s, c, thread, null);
+        });
         r.on("/api/subcomment/replySubComment/", c -> {
             // commentId names the thread; the app appends the answered reply's author id and its id with nothing between.
             JsonObject thread = comment(s, c.num("commentId", 0));
@@ -238,7 +246,7 @@ final class FeedApi {
     }
 
     private static Object like(Store s, Call c, boolean up) {
-        JsonObject p = post(s, c.argInt(c.args.size() - 1));
+        JsonObject p = post(s, c.argInt(1));
         LinkedHashSet<Integer> likes = (LinkedHashSet<Integer>) s.postLikes.computeIfAbsent(Store.id(p), k -> new LinkedHashSet<>());
         if (up && likes.add(Store.id(c.user))) {
             notice(s, 1, p.get("userId").getAsInt(), c.user, p, "赞了你的动态");

@@ -23,6 +23,16 @@ public class DynamicDetailsPresenter extends BasePresenter<DynamicDetailContract
 
     @Inject
     public DynamicDetailsPresenter() {
+        startHelper();
+    }
+
+    @Override
+    public void handle(int type, Object o) {
+        super.handle(type, o);
+        // 5: VIP was opened (VipActivity and the other pay screens)
+        if (type == 5 && view != null) {
+            view.showDynamicEmpty();
+        }
     }
 
     public void loadDynamic(int msgId, final int size) {
@@ -87,10 +97,9 @@ public class DynamicDetailsPresenter extends BasePresenter<DynamicDetailContract
 
     public void sendComment(int userId, int msgId, String content) {
         Map<String, String> params = new HashMap<>();
-        params.put("msgId", String.valueOf(userId));
         params.put("content", content);
         String json = new Gson().toJson(params);
-        HttpUtil.postJson(context, ApiUrls.sendCommentUrl + msgId, json, new JsonCallback<BaseResponse<ArrayList<CommentBean>>>() {
+        HttpUtil.postJson(context, ApiUrls.sendCommentUrl + userId + "/" + msgId, json, new JsonCallback<BaseResponse<ArrayList<CommentBean>>>() {
             @Override
             public void onSuccess(Response<BaseResponse<ArrayList<CommentBean>>> response) {
                 if (view == null) {
@@ -118,11 +127,11 @@ public class DynamicDetailsPresenter extends BasePresenter<DynamicDetailContract
 
     public void replyComment(int userId, int msgId, int commentId, String content) {
         Map<String, String> params = new HashMap<>();
-        params.put("msgId", String.valueOf(userId));
+        params.put("msgId", String.valueOf(msgId));
         params.put("commentId", String.valueOf(commentId));
         params.put("content", content);
         String json = new Gson().toJson(params);
-        HttpUtil.postJson(context, ApiUrls.sendSubCommentUrl + msgId, json, new JsonCallback<BaseResponse<ArrayList<LstSubCommentsBean>>>() {
+        HttpUtil.postJson(context, ApiUrls.sendSubCommentUrl + userId, json, new JsonCallback<BaseResponse<ArrayList<LstSubCommentsBean>>>() {
             @Override
             public void onSuccess(Response<BaseResponse<ArrayList<LstSubCommentsBean>>> response) {
                 if (view == null) {
@@ -233,7 +242,7 @@ public class DynamicDetailsPresenter extends BasePresenter<DynamicDetailContract
     }
 
     public void giveUpvote(int userId, int msgId, int upvote) {
-        HttpUtil.postJson(context, (upvote == 1 ? ApiUrls.downvoteMessageUrl : ApiUrls.upvoteMessageUrl) + msgId, "", new JsonCallback<BaseResponse>() {
+        HttpUtil.postJson(context, (upvote == 1 ? ApiUrls.downvoteMessageUrl : ApiUrls.upvoteMessageUrl) + userId + "/" + msgId, "", new JsonCallback<BaseResponse>() {
             @Override
             public void onSuccess(Response<BaseResponse> response) {
                 if (view == null) {

@@ -444,6 +444,53 @@ public class DynamicsJobsTest {
         assertEquals(12, rows.getItemCount() - rows.getHeaderCount() - rows.getFooterCount());
     }
 
+    // E3: from the post detail a VIP likes the post and replies to a comment: both reach the store.
+    @Test
+    public void postDetailLikesThePostAndRepliesToAComment() {
+        UserInfo me = me(1);
+        JsonObject post = postByOther("可以回复的动态");
+        JsonObject comment = addComment(post, "等你回复");
+        DynamicDetailsActivity detail = detail(post, "可以回复的动态");
+        TextView likes = (TextView) AppTestSupport.view(detail, "give_num_tv");
+        click(likes);
+        until(() -> "1".equals(likes.getText().toString()));
+        assertTrue(DynamicsJobsTest.<java.util.Map<Integer, java.util.Set<Integer>>>storeField("postLikes").get(id(post)).contains(me.getId()));
+
+        List<JsonObject> subs = storeField("subComments");
+        int before = subs.size();
+        click(commentRows(detail, "等你回复").get(0));
+        Dialog dialog = latestDialog();
+        ((EditText) dialog.findViewById(R.id.et_sendmessage)).setText("说得好");
+        click(dialog.findViewById(R.id.send_comment_btn));
+        until(() -> subs.size() == before + 1);
+        assertEquals("说得好", subs.get(before).get("content").getAsString());
+        assertEquals(id(comment), subs.get(before).get("commentId").getAsInt());
+    }
+
+    // E3: a non-VIP who opens VIP from the detail's prompt (paid by the test's own call) comments on the same screen.
+    @Test
+    public void postDetailCommentsOnceVipIsOpenedFromItsPrompt() {
+        UserInfo me = me(0);
+        DynamicDetailsActivity detail = detail(postByOther("开了会员再评论"), "开了会员再评论");
+        ((EditText) AppTestSupport.view(detail, "et_sendmessage")).setText("终于能评论了");
+        click(AppTestSupport.view(detail, "send_comment_btn"));
+        click(latestDialog().findViewById(R.id.auth_btn));
+        org.robolectric.android.controller.ActivityController<com.dorlatra.banliao.activity.VipActivity> vip =
+                org.robolectric.Robolectric.buildActivity(com.dorlatra.banliao.activity.VipActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
+        until(() -> ((RecyclerView) AppTestSupport.view(vip.get(), "vip_privilege_pay_list")).getAdapter().getItemCount() > 0);
+        click(AppTestSupport.view(vip.get(), "vip_privilege_pay"));
+        click(latestDialog().findViewById(R.id.buy_btn));
+        // the server's handlers change the store under its lock
+        until(() -> { synchronized (store()) { return store().orders.values().stream().anyMatch(o -> o.get("userId").getAsInt() == me.getId()); } });
+        synchronized (store()) {
+            store().orders.values().stream().filter(o -> o.get("userId").getAsInt() == me.getId()).forEach(o -> store().markPaid(o.get("orderNo").getAsString()));
+        }
+        vip.pause().resume();
+        until(() -> "立即续费".equals(((TextView) AppTestSupport.view(vip.get(), "vip_privilege_pay")).getText().toString()));
+        click(AppTestSupport.view(detail, "send_comment_btn"));
+        until(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     // E3: a VIP's reply to someone's reply is stored under the comment, the line counts 共2条回复 and the header's
     // total (replies counted) is the one the reopened post shows.
     @Test

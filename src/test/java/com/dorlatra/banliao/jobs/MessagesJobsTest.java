@@ -491,7 +491,7 @@ public class MessagesJobsTest {
         body.addProperty("content", "今天天气不错");
         body.add("arrPics", new JsonArray());
         int postId = id(api(self(me), "POST", "/api/message/sendMessage", body.toString()).getAsJsonArray("data").get(0).getAsJsonObject());
-        api(fan, "POST", "/api/message/upvote/" + postId, "{}");
+        api(fan, "POST", "/api/message/upvote/" + me.getId() + "/" + postId, "{}");
         api(fan, "POST", "/api/dynamic/askRealNameAuth/" + me.getId(), "{}");
 
         DynamicMsgActivity activity = start(DynamicMsgActivity.class, intent(DynamicMsgActivity.class));
