@@ -34,8 +34,10 @@ public class ProfitPresenter extends BasePresenter<ProfitContract.ProfitView> im
                 }
                 if (response.body() != null && response.body().getCode() == 0) {
                     ArrayList<PofitsBean> list = response.body().getData();
-                    if (list != null) {
-                        view.showProfits(list, list.size() == size);
+                    if (list != null && list.size() > 0) {
+                        view.showProfits(list, page == 1);
+                    } else if (page == 1) {
+                        view.hideLoading();
                     }
                 } else if (response.body() != null) {
                     view.showMessage(response.body().getMessage());

@@ -140,6 +140,14 @@ public class PointsWithdrawTest {
             assertEquals(tab[2], ((TextView) rows.getChildAt(0).findViewById(R.id.money_tv)).getText().toString());
             assertEquals(View.GONE, page.findViewById(R.id.default_container).getVisibility());
         }
+        // Back on the chat tab its list is asked for again and the answer replaces the rows; the invite tab has none.
+        pager.setCurrentItem(0);
+        AppTestSupport.settle();
+        assertEquals(1, ((RecyclerView) points.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":0")
+                .getView().findViewById(R.id.swipe_target)).getAdapter().getItemCount());
+        pager.setCurrentItem(3);
+        View invite = points.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":3").getView();
+        idleUntil(() -> invite.findViewById(R.id.default_container).getVisibility() == View.VISIBLE);
     }
 
     /** The wallet (the way to the points screen) refreshes the cached user with the server's true-person state. */
