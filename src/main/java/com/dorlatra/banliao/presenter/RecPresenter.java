@@ -37,6 +37,8 @@ public class RecPresenter extends BasePresenter<UserListContract.UserListView> {
                         view.showUsers(list, page == 1);
                     } else if (page == 1) {
                         view.hideLoading();
+                    } else {
+                        view.dispatchVisibleState(false);
                     }
                 } else if (response.body() != null) {
                     view.showMessage(response.body().getMessage());

@@ -415,8 +415,15 @@ public class HomeDiscoveryTest {
     // B3: the "名优" tab lists users in a grid and a tile opens the user's profile.
     @Test
     public void featuredTabOpensProfile() {
-        AppTestSupport.signIn("名优访客", 1);
+        UserInfo me = AppTestSupport.signIn("名优访客", 1);
         int herId = peer("名优女", 2).get("id").getAsInt();
+        // she is the only one listed
+        java.util.Set<String> blocks = DynamicsJobsTest.storeField("blocks");
+        for (JsonObject u : store().users.values()) {
+            if (u.get("sex").getAsInt() == 2 && u.get("id").getAsInt() != herId) {
+                blocks.add(me.getId() + "#" + u.get("id").getAsInt());
+            }
+        }
         MainActivity main = start(MainActivity.class, intent(MainActivity.class));
         View home = fragment(main.getSupportFragmentManager().getFragments(), NewMainFragment.class).getView();
         click(((SlidingTabLayout) home.findViewById(R.id.tl_bottom)).getTitleView(1));
@@ -424,6 +431,11 @@ public class HomeDiscoveryTest {
                 .getView().findViewById(R.id.swipe_target);
         idleUntil(() -> grid.getChildCount() > 0);
         assertEquals("名优女", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_user_name)).getText().toString());
+        // loading more asks for the next page; with nobody more the footer says so
+        com.scwang.smart.refresh.layout.SmartRefreshLayout more = (com.scwang.smart.refresh.layout.SmartRefreshLayout) grid.getParent();
+        more.autoLoadMore();
+        TextView footer = more.getRefreshFooter().getView().findViewById(R.id.srl_classics_title);
+        DynamicsJobsTest.until(() -> main.getString(R.string.srl_footer_nothing).equals(footer.getText().toString()));
         click(grid.getChildAt(0));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(UserCenterActivity.class.getName(), next.getComponent().getClassName());
