@@ -22,9 +22,9 @@ public interface ProfitContract {
     interface ProfitView extends MvpView {
 
         /**
-         * hasMore tells the view whether another page can be requested.
+         * isClear: the first page, whose rows replace those shown (ProfitFragment's adapters).
          */
-        void showProfits(ArrayList<PofitsBean> data, boolean hasMore);
+        void showProfits(ArrayList<PofitsBean> data, boolean isClear);
 
 
         void dispatchVisibleState(boolean visible);
