@@ -134,7 +134,9 @@ public class DynamicsJobsTest {
     static void until(java.util.concurrent.Callable<Boolean> condition) {
         AppTestSupport.idleUntil(() -> {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
-            return condition.call();
+            synchronized (store()) { // the stand-in's threads change the store under this lock
+                return condition.call();
+            }
         });
     }
 
