@@ -263,6 +263,11 @@ public class MessagesJobsTest {
         JsonObject her = peer("聊天女", 2);
         imLogin(me);
         ChatMessageActivity chat = chat(her);
+        // the text box and 发送 sit under the message list, which takes the rest of the screen
+        EaseChatInputMenu input = (EaseChatInputMenu) view(chat, "input_menu");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); // a frame lays the screen out
+        assertTrue(input.getPrimaryMenu().getEditText().getHeight() > 0 && findText(input, "发送").getHeight() > 0);
+        assertTrue(findText(input, "发送").isShown() && view(chat, "message_list").getHeight() > 0);
         send(chat, "你好呀");
         idleUntil(() -> received(her).contains("你好呀"));
         assertEquals(store().config.get("freeMsgNum").getAsInt() - 1, store().user(me.getId()).get("sendMsgNumRemain").getAsInt());
@@ -279,6 +284,13 @@ public class MessagesJobsTest {
             return findText(view(chat, "message_list"), "很高兴认识你") != null;
         });
         assertEquals(0, conversation(her).getUnreadMsgCount());
+
+        // the emoji panel starts hidden, 表情 opens it (50 ms later, laid out a frame after) and the list keeps its height
+        assertFalse(input.getEmojiconMenu().isShown());
+        click(findText(input, "表情"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(70));
+        assertTrue(input.getEmojiconMenu().isShown() && input.getEmojiconMenu().getHeight() > 0);
+        assertTrue(view(chat, "message_list").getHeight() > 0);
     }
 
     // D2 gate, VIP-only mode: a non-VIP without free messages is offered VIP; the message stays local with the tip.
