@@ -26,6 +26,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorlatra.banliao.AppTestSupport;
@@ -48,6 +49,7 @@ import com.dorlatra.banliao.bean.ConfigBean;
 import com.dorlatra.banliao.bean.UserInfo;
 import com.dorlatra.banliao.dialog.BuyVipDialog;
 import com.dorlatra.banliao.easeui.widget.EaseChatInputMenu;
+import com.dorlatra.banliao.easeui.widget.EaseChatMessageList;
 import com.dorlatra.banliao.fragment.LikeFragment;
 import com.dorlatra.banliao.fragment.MessageFragment;
 import com.dorlatra.banliao.fragment.MineFragment;
@@ -268,15 +270,22 @@ public class MessagesJobsTest {
         assertEquals(store().config.get("freeMsgNum").getAsInt() - 1, store().user(me.getId()).get("sendMsgNumRemain").getAsInt());
 
         assertEquals(View.VISIBLE, view(chat, "follow_layout").getVisibility());
+        assertTrue(view(chat, "topic_rv").getHeight() > 0);
         click(view(chat, "follow_btn"));
         idleUntil(() -> view(chat, "follow_layout").getVisibility() == View.GONE);
         assertTrue(store().follows(me.getId(), id(her)));
 
         peerSends(her, me, "很高兴认识你");
+        ListView rows = ((EaseChatMessageList) view(chat, "message_list")).getListView();
         idleUntil(() -> {
-            // the message list refreshes 100 ms after a message arrives
+            // the message list refreshes 100 ms after a message arrives; the short list shows only its last rows
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return findText(view(chat, "message_list"), "很高兴认识你") != null;
+            for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+                if (findText(rows.getAdapter().getView(i, null, rows), "很高兴认识你") != null) {
+                    return true;
+                }
+            }
+            return false;
         });
         assertEquals(0, conversation(her).getUnreadMsgCount());
     }
