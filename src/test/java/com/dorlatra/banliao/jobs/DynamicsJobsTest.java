@@ -487,6 +487,7 @@ public class DynamicsJobsTest {
                 .putExtra(CommentDetailsActivity.EXTRA_COMMENT, id(comment));
         CommentDetailsActivity thread = start(CommentDetailsActivity.class, intent);
         AppTestSupport.settle();
+        assertTrue(AppTestSupport.view(thread, "swipe_target").getHeight() > 0);
         click(AppTestSupport.view(thread, "et_sendmessage"));
         assertTrue(latestDialog() instanceof AuthTipsDialog);
 
@@ -561,7 +562,7 @@ public class DynamicsJobsTest {
         until(() -> topics.getAdapter().getItemCount() == seeded);
 
         JsonObject topic = store().seed.getAsJsonArray("topics").get(0).getAsJsonObject();
-        layout(topics);
+        assertTrue(topics.getHeight() > 0);
         click(topics.getChildAt(0));
         TopicDateilActivity page = start(TopicDateilActivity.class, shadowOf(all).getNextStartedActivity());
         TextView name = (TextView) AppTestSupport.view(page, "topic_name_tv");

@@ -423,6 +423,7 @@ public class HomeDiscoveryTest {
         RecyclerView grid = fragment(main.getSupportFragmentManager().getFragments(), RecFragment.class)
                 .getView().findViewById(R.id.swipe_target);
         idleUntil(() -> grid.getChildCount() > 0);
+        assertTrue(home.findViewById(R.id.vp_pager).getHeight() > 0);
         assertEquals("名优女", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_user_name)).getText().toString());
         click(grid.getChildAt(0));
         Intent next = shadowOf(main).getNextStartedActivity();

@@ -230,6 +230,7 @@ public class MeJobsTest {
         Dialog labels = ShadowDialog.getLatestDialog();
         click((View) AccountJobsTest.withText(labels.getWindow().getDecorView(), "温柔").getParent());
         click((View) AccountJobsTest.withText(labels.getWindow().getDecorView(), "幽默").getParent());
+        assertTrue(labels.findViewById(R.id.recyler_select_label).getHeight() > 0);
         click(labels.findViewById(R.id.btn_confirm));
         until(() -> "[{\"name\":\"温柔\"},{\"name\":\"幽默\"}]".equals(store().user(me.getId()).getAsJsonArray("labels").toString()));
     }
