@@ -431,6 +431,7 @@ public class HomeDiscoveryTest {
         RecyclerView grid = fragment(main.getSupportFragmentManager().getFragments(), RecFragment.class)
                 .getView().findViewById(R.id.swipe_target);
         idleUntil(() -> grid.getChildCount() > 0);
+        assertTrue(home.findViewById(R.id.vp_pager).getHeight() > 0);
         assertEquals("名优女", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_user_name)).getText().toString());
         // loading more asks for the next page; with nobody more the footer says so
         com.scwang.smart.refresh.layout.SmartRefreshLayout more = (com.scwang.smart.refresh.layout.SmartRefreshLayout) grid.getParent();
