@@ -157,6 +157,7 @@ public class HomeDiscoveryTest {
         int otherId = other.get("id").getAsInt();
         UserCenterActivity activity = start(UserCenterActivity.class, intent(UserCenterActivity.class).putExtra("userId", otherId));
         idleUntil(() -> "被访者".equals(text(activity, "name_tv")));
+        assertTrue(view(activity, "chat_btn").getGlobalVisibleRect(new android.graphics.Rect()));
 
         click(view(activity, "follow_btn"));
         idleUntil(() -> "已关注".equals(text(activity, "follow_btn")));
@@ -249,6 +250,7 @@ public class HomeDiscoveryTest {
         idleUntil(() -> ("您有" + unread + "条新消息").equals(text(main, "pp_count_tv")));
 
         idleUntil(() -> ((ViewGroup) view(main, "view_flipper")).getChildCount() > 0);
+        idleUntil(() -> view(main, "banner_view").findViewById(R.id.vp_pager).getHeight() > 0);
         RecyclerView list = (RecyclerView) nearbyList(main);
         idleUntil(() -> list.getChildCount() > 0);
         AppTestSupport.settle();

@@ -115,6 +115,7 @@ public class MeJobsTest {
         TextView name = activity.findViewById(R.id.tv_me_nick_name);
         until(() -> me.getNickName().equals(name.getText().toString()));
         assertEquals("ID: " + me.getId(), ((TextView) activity.findViewById(R.id.tv_me_id)).getText().toString());
+        assertTrue(AccountJobsTest.withText(activity.findViewById(R.id.sb_me_service), "在线客服").isShown());
         click(activity.findViewById(R.id.sb_me_dynamic_center));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MyTrendsActivity.class.getName(), next.getComponent().getClassName());
