@@ -38,8 +38,8 @@ final class LiveApi {
     /**
      * The files the seed names by a relative path (seed/...), served under /fmFileServer/seed/: a song is silent MP3
      * audio as long as its duration, a workbench news page an HTML page of its title (the overview lists them all), a
-     * sound effect a second of silent MP3, an H5 game an HTML page of its title, and an image (room emoji, idle-task
-     * icon, the photos and post pictures of seed.json) a PNG of one colour.
+     * sound effect a second of silent MP3, an H5 game or a banner's link an HTML page of its title, and an image
+     * (seedImages) a PNG of one colour.
      */
     private static void seedFiles(Router r, final LiveStore live) {
         r.open("/seed/", c -> {
@@ -75,6 +75,11 @@ final class LiveApi {
                     return html(e.getAsJsonObject().get("title").getAsString(), "");
                 }
             }
+            for (JsonElement e : live.s.seed.getAsJsonArray("banners")) {
+                if (e.getAsJsonObject().getAsJsonObject("params").get("linkUrl").getAsString().equals(seedUrl(live.s, path))) {
+                    return html(e.getAsJsonObject().get("title").getAsString(), "");
+                }
+            }
             if (seedImages(live).contains(path)) {
                 return new Router.Raw(solidPng(path.hashCode()), "image/png");
             }
@@ -82,25 +87,28 @@ final class LiveApi {
         });
     }
 
-    /** The images the seeds name: room emoji, the idle-task icon, the seed users' photos and post pictures. */
+    /**
+     * The images the seeds name: room emoji, the idle-task icon, the seed users' photos and post pictures, the config's
+     * default head pictures, the gift, banner, topic and task pictures (seed.json's, made absolute by Store.seedAddresses).
+     */
     private static Set<String> seedImages(LiveStore live) {
         Set<String> paths = new LinkedHashSet<>();
-        for (JsonElement e : live.seed.getAsJsonArray("emojis")) {
-            paths.add(e.getAsJsonObject().get("avatar").getAsString());
-        }
-        paths.add(live.seed.getAsJsonObject("idleTask").get("iconUrl").getAsString());
-        for (JsonElement e : live.s.seed.getAsJsonArray("users")) {
-            JsonObject u = e.getAsJsonObject();
-            for (JsonElement photo : u.has("photos") ? u.getAsJsonArray("photos") : new JsonArray()) {
-                paths.add(photo.getAsJsonObject().get("urlPhoto").getAsString());
-            }
-            for (JsonElement post : u.has("posts") ? u.getAsJsonArray("posts") : new JsonArray()) {
-                for (JsonElement pic : post.getAsJsonObject().getAsJsonArray("arrPics")) {
-                    paths.add(pic.getAsString());
-                }
-            }
-        }
+        seedPaths(live.seed, live.s.baseUrl + "/fmFileServer/", paths);
+        seedPaths(live.s.seed, live.s.baseUrl + "/fmFileServer/", paths);
+        paths.removeIf(p -> !p.endsWith(".png"));
         return paths;
+    }
+
+    private static void seedPaths(JsonElement e, String base, Set<String> paths) {
+        if (e.isJsonPrimitive() && e.getAsString().replace(base, "").startsWith("seed/")) {
+            paths.add(e.getAsString().replace(base, ""));
+        }
+        for (JsonElement x : e.isJsonArray() ? e.getAsJsonArray() : new JsonArray()) {
+            seedPaths(x, base, paths);
+        }
+        for (Map.Entry<String, JsonElement> f : e.isJsonObject() ? e.getAsJsonObject().entrySet() : new JsonObject().entrySet()) {
+            seedPaths(f.getValue(), base, paths);
+        }
     }
 
     /** A 64x64 PNG (8-bit RGB) of one colour, taken from the given number. */

@@ -77,25 +77,34 @@ public class Store {
     }
 
     /**
-     * Once the base URL is known: the seed users' photos and post pictures (LiveApi serves them) and the config's invite
-     * pages (MallApi serves them) get their absolute addresses.
+     * Once the base URL is known: every file the seed names by a relative path (seed/...: the seed users' photos and post
+     * pictures, default head pictures, gift, banner, topic and task pictures, which LiveApi serves; the config's invite
+     * pages, which MallApi serves; the banners' pages) gets its absolute address.
      */
     void seedAddresses() {
-        for (String page : new String[]{"inviteUrl", "myInviteInfoUrl"}) {
-            config.addProperty(page, LiveApi.seedUrl(this, config.get(page).getAsString()));
-        }
+        seedUrls(seed);
         for (JsonObject u : users.values()) {
-            for (JsonElement photo : u.getAsJsonArray("photos")) {
-                photo.getAsJsonObject().addProperty("urlPhoto", LiveApi.seedUrl(this, photo.getAsJsonObject().get("urlPhoto").getAsString()));
-            }
+            seedUrls(u);
         }
         for (JsonObject p : posts) {
-            JsonArray pics = new JsonArray();
-            for (JsonElement pic : p.getAsJsonArray("arrPics")) {
-                pics.add(LiveApi.seedUrl(this, pic.getAsString()));
-            }
-            p.add("arrPics", pics);
+            seedUrls(p);
         }
+    }
+
+    /** The given JSON with each "seed/..." string turned, in place, into its absolute address (LiveApi.seedUrl). */
+    private JsonElement seedUrls(JsonElement e) {
+        if (e.isJsonPrimitive() && e.getAsString().startsWith("seed/")) {
+            return new JsonPrimitive(LiveApi.seedUrl(this, e.getAsString()));
+        }
+        if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+                f.setValue(seedUrls(f.getValue()));
+            }
+        }
+        for (int i = 0; e.isJsonArray() && i < e.getAsJsonArray().size(); i++) {
+            e.getAsJsonArray().set(i, seedUrls(e.getAsJsonArray().get(i)));
+        }
+        return e;
     }
 
     synchronized int id() {

@@ -165,7 +165,7 @@ public class AccountJobsTest {
 
     // A7: the profile is refused without a gender; with one it is saved and the user goes on
     @Test
-    public void profileNeedsAGender() {
+    public void profileNeedsAGender() throws Exception {
         UserInfo u = savedUser(1);
         store().user(u.getId()).addProperty("nickName", "");
         Activity addInfo = start(AddInfoActivity.class, null);
@@ -180,7 +180,7 @@ public class AccountJobsTest {
         JsonObject user = store().user(u.getId());
         assertEquals(1, user.get("sex").getAsInt());
         assertEquals(0, user.get("needAddInfo").getAsInt());
-        assertFalse(user.get("headPicUrl").getAsString().isEmpty());
+        assertEquals(200, ((HttpURLConnection) new URL(user.get("headPicUrl").getAsString()).openConnection()).getResponseCode());
     }
 
     // A8: labels: at least one; the chosen ones are saved by name

@@ -44,6 +44,7 @@ import com.dorlatra.banliao.activity.ReportUserActivity;
 import com.dorlatra.banliao.activity.SearchUserActivity;
 import com.dorlatra.banliao.activity.UserCenterActivity;
 import com.dorlatra.banliao.activity.VideoCallActivity;
+import com.dorlatra.banliao.activity.WebViewActivity;
 import com.dorlatra.banliao.bean.UserInfo;
 import com.dorlatra.banliao.bean.UserOtherBean;
 import com.dorlatra.banliao.dialog.LoadingDialog;
@@ -81,8 +82,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 
 /**
  * Home tab jobs: the home tab with its list and the batch greeting (B1, B2, B9), leaderboards (B7), search (B8),
@@ -241,7 +244,7 @@ public class HomeDiscoveryTest {
     // without doubling; a listed woman is greeted from the list and calling her needs VIP in VIP-only mode, which a
     // VIP with diamonds passes; a man is offered the batch greeting of women, which greets the ticked one only.
     @Test
-    public void homeTabListActionsAndBatchGreeting() {
+    public void homeTabListActionsAndBatchGreeting() throws Exception {
         UserInfo me = AppTestSupport.signIn("首页男", 1);
         JsonObject listed = peer("列表女", 2);
         String hx = listed.get("hxName").getAsString();
@@ -251,6 +254,15 @@ public class HomeDiscoveryTest {
 
         idleUntil(() -> ((ViewGroup) view(main, "view_flipper")).getChildCount() > 0);
         idleUntil(() -> view(main, "banner_view").findViewById(R.id.vp_pager).getHeight() > 0);
+        // the invite banner opens its page in the app's web view
+        ViewGroup banners = view(main, "banner_view").findViewById(R.id.vp_pager);
+        Intent web = null;
+        for (int i = 0; web == null; i++) {
+            click(banners.getChildAt(i).findViewById(R.id.bi_imageView));
+            web = shadowOf(main).getNextStartedActivity();
+        }
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(new Scanner(new URL(web.getStringExtra("url")).openStream(), "UTF-8").useDelimiter("\\A").next().contains("邀请好友"));
         RecyclerView list = (RecyclerView) nearbyList(main);
         idleUntil(() -> list.getChildCount() > 0);
         AppTestSupport.settle();
