@@ -13,16 +13,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -50,6 +54,7 @@ import com.dorlatra.banliao.bean.UserInfo;
 import com.dorlatra.banliao.dialog.BuyVipDialog;
 import com.dorlatra.banliao.easeui.widget.EaseChatInputMenu;
 import com.dorlatra.banliao.easeui.widget.EaseChatMessageList;
+import com.dorlatra.banliao.easeui.widget.EaseVoiceRecorderView;
 import com.dorlatra.banliao.fragment.LikeFragment;
 import com.dorlatra.banliao.fragment.MessageFragment;
 import com.dorlatra.banliao.fragment.MineFragment;
@@ -79,6 +84,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -265,6 +272,9 @@ public class MessagesJobsTest {
         JsonObject her = peer("聊天女", 2);
         imLogin(me);
         ChatMessageActivity chat = chat(her);
+        // the title bar's white name and icons lie on a coloured bar
+        int bar = ((ColorDrawable) view(chat, "title_bar").getBackground()).getColor();
+        assertTrue(Color.alpha(bar) == 255 && bar != Color.WHITE);
         // the text box and 发送 sit under the message list, which takes the rest of the screen
         EaseChatInputMenu input = (EaseChatInputMenu) view(chat, "input_menu");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); // a frame lays the screen out
@@ -300,6 +310,37 @@ public class MessagesJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(70));
         assertTrue(input.getEmojiconMenu().isShown() && input.getEmojiconMenu().getHeight() > 0);
         assertTrue(view(chat, "message_list").getHeight() > 0);
+    }
+
+    // D2 voice: 语音 opens the voice panel; its button held and released sends her the recording; 表情 and 通话 close it.
+    @Test
+    public void chatVoiceMessageReachesThePeer() throws Exception {
+        UserInfo me = me("语音男", 1);
+        JsonObject her = peer("语音女", 2);
+        imLogin(me);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ChatMessageActivity chat = chat(her);
+        EaseChatInputMenu input = (EaseChatInputMenu) view(chat, "input_menu");
+        click(findText(input, "语音"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(70));
+        View record = view(chat, "record_vocie_btn");
+        assertTrue(record.isShown() && record.getHeight() > 0 && record.getGlobalVisibleRect(new android.graphics.Rect()));
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Field output = EaseVoiceRecorderView.class.getDeclaredField("voiceFile");
+        output.setAccessible(true);
+        try (FileOutputStream out = new FileOutputStream((File) output.get(view(chat, "voice_recorder")))) {
+            out.write("#!AMR\n".getBytes("UTF-8")); // what the microphone would have recorded
+        }
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 1, 1, 0));
+        idleUntil(() -> http("GET", server() + "/relay/im/poll?user=" + hx(her) + "&device=test", null, null).contains("\"VOICE\""));
+        click(findText(input, "表情"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(70));
+        assertFalse(record.isShown());
+        click(findText(input, "语音"));
+        assertTrue(record.isShown());
+        click(findText(input, "通话"));
+        assertFalse(record.isShown());
     }
 
     // D2 gate, VIP-only mode: a non-VIP without free messages is offered VIP; the message stays local with the tip.

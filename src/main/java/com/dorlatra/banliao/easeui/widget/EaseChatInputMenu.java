@@ -303,6 +303,7 @@ public class EaseChatInputMenu extends LinearLayout implements View.OnClickListe
 
             @Override     //视频
             public void onVideoClicked() {
+                hideMenus();
                 if(userOther == null){
                     ToastUtils.showToast(context, "");
                     return;
@@ -516,13 +517,17 @@ public class EaseChatInputMenu extends LinearLayout implements View.OnClickListe
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    extendMenuContainer.setVisibility(VISIBLE);
+                    voiceMenu.setVisibility(VISIBLE);
                     emojiconMenu.setVisibility(GONE);
                     callMenu.setVisibility(GONE);
                     giftMenu.setVisibility(GONE);
                 }
             }, 50);
         }else{
-            voiceMenu.setVisibility(GONE);
+            boolean open = voiceMenu.getVisibility() == VISIBLE;
+            extendMenuContainer.setVisibility(open ? GONE : VISIBLE);
+            voiceMenu.setVisibility(open ? GONE : VISIBLE);
             emojiconMenu.setVisibility(GONE);
             callMenu.setVisibility(GONE);
             giftMenu.setVisibility(GONE);
