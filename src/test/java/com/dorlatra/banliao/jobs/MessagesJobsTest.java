@@ -903,12 +903,9 @@ public class MessagesJobsTest {
         throw new AssertionError("no row shows " + text);
     }
 
-    /** A tab of the main screen's own bar, the view just above its youth bar (tab pages hold bars of the same id). */
+    /** A tab of the main screen's own bar. */
     private static ViewGroup mainTab(MainActivity main, int index) {
-        View youthBar = view(main, "youth_model_layout");
-        ViewGroup screen = (ViewGroup) youthBar.getParent();
-        ViewGroup bar = (ViewGroup) screen.getChildAt(screen.indexOfChild(youthBar) - 1);
-        return (ViewGroup) ((ViewGroup) bar.getChildAt(0)).getChildAt(index);
+        return (ViewGroup) ((ViewGroup) ((ViewGroup) AccountJobsTest.mainTabs(main)).getChildAt(0)).getChildAt(index);
     }
 
     /** The number on the main screen's 消息 tab, "" while it shows none. */
