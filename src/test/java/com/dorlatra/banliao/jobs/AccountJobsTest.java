@@ -228,7 +228,10 @@ public class AccountJobsTest {
         settle();
         Activity setting = start(SettingActivity.class, null);
         click(view(setting, "logout_btn"));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertFalse(confirm.findViewById(R.id.title_tv).isShown());
+        assertEquals("是否退出登录？", ((TextView) confirm.findViewById(R.id.msg_tv)).getText().toString());
+        click(confirm.findViewById(R.id.confirm_btn));
         assertNull(PreferenceUtils.getObject(main, "userinfo", "userinfo"));
         assertTrue(AppPrefs.getInstance().isFirstApp());
         assertEquals("已退出登录", ShadowToast.getTextOfLatestToast());

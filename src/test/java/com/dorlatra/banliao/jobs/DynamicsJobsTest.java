@@ -561,6 +561,10 @@ public class DynamicsJobsTest {
     public void publishRefusesEmptyTextAndPicksFromTheSystemPicker() throws Exception {
         UserInfo me = me(0);
         SendDynActivity send = start(SendDynActivity.class, null);
+        // the topic chips wrap their names: several side by side in the list
+        RecyclerView topics = (RecyclerView) AppTestSupport.view(send, "recycler");
+        until(() -> topics.getAdapter().getItemCount() > 1 && topics.getChildCount() > 0);
+        assertTrue(topics.getChildAt(0).getWidth() < topics.getWidth() && topics.getChildCount() > 1);
         Thread.sleep(1001); // the send button takes one tap a second
         click(AppTestSupport.view(send, "send_btn"));
         assertEquals("发布内容不能为空", ShadowToast.getTextOfLatestToast());

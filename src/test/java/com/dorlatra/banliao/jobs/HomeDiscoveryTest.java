@@ -477,6 +477,11 @@ public class HomeDiscoveryTest {
         // the 附近 tab has nobody either: its empty page shows
         View nearby = fragment(main.getSupportFragmentManager().getFragments(), NearbyFragment.class).getView();
         idleUntil(() -> nearby.findViewById(R.id.no_data_tv).isShown());
+        // where the list was, on the first screen
+        View empty = nearby.findViewById(R.id.default_container);
+        int[] at = new int[2];
+        empty.getLocationOnScreen(at);
+        assertTrue(at[1] + " " + empty.getHeight(), empty.getHeight() > 0 && at[1] < main.getResources().getDisplayMetrics().heightPixels);
     }
 
     // B6: a picked picture is cropped, uploaded and saved as my image's background; a held recording is confirmed and

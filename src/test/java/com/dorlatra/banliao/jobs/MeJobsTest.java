@@ -453,6 +453,7 @@ public class MeJobsTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
         ShareActivity share = start(ShareActivity.class, next);
+        assertFalse(view(share, "lxkf_btn").isShown()); // 联系客服 is for 注销协议 only
         String code = store().user(me.getId()).get("inviteCode").getAsString();
         String page = new Scanner(new URL(shadowOf((WebView) view(share, "webview")).getLastLoadedUrl()).openStream(), "UTF-8").useDelimiter("\\A").next();
         assertTrue(page, page.contains(code) && page.contains(me.getNickName()));
@@ -469,6 +470,9 @@ public class MeJobsTest {
         SettingActivity settings = start(SettingActivity.class, null);
         assertTrue(AccountJobsTest.withText(view(settings, "youth_model_layout"), "青少年模式").isShown());
         android.widget.CompoundButton city = (android.widget.CompoundButton) view(settings, "switch_city_btn");
+        assertTrue(AccountJobsTest.withText((View) city.getParent(), "显示城市").isShown());
+        assertTrue(AccountJobsTest.withText(view(settings, "cancell_accout_layout"), "注销协议").isShown());
+        assertTrue(AccountJobsTest.withText(view(settings, "call_setting_layout"), "收费设置") != null);
         assertTrue(city.isChecked());
         click(city);
         until(() -> store().user(me.getId()).get("city").getAsString().isEmpty());
