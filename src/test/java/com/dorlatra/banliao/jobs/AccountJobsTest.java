@@ -170,6 +170,16 @@ public class AccountJobsTest {
         store().user(u.getId()).addProperty("nickName", "");
         Activity addInfo = start(AddInfoActivity.class, null);
         settle();
+        View bar = (View) view(addInfo, "title_bar_tv").getParent(), root = addInfo.getWindow().getDecorView();
+        assertNull(withText(bar, "返回"));
+        assertNull(withText(bar, "更多"));
+        for (String id : new String[] {"left_iv", "left_tv", "right_iv", "right_tv"}) {
+            assertFalse(id, view(addInfo, id).isShown());
+        }
+        assertTrue(view(addInfo, "iv_back").isShown());
+        assertEquals("完善资料", ((TextView) view(addInfo, "title_bar_tv")).getText().toString());
+        assertEquals(1, count(root, "男"));
+        assertEquals(1, count(root, "女"));
         click(view(addInfo, "submit_btn"));
         assertEquals("请选择性别", ShadowToast.getTextOfLatestToast());
         click(view(addInfo, "male_layout"));
@@ -217,6 +227,14 @@ public class AccountJobsTest {
             }
         }
         return null;
+    }
+
+    static int count(View v, String text) {
+        int n = v instanceof TextView && text.equals(((TextView) v).getText().toString()) ? 1 : 0;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            n += count(((ViewGroup) v).getChildAt(i), text);
+        }
+        return n;
     }
 
     // A10: logging out from Settings clears the saved user and returns to the splash
@@ -331,6 +349,8 @@ public class AccountJobsTest {
         click(entry);
         Activity youth = start(next(main));
         assertEquals("青少年模式", ((TextView) view(youth, "title_bar_tv")).getText().toString());
+        assertFalse(view(youth, "right_tv").isShown());
+        assertFalse(view(youth, "right_iv").isShown());
         click(view(youth, "youth_model_btn"));
         Activity off = start(next(youth));
         ((EditText) view(off, "password1")).setText("1234");

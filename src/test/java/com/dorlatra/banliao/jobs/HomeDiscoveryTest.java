@@ -364,6 +364,8 @@ public class HomeDiscoveryTest {
         RecyclerView reasons = (RecyclerView) view(report, "recycler");
         idleUntil(() -> reasons.getAdapter().getItemCount() > 0);
         ((EditText) view(report, "edit_content")).setText("发广告");
+        assertTrue(view(report, "right_tv").isShown());
+        assertEquals("提交", text(report, "right_tv"));
         click(view(report, "right_tv"));
         idleUntil(report::isFinishing);
     }
@@ -497,6 +499,8 @@ public class HomeDiscoveryTest {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         Intent crop = shadowOf(activity).getNextStartedActivity();
         BaseClipImageActivity clip = start(BaseClipImageActivity.class, crop);
+        assertEquals("确认", text(clip, "right_tv"));
+        assertEquals(view(clip, "titlebar_right_layout"), view(clip, "right_tv").getParent());
         click(view(clip, "titlebar_right_layout"));
         shadowOf(activity).receiveResult(crop, shadowOf(clip).getResultCode(), null);
         idleUntil(() -> store().user(me.getId()).get("headPicUrl").getAsString().contains("/fmFileServer/files/"));

@@ -246,6 +246,11 @@ public class LiveJobsTest {
         click(view(edit, "record_title_rl_contaier"));
         Intent titleScreen = shadowOf(edit).getNextStartedActivityForResult().intent;
         assertEquals(EditRecordTitleActivity.class.getName(), titleScreen.getComponent().getClassName());
+        EditRecordTitleActivity titles = start(EditRecordTitleActivity.class, titleScreen);
+        assertEquals("完成", ((TextView) view(titles, "btn_action")).getText().toString());
+        assertFalse(view(titles, "right_iv").isShown());
+        assertFalse(view(titles, "re_loading_tv").isShown());
+        assertEquals(null, AccountJobsTest.withText(titles.getWindow().getDecorView(), "全部"));
         shadowOf(edit).receiveResult(titleScreen, Activity.RESULT_OK, new Intent().putExtra("recordTitle", "新名"));
         click(view(edit, "create_album_tv"));
         idleUntil(() -> "已修改".equals(ShadowToast.getTextOfLatestToast()));

@@ -107,6 +107,7 @@ public class ReportLiveAnchorActivity extends BaseActivity implements AdapterVie
     @Override
     public void initListeners() {
         actionButton.setOnClickListener(this);
+        loadingText.setVisibility(View.VISIBLE);
         loadingText.setOnClickListener(this);
     }
 
