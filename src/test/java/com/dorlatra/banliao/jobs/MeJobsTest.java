@@ -430,7 +430,7 @@ public class MeJobsTest {
         View shown = taskRow(tasks, "发布动态");
         click(taskRow(tasks, "上传头像").findViewById(R.id.task_btn));
         // the list is reloaded after an award is taken
-        until(() -> user.get("diamonds").getAsInt() == diamonds + 20 && taskRow(tasks, "发布动态") != shown);
+        until(() -> user.get("diamonds").getAsInt() == diamonds + 20 && taskRow(tasks, "发布动态") != shown && taskRow(tasks, "发布动态") != null);
         click(taskRow(tasks, "发布动态").findViewById(R.id.task_btn));
         until(() -> user.get("diamonds").getAsInt() == diamonds + 40 && "领取".equals(chestButton(tasks)));
         click(taskRow(tasks, "新手宝箱").findViewById(R.id.confim_btn));
