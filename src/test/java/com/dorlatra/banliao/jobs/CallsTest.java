@@ -170,6 +170,7 @@ public class CallsTest {
         Intent intent = invite(caller, me, AppConstants.CALL_INVITE, CallBean.VOICE, false);
         VideoInviteCallActivity activity = start(VideoInviteCallActivity.class, intent);
         assertEquals("邀请您私密语音通话", ((TextView) view(activity, "tv_inviting")).getText().toString());
+        assertEquals("", ((TextView) view(activity, "tv_tip")).getText().toString());
 
         AppTestSupport.update(me, "diamonds", 2 * caller.get("audioPrice").getAsInt() - 1);
         click(view(activity, "receive"));

@@ -305,6 +305,11 @@ public class DynamicsJobsTest {
         DynamicDetailsActivity detail = start(DynamicDetailsActivity.class, intent);
         TextView content = (TextView) AppTestSupport.view(detail, "content_tv");
         until(() -> "详情里的动态".equals(content.getText().toString()));
+        // the post's buttons are the header's alone: nothing shows 喜欢 and nothing follows the comment box
+        java.util.ArrayList<View> likes = new java.util.ArrayList<>();
+        detail.getWindow().getDecorView().findViewsWithText(likes, "喜欢", View.FIND_VIEWS_WITH_TEXT);
+        View box = AppTestSupport.view(detail, "et_layout");
+        assertTrue(likes.isEmpty() && ((ViewGroup) box.getParent()).indexOfChild(box) == ((ViewGroup) box.getParent()).getChildCount() - 1);
         EditText input = (EditText) AppTestSupport.view(detail, "et_sendmessage");
         click(AppTestSupport.view(detail, "send_comment_btn"));
         assertEquals("评论不能为空", ShadowToast.getTextOfLatestToast());

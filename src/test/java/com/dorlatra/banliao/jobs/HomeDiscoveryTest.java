@@ -158,7 +158,11 @@ public class HomeDiscoveryTest {
         UserInfo me = AppTestSupport.signIn("访客", 1);
         JsonObject other = peer("被访者", 2);
         int otherId = other.get("id").getAsInt();
-        UserCenterActivity activity = start(UserCenterActivity.class, intent(UserCenterActivity.class).putExtra("userId", otherId));
+        final UserCenterActivity activity;
+        synchronized (store()) { // the stand-in answers once this lock is free: while the profile loads its title and name are blank
+            activity = start(UserCenterActivity.class, intent(UserCenterActivity.class).putExtra("userId", otherId));
+            assertEquals("", text(activity, "title_bar_tv") + text(activity, "name_tv"));
+        }
         idleUntil(() -> "被访者".equals(text(activity, "name_tv")));
         assertTrue(view(activity, "chat_btn").getGlobalVisibleRect(new android.graphics.Rect()));
 

@@ -497,6 +497,7 @@ public class MeJobsTest {
         until(() -> rows.getAdapter().getItemCount() == 1);
         assertFalse(view(list, "default_container").isShown() || view(list, "no_data_btn").isShown());
         DynamicsJobsTest.layout(rows);
+        assertEquals("", ((TextView) rows.getChildAt(0).findViewById(R.id.content_tv)).getText().toString());
         rows.getChildAt(0).performLongClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         DialogFragment dialog = (DialogFragment) list.getSupportFragmentManager().findFragmentByTag("BlackListActivity");
