@@ -449,6 +449,7 @@ public class MeJobsTest {
         MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
         click(((ViewGroup) ((ViewGroup) AccountJobsTest.mainTabs(main)).getChildAt(0)).getChildAt(3));
         AppTestSupport.settle();
+        assertTrue(AccountJobsTest.withText((View) view(main, "tv_me_fans").getParent(), "粉丝").isShown());
         click(view(main, "sb_me_invitation_friend"));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
