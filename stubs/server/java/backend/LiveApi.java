@@ -582,6 +582,10 @@ final class LiveApi {
                 item.add("iconUrl", g.get("iconUrl"));
                 item.add("price", g.get("price"));
                 item.add("score", g.get("price"));
+                item.add("count", g.get("id"));
+                item.add("description", g.get("iconUrl"));
+                item.add("channel", g.get("channel"));
+                item.add("comboType", g.get("comboType"));
                 out.add(item);
             }
             return out;

@@ -96,10 +96,13 @@ final class MallApi {
             return new Router.Raw(html.getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html;charset=utf-8");
         });
         r.on("/api/mall/findPresentsByType", c -> {
-            // The live rooms' gift panel (GiftItem) reads a gift's id as giftId, the other gift lists as id.
+            // The live rooms' gift panel (GiftItem) reads a gift's id as giftId (and as count, the id the rooms' gift
+            // messages carry) and its icon as description, the other gift lists as id and iconUrl.
             JsonArray gifts = s.seed.getAsJsonArray("gifts").deepCopy();
             for (JsonElement g : gifts) {
                 g.getAsJsonObject().add("giftId", g.getAsJsonObject().get("id"));
+                g.getAsJsonObject().add("count", g.getAsJsonObject().get("id"));
+                g.getAsJsonObject().add("description", g.getAsJsonObject().get("iconUrl"));
             }
             return gifts;
         });

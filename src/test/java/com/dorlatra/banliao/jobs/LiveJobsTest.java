@@ -42,6 +42,7 @@ import com.dorlatra.banliao.voicelive.activity.AnchorCreateRoomActivity;
 import com.dorlatra.banliao.voicelive.activity.AnchorFinishActivity;
 import com.dorlatra.banliao.voicelive.activity.AnchorLiveDetailActivity;
 import com.dorlatra.banliao.voicelive.activity.AnchorRankActivity;
+import com.dorlatra.banliao.voicelive.activity.AnchorWorkbenchActivity;
 import com.dorlatra.banliao.voicelive.activity.AudienceLiveActivity;
 import com.dorlatra.banliao.voicelive.activity.CopyAudioRecordActivity;
 import com.dorlatra.banliao.voicelive.activity.CreateAlbumActivity;
@@ -231,6 +232,23 @@ public class LiveJobsTest {
         assertTrue(next.getIntExtra("liveId", 0) != 0);
     }
 
+    // H10: the workbench joins the guild whose number is typed; the success notice shows no made-up words.
+    @Test
+    public void workbenchJoinsGuild() {
+        UserInfo anchor = AppTestSupport.signIn("公会主播", 2);
+        AnchorWorkbenchActivity activity = start(AnchorWorkbenchActivity.class, new Intent());
+        idleUntil(() -> {
+            click(view(activity, "myclub_rl_container"));
+            return ShadowDialog.getLatestDialog() != null;
+        });
+        Dialog join = ShadowDialog.getLatestDialog();
+        ((EditText) join.findViewById(R.id.input_club_name_edit)).setText("101");
+        click(join.findViewById(R.id.ok_tv));
+        idleUntil(() -> ShadowDialog.getLatestDialog() != join);
+        assertEquals("", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_tv)).getText().toString());
+        assertEquals(0, api(anchor.getId(), ApiUrls.getMyGroupInfoUrl, "{}").get("code").getAsInt());
+    }
+
     // H12: editing an album takes the new title from the title screen and saves it; creating one needs a title first.
     @Test
     public void albumEditSavesNewTitle() {
@@ -346,19 +364,48 @@ public class LiveJobsTest {
         assertEquals(anchor.getId(), next.getIntExtra("hostId", 0));
     }
 
-    // H5: the gift panel, hidden on entering, opens on its gift pages; sending the first gift (a rose, 1 diamond) to the host takes its price.
+    // H5: the gift panel, hidden on entering with its count list, the combo area and the animation area, opens on its
+    // gift pages; sending the first gift (a rose, 1 diamond, a combo gift) to the host takes its price and opens the combo
+    // area, whose 连送 counts up on the same gift bar; the perfume (99) goes to the queued animation.
     @Test
     public void giftFromPanelMovesDiamonds() {
         UserInfo anchor = AppTestSupport.signIn("收礼房主", 2);
-        UserInfo me = withDiamonds("送礼人", 100);
+        UserInfo me = withDiamonds("送礼人", 200);
         AudienceLiveActivity activity = start(AudienceLiveActivity.class, new Intent().putExtra("chatRoominfo", liveRoom(anchor, me.getId())));
         assertFalse(view(activity, "giftView").isShown());
+        assertFalse(view(activity, "come_gift_rl_container").isShown());
+        assertFalse(view(activity, "nomal_gift_rl_container").isShown());
         click(view(activity, "send_gift_iv"));
         assertTrue(view(activity, "giftView").isShown());
+        assertFalse(view(activity, "gift_num_listview").isShown());
         android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) view(activity, "toolbox_pagers_gift");
         idleUntil(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 1);
+        // the combo's 4 s ring runs on frames, here only as frame() moves the clock: 连送 comes within it
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         click(view(activity, "toolbox_send_gift"));
-        idleUntil(() -> store().user(me.getId()).get("diamonds").getAsInt() == 99);
+        idleUntil(() -> frame() && view(activity, "come_gift_rl_container").isShown());
+        click(view(activity, "btn_come_gift"));
+        GiftFrameLayout bar = ((GiftShowLayoutView) view(activity, "giftView_show")).getGiftFrameLayout1();
+        idleUntil(() -> frame() && hasText(bar, "x2"));
+        assertEquals(198, store().user(me.getId()).get("diamonds").getAsInt());
+
+        click(view(activity, "send_gift_iv"));
+        RecyclerView page = (RecyclerView) pages.getChildAt(0);
+        page.measure(0, 0);
+        page.layout(0, 0, 720, 400);
+        View perfume = page.getChildAt(2);
+        float x = perfume.getX() + 10, y = perfume.getY() + 10;
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        click(view(activity, "toolbox_send_gift"));
+        idleUntil(() -> frame() && view(activity, "nomal_gift_rl_container").isShown());
+        assertEquals(99, store().user(me.getId()).get("diamonds").getAsInt());
+    }
+
+    /** One frame's time (16 ms) for a screen whose frames wait for the clock. */
+    static boolean frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        return true;
     }
 
     // H5: a viewer sees the host's gift combo to another user in the room's gift bar; the combo's end closes the bar.
@@ -475,6 +522,7 @@ public class LiveJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         VideoAudioRecordActivity activity = start(VideoAudioRecordActivity.class, new Intent().putExtra("chatRoominfo", room));
         assertEquals("视频房主", ((TextView) view(activity, "anchor_name_tv")).getText().toString());
+        assertFalse(view(activity, "come_gift_rl_container").isShown());
         click(view(activity, "follow_btn"));
         idleUntil(() -> store().follows(me.getId(), anchor.getId()));
         click(view(activity, "gift_btn"));
@@ -484,14 +532,16 @@ public class LiveJobsTest {
         idleUntil(() -> store().user(me.getId()).get("diamonds").getAsInt() == 99);
     }
 
-    // H6: the host opens the own live room and the own chat line shows under the host's name; the effect panel
-    // downloads the room's sound effects; closing the room ends the live in the backend and shows the finish summary.
+    // H6: the host opens the own live room (the combo area hidden) and the own chat line shows under the host's name;
+    // the effect panel downloads the room's sound effects; closing the room ends the live in the backend and shows the
+    // finish summary.
     @Test
     public void hostOpensAndFinishesVoiceRoom() {
         UserInfo anchor = AppTestSupport.signIn("主持人", 2);
         ChatRoom room = liveRoom(anchor, anchor.getId());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         VoiceAnchorLiveActivity activity = start(VoiceAnchorLiveActivity.class, new Intent().putExtra("chatRoominfo", room));
+        assertFalse(view(activity, "come_gift_rl_container").isShown());
         click(view(activity, "message_iv"));
         ((EditText) view(activity, "chat_edit")).setText("欢迎");
         click(view(activity, "right"));
