@@ -405,6 +405,8 @@ public class LiveJobsTest {
         click(view(activity, "toolbox_send_gift"));
         idleUntil(() -> frame() && view(activity, "nomal_gift_rl_container").isShown());
         assertEquals(99, store().user(me.getId()).get("diamonds").getAsInt());
+        // the perfume's frames play once, then the area closes
+        idleUntil(() -> frame() && !view(activity, "nomal_gift_rl_container").isShown());
     }
 
     /** One frame's time (16 ms) for a screen whose frames wait for the clock. */
