@@ -201,6 +201,10 @@ public class LiveJobsTest {
         ListView songs = (ListView) page.findViewById(R.id.swipe_target);
         idleUntil(() -> songs.getAdapter().getCount() == 1);
         assertEquals("全部 (1)", ((TextView) page.findViewById(R.id.all_music_num_tv)).getText().toString());
+        // the selected tab's white word and the hot-music bar's stand on a dark bar
+        assertEquals(0xFF222222, ((android.graphics.drawable.ColorDrawable) tabs.getBackground()).getColor());
+        assertEquals(0xFF222222, ((android.graphics.drawable.ColorDrawable) page.findViewById(R.id.hot_music_title_tv).getBackground()).getColor());
+        assertEquals("热门音乐", ((TextView) page.findViewById(R.id.hot_music_title_tv)).getText().toString());
     }
 
     // H7: a song found by its name is downloaded from the address the server gives and then is in the host's playlist.
@@ -361,6 +365,12 @@ public class LiveJobsTest {
         ChatRoom room = liveRoom(anchor, me.getId());
         AudienceLiveActivity activity = start(AudienceLiveActivity.class, new Intent().putExtra("chatRoominfo", room));
         assertEquals("房主", ((TextView) view(activity, "anchor_nickname_tv")).getText().toString());
+        // no PK, no mini game: their bars stay closed; the topic panel opens from 话题 only
+        assertFalse(view(activity, "other_avatar_iv").isShown());
+        assertFalse(view(activity, "match_user_info_rl").isShown());
+        assertFalse(view(activity, "topic_rl_container").isShown());
+        click(view(activity, "topic_tv"));
+        assertTrue(view(activity, "topic_rl_container").isShown());
         click(view(activity, "follow_tv"));
         idleUntil(() -> store().follows(me.getId(), anchor.getId()));
         click(view(activity, "send_red_package_iv"));
@@ -549,6 +559,10 @@ public class LiveJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         VoiceAnchorLiveActivity activity = start(VoiceAnchorLiveActivity.class, new Intent().putExtra("chatRoominfo", room));
         assertFalse(view(activity, "come_gift_rl_container").isShown());
+        assertFalse(view(activity, "topic_rl_container").isShown());
+        click(view(activity, "topic_tv"));
+        click(view(activity, "topic_rl_container"));
+        assertTrue(view(activity, "topic_tv").isShown());
         click(view(activity, "message_iv"));
         ((EditText) view(activity, "chat_edit")).setText("欢迎");
         click(view(activity, "right"));
