@@ -544,6 +544,9 @@ public class DynamicsJobsTest {
         CommentDetailsActivity thread = start(CommentDetailsActivity.class, intent);
         AppTestSupport.settle();
         assertTrue(AppTestSupport.view(thread, "swipe_target").getHeight() > 0);
+        // the comment heading the thread spans the list, as its replies do
+        ViewGroup list = (ViewGroup) AppTestSupport.view(thread, "swipe_target");
+        assertEquals(list.getWidth(), list.getChildAt(0).getWidth());
         click(AppTestSupport.view(thread, "et_sendmessage"));
         assertTrue(latestDialog() instanceof AuthTipsDialog);
 
@@ -570,6 +573,8 @@ public class DynamicsJobsTest {
         RecyclerView topics = (RecyclerView) AppTestSupport.view(send, "recycler");
         until(() -> topics.getAdapter().getItemCount() > 1 && topics.getChildCount() > 0);
         assertTrue(topics.getChildAt(0).getWidth() < topics.getWidth() && topics.getChildCount() > 1);
+        // the add-picture cell shows no remove button; picked pictures get one
+        assertFalse(send.findViewById(R.id.upload_pic_layout).findViewById(R.id.remove_iv).isShown());
         Thread.sleep(1001); // the send button takes one tap a second
         click(AppTestSupport.view(send, "send_btn"));
         assertEquals("发布内容不能为空", ShadowToast.getTextOfLatestToast());

@@ -146,6 +146,7 @@ public class MessagesJobsTest {
         RecyclerView list = host.findViewById(R.id.recycler);
         idleUntil(() -> findText(list, "来信女") != null);
         View row = list.getChildAt(1);
+        assertEquals(list.getWidth(), list.getChildAt(0).getWidth()); // the header of 系统消息/看过我/喜欢我/互动 spans the list
         assertEquals("1", ((TextView) row.findViewById(R.id.un_count_tv_female)).getText().toString());
         assertEquals("", ((TextView) row.findViewById(R.id.un_count_tv)).getText().toString());
         assertEquals("在吗", ((TextView) row.findViewById(R.id.content_tv)).getText().toString());
@@ -357,6 +358,10 @@ public class MessagesJobsTest {
         assertTrue(received(her).isEmpty());
         assertEquals(10, conversation(her).getAllMessages().get(0).getIntAttribute("type", 0));
         assertNotNull(conversation(her).getMessage(DIAMONDS_GONE_TIP + hx(her), false));
+        // 视频通话 under the title bar leads a non-VIP to the top-up prompt, which shows no placeholder words
+        TextView video = (TextView) view(chat, "chat_send_video");
+        click(video);
+        assertEquals("视频通话|", video.getText() + "|" + dialogText());
     }
 
     // D2 gate, diamond mode: with fewer diamonds than her message price the app asks for a top-up and sends nothing.
