@@ -593,12 +593,16 @@ public class DynamicsJobsTest {
         // A text post is published and stored as the newest post of the feed.
         SendDynActivity text = start(SendDynActivity.class, null);
         ((EditText) AppTestSupport.view(text, "edit_jy")).setText("我的新动态");
+        View forbid = AppTestSupport.view(text, "switch_btn");
+        assertTrue(AccountJobsTest.withText((View) forbid.getParent(), "禁止评论").isShown());
+        click(forbid);
         Thread.sleep(1001);
         click(AppTestSupport.view(text, "send_btn"));
         until(() -> text.isFinishing());
         JsonObject last = store().posts.get(store().posts.size() - 1);
         assertEquals("我的新动态", last.get("content").getAsString());
         assertEquals(me.getId(), last.get("userId").getAsInt());
+        assertEquals(1, last.get("forbidComment").getAsInt());
     }
 
     // E1/E5 gate: the post button opens the publisher only for a user that passes VerifyChecker.
