@@ -367,6 +367,12 @@ public class DynamicsJobsTest {
         AppTestSupport.settle();
         List<View> rows = commentRows(detail, "看着就好吃");
         assertEquals(1, rows.size());
+        // the comment list fills the screen down to the comment box, which sits at its bottom
+        View box = AppTestSupport.view(detail, "et_layout"), content = detail.findViewById(android.R.id.content);
+        int[] boxAt = new int[2], contentAt = new int[2];
+        box.getLocationInWindow(boxAt);
+        content.getLocationInWindow(contentAt);
+        assertEquals(contentAt[1] + content.getHeight(), boxAt[1] + box.getHeight());
         rows.get(0).performLongClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         DialogFragment action = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("DynamicDetailsActivity");
