@@ -399,7 +399,9 @@ public class CallsTest {
         store().users.get(me.getId()).addProperty("diamonds", 40);
         JsonObject her = peer("通话主播", 2);
         her.addProperty("videoPrice", 33);
-        paidCall(her);
+        VideoChatActivity call = paidCall(her);
+        // the video call shows no gift-animation box before a gift, nor the voice call's peer views
+        assertFalse(view(call, "iv_gift_anim").isShown() || view(call, "voicecall_head_accept").isShown() || view(call, "wave_view").isShown());
         idleUntil(() -> store().users.get(me.getId()).get("diamonds").getAsInt() == 7);
         AppTestSupport.settle();
         assertNull(dialogText());

@@ -165,6 +165,8 @@ public class HomeDiscoveryTest {
         }
         idleUntil(() -> "被访者".equals(text(activity, "name_tv")));
         assertTrue(view(activity, "chat_btn").getGlobalVisibleRect(new android.graphics.Rect()));
+        // the collapsed header's name and follow button wait for a collapse
+        assertFalse(view(activity, "top_follow_btn").isShown() || view(activity, "top_title_bar_tv").isShown());
 
         click(view(activity, "follow_btn"));
         idleUntil(() -> "已关注".equals(text(activity, "follow_btn")));
