@@ -559,6 +559,9 @@ public class LiveJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         VoiceAnchorLiveActivity activity = start(VoiceAnchorLiveActivity.class, new Intent().putExtra("chatRoominfo", room));
         assertFalse(view(activity, "come_gift_rl_container").isShown());
+        // no PK, no mini game: their bars stay closed
+        assertFalse(view(activity, "other_avatar_iv").isShown());
+        assertFalse(view(activity, "game_title_tv").isShown());
         assertFalse(view(activity, "topic_rl_container").isShown());
         click(view(activity, "topic_tv"));
         click(view(activity, "topic_rl_container"));
