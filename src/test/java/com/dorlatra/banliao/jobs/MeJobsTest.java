@@ -153,6 +153,10 @@ public class MeJobsTest {
         UserInfo me = me(0);
         NewMyInfoActivity edit = start(NewMyInfoActivity.class, null);
         AppTestSupport.settle();
+        assertTrue(AccountJobsTest.withText(view(edit, "sign_layout"), "签名").isShown());
+        assertTrue(AccountJobsTest.withText(view(edit, "ablum_more_layout"), "相册").isShown());
+        assertEquals(edit.getWindow().getDecorView().getWidth(), view(edit, "title_bg_iv").getWidth());
+        assertTrue(((android.widget.ImageView) view(edit, "left_iv")).getDrawable() != null);
         click(view(edit, "sign_layout"));
         Dialog sign = ShadowDialog.getLatestDialog();
         ((EditText) sign.findViewById(R.id.edit_content)).setText("喜欢旅行");
@@ -218,6 +222,10 @@ public class MeJobsTest {
         BasicDataActivity basic = start(BasicDataActivity.class, null);
         AppTestSupport.settle();
         assertEquals("", ((TextView) view(basic, "cm_tv")).getText().toString()); // no height given yet
+        assertTrue(AccountJobsTest.withText(view(basic, "rl_personal_data_avater"), "头像").isShown());
+        // 完成's white text on its button
+        int done = ((android.graphics.drawable.BitmapDrawable) view(basic, "right_tv").getBackground()).getBitmap().getPixel(0, 0);
+        assertTrue(android.graphics.Color.luminance(done) < 0.5f);
         EditText name = (EditText) view(basic, "name_tv");
         name.setText("");
         click(view(basic, "right_tv"));
@@ -454,6 +462,9 @@ public class MeJobsTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
         ShareActivity share = start(ShareActivity.class, next);
+        // the white back and share icons lie on a coloured bar
+        int bar = ((android.graphics.drawable.ColorDrawable) ((View) view(share, "title_bar_tv").getParent()).getBackground()).getColor();
+        assertTrue(android.graphics.Color.alpha(bar) == 255 && bar != android.graphics.Color.WHITE);
         assertFalse(view(share, "lxkf_btn").isShown()); // 联系客服 is for 注销协议 only
         String code = store().user(me.getId()).get("inviteCode").getAsString();
         String page = new Scanner(new URL(shadowOf((WebView) view(share, "webview")).getLastLoadedUrl()).openStream(), "UTF-8").useDelimiter("\\A").next();

@@ -173,7 +173,10 @@ public class PointsWithdrawTest {
         // Verified but no card yet: the card dialog instead of the withdraw page.
         truePersonStateFromTheServer(me, 1);
         click(view(points, "with_btn"));
-        assertTrue(points.getSupportFragmentManager().findFragmentByTag("MyPointsActivity") != null);
+        Dialog card = ((android.support.v4.app.DialogFragment) points.getSupportFragmentManager().findFragmentByTag("MyPointsActivity")).getDialog();
+        assertEquals("请输入银行卡号", ((EditText) card.findViewById(R.id.input_alipay_edit)).getHint().toString());
+        // the bank row (tapped to pick the bank) holds the bank's name
+        assertEquals(R.id.rela_more, ((View) card.findViewById(R.id.khh_tv).getParent()).getId());
         assertNull(org.robolectric.Shadows.shadowOf(points).getNextStartedActivity());
     }
 

@@ -119,6 +119,7 @@ public class WalletPurchaseTest {
         WallActivity wallet = Robolectric.buildActivity(WallActivity.class).setup().get();
         idleUntil(() -> "120".equals(text(wallet, "tv_wallet_diamond")));
         assertEquals("35", text(wallet, "tv_wallet_inte"));
+        assertEquals("收支明细", text(wallet, "tv_wallet_inte_info"));
 
         click(view(wallet, "tv_wallet_diamond_recharge"));
         assertEquals(BuyRoseActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
@@ -154,6 +155,7 @@ public class WalletPurchaseTest {
         UserInfo me = AppTestSupport.signIn("买钻石", 1);
         BuyRoseActivity buy = Robolectric.buildActivity(BuyRoseActivity.class).setup().get();
         BuyRoseDialog sheet = chooseFirstPackage(buy);
+        assertEquals(1, AccountJobsTest.count(sheet.getWindow().getDecorView(), "支付宝"));
         click(sheet.findViewById(R.id.alipay_layout));
         click(sheet.findViewById(R.id.buy_btn));
 
@@ -210,6 +212,9 @@ public class WalletPurchaseTest {
         ActivityController<VipActivity> controller = Robolectric.buildActivity(VipActivity.class).setup();
         VipActivity vip = controller.get();
         assertEquals("立即开通VIP", text(vip, "vip_privilege_pay"));
+        // the white title lies on a dark bar
+        int bar = ((android.graphics.drawable.ColorDrawable) ((android.view.View) view(vip, "title_bar_tv").getParent()).getBackground()).getColor();
+        assertTrue(android.graphics.Color.alpha(bar) == 255 && bar != android.graphics.Color.WHITE);
         RecyclerView plans = (RecyclerView) view(vip, "vip_privilege_pay_list");
         idleUntil(() -> plans.getAdapter().getItemCount() == 3);
         settle();
