@@ -248,7 +248,7 @@ public class LiveJobsTest {
         Dialog join = ShadowDialog.getLatestDialog();
         ((EditText) join.findViewById(R.id.input_club_name_edit)).setText("101");
         click(join.findViewById(R.id.ok_tv));
-        idleUntil(() -> ShadowDialog.getLatestDialog() != join);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != join && ShadowDialog.getLatestDialog().findViewById(R.id.content_tv) != null);
         assertEquals("", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_tv)).getText().toString());
         assertEquals(0, api(anchor.getId(), ApiUrls.getMyGroupInfoUrl, "{}").get("code").getAsInt());
     }
