@@ -15,6 +15,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
@@ -119,6 +120,7 @@ public class WalletPurchaseTest {
         WallActivity wallet = Robolectric.buildActivity(WallActivity.class).setup().get();
         idleUntil(() -> "120".equals(text(wallet, "tv_wallet_diamond")));
         assertEquals("35", text(wallet, "tv_wallet_inte"));
+        assertTrue(AccountJobsTest.withText((View) view(wallet, "tv_wallet_inte").getParent(), "积分").isShown());
         assertEquals("收支明细", text(wallet, "tv_wallet_inte_info"));
 
         click(view(wallet, "tv_wallet_diamond_recharge"));
