@@ -562,6 +562,7 @@ public class LiveJobsTest {
         // no PK, no mini game: their bars stay closed
         assertFalse(view(activity, "other_avatar_iv").isShown());
         assertFalse(view(activity, "game_title_tv").isShown());
+        assertFalse(view(activity, "anchor_active_iv").isShown() || view(activity, "anchor_active_activity").isShown());
         assertFalse(view(activity, "topic_rl_container").isShown());
         click(view(activity, "topic_tv"));
         click(view(activity, "topic_rl_container"));
