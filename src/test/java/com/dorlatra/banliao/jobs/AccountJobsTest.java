@@ -12,7 +12,9 @@ import static com.dorlatra.banliao.jobs.StartPathTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,10 +24,12 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.graphics.drawable.Drawable;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorlatra.banliao.AppTestSupport;
@@ -133,7 +137,10 @@ public class AccountJobsTest {
         int before = store().users.size();
         click(view(page, "shebei_tv"));
         assertEquals("请先阅读并同意用户协议和隐私政策", ShadowToast.getTextOfLatestToast());
+        assertEquals("我已阅读并同意用户服务协议和用户隐私政策", ((TextView) view(page, "xieyi_tv")).getText().toString());
+        Drawable unticked = ((ImageView) view(page, "ty_iv")).getDrawable().getCurrent();
         click(view(page, "ty_iv"));
+        assertNotSame(unticked, ((ImageView) view(page, "ty_iv")).getDrawable().getCurrent());
         click(view(page, "shebei_tv"));
         assertEquals(AddInfoActivity.class.getName(), next(page).getComponent().getClassName());
         assertEquals(before + 1, store().users.size());
@@ -180,6 +187,13 @@ public class AccountJobsTest {
         assertEquals("完善资料", ((TextView) view(addInfo, "title_bar_tv")).getText().toString());
         assertEquals(1, count(root, "男"));
         assertEquals(1, count(root, "女"));
+        assertNotNull(((ImageView) view(addInfo, "female_iv")).getDrawable());
+        assertSame(view(addInfo, "edit_name").getParent(), view(addInfo, "refresh_name_tv").getParent());
+        click(view(addInfo, "birth_tv"));
+        View cancel = ShadowDialog.getLatestDialog().findViewById(R.id.cancel_tv);
+        assertTrue(cancel.isShown() && cancel.getHeight() > 0);
+        click(cancel);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         click(view(addInfo, "submit_btn"));
         assertEquals("请选择性别", ShadowToast.getTextOfLatestToast());
         click(view(addInfo, "male_layout"));
@@ -200,6 +214,7 @@ public class AccountJobsTest {
         Activity page = start(SelectLabelActivity.class, null);
         View root = page.getWindow().getDecorView();
         idleUntil(() -> withText(root, "幽默") != null);
+        assertNotNull(((ImageView) view(page, "sumbit_iv")).getDrawable());
         click(view(page, "sumbit_iv"));
         assertEquals("至少选择一个标签", ShadowToast.getTextOfLatestToast());
         click(withText(root, "幽默"));

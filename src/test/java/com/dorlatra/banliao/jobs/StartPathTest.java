@@ -6,6 +6,8 @@ import static com.dorlatra.banliao.AppTestSupport.settle;
 import static com.dorlatra.banliao.AppTestSupport.store;
 import static com.dorlatra.banliao.AppTestSupport.view;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +16,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.text.Spanned;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 
 import com.dorlatra.banliao.AppTestSupport;
@@ -74,11 +83,19 @@ public class StartPathTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.confim_btn));
         Intent others = next(splash);
         assertEquals(OneLoginActivity.class.getName(), others.getComponent().getClassName());
+        // the splash draws its agreement links white: the text lies on a coloured strip
+        TextView xieyi = (TextView) view(splash, "xieyi_tv");
+        TextPaint link = new TextPaint();
+        ((Spanned) xieyi.getText()).getSpans(0, xieyi.length(), ClickableSpan.class)[0].updateDrawState(link);
+        assertNotEquals(Color.WHITE, ((ColorDrawable) xieyi.getBackground()).getColor());
+        assertEquals(Color.WHITE, link.getColor());
 
         Activity oneLogin = start(others);
         click(view(oneLogin, "other_tv"));
         Activity login = start(next(oneLogin));
         assertTrue(login instanceof LoginMobileActivity);
+        assertNotNull(((ImageView) view(login, "iv_back")).getDrawable());
+        assertNotNull(((ImageView) view(login, "login_iv")).getDrawable());
         String mobile = "13900001111";
         ((EditText) view(login, "edit_pnb")).setText(mobile);
         click(view(login, "send_code_btn"));
