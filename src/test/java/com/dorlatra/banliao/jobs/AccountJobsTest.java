@@ -215,6 +215,7 @@ public class AccountJobsTest {
         View root = page.getWindow().getDecorView();
         idleUntil(() -> withText(root, "幽默") != null);
         assertNotNull(((ImageView) view(page, "sumbit_iv")).getDrawable());
+        assertTrue(withText((View) view(page, "sumbit_iv").getParent(), "提交").isShown());
         click(view(page, "sumbit_iv"));
         assertEquals("至少选择一个标签", ShadowToast.getTextOfLatestToast());
         click(withText(root, "幽默"));

@@ -21,6 +21,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -96,6 +97,7 @@ public class StartPathTest {
         assertTrue(login instanceof LoginMobileActivity);
         assertNotNull(((ImageView) view(login, "iv_back")).getDrawable());
         assertNotNull(((ImageView) view(login, "login_iv")).getDrawable());
+        assertTrue(AccountJobsTest.withText((View) view(login, "login_iv").getParent(), "登录").isShown());
         String mobile = "13900001111";
         ((EditText) view(login, "edit_pnb")).setText(mobile);
         click(view(login, "send_code_btn"));
