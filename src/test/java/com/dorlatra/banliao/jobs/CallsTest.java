@@ -360,6 +360,10 @@ public class CallsTest {
         invite.setType(AppConstants.ROOM_INVITE);
         rtm("peer/send", "from", callerHx, "to", me.getHxName(), "text", invite.toString());
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof EnterRoomDialog && ShadowDialog.getLatestDialog().isShowing());
+        // the inviter's picture and the two buttons: no empty picture boxes, no button without a word
+        for (int id : new int[] {R.id.male_title_iv, R.id.wuren_iv, R.id.female_title_iv, R.id.user_match_tv}) {
+            assertFalse(ShadowDialog.getLatestDialog().findViewById(id).isShown());
+        }
         click(ShadowDialog.getLatestDialog().findViewById(R.id.receive_btn));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(main).peekNextStartedActivity());

@@ -275,6 +275,9 @@ public class DynamicsJobsTest {
 
         click(row.findViewById(R.id.comment_num_tv));
         assertTrue(latestDialog() instanceof AuthTipsDialog);
+        // the VIP prompt: no empty picture box (type 0 shows it), its message above its buttons
+        assertFalse(latestDialog().findViewById(R.id.iv_tips_auth).isShown());
+        assertTrue(latestDialog().findViewById(R.id.msg_tv).getTop() < latestDialog().findViewById(R.id.auth_btn).getTop());
         List<JsonObject> comments = storeField("comments");
         int before = comments.size();
 

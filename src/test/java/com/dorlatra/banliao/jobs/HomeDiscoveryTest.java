@@ -302,6 +302,7 @@ public class HomeDiscoveryTest {
             }
         }
         assertTrue(greeting.isShowing());
+        assertFalse(greeting.findViewById(R.id.check).isShown()); // a box without a word that nothing reads
         RecyclerView women = greeting.findViewById(R.id.recycler);
         List<JsonObject> greets = DynamicsJobsTest.storeField("greets");
         int before = greets.size();

@@ -226,6 +226,14 @@ public class MeJobsTest {
         // 完成's white text on its button
         int done = ((android.graphics.drawable.BitmapDrawable) view(basic, "right_tv").getBackground()).getBitmap().getPixel(0, 0);
         assertTrue(android.graphics.Color.luminance(done) < 0.5f);
+        click(view(basic, "birth_layout")); // the birthday sheet's 取消 has room below its wheels
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.cancel_tv).getHeight() > 0);
+        ShadowDialog.getLatestDialog().dismiss();
+        click(view(basic, "rl_personal_data_avater")); // storage refused: the settings prompt reads its message above its buttons
+        basic.onRequestPermissionsResult(requestCode(basic), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{-1});
+        AppTestSupport.settle();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.msg_tv).getTop() < ShadowDialog.getLatestDialog().findViewById(R.id.cancel_btn).getTop());
+        ShadowDialog.getLatestDialog().dismiss();
         EditText name = (EditText) view(basic, "name_tv");
         name.setText("");
         click(view(basic, "right_tv"));

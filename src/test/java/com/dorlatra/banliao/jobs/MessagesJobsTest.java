@@ -473,6 +473,8 @@ public class MessagesJobsTest {
         Fragment chatFragment = chat.getSupportFragmentManager().getFragments().get(0);
         Dialog sheet = ((DialogFragment) chatFragment.getChildFragmentManager().findFragmentByTag("show")).getDialog();
         int price = store().seed.getAsJsonArray("gifts").get(0).getAsJsonObject().get("price").getAsInt();
+        View avatar = sheet.findViewById(R.id.title_iv); // the receiver's picture is on screen, not below the gift pager
+        assertTrue(avatar.getBottom() <= sheet.getWindow().getDecorView().getHeight());
 
         click(sheet.findViewById(R.id.send_btn));
         idleUntil(() -> "钻石不足，请充值".equals(dialogText()));
@@ -498,6 +500,7 @@ public class MessagesJobsTest {
         click(findText(view(chat, "title_bar"), "12.0°C"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("恭喜你们亲密度达到 12.0°C", ((TextView) dialog.findViewById(R.id.qmd_dc_tv)).getText().toString());
+        assertFalse(dialog.findViewById(R.id.img1).isShown()); // no picture is ever set there
         assertEquals(store().config.get("qinMiDuCall").getAsDouble() + "°C解锁语音和视频通话",
                 ((TextView) dialog.findViewById(R.id.level1_tv)).getText().toString());
     }
@@ -589,6 +592,8 @@ public class MessagesJobsTest {
         click(fans.getChildAt(0));
         LikeFragment fansFragment = likeFragment(activity, 0);
         assertTrue(fansFragment.getChildFragmentManager().findFragmentByTag("show") instanceof BuyVipDialog);
+        View sheet = ((DialogFragment) fansFragment.getChildFragmentManager().findFragmentByTag("show")).getDialog().getWindow().getDecorView();
+        assertEquals(1, AccountJobsTest.count(sheet, "微信")); // each payment named once, by its check box
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         AppPrefs.getInstance().setUseNoneVip(1);
