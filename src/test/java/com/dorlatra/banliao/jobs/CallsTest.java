@@ -409,6 +409,9 @@ public class CallsTest {
         idleUntil(() -> store().users.get(me.getId()).get("diamonds").getAsInt() == 7);
         AppTestSupport.settle();
         assertNull(dialogText());
+        // her video fills the screen behind the controls, the own camera a corner
+        assertTrue(view(call, "remote_video_view_container").getHeight() > view(call, "local_video_view_container").getHeight());
+        assertTrue(view(call, "local_video_view_container").getHeight() > 0);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(56));
         AppTestSupport.settle();
