@@ -22,6 +22,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -540,6 +541,7 @@ public class LiveJobsTest {
         VideoAudioRecordActivity activity = start(VideoAudioRecordActivity.class, new Intent().putExtra("chatRoominfo", room));
         assertEquals("视频房主", ((TextView) view(activity, "anchor_name_tv")).getText().toString());
         assertFalse(view(activity, "come_gift_rl_container").isShown());
+        assertTrue(view(activity, "anchor_view_container").getHeight() > 0);
         click(view(activity, "follow_btn"));
         idleUntil(() -> store().follows(me.getId(), anchor.getId()));
         click(view(activity, "gift_btn"));
@@ -618,6 +620,8 @@ public class LiveJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         VideoAnchorLiveActivity activity = start(VideoAnchorLiveActivity.class, new Intent().putExtra("chatRoominfo", myRoom(anchor)));
+        idleUntil(() -> ((ViewGroup) view(activity, "anchor_view_container")).getChildCount() > 0);
+        assertTrue(view(activity, "anchor_view_container").getHeight() > 0); // the camera's view fills the screen
         click(view(activity, "send_msg_btn"));
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.et_sendmessage)).setText("欢迎");
