@@ -503,6 +503,7 @@ public class MessagesJobsTest {
         assertFalse(dialog.findViewById(R.id.img1).isShown()); // no picture is ever set there
         assertEquals(store().config.get("qinMiDuCall").getAsDouble() + "°C解锁语音和视频通话",
                 ((TextView) dialog.findViewById(R.id.level1_tv)).getText().toString());
+        assertEquals("密友", ((TextView) dialog.findViewById(R.id.level2_tv)).getText().toString());
     }
 
     // D6: Me → 客服 opens the chat with the configured service account, which loads as that user.
