@@ -235,6 +235,8 @@ public class LiveJobsTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShouYiDetailActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getIntExtra("liveId", 0) != 0);
+        // no gift yet: the empty income list still fills the screen, so it can be pulled to reload
+        assertTrue(view(start(ShouYiDetailActivity.class, next), "swipeToLoadLayout").getHeight() > 0);
     }
 
     // H10: the workbench joins the guild whose number is typed; the success notice shows no made-up words.
