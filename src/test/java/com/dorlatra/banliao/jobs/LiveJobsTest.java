@@ -144,10 +144,7 @@ public class LiveJobsTest {
         UserInfo anchor = AppTestSupport.signIn("红包房主", 2);
         UserInfo me = withDiamonds("红包男", 100);
         ChatRoom room = liveRoom(anchor, me.getId());
-        RtmRelay relay = RtmRelay.fromSystem();
-        relay.post("login", RtmRelay.body("user", anchor.getHxName()));
-        relay.post("channel/join", RtmRelay.body("channel", room.getAgoraChannelName(), "user", anchor.getHxName()));
-        start(MainActivity.class, new Intent());
+        RtmRelay relay = hostInChannel(anchor, room);
         idleUntil(() -> relay.get("online", "users", me.getHxName()).getJSONObject("online").getBoolean(me.getHxName()));
         AudienceLiveActivity liveRoom = start(AudienceLiveActivity.class, new Intent().putExtra("chatRoominfo", room));
         click(view(liveRoom, "send_red_package_iv"));
@@ -434,10 +431,7 @@ public class LiveJobsTest {
         UserInfo anchor = AppTestSupport.signIn("送礼房主", 2);
         UserInfo me = withDiamonds("看礼物的", 0);
         ChatRoom room = liveRoom(anchor, me.getId());
-        RtmRelay relay = RtmRelay.fromSystem();
-        relay.post("login", RtmRelay.body("user", anchor.getHxName()));
-        relay.post("channel/join", RtmRelay.body("channel", room.getAgoraChannelName(), "user", anchor.getHxName()));
-        start(MainActivity.class, new Intent());
+        RtmRelay relay = hostInChannel(anchor, room);
         AudienceLiveActivity activity = start(AudienceLiveActivity.class, new Intent().putExtra("chatRoominfo", room));
         idleUntil(() -> relay.get("channel/members", "channel", room.getAgoraChannelName()).toString().contains(me.getHxName()));
         GiftFrameLayout bar = ((GiftShowLayoutView) view(activity, "giftView_show")).getGiftFrameLayout1();
@@ -756,5 +750,14 @@ public class LiveJobsTest {
             }
         }
         return false;
+    }
+
+    /** The host logged in to the relay and in the room's channel; the app's own client logs in from the main screen. */
+    static RtmRelay hostInChannel(UserInfo anchor, ChatRoom room) throws Exception {
+        RtmRelay relay = RtmRelay.fromSystem();
+        relay.post("login", RtmRelay.body("user", anchor.getHxName()));
+        relay.post("channel/join", RtmRelay.body("channel", room.getAgoraChannelName(), "user", anchor.getHxName()));
+        start(MainActivity.class, new Intent());
+        return relay;
     }
 }

@@ -5088,18 +5088,13 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
     }
     private void onLinkStateChanged(NotifyMessage message) {
         // Plays the gift's frames once in the gift area; at the end the next queued gift is asked for.
-        ImageView giftIv = new ImageView(this);
-        nomalGiftRlContainer.removeAllViews();
-        nomalGiftRlContainer.addView(giftIv, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        animationHelper = FrameAnimation.create(R.array.voicelive_gift_anim_frames, 10).createPlayer(giftIv);
-        animationHelper.setListener(new FrameAnimation.AnimationListener() {
+        animationHelper = FrameAnimation.playIn(nomalGiftRlContainer, R.array.voicelive_gift_anim_frames, 10, new FrameAnimation.AnimationListener() {
             @Override
             public void onFinished() {
                 giftQueueBusy = true;
                 showGift((NotifyMessage) null);
             }
         });
-        animationHelper.start();
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -5736,18 +5736,13 @@ public void onViewClicked(View view) {
     }
     private void handleEvent(NotifyMessage messageModel) {
         // Plays the gift's frames once in the gift area; at the end the slot is free for the next gift.
-        ImageView giftIv = new ImageView(this);
-        nomalGiftRlContainer.removeAllViews();
-        nomalGiftRlContainer.addView(giftIv, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        animationHelper = FrameAnimation.create(R.array.voicelive_gift_anim_frames, 10).createPlayer(giftIv);
-        animationHelper.setListener(new FrameAnimation.AnimationListener() {
+        animationHelper = FrameAnimation.playIn(nomalGiftRlContainer, R.array.voicelive_gift_anim_frames, 10, new FrameAnimation.AnimationListener() {
             @Override
             public void onFinished() {
                 isHandUp = true;
                 showNextNormalGift();
             }
         });
-        animationHelper.start();
     }
     /******************房间页面交互消息通知******************/
     class ChannelListener implements RtmChannelListener {

@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Handler;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.dorlatra.banliao.MyApplication;
@@ -46,6 +47,19 @@ public class FrameAnimation {
 
     public AnimationPlayer createPlayer(ImageView view) {
         return new AnimationPlayer(view, loadFrameIds(frameResId),fps);
+    }
+
+    /**
+     * Plays the frames once in a new image that replaces the container's views, telling the listener at the end.
+     */
+    public static AnimationPlayer playIn(ViewGroup container, int frameResId, int fps, AnimationListener listener) {
+        ImageView view = new ImageView(container.getContext());
+        container.removeAllViews();
+        container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        AnimationPlayer player = create(frameResId, fps).createPlayer(view);
+        player.setListener(listener);
+        player.start();
+        return player;
     }
 
     /**
