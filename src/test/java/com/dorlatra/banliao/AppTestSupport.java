@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dorlatra.banliao.bean.ConfigBean;
 import com.dorlatra.banliao.bean.UserInfo;
@@ -167,5 +169,12 @@ public final class AppTestSupport {
     public static View view(Activity activity, String idName) {
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
         return activity.findViewById(id);
+    }
+
+    /** The word a placeholder control shows: the shown text of the view after it, on it or beside it. */
+    public static String word(View control) {
+        ViewGroup parent = (ViewGroup) control.getParent();
+        View next = parent.getChildAt(parent.indexOfChild(control) + 1);
+        return next instanceof TextView && next.isShown() ? ((TextView) next).getText().toString() : null;
     }
 }
