@@ -7,12 +7,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dorlatra.banliao.bean.ConfigBean;
 import com.dorlatra.banliao.bean.UserInfo;
 import com.dorlatra.banliao.utils.PreferenceUtils;
+import com.dorlatra.banliao.view.WordImageView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lzy.okgo.OkGo;
@@ -171,10 +170,8 @@ public final class AppTestSupport {
         return activity.findViewById(id);
     }
 
-    /** The word a placeholder control shows: the shown text of the view after it, on it or beside it. */
+    /** The word a placeholder control (WordImageView) writes across itself while it is shown, else null. */
     public static String word(View control) {
-        ViewGroup parent = (ViewGroup) control.getParent();
-        View next = parent.getChildAt(parent.indexOfChild(control) + 1);
-        return next instanceof TextView && next.isShown() ? ((TextView) next).getText().toString() : null;
+        return control instanceof WordImageView && control.isShown() ? String.valueOf(control.getContentDescription()) : null;
     }
 }

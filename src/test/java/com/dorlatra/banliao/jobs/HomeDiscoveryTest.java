@@ -416,6 +416,7 @@ public class HomeDiscoveryTest {
         LookingForFateActivity activity = start(LookingForFateActivity.class, intent(LookingForFateActivity.class));
         idleUntil(() -> view(activity, "empty_card").getVisibility() == View.GONE);
         assertEquals("", ((TextView) view(activity, "city_tv")).getText().toString());
+        assertEquals("打招呼", AppTestSupport.word(view(activity, "say_hellow_btn")));
         click(view(activity, "say_hellow_btn"));
         idleUntil(() -> "打招呼成功".equals(ShadowToast.getTextOfLatestToast()));
         click(view(activity, "like_btn"));
