@@ -365,6 +365,7 @@ public class LiveJobsTest {
         ChatRoom room = liveRoom(anchor, me.getId());
         AudienceLiveActivity activity = start(AudienceLiveActivity.class, new Intent().putExtra("chatRoominfo", room));
         assertEquals("房主", ((TextView) view(activity, "anchor_nickname_tv")).getText().toString());
+        assertEquals("礼物", AppTestSupport.word(view(activity, "send_gift_iv")));
         // no PK, no mini game: their bars stay closed; the topic panel opens from 话题 only
         assertFalse(view(activity, "other_avatar_iv").isShown());
         assertFalse(view(activity, "match_user_info_rl").isShown());
