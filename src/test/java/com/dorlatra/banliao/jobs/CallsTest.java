@@ -406,6 +406,7 @@ public class CallsTest {
         VideoChatActivity call = paidCall(her);
         // the video call shows no gift-animation box before a gift, nor the voice call's peer views
         assertFalse(view(call, "iv_gift_anim").isShown() || view(call, "voicecall_head_accept").isShown() || view(call, "wave_view").isShown());
+        assertEquals("礼物", AppTestSupport.word(view(call, "ivSendGiftEntry")));
         idleUntil(() -> store().users.get(me.getId()).get("diamonds").getAsInt() == 7);
         AppTestSupport.settle();
         assertNull(dialogText());
