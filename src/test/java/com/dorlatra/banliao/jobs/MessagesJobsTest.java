@@ -152,7 +152,13 @@ public class MessagesJobsTest {
         assertEquals("在吗", ((TextView) row.findViewById(R.id.content_tv)).getText().toString());
         assertNotNull(findText(host.findViewById(R.id.like_me_btn), "1"));
 
-        click(row.findViewById(R.id.content_layout));
+        View name = row.findViewById(R.id.title_tv); // one compact row; a tap on the name opens the chat
+        assertTrue(row.getHeight() < 2 * row.findViewById(R.id.title_iv).getHeight());
+        int[] at = new int[2];
+        name.getLocationInWindow(at);
+        host.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 9, at[1] + 9, 0));
+        host.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, at[0] + 9, at[1] + 9, 0));
+        shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(ChatMessageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(hx(her), next.getStringExtra("userId"));
