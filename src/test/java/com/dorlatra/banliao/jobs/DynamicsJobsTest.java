@@ -612,6 +612,7 @@ public class DynamicsJobsTest {
         assertEquals("我的新动态", last.get("content").getAsString());
         assertEquals(me.getId(), last.get("userId").getAsInt());
         assertEquals(1, last.get("forbidComment").getAsInt());
+        assertFalse(detail(last, "我的新动态").findViewById(R.id.send_comment_btn).isShown()); // comments closed: no 发送评论
     }
 
     // E1/E5 gate: the post button opens the publisher only for a user that passes VerifyChecker.
