@@ -262,6 +262,7 @@ public class HomeDiscoveryTest {
         idleUntil(() -> view(main, "banner_view").findViewById(R.id.vp_pager).getHeight() > 0);
         // the invite banner opens its page in the app's web view
         ViewGroup banners = view(main, "banner_view").findViewById(R.id.vp_pager);
+        assertEquals(view(main, "banner_view").getWidth(), banners.getChildAt(0).findViewById(R.id.bi_imageView).getWidth());
         Intent web = null;
         for (int i = 0; web == null; i++) {
             click(banners.getChildAt(i).findViewById(R.id.bi_imageView));
