@@ -20,6 +20,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -27,6 +28,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorlatra.banliao.AppTestSupport;
@@ -152,7 +154,8 @@ public class HomeDiscoveryTest {
         assertEquals(0, list.getAdapter().getItemCount());
     }
 
-    // B10: the profile loads, follow is stored and shown, a greeting is sent once and then the chat opens.
+    // B10: the profile loads with its back/more art; collapsed, its top name and follow button show and follow; the
+    // follow is stored and shown, a greeting is sent once and then the chat opens.
     @Test
     public void profileFollowAndGreet() {
         UserInfo me = AppTestSupport.signIn("访客", 1);
@@ -167,9 +170,12 @@ public class HomeDiscoveryTest {
         assertTrue(view(activity, "chat_btn").getGlobalVisibleRect(new android.graphics.Rect()));
         // the collapsed header's name and follow button wait for a collapse
         assertFalse(view(activity, "top_follow_btn").isShown() || view(activity, "top_title_bar_tv").isShown());
+        assertTrue(((ImageView) view(activity, "left_iv")).getDrawable() != null && ((ImageView) view(activity, "right_iv")).getDrawable() != null);
+        ((AppBarLayout) view(activity, "appbarlayout")).setExpanded(false, false);
+        idleUntil(() -> view(activity, "top_follow_btn").isShown() && "被访者".equals(text(activity, "top_title_bar_tv")) && view(activity, "top_title_bar_tv").isShown());
 
-        click(view(activity, "follow_btn"));
-        idleUntil(() -> "已关注".equals(text(activity, "follow_btn")));
+        click(view(activity, "top_follow_btn"));
+        idleUntil(() -> "已关注".equals(text(activity, "top_follow_btn")));
         assertTrue(store().follows(me.getId(), otherId));
 
         click(view(activity, "chat_btn"));
