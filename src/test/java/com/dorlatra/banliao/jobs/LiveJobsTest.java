@@ -379,6 +379,24 @@ public class LiveJobsTest {
         assertEquals(anchor.getId(), next.getIntExtra("hostId", 0));
     }
 
+    // H5: a viewer entering a room whose host is in a PK taps the opponent's avatar and is taken to the opponent's room.
+    @Test
+    public void pkViewerTapsOpponentToSwitchRoom() {
+        UserInfo other = AppTestSupport.signIn("对手房主", 2);
+        UserInfo anchor = AppTestSupport.signIn("PK房主", 2);
+        UserInfo me = withDiamonds("看PK的", 0);
+        int otherRoom = liveRoom(other, me.getId()).getId();
+        api(other.getId(), ApiUrls.pkMatchUrl, "{}");
+        api(anchor.getId(), ApiUrls.startMyChatRoomUrl, "{\"title\":\"PK\"}");
+        api(anchor.getId(), ApiUrls.pkMatchUrl, "{}");
+        AudienceLiveActivity activity = start(AudienceLiveActivity.class, new Intent().putExtra("chatRoominfo", liveRoom(anchor, me.getId())));
+        assertEquals("对手房主", ((TextView) view(activity, "other_nickname_iv")).getText().toString());
+        click(view(activity, "other_avatar_iv"));
+        idleUntil(activity::isFinishing);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(otherRoom, ((ChatRoom) next.getSerializableExtra("chatRoominfo")).getId());
+    }
+
     // H5: the gift panel, hidden on entering with its count list, the combo area and the animation area, opens on its
     // gift pages; sending the first gift (a rose, 1 diamond, a combo gift) to the host takes its price and opens the combo
     // area, whose 连送 counts up on the same gift bar; the perfume (99) goes to the queued animation.

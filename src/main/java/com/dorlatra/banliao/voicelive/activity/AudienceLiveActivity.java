@@ -838,6 +838,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                 selfPkHost = pkInfo.getHostLast();
                 otherPkHost = pkInfo.getHostFirst();
             }
+            firstHostInfo = otherPkHost;
             if (selfPkHost != null) {
                 ImageLoader.loadCropped(AudienceLiveActivity.this, hostSelfAvatarIv, selfPkHost.getUrl_head_pic());
                 hostSelfNicknameIv.setText(selfPkHost.getNickName());
