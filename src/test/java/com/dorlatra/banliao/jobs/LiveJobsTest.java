@@ -411,6 +411,9 @@ public class LiveJobsTest {
         click(view(activity, "send_gift_iv"));
         assertTrue(view(activity, "giftView").isShown());
         assertFalse(view(activity, "gift_num_listview").isShown());
+        click(view(activity, "gift_num_ll_container"));
+        assertEquals(7, ((ListView) view(activity, "gift_num_listview")).getChildCount());
+        click(view(activity, "gift_num_ll_container"));
         android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) view(activity, "toolbox_pagers_gift");
         idleUntil(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 1);
         // the combo's 4 s ring runs on frames, here only as frame() moves the clock: 连送 comes within it
