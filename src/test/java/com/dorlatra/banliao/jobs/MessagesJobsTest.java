@@ -246,6 +246,7 @@ public class MessagesJobsTest {
         while (shadowOf(main).getNextStartedActivity() != null) {
             // earlier screens
         }
+        click(view(main, "online_pp_layout")); // tucked aside while the home header is expanded: a first tap brings it out
         click(view(main, "online_pp_layout"));
         assertEquals(2, ((ViewPager) main.findViewById(R.id.mainViewPager)).getCurrentItem());
         Intent next = shadowOf(main).getNextStartedActivity();
