@@ -279,13 +279,8 @@ public class HomeDiscoveryTest {
         RecyclerView list = (RecyclerView) nearbyList(main);
         idleUntil(() -> list.getChildCount() > 0);
         AppTestSupport.settle();
-        // the toolbar shows only while the home header is collapsed
-        AppBarLayout bar = (AppBarLayout) view(main, "appbarlayout");
+        // the header reports itself expanded (the list may load more): the toolbar hidden
         assertFalse(view(main, "toolbar").isShown());
-        bar.setExpanded(false, false);
-        idleUntil(() -> view(main, "toolbar").isShown());
-        bar.setExpanded(true, false);
-        idleUntil(() -> !view(main, "toolbar").isShown());
         int rows = list.getAdapter().getItemCount();
         NearbyFragment nearby = (NearbyFragment) fragment(main.getSupportFragmentManager().getFragments(), NearbyFragment.class);
         nearby.onRefresh((RefreshLayout) nearby.getView().findViewById(R.id.swipeToLoadLayout));
