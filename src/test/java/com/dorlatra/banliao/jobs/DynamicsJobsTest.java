@@ -14,8 +14,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -23,6 +26,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorlatra.banliao.AppTestSupport;
@@ -631,7 +635,8 @@ public class DynamicsJobsTest {
         assertEquals("请先完成实名认证", ShadowToast.getTextOfLatestToast());
     }
 
-    // E6: all topics are listed; a topic page shows the topic and joining it is stored.
+    // E6: all topics are listed; a topic page shows the topic under white back art and title, joining it is stored,
+    // and collapsed, the back art and the title turn dark.
     @Test
     public void topicsListAndJoin() {
         UserInfo me = me(0);
@@ -646,9 +651,15 @@ public class DynamicsJobsTest {
         TopicDateilActivity page = start(TopicDateilActivity.class, shadowOf(all).getNextStartedActivity());
         TextView name = (TextView) AppTestSupport.view(page, "topic_name_tv");
         until(() -> topic.get("name").getAsString().equals(name.getText().toString()));
+        ImageView back = (ImageView) AppTestSupport.view(page, "left_iv");
+        TextView title = (TextView) AppTestSupport.view(page, "title_bar_tv");
+        Drawable expanded = back.getDrawable();
+        assertTrue(expanded != null && title.getCurrentTextColor() == Color.WHITE);
         click(AppTestSupport.view(page, "join_btn"));
         java.util.Map<Integer, java.util.Set<Integer>> members = storeField("topicMembers");
         until(() -> members.containsKey(topic.get("id").getAsInt()) && members.get(topic.get("id").getAsInt()).contains(me.getId()));
+        ((AppBarLayout) AppTestSupport.view(page, "appbarlayout")).setExpanded(false, false);
+        until(() -> back.getDrawable() != expanded && title.getCurrentTextColor() == 0xFF333333);
     }
 
     // E6: a card's topic tag and the post detail's topic button open the page of the post's topic.
