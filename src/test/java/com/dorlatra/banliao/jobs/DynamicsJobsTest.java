@@ -241,6 +241,13 @@ public class DynamicsJobsTest {
         RecyclerView outer = (RecyclerView) ((ViewGroup) list.getRootView()).findViewById(R.id.swipe_target);
         assertTrue(AccountJobsTest.withText(outer.findViewById(R.id.look_all_btn), "查看全部").isShown());
         assertEquals(2, outer.getAdapter().getItemCount());
+        // a post is one card, its name beside its avatar; a hot topic's picture fills its cell behind its name
+        int[] avatar = new int[2], name = new int[2];
+        list.getChildAt(0).findViewById(R.id.title_iv).getLocationInWindow(avatar);
+        list.getChildAt(0).findViewById(R.id.name_tv).getLocationInWindow(name);
+        assertTrue(name[0] >= avatar[0] + list.getChildAt(0).findViewById(R.id.title_iv).getWidth());
+        View topic = ((RecyclerView) outer.getChildAt(0).findViewById(R.id.recycler)).getChildAt(0);
+        assertTrue(topic.findViewById(R.id.bg_iv).getWidth() >= topic.findViewById(R.id.topic_title_tv).getWidth());
     }
 
     // E1: the follow feed lists only posts of followed users.
