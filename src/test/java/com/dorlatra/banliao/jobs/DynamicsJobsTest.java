@@ -563,6 +563,7 @@ public class DynamicsJobsTest {
         // the comment heading the thread spans the list, as its replies do
         ViewGroup list = (ViewGroup) AppTestSupport.view(thread, "swipe_target");
         assertEquals(list.getWidth(), list.getChildAt(0).getWidth());
+        assertFalse(AppTestSupport.view(thread, "send_comment_btn").isShown()); // nothing listens to it: the box opens the reply
         click(AppTestSupport.view(thread, "et_sendmessage"));
         assertTrue(latestDialog() instanceof AuthTipsDialog);
 
