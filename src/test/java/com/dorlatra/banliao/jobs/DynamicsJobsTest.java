@@ -612,6 +612,7 @@ public class DynamicsJobsTest {
         ((EditText) AppTestSupport.view(text, "edit_jy")).setText("我的新动态");
         View forbid = AppTestSupport.view(text, "switch_btn");
         assertTrue(AccountJobsTest.withText((View) forbid.getParent(), "禁止评论").isShown());
+        assertTrue(AppTestSupport.view(text, "send_btn").getTop() > AppTestSupport.view(text, "recycler").getTop()); // 发送 ends the form, below its options
         click(forbid);
         Thread.sleep(1001);
         click(AppTestSupport.view(text, "send_btn"));
@@ -704,7 +705,9 @@ public class DynamicsJobsTest {
         assertTrue(report instanceof ReportMsgDialog);
         List<JsonObject> reports = storeField("reports");
         int before = reports.size();
-        until(() -> ((RecyclerView) report.findViewById(R.id.recycler)).getAdapter().getItemCount() > 0);
+        until(() -> ((RecyclerView) report.findViewById(R.id.recycler)).getChildCount() > 0);
+        View reason = ((RecyclerView) report.findViewById(R.id.recycler)).getChildAt(0);
+        assertTrue(reason.findViewById(R.id.select_iv).getTop() < reason.findViewById(R.id.type_tv).getBottom()); // the tick beside its reason
         ((EditText) report.findViewById(R.id.edit_content)).setText("广告");
         click(report.findViewById(R.id.confirm_btn));
         until(() -> reports.size() == before + 1);
