@@ -245,6 +245,13 @@ public class DynamicsJobsTest {
         RecyclerView outer = (RecyclerView) ((ViewGroup) list.getRootView()).findViewById(R.id.swipe_target);
         assertTrue(AccountJobsTest.withText(outer.findViewById(R.id.look_all_btn), "查看全部").isShown());
         assertEquals(2, outer.getAdapter().getItemCount());
+        // a post is one card, its name beside its avatar; a hot topic's picture fills its cell behind its name
+        int[] avatar = new int[2], name = new int[2];
+        list.getChildAt(0).findViewById(R.id.title_iv).getLocationInWindow(avatar);
+        list.getChildAt(0).findViewById(R.id.name_tv).getLocationInWindow(name);
+        assertTrue(name[0] >= avatar[0] + list.getChildAt(0).findViewById(R.id.title_iv).getWidth());
+        View topic = ((RecyclerView) outer.getChildAt(0).findViewById(R.id.recycler)).getChildAt(0);
+        assertTrue(topic.findViewById(R.id.bg_iv).getWidth() >= topic.findViewById(R.id.topic_title_tv).getWidth());
     }
 
     // E1: the follow feed lists only posts of followed users.
@@ -560,6 +567,7 @@ public class DynamicsJobsTest {
         // the comment heading the thread spans the list, as its replies do
         ViewGroup list = (ViewGroup) AppTestSupport.view(thread, "swipe_target");
         assertEquals(list.getWidth(), list.getChildAt(0).getWidth());
+        assertFalse(AppTestSupport.view(thread, "send_comment_btn").isShown()); // nothing listens to it: the box opens the reply
         click(AppTestSupport.view(thread, "et_sendmessage"));
         assertTrue(latestDialog() instanceof AuthTipsDialog);
 
@@ -608,6 +616,7 @@ public class DynamicsJobsTest {
         ((EditText) AppTestSupport.view(text, "edit_jy")).setText("我的新动态");
         View forbid = AppTestSupport.view(text, "switch_btn");
         assertTrue(AccountJobsTest.withText((View) forbid.getParent(), "禁止评论").isShown());
+        assertTrue(AppTestSupport.view(text, "send_btn").getTop() > AppTestSupport.view(text, "recycler").getTop()); // 发送 ends the form, below its options
         click(forbid);
         Thread.sleep(1001);
         click(AppTestSupport.view(text, "send_btn"));
@@ -707,7 +716,9 @@ public class DynamicsJobsTest {
         assertTrue(report instanceof ReportMsgDialog);
         List<JsonObject> reports = storeField("reports");
         int before = reports.size();
-        until(() -> ((RecyclerView) report.findViewById(R.id.recycler)).getAdapter().getItemCount() > 0);
+        until(() -> ((RecyclerView) report.findViewById(R.id.recycler)).getChildCount() > 0);
+        View reason = ((RecyclerView) report.findViewById(R.id.recycler)).getChildAt(0);
+        assertTrue(reason.findViewById(R.id.select_iv).getTop() < reason.findViewById(R.id.type_tv).getBottom()); // the tick beside its reason
         ((EditText) report.findViewById(R.id.edit_content)).setText("广告");
         click(report.findViewById(R.id.confirm_btn));
         until(() -> reports.size() == before + 1);
