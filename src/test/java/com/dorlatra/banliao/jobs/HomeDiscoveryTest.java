@@ -291,6 +291,12 @@ public class HomeDiscoveryTest {
         }
         View row = list.getChildAt(0);
         assertEquals("", ((TextView) row.findViewById(R.id.photo_num_tv)).getText().toString());
+        // one compact row: the name and 喜欢 beside the avatar
+        int[] avatar = new int[2], name = new int[2], like = new int[2];
+        row.findViewById(R.id.title_iv).getLocationOnScreen(avatar);
+        row.findViewById(R.id.name_tv).getLocationOnScreen(name);
+        row.findViewById(R.id.like_layout).getLocationOnScreen(like);
+        assertTrue(name[0] > avatar[0] && like[1] < avatar[1] + row.findViewById(R.id.title_iv).getHeight());
         click(row.findViewById(R.id.like_layout));
         idleUntil(() -> row.findViewById(R.id.call_layout).getVisibility() == View.VISIBLE);
         assertEquals("打招呼成功", ShadowToast.getTextOfLatestToast());
@@ -466,6 +472,7 @@ public class HomeDiscoveryTest {
         idleUntil(() -> grid.getChildCount() > 0);
         assertTrue(home.findViewById(R.id.vp_pager).getHeight() > 0);
         assertEquals("名优女", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals(grid.getChildAt(0).getWidth(), grid.getChildAt(0).findViewById(R.id.iv_user_title).getWidth());
         // loading more asks for the next page; with nobody more the footer says so
         com.scwang.smart.refresh.layout.SmartRefreshLayout more = (com.scwang.smart.refresh.layout.SmartRefreshLayout) grid.getParent();
         more.autoLoadMore();
