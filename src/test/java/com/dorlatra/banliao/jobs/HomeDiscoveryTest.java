@@ -570,6 +570,7 @@ public class HomeDiscoveryTest {
         RecyclerView grid = fragment(profile.getSupportFragmentManager().getFragments(), VideoFragment.class)
                 .getView().findViewById(R.id.recycler);
         idleUntil(() -> grid.getChildCount() == 1);
+        assertEquals("播放", AppTestSupport.word(grid.getChildAt(0).findViewById(R.id.play_iv)));
         View videos = fragment(profile.getSupportFragmentManager().getFragments(), VideoFragment.class).getView();
         assertFalse(videos.findViewById(R.id.scr_layout).isShown() || videos.findViewById(R.id.default_container).isShown());
         click(grid.getChildAt(0).findViewById(R.id.play_iv));
