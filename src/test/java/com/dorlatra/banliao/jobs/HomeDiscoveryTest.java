@@ -138,6 +138,10 @@ public class HomeDiscoveryTest {
         SearchUserActivity activity = start(SearchUserActivity.class, intent(SearchUserActivity.class));
         click(view(activity, "tv_add_im_search"));
         assertEquals("搜索关键词不能为空", ShadowToast.getTextOfLatestToast());
+        int[] box = new int[2], results = new int[2];
+        view(activity, "et_af_keywords").getLocationOnScreen(box);
+        view(activity, "search_user_rv").getLocationOnScreen(results);
+        assertTrue(box[1] < results[1]); // the search box above its results
 
         ((EditText) view(activity, "et_af_keywords")).setText("独一无二");
         click(view(activity, "tv_add_im_search"));
@@ -365,6 +369,8 @@ public class HomeDiscoveryTest {
         RankActivity activity = start(RankActivity.class, intent(RankActivity.class));
         click(((SlidingTabLayout) view(activity, "tabLayout")).getTitleView(1));
         idleUntil(() -> firstPlaces(activity.getSupportFragmentManager().getFragments()).contains("榜首土豪"));
+        // first place's name stands in the slot the list hides when nobody holds it
+        assertEquals(R.id.one_ll, ((View) view(activity, "invite_one_user_name").getParent()).getId());
     }
 
     // B10/B12: from the profile's more menu the user is blocked (stored, screen closed); a report is sent with a reason.
