@@ -438,6 +438,7 @@ public class HomeDiscoveryTest {
         idleUntil(() -> view(activity, "empty_card").getVisibility() == View.GONE);
         assertEquals("", ((TextView) view(activity, "city_tv")).getText().toString());
         assertEquals("打招呼", AppTestSupport.word(view(activity, "say_hellow_btn")));
+        assertEquals(view(activity, "nolike_btn").getTop(), view(activity, "like_btn").getTop());
         click(view(activity, "say_hellow_btn"));
         idleUntil(() -> "打招呼成功".equals(ShadowToast.getTextOfLatestToast()));
         click(view(activity, "like_btn"));
