@@ -138,6 +138,10 @@ public class HomeDiscoveryTest {
         SearchUserActivity activity = start(SearchUserActivity.class, intent(SearchUserActivity.class));
         click(view(activity, "tv_add_im_search"));
         assertEquals("搜索关键词不能为空", ShadowToast.getTextOfLatestToast());
+        int[] box = new int[2], results = new int[2];
+        view(activity, "et_af_keywords").getLocationOnScreen(box);
+        view(activity, "search_user_rv").getLocationOnScreen(results);
+        assertTrue(box[1] < results[1]); // the search box above its results
 
         ((EditText) view(activity, "et_af_keywords")).setText("独一无二");
         click(view(activity, "tv_add_im_search"));
@@ -291,6 +295,12 @@ public class HomeDiscoveryTest {
         }
         View row = list.getChildAt(0);
         assertEquals("", ((TextView) row.findViewById(R.id.photo_num_tv)).getText().toString());
+        // one compact row: the name and 喜欢 beside the avatar
+        int[] avatar = new int[2], name = new int[2], like = new int[2];
+        row.findViewById(R.id.title_iv).getLocationOnScreen(avatar);
+        row.findViewById(R.id.name_tv).getLocationOnScreen(name);
+        row.findViewById(R.id.like_layout).getLocationOnScreen(like);
+        assertTrue(name[0] > avatar[0] && like[1] < avatar[1] + row.findViewById(R.id.title_iv).getHeight());
         click(row.findViewById(R.id.like_layout));
         idleUntil(() -> row.findViewById(R.id.call_layout).getVisibility() == View.VISIBLE);
         assertEquals("打招呼成功", ShadowToast.getTextOfLatestToast());
@@ -359,6 +369,8 @@ public class HomeDiscoveryTest {
         RankActivity activity = start(RankActivity.class, intent(RankActivity.class));
         click(((SlidingTabLayout) view(activity, "tabLayout")).getTitleView(1));
         idleUntil(() -> firstPlaces(activity.getSupportFragmentManager().getFragments()).contains("榜首土豪"));
+        // first place's name stands in the slot the list hides when nobody holds it
+        assertEquals(R.id.one_ll, ((View) view(activity, "invite_one_user_name").getParent()).getId());
     }
 
     // B10/B12: from the profile's more menu the user is blocked (stored, screen closed); a report is sent with a reason.
@@ -426,6 +438,7 @@ public class HomeDiscoveryTest {
         idleUntil(() -> view(activity, "empty_card").getVisibility() == View.GONE);
         assertEquals("", ((TextView) view(activity, "city_tv")).getText().toString());
         assertEquals("打招呼", AppTestSupport.word(view(activity, "say_hellow_btn")));
+        assertEquals(view(activity, "nolike_btn").getTop(), view(activity, "like_btn").getTop());
         click(view(activity, "say_hellow_btn"));
         idleUntil(() -> "打招呼成功".equals(ShadowToast.getTextOfLatestToast()));
         click(view(activity, "like_btn"));
@@ -466,6 +479,7 @@ public class HomeDiscoveryTest {
         idleUntil(() -> grid.getChildCount() > 0);
         assertTrue(home.findViewById(R.id.vp_pager).getHeight() > 0);
         assertEquals("名优女", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals(grid.getChildAt(0).getWidth(), grid.getChildAt(0).findViewById(R.id.iv_user_title).getWidth());
         // loading more asks for the next page; with nobody more the footer says so
         com.scwang.smart.refresh.layout.SmartRefreshLayout more = (com.scwang.smart.refresh.layout.SmartRefreshLayout) grid.getParent();
         more.autoLoadMore();
@@ -563,6 +577,7 @@ public class HomeDiscoveryTest {
         RecyclerView grid = fragment(profile.getSupportFragmentManager().getFragments(), VideoFragment.class)
                 .getView().findViewById(R.id.recycler);
         idleUntil(() -> grid.getChildCount() == 1);
+        assertEquals("播放", AppTestSupport.word(grid.getChildAt(0).findViewById(R.id.play_iv)));
         View videos = fragment(profile.getSupportFragmentManager().getFragments(), VideoFragment.class).getView();
         assertFalse(videos.findViewById(R.id.scr_layout).isShown() || videos.findViewById(R.id.default_container).isShown());
         click(grid.getChildAt(0).findViewById(R.id.play_iv));
