@@ -551,6 +551,9 @@ public class MessagesJobsTest {
             // no placeholder words on the rows: the title is never shown, an image notice has no text
             assertNull(findText(list, "标题"));
             assertEquals("", ((TextView) list.getChildAt(1).findViewById(R.id.content_tv)).getText().toString());
+            // no empty picture box on a notice; an image notice is as wide as the list
+            assertFalse(list.getChildAt(0).findViewById(R.id.icon_system_iv).isShown());
+            assertTrue(list.getChildAt(1).findViewById(R.id.system_iv).getWidth() > list.getWidth() / 2);
             click(list.getChildAt(1).findViewById(R.id.system_iv));
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
@@ -576,6 +579,8 @@ public class MessagesJobsTest {
         RecyclerView list = (RecyclerView) view(activity, "swipe_target");
         idleUntil(() -> list.getChildCount() == 2);
         assertFalse(view(activity, "default_container").isShown());
+        View liked = row(list, "点赞了你的一条动态"); // one compact row: picture, words and 去看看 side by side
+        assertTrue(liked.findViewById(R.id.goto_look_tv).getLeft() > liked.findViewById(R.id.title_iv).getRight());
         click(row(list, "点赞了你的一条动态"));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(DynamicDetailsActivity.class.getName(), next.getComponent().getClassName());
@@ -597,11 +602,14 @@ public class MessagesJobsTest {
         NewMyLikeActivity activity = start(NewMyLikeActivity.class, intent(NewMyLikeActivity.class));
         RecyclerView fans = likeList(activity, 0);
         idleUntil(() -> findText(fans, "粉丝女") != null);
+        View fanRow = fans.getChildAt(0); // one compact row: picture, name and buttons side by side
+        assertTrue(fanRow.getHeight() < 2 * fanRow.findViewById(R.id.title_iv).getHeight());
         click(fans.getChildAt(0));
         LikeFragment fansFragment = likeFragment(activity, 0);
         assertTrue(fansFragment.getChildFragmentManager().findFragmentByTag("show") instanceof BuyVipDialog);
         View sheet = ((DialogFragment) fansFragment.getChildFragmentManager().findFragmentByTag("show")).getDialog().getWindow().getDecorView();
         assertEquals(1, AccountJobsTest.count(sheet, "微信")); // each payment named once, by its check box
+        assertTrue(sheet.findViewById(R.id.alipay_layout).getBottom() <= sheet.findViewById(R.id.buy_btn).getTop()); // pay ways above 购买
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         AppPrefs.getInstance().setUseNoneVip(1);
@@ -632,6 +640,8 @@ public class MessagesJobsTest {
         NewVisitorsActivity activity = start(NewVisitorsActivity.class, intent(NewVisitorsActivity.class));
         RecyclerView grid = (RecyclerView) view(activity, "recycler_view");
         idleUntil(() -> grid.getChildCount() == 2);
+        View tile = grid.getChildAt(0).findViewById(R.id.title_iv); // square picture tiles
+        assertEquals(tile.getWidth(), tile.getHeight());
         click(grid.getChildAt(1));
         assertEquals("开通VIP后可以查看对方信息哦", dialogText());
         assertNull(shadowOf(activity).getNextStartedActivity());
