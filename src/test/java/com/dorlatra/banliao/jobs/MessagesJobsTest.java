@@ -333,6 +333,7 @@ public class MessagesJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(70));
         View record = view(chat, "record_vocie_btn");
         assertTrue(record.isShown() && record.getHeight() > 0 && record.getGlobalVisibleRect(new android.graphics.Rect()));
+        assertEquals("按住说话", AppTestSupport.word(record));
         record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Field output = EaseVoiceRecorderView.class.getDeclaredField("voiceFile");
