@@ -133,6 +133,7 @@ public class CallsTest {
         assertEquals("邀请ta私密视频通话", ((TextView) view(activity, "phonecall_state")).getText().toString());
         assertEquals("60钻石/分钟", ((TextView) view(activity, "price_tv")).getText().toString());
         assertTrue(AccountJobsTest.withText(view(activity, "phonecall_refuse"), "取消").isShown());
+        assertTrue(view(activity, "voicecall_bg").getHeight() > view(activity, "voicecall_bg").getRootView().getHeight() / 2);
 
         EventBusHelper.postEvent(201, AppConstants.CALL_TYPE_ACCEPT);
         shadowOf(Looper.getMainLooper()).idle();
@@ -171,6 +172,9 @@ public class CallsTest {
         VideoInviteCallActivity activity = start(VideoInviteCallActivity.class, intent);
         assertEquals("邀请您私密语音通话", ((TextView) view(activity, "tv_inviting")).getText().toString());
         assertEquals("", ((TextView) view(activity, "tv_tip")).getText().toString());
+        // the caller's blurred picture fills the screen behind her avatar; 拒绝 and 接听 stand side by side
+        assertTrue(view(activity, "iv_bg").getHeight() > view(activity, "iv_bg").getRootView().getHeight() / 2);
+        assertEquals(view(activity, "refuse").getTop(), view(activity, "receive").getTop());
 
         AppTestSupport.update(me, "diamonds", 2 * caller.get("audioPrice").getAsInt() - 1);
         click(view(activity, "receive"));
@@ -413,6 +417,7 @@ public class CallsTest {
         // her video fills the screen behind the controls, the own camera a corner
         assertTrue(view(call, "remote_video_view_container").getHeight() > view(call, "local_video_view_container").getHeight());
         assertTrue(view(call, "local_video_view_container").getHeight() > 0);
+        assertEquals(view(call, "btn_mute").getTop(), view(call, "end").getTop()); // the call's buttons in one row
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(56));
         AppTestSupport.settle();
