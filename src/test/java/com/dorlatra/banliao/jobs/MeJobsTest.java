@@ -177,6 +177,9 @@ public class MeJobsTest {
         android.view.ViewGroup videos = (android.view.ViewGroup) view(edit, "video_layout");
         TextView photoAward = (TextView) view(edit, "ablum_money_1");
         until(() -> videos.getChildCount() == 1 && "10钻石".equals(photoAward.getText().toString()));
+        assertTrue(view(edit, "ablum_more_layout") == photoAward.getParent());
+        AppTestSupport.settle();
+        assertTrue(videos.getChildAt(0).findViewById(R.id.pic_iv).getWidth() * 2 > videos.getChildAt(0).getWidth());
         assertEquals(android.view.View.GONE, view(edit, "ablum_sign_1").getVisibility());
     }
 
@@ -353,6 +356,7 @@ public class MeJobsTest {
         pick(id, Uri.fromFile(picture("back.jpg")));
         until(() -> store().user(me.getId()).has("idBgUrl"));
         AppTestSupport.settle();
+        assertTrue(view(id, "positive_iv").isShown() && view(id, "negative_iv").isShown());
         click(view(id, "submit_btn"));
         until(() -> store().user(me.getId()).get("realNameAuth").getAsInt() == 9);
     }
@@ -427,6 +431,7 @@ public class MeJobsTest {
             }
         }
         assertEquals("未完成", ((TextView) taskRow(tasks, "新手宝箱").findViewById(R.id.confim_btn)).getText().toString());
+        assertFalse(((android.widget.ProgressBar) taskRow(tasks, "新手宝箱").findViewById(R.id.task_progress)).isIndeterminate());
         click(taskRow(tasks, "发布动态").findViewById(R.id.task_btn));
         assertEquals(SendDynActivity.class.getName(), nextStarted(tasks));
         assertFalse(tasks.isFinishing());
