@@ -597,6 +597,8 @@ public class MessagesJobsTest {
         NewMyLikeActivity activity = start(NewMyLikeActivity.class, intent(NewMyLikeActivity.class));
         RecyclerView fans = likeList(activity, 0);
         idleUntil(() -> findText(fans, "粉丝女") != null);
+        // one line: avatar, name, follow button and more side by side
+        assertTrue(fans.getChildAt(0).getHeight() <= 2 * fans.getChildAt(0).findViewById(R.id.title_iv).getHeight());
         click(fans.getChildAt(0));
         LikeFragment fansFragment = likeFragment(activity, 0);
         assertTrue(fansFragment.getChildFragmentManager().findFragmentByTag("show") instanceof BuyVipDialog);
