@@ -342,6 +342,7 @@ public class AccountJobsTest {
         assertFalse(com.hyphenate.chat.EMClient.getInstance().isConnected());
 
         Activity off = start(YouthPwdActivity.class, null);
+        assertTrue(view(off, "text2").getBottom() <= view(off, "password1").getTop());
         ((EditText) view(off, "password1")).setText("9999");
         click(view(off, "confirm_btn"));
         assertEquals("密码不对", ShadowToast.getTextOfLatestToast());

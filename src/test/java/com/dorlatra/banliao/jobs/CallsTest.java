@@ -235,6 +235,7 @@ public class CallsTest {
         assertEquals(me.getVideoPrice() + "钻石/分钟", ((TextView) videoLayout.getChildAt(1)).getText().toString());
 
         CompoundButton videoSwitch = (CompoundButton) view(activity, "video_switch_btn");
+        assertTrue(view(activity, "video_tv").getBottom() > videoSwitch.getTop()); // beside its label
         assertTrue(videoSwitch.isChecked());
         click(videoSwitch);
         assertEquals(2, PreferenceUtils.getInt2(activity, "sb2", 0));
