@@ -221,6 +221,8 @@ public class WalletPurchaseTest {
         idleUntil(() -> plans.getAdapter().getItemCount() == 3);
         settle();
         assertEquals("365天¥198.00", ((TextView) plans.getChildAt(2).findViewById(R.id.days_tv)).getText().toString());
+        // the frame the adapter colours for the selected plan surrounds the plan's words
+        assertTrue(plans.getChildAt(2).findViewById(R.id.linear_bg).findViewById(R.id.days_tv) != null);
         // The first plan is under the limit: the pay sheet at once.
         click(view(vip, "vip_privilege_pay"));
         click(payDialog().findViewById(R.id.buy_btn));
