@@ -370,6 +370,7 @@ public class LiveJobsTest {
         assertFalse(view(activity, "other_avatar_iv").isShown());
         assertFalse(view(activity, "match_user_info_rl").isShown());
         assertFalse(view(activity, "topic_rl_container").isShown());
+        assertFalse(view(activity, "first_rank_avatar_tv").isShown()); // no sponsor yet
         click(view(activity, "topic_tv"));
         assertTrue(view(activity, "topic_rl_container").isShown());
         click(view(activity, "follow_tv"));
@@ -583,6 +584,7 @@ public class LiveJobsTest {
         assertFalse(view(activity, "other_avatar_iv").isShown());
         assertFalse(view(activity, "game_title_tv").isShown());
         assertFalse(view(activity, "anchor_active_iv").isShown() || view(activity, "anchor_active_activity").isShown());
+        assertFalse(view(activity, "friend_mode_gridview").isShown());
         assertFalse(view(activity, "topic_rl_container").isShown());
         click(view(activity, "topic_tv"));
         click(view(activity, "topic_rl_container"));
@@ -591,6 +593,15 @@ public class LiveJobsTest {
         ((EditText) view(activity, "chat_edit")).setText("欢迎");
         click(view(activity, "right"));
         assertEquals("主持人", lastChatName((ListView) view(activity, "live_message_listview")));
+        // the line's avatar opens the user card, whose wealth level turns over to the diamonds the next level needs
+        ListView lines = (ListView) view(activity, "live_message_listview");
+        click(lines.getAdapter().getView(lines.getAdapter().getCount() - 1, null, lines).findViewById(R.id.avatar_iv));
+        idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.zhengmian_weathlevel_ll_bg_container) != null);
+        Dialog card = ShadowDialog.getLatestDialog();
+        click(card.findViewById(R.id.zhengmian_weathlevel_ll_bg_container));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(card.findViewById(R.id.fanmian_need_diamond_rl_container).isShown());
+        card.dismiss();
         click(view(activity, "effect_iv"));
         java.io.File sounds = new java.io.File(com.dorlatra.banliao.utils.FileUtils.getCacheDirectory(activity, "/test/"), "sounds");
         idleUntil(() -> new java.io.File(sounds, "effect-1.mp3").length() > 0);
@@ -732,6 +743,7 @@ public class LiveJobsTest {
             return row(rooms, "大厅房间") != null;
         });
         assertFalse(activity.findViewById(R.id.default_container).isShown());
+        assertEquals(row(rooms, "大厅房间").getWidth(), row(rooms, "大厅房间").findViewById(R.id.iv_user_title).getWidth());
         click(row(rooms, "大厅房间"));
         assertEquals("直播间正在预约中", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg_tv)).getText().toString());
     }
