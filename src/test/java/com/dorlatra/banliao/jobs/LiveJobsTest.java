@@ -510,6 +510,7 @@ public class LiveJobsTest {
         click(view(activity, "fans_tv"));
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.join_fans_club_tv) != null);
         android.app.Dialog club = ShadowDialog.getLatestDialog();
+        assertFalse(club.findViewById(R.id.submit_ok).isShown() || club.findViewById(R.id.exit_fansclub_tv).isShown());
         click(club.findViewById(R.id.join_fans_club_tv));
         click(club.findViewById(R.id.submit_ok));
         idleUntil(() -> club.findViewById(R.id.fansclub_rl_container).getVisibility() == View.VISIBLE);
