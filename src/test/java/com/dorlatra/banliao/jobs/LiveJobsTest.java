@@ -289,6 +289,8 @@ public class LiveJobsTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         CopyAudioRecordActivity activity = start(CopyAudioRecordActivity.class, new Intent());
         idleUntil(() -> com.dorlatra.banliao.MyApplication.getInstance().getRecordChannel() != null);
+        // nothing recorded, no music chosen: no 试听/保存, no music player
+        assertFalse(view(activity, "save_ll_container").isShown() || view(activity, "play_music_iv").isShown());
         click(view(activity, "record_ll_container"));
         for (int s = 0; s < 5; s++) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
