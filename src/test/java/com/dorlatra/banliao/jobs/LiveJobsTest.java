@@ -311,6 +311,7 @@ public class LiveJobsTest {
         Intent mine = shadowOf(infoScreen).getNextStartedActivity();
         assertEquals(MyVoiceLayoutActivity.class.getName(), mine.getComponent().getClassName());
         MyVoiceLayoutActivity list = start(MyVoiceLayoutActivity.class, mine);
+        assertEquals(view(list, "upload_title_tv").getTop(), view(list, "draft_title_tv").getTop()); // the two tabs side by side
         ListView drafts = null;
         for (Fragment f : list.getSupportFragmentManager().getFragments()) {
             if (f instanceof DraftsVoiceFragment) {
