@@ -346,6 +346,9 @@ public class LiveJobsTest {
                 Robolectric.buildService(MediaService.class).create().get().onBind(new Intent()));
         PlayLiveRecordActivity player = start(PlayLiveRecordActivity.class, play);
         assertEquals("第一夜", ((TextView) player.findViewById(R.id.record_title_tv)).getText().toString());
+        // 上一个 / 下一个 in one row, the album's picture across its header
+        assertEquals(view(player, "last_record_iv").getTop(), view(player, "next_record_iv").getTop());
+        assertEquals(records.getWidth(), album.findViewById(R.id.blur_img_iv).getWidth());
         int recordId = ((AnchorRecord) play.getSerializableExtra("achorRecord")).getId();
         idleUntil(() -> "1".equals(api(listener.getId(), ApiUrls.audioRecordGetDetailUrl + recordId, "{}")
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("listenTimes").getAsString()));
