@@ -674,6 +674,7 @@ public class LiveJobsTest {
             }
         }
         ListView ranks = week.findViewById(R.id.gift_listview);
+        assertEquals(view(activity, "week_rank_tv").getTop(), view(activity, "liveing_rank_tv").getTop());
         idleUntil(() -> ranks.getAdapter().getCount() == 1);
         View first = ranks.getAdapter().getView(0, null, ranks);
         assertEquals("榜一", ((TextView) first.findViewById(R.id.nickname_tv)).getText().toString());
