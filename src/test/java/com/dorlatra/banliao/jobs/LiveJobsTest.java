@@ -199,6 +199,8 @@ public class LiveJobsTest {
         ListView songs = (ListView) page.findViewById(R.id.swipe_target);
         idleUntil(() -> songs.getAdapter().getCount() == 1);
         assertEquals("全部 (1)", ((TextView) page.findViewById(R.id.all_music_num_tv)).getText().toString());
+        // an unselected tab's word is light on the dark bar
+        assertEquals(0xFFB7ABC5, ((TextView) tabs.getTabAt(2).getCustomView().findViewById(R.id.tab_item_textview)).getCurrentTextColor());
         // the selected tab's white word and the hot-music bar's stand on a dark bar
         assertEquals(0xFF222222, ((android.graphics.drawable.ColorDrawable) tabs.getBackground()).getColor());
         assertEquals(0xFF222222, ((android.graphics.drawable.ColorDrawable) page.findViewById(R.id.hot_music_title_tv).getBackground()).getColor());
