@@ -568,6 +568,7 @@ public class LiveJobsTest {
         assertEquals("视频房主", ((TextView) view(activity, "anchor_name_tv")).getText().toString());
         assertFalse(view(activity, "come_gift_rl_container").isShown());
         assertTrue(view(activity, "anchor_view_container").getHeight() > 0);
+        assertEquals(view(activity, "gift_btn").getTop(), view(activity, "share_btn").getTop()); // the room's buttons in one bar
         click(view(activity, "follow_btn"));
         idleUntil(() -> store().follows(me.getId(), anchor.getId()));
         click(view(activity, "gift_btn"));
