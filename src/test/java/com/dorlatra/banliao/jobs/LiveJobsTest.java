@@ -726,6 +726,9 @@ public class LiveJobsTest {
         TextView invited = (TextView) view(activity, "invate_user_num_tv");
         idleUntil(() -> "1".equals(invited.getText().toString()));
         assertFalse(view(activity, "withdraw_tv").isEnabled());
+        int[] share = new int[2]; // 分享 stands on the screen
+        view(activity, "start_share_iv").getLocationInWindow(share);
+        assertTrue(share[1] + view(activity, "start_share_iv").getHeight() <= activity.getWindow().getDecorView().getHeight());
     }
 
     // H1: the live lobby's voice tab lists the rooms live now; tapping one only tells that it is being booked.
