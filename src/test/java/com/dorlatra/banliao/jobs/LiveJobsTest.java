@@ -260,6 +260,7 @@ public class LiveJobsTest {
     public void albumEditSavesNewTitle() {
         UserInfo anchor = AppTestSupport.signIn("专辑主播", 2);
         CreateAlbumActivity create = start(CreateAlbumActivity.class, new Intent());
+        assertFalse(view(create, "icon_album_bg_iv").isShown()); // no cover yet: only the prompt to add one
         click(view(create, "create_album_tv"));
         assertEquals("专辑的标题不能为空", ShadowToast.getTextOfLatestToast());
 
