@@ -199,6 +199,8 @@ public class LiveJobsTest {
         ListView songs = (ListView) page.findViewById(R.id.swipe_target);
         idleUntil(() -> songs.getAdapter().getCount() == 1);
         assertEquals("全部 (1)", ((TextView) page.findViewById(R.id.all_music_num_tv)).getText().toString());
+        // an unselected tab's word is light on the dark bar
+        assertEquals(0xFFB7ABC5, ((TextView) tabs.getTabAt(2).getCustomView().findViewById(R.id.tab_item_textview)).getCurrentTextColor());
         // the selected tab's white word and the hot-music bar's stand on a dark bar
         assertEquals(0xFF222222, ((android.graphics.drawable.ColorDrawable) tabs.getBackground()).getColor());
         assertEquals(0xFF222222, ((android.graphics.drawable.ColorDrawable) page.findViewById(R.id.hot_music_title_tv).getBackground()).getColor());
@@ -258,6 +260,7 @@ public class LiveJobsTest {
     public void albumEditSavesNewTitle() {
         UserInfo anchor = AppTestSupport.signIn("专辑主播", 2);
         CreateAlbumActivity create = start(CreateAlbumActivity.class, new Intent());
+        assertFalse(view(create, "icon_album_bg_iv").isShown()); // no cover yet: only the prompt to add one
         click(view(create, "create_album_tv"));
         assertEquals("专辑的标题不能为空", ShadowToast.getTextOfLatestToast());
 
@@ -289,6 +292,8 @@ public class LiveJobsTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         CopyAudioRecordActivity activity = start(CopyAudioRecordActivity.class, new Intent());
         idleUntil(() -> com.dorlatra.banliao.MyApplication.getInstance().getRecordChannel() != null);
+        // nothing recorded, no music chosen: no 试听/保存, no music player
+        assertFalse(view(activity, "save_ll_container").isShown() || view(activity, "play_music_iv").isShown());
         click(view(activity, "record_ll_container"));
         for (int s = 0; s < 5; s++) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
@@ -309,6 +314,7 @@ public class LiveJobsTest {
         Intent mine = shadowOf(infoScreen).getNextStartedActivity();
         assertEquals(MyVoiceLayoutActivity.class.getName(), mine.getComponent().getClassName());
         MyVoiceLayoutActivity list = start(MyVoiceLayoutActivity.class, mine);
+        assertEquals(view(list, "upload_title_tv").getTop(), view(list, "draft_title_tv").getTop()); // the two tabs side by side
         ListView drafts = null;
         for (Fragment f : list.getSupportFragmentManager().getFragments()) {
             if (f instanceof DraftsVoiceFragment) {
@@ -343,6 +349,9 @@ public class LiveJobsTest {
                 Robolectric.buildService(MediaService.class).create().get().onBind(new Intent()));
         PlayLiveRecordActivity player = start(PlayLiveRecordActivity.class, play);
         assertEquals("第一夜", ((TextView) player.findViewById(R.id.record_title_tv)).getText().toString());
+        // 上一个 / 下一个 in one row, the album's picture across its header
+        assertEquals(view(player, "last_record_iv").getTop(), view(player, "next_record_iv").getTop());
+        assertEquals(records.getWidth(), album.findViewById(R.id.blur_img_iv).getWidth());
         int recordId = ((AnchorRecord) play.getSerializableExtra("achorRecord")).getId();
         idleUntil(() -> "1".equals(api(listener.getId(), ApiUrls.audioRecordGetDetailUrl + recordId, "{}")
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("listenTimes").getAsString()));
@@ -562,6 +571,7 @@ public class LiveJobsTest {
         assertEquals("视频房主", ((TextView) view(activity, "anchor_name_tv")).getText().toString());
         assertFalse(view(activity, "come_gift_rl_container").isShown());
         assertTrue(view(activity, "anchor_view_container").getHeight() > 0);
+        assertEquals(view(activity, "gift_btn").getTop(), view(activity, "share_btn").getTop()); // the room's buttons in one bar
         click(view(activity, "follow_btn"));
         idleUntil(() -> store().follows(me.getId(), anchor.getId()));
         click(view(activity, "gift_btn"));
@@ -680,6 +690,7 @@ public class LiveJobsTest {
             }
         }
         ListView ranks = week.findViewById(R.id.gift_listview);
+        assertEquals(view(activity, "week_rank_tv").getTop(), view(activity, "liveing_rank_tv").getTop());
         idleUntil(() -> ranks.getAdapter().getCount() == 1);
         View first = ranks.getAdapter().getView(0, null, ranks);
         assertEquals("榜一", ((TextView) first.findViewById(R.id.nickname_tv)).getText().toString());
@@ -728,6 +739,9 @@ public class LiveJobsTest {
         TextView invited = (TextView) view(activity, "invate_user_num_tv");
         idleUntil(() -> "1".equals(invited.getText().toString()));
         assertFalse(view(activity, "withdraw_tv").isEnabled());
+        int[] share = new int[2]; // 分享 stands on the screen
+        view(activity, "start_share_iv").getLocationInWindow(share);
+        assertTrue(share[1] + view(activity, "start_share_iv").getHeight() <= activity.getWindow().getDecorView().getHeight());
     }
 
     // H1: the live lobby's voice tab lists the rooms live now; tapping one only tells that it is being booked.
