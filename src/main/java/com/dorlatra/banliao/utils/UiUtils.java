@@ -5,10 +5,14 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.IBinder;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+
+import com.dorlatra.banliao.callback.TextChangeCallback;
 
 import java.util.Locale;
 
@@ -56,8 +60,24 @@ public class UiUtils {
         focusAndShowKeyboard(editText, context);
     }
 
-    /** 获取焦点，光标移到末尾并弹出软键盘 */
+    /** 获取焦点，光标移到末尾并弹出软键盘; a context that is a TextChangeCallback hears the box's changes by its id. */
     public static void focusAndShowKeyboard(EditText editText, Context context) {
+        if (context instanceof TextChangeCallback) {
+            editText.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    ((TextChangeCallback) context).onInputChanged(editText.getId(), s);
+                }
+            });
+        }
         editText.setFocusable(true);
         editText.setFocusableInTouchMode(true);
         editText.requestFocus();

@@ -103,6 +103,8 @@ public class StartPathTest {
         click(view(login, "send_code_btn"));
         idleUntil(() -> store().smsCode(mobile) != null);
         ((EditText) view(login, "edit_sms")).setText(store().smsCode(mobile));
+        // a valid number and a code switch the button's image
+        assertEquals(R.mipmap.login_btn_next_s, shadowOf(((ImageView) view(login, "login_iv")).getDrawable()).getCreatedFromResId());
         click(view(login, "login_iv"));
 
         Activity addInfo = start(next(login));
