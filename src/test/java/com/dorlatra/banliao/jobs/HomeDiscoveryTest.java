@@ -322,6 +322,7 @@ public class HomeDiscoveryTest {
         }
         assertTrue(greeting.isShowing());
         assertFalse(greeting.findViewById(R.id.check).isShown()); // a box without a word that nothing reads
+        assertEquals(greeting.findViewById(R.id.edit_jy).getBottom(), greeting.findViewById(R.id.number_tv).getTop());
         RecyclerView women = greeting.findViewById(R.id.recycler);
         List<JsonObject> greets = DynamicsJobsTest.storeField("greets");
         int before = greets.size();
