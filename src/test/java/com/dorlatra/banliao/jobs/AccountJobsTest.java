@@ -157,6 +157,7 @@ public class AccountJobsTest {
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindPhoneActivity.class).putExtra("unionid", "wx-union-1");
         Activity bind = start(BindPhoneActivity.class, intent);
+        assertEquals(android.widget.LinearLayout.HORIZONTAL, ((android.widget.LinearLayout) view(bind, "ty_iv").getParent()).getOrientation());
         String mobile = "13700003333";
         ((EditText) view(bind, "edit_pnb")).setText(mobile);
         click(view(bind, "send_code_btn"));

@@ -691,6 +691,7 @@ public class MessagesJobsTest {
         MsgNotifyActivity popup = start(MsgNotifyActivity.class, intent);
         assertEquals("晚上好", ((TextView) view(popup, "user_mail_notify_content")).getText().toString());
         idleUntil(() -> "弹窗女".equals(((TextView) view(popup, "user_mail_notify_title")).getText().toString()));
+        assertNotNull(view(popup, "user_mail_notify_ly").findViewById(R.id.user_mail_notify_content));
         click(view(popup, "user_mail_notify_ly"));
         Intent next = shadowOf(popup).getNextStartedActivity();
         assertEquals(ChatMessageActivity.class.getName(), next.getComponent().getClassName());
