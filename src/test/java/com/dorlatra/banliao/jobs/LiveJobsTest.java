@@ -150,6 +150,7 @@ public class LiveJobsTest {
         click(view(liveRoom, "send_red_package_iv"));
         SendPackageActivity activity = start(SendPackageActivity.class, shadowOf(liveRoom).getNextStartedActivity());
         assertEquals("钻石余额:100", ((TextView) view(activity, "diamond_total_num_tv")).getText().toString());
+        assertFalse(view(activity, "chongzhi_arrow_right").isShown()); // the top-up arrow shows only with its hint
         EditText amount = (EditText) view(activity, "edit_diamond_num");
         EditText count = (EditText) view(activity, "red_package_num_edit");
         TextView send = (TextView) view(activity, "send_package_tv");
@@ -310,6 +311,7 @@ public class LiveJobsTest {
         assertTrue(new java.io.File(draft.getUrl()).length() > 44 + 2 * 44100 * 2);
 
         RecordInfoActivity infoScreen = start(RecordInfoActivity.class, info);
+        assertTrue(view(infoScreen, "record_title_rl_contaier") == view(infoScreen, "title_tv").getParent()); // the title in its row
         click(view(infoScreen, "save_draft_tv"));
         Intent mine = shadowOf(infoScreen).getNextStartedActivity();
         assertEquals(MyVoiceLayoutActivity.class.getName(), mine.getComponent().getClassName());
@@ -528,6 +530,10 @@ public class LiveJobsTest {
         FansRankListActivity fans = AppTestSupport.start(FansRankListActivity.class, shadowOf(activity).getNextStartedActivity());
         ListView fanList = (ListView) view(fans, "swipe_target");
         idleUntil(() -> fanList.getAdapter().getCount() == 2);
+        View fanRow = fanList.getAdapter().getView(1, null, fanList);
+        fanRow.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        fanRow.layout(0, 0, 720, fanRow.getMeasuredHeight());
+        assertTrue(fanRow.findViewById(R.id.nickname_tv).getLeft() >= fanRow.findViewById(R.id.avatar_rl_container).getRight()); // one row
         fanList.performItemClick(null, 1, 0);
         assertEquals(me.getId(), shadowOf(fans).getNextStartedActivity().getIntExtra("userId", 0));
 
@@ -709,6 +715,8 @@ public class LiveJobsTest {
         ChatRoom room = liveRoom(anchor, fan.getId());
         api(fan.getId(), ApiUrls.sendPresentUrl + room.getId(), "{\"receiverId\":" + anchor.getId() + ",\"goodsId\":2,\"itemNum\":3}");
         AnchorRankActivity activity = start(AnchorRankActivity.class, new Intent().putExtra("currentItem", 0));
+        click(view(activity, "right_iv"));
+        assertEquals(3, shadowOf(activity).getNextStartedActivity().getIntExtra("protocalType", 0)); // the rules
         ListView day = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof AnchorRankFragment && f.getArguments().getInt("viewType") == 0) {

@@ -67,6 +67,7 @@ public class AnchorRankActivity extends BaseActivity {
         // actionButton opens the ranking rules page (ProtocolActivity, type 3), handled in
         // onClick.
         actionButton.setOnClickListener(this);
+        rightImage.setOnClickListener(this);
 
     }
 
@@ -217,7 +218,7 @@ public class AnchorRankActivity extends BaseActivity {
         } else if (i == R.id.month_rank_tv) {
             viewPager.setCurrentItem(2);
 
-        } else if (i == R.id.btn_action) {
+        } else if (i == R.id.btn_action || i == R.id.right_iv) {
             startActivity(new Intent(this, ProtocolActivity.class).putExtra("protocalType", 3));
         }
     }
