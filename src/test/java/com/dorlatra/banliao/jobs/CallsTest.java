@@ -369,6 +369,7 @@ public class CallsTest {
         for (int id : new int[] {R.id.male_title_iv, R.id.wuren_iv, R.id.female_title_iv, R.id.user_match_tv}) {
             assertFalse(ShadowDialog.getLatestDialog().findViewById(id).isShown());
         }
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.title_iv).getBottom() <= ShadowDialog.getLatestDialog().findViewById(R.id.cencel_btn).getTop());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.receive_btn));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(main).peekNextStartedActivity());

@@ -220,6 +220,8 @@ public class HomeDiscoveryTest {
 
         click(view(activity, "voice_btn"));
         assertEquals("视频通话 (免费次数：1次/分钟)", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.video_tv)).getText().toString());
+        // one line per call type, no second 视频 above it
+        assertEquals(1, ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.video_layout)).getChildAt(0)).getChildCount());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.video_layout));
         assertEquals(VideoCallActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
@@ -555,6 +557,8 @@ public class HomeDiscoveryTest {
         record.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 1, 1, 0));
         shadowOf(Looper.getMainLooper()).idle(); // the dialog is drawn before it is tapped
         assertEquals("2\"", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.audio_tv)).getText().toString());
+        // the voice icon and length are in the row that plays it
+        assertEquals(ShadowDialog.getLatestDialog().findViewById(R.id.play_layout), ShadowDialog.getLatestDialog().findViewById(R.id.audio_iv).getParent());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn));
         idleUntil(() -> view(activity, "play_voice_btn").getVisibility() == View.VISIBLE);
         assertTrue(store().user(me.getId()).get("audioUrl").getAsString().contains("/fmFileServer/files/"));

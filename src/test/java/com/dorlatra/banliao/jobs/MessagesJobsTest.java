@@ -512,6 +512,7 @@ public class MessagesJobsTest {
         assertEquals(store().config.get("qinMiDuCall").getAsDouble() + "°C解锁语音和视频通话",
                 ((TextView) dialog.findViewById(R.id.level1_tv)).getText().toString());
         assertEquals("密友", ((TextView) dialog.findViewById(R.id.level2_tv)).getText().toString());
+        assertTrue(dialog.findViewById(R.id.level2_tv).getLeft() >= dialog.findViewById(R.id.level2_iv).getRight()); // beside its heart
     }
 
     // D6: Me → 客服 opens the chat with the configured service account, which loads as that user.
