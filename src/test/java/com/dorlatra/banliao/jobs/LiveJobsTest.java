@@ -715,6 +715,7 @@ public class LiveJobsTest {
         ChatRoom room = liveRoom(anchor, fan.getId());
         api(fan.getId(), ApiUrls.sendPresentUrl + room.getId(), "{\"receiverId\":" + anchor.getId() + ",\"goodsId\":2,\"itemNum\":3}");
         AnchorRankActivity activity = start(AnchorRankActivity.class, new Intent().putExtra("currentItem", 0));
+        assertEquals("规则", AppTestSupport.word(view(activity, "right_iv")));
         click(view(activity, "right_iv"));
         assertEquals(3, shadowOf(activity).getNextStartedActivity().getIntExtra("protocalType", 0)); // the rules
         ListView day = null;

@@ -75,6 +75,7 @@ public class AnchorRankActivity extends BaseActivity {
     public void initListeners() {
         rightImage.setVisibility(View.VISIBLE);
         rightImage.setBackgroundResource(R.mipmap.voicelive_btn_rank_rule);
+        rightImage.setContentDescription("规则");
 
         // The "currentItem" extra picks the first tab, defaulting to 0. Values other than 1 or 2
         // leave the cursor at the first tab.

@@ -162,6 +162,7 @@ public class AudioRecordActivity extends BaseActivity implements EasyPermissions
     @Override public void initListeners() {
         rightImage.setVisibility(View.VISIBLE);
         rightImage.setImageResource(R.mipmap.voicelive_nav_btn_edit);
+        rightImage.setContentDescription("编辑");
         MusicDao.addListener(musicChangeListener);
         handler = new AudioHandler();
         draft = new DraftsModel();

@@ -149,6 +149,7 @@ public class CopyAudioRecordActivity extends BaseActivity implements EasyPermiss
     public void initData() {
         rightImage.setVisibility(View.VISIBLE);
         rightImage.setImageResource(R.mipmap.voicelive_nav_btn_edit);
+        rightImage.setContentDescription("编辑");
         MusicDao.addListener(musicListener);
         handler = new RecordHandler();//录音过程中的计时任务
         draft = new DraftsModel();

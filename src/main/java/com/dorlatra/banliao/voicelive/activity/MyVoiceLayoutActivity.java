@@ -65,8 +65,10 @@ public class MyVoiceLayoutActivity extends BaseActivity {
     public void initListeners() {
         rightImage.setVisibility(View.VISIBLE);
         rightImage.setImageResource(R.mipmap.voicelive_nav_btn_searchx);
+        rightImage.setContentDescription("搜索");
         leftRightImage.setVisibility(View.VISIBLE);
         leftRightImage.setImageResource(R.mipmap.voicelive_nav_btn_add);
+        leftRightImage.setContentDescription("添加");
         currentIndex = getIntent().getIntExtra("currentItem", 0);
 
         screenWidth = DensityUtils.getScreenWidth();
