@@ -179,7 +179,7 @@ public class AccountJobsTest {
         Activity addInfo = start(AddInfoActivity.class, null);
         settle();
         View bar = (View) view(addInfo, "title_bar_tv").getParent(), root = addInfo.getWindow().getDecorView();
-        assertNull(withText(bar, "返回"));
+        assertSame(view(addInfo, "iv_back"), withText(bar, "返回"));
         assertNull(withText(bar, "更多"));
         for (String id : new String[] {"left_iv", "left_tv", "right_iv", "right_tv"}) {
             assertFalse(id, view(addInfo, id).isShown());
