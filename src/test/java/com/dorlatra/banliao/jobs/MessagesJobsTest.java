@@ -162,6 +162,12 @@ public class MessagesJobsTest {
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(ChatMessageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(hx(her), next.getStringExtra("userId"));
+        start(ChatMessageActivity.class, next); // read, the row still shows her last message
+        idleUntil(() -> conversation(her).getUnreadMsgCount() == 0);
+        host.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(0).setUserVisibleHint(true);
+        settle();
+        TextView last = list.getChildAt(1).findViewById(R.id.content_tv);
+        assertTrue("在吗".equals(last.getText().toString()) && last.getWidth() > 0);
 
         click(row.findViewById(R.id.tv_delete));
         idleUntil(() -> list.getAdapter().getItemCount() == 1);
