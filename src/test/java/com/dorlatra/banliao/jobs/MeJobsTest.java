@@ -493,6 +493,7 @@ public class MeJobsTest {
         store().user(me.getId()).addProperty("city", "杭州");
         cache(me.getId());
         SettingActivity settings = start(SettingActivity.class, null);
+        assertEquals("返回", AppTestSupport.word(view(settings, "left_iv")));
         assertTrue(AccountJobsTest.withText(view(settings, "youth_model_layout"), "青少年模式").isShown());
         android.widget.CompoundButton city = (android.widget.CompoundButton) view(settings, "switch_city_btn");
         assertTrue(AccountJobsTest.withText((View) city.getParent(), "显示城市").isShown());

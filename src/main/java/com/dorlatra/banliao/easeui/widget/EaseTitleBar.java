@@ -15,6 +15,7 @@ import com.dorlatra.banliao.R;
 import com.dorlatra.banliao.bean.UserInfo;
 import com.dorlatra.banliao.bean.UserOtherBean;
 import com.dorlatra.banliao.utils.glide.ImageLoader;
+import com.dorlatra.banliao.view.WordImageView;
 
 /**
  * The chat title: back on the left, the peer's name with the intimacy under it and the two
@@ -38,14 +39,16 @@ public class EaseTitleBar extends RelativeLayout {
     public EaseTitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         int size = dp(44);
-        leftImage = new ImageView(context);
+        leftImage = new WordImageView(context, null);
+        leftImage.setContentDescription("返回");
         leftImage.setScaleType(ImageView.ScaleType.CENTER);
         LayoutParams leftLp = new LayoutParams(size, size);
         leftLp.addRule(ALIGN_PARENT_START);
         leftLp.addRule(CENTER_VERTICAL);
         addView(leftImage, leftLp);
 
-        rightImage = new ImageView(context);
+        rightImage = new WordImageView(context, null);
+        rightImage.setContentDescription("更多");
         rightImage.setScaleType(ImageView.ScaleType.CENTER);
         LayoutParams rightLp = new LayoutParams(size, size);
         rightLp.addRule(ALIGN_PARENT_END);
