@@ -310,7 +310,9 @@ final class FeedApi {
 
     private static JsonObject withJoin(Store s, Call c, JsonObject t) {
         java.util.Set<Integer> members = s.topicMembers.get(Integer.parseInt(t.get("id").getAsString()));
-        t.addProperty("join", members != null && members.contains(Store.id(c.user)) ? "1" : "0");
+        if (members != null && members.contains(Store.id(c.user))) {
+            t.addProperty("join", "1");
+        }
         return t;
     }
 

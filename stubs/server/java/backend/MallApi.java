@@ -38,14 +38,14 @@ final class MallApi {
             return out;
         });
         r.on("/api/common/getSTSToken", c -> {
-            // File storage goes to this server's file service (the OSS stand-in uploads through it).
+            // The OSS stand-in stores under /relay/oss/<bucket>/<key>; bucketBaseUrl + key serves the uploaded file.
             JsonObject sts = new JsonObject();
             sts.addProperty("accessKeyId", "local");
             sts.addProperty("accessKeySecret", "local");
             sts.addProperty("securityToken", c.header("authorization"));
             sts.addProperty("endpoint", s.baseUrl + "/fmFileServer");
             sts.addProperty("bucket", "banliao");
-            sts.addProperty("bucketBaseUrl", s.baseUrl + "/fmFileServer/files/");
+            sts.addProperty("bucketBaseUrl", s.baseUrl + "/relay/oss/banliao/");
             return UserApi.list(sts);
         });
         r.on("/api/common/signCallFee/", c -> {

@@ -85,6 +85,7 @@ public class RecFindPresenter extends BasePresenter<RecFindContract.View2> {
                     ArrayList<DynamicBean> list = response.body().getData();
                     if (list != null) {
                         view.onDynamicsLoaded(list, list.size() == size);
+                        view.dispatchVisibleState(list.size() == size);
                     }
                 } else if (response.body() != null) {
                     view.showMessage(response.body().getMessage());

@@ -269,6 +269,9 @@ public class DynamicsJobsTest {
         until(() -> recycler(root, NewDynamicAdapter.class) != null);
         RecyclerView list = recycler(root, NewDynamicAdapter.class);
         assertEquals(1, list.getAdapter().getItemCount());
+        // a short page is the last: the footer says there is no more
+        TextView footer = ((com.scwang.smart.refresh.layout.SmartRefreshLayout) activity.findViewById(R.id.swipeToLoadLayout)).getRefreshFooter().getView().findViewById(R.id.srl_classics_title);
+        until(() -> activity.getString(R.string.srl_footer_nothing).equals(footer.getText().toString()));
     }
 
     // E2: a like from the feed card is stored and counted on the card; comments need vip > 0.
@@ -664,6 +667,7 @@ public class DynamicsJobsTest {
         TextView title = (TextView) AppTestSupport.view(page, "title_bar_tv");
         Drawable expanded = back.getDrawable();
         assertTrue(expanded != null && title.getCurrentTextColor() == Color.WHITE);
+        assertEquals(Color.WHITE, ((TextView) AppTestSupport.view(page, "join_btn")).getCurrentTextColor());
         click(AppTestSupport.view(page, "join_btn"));
         java.util.Map<Integer, java.util.Set<Integer>> members = storeField("topicMembers");
         until(() -> members.containsKey(topic.get("id").getAsInt()) && members.get(topic.get("id").getAsInt()).contains(me.getId()));

@@ -351,7 +351,7 @@ public class MeJobsTest {
         click(view(id, "upload_positive_btn"));
         pick(id, Uri.fromFile(picture("front.jpg")));
         until(() -> store().user(me.getId()).has("idFrontUrl"));
-        until(() -> view(id, "submit_btn").isEnabled());
+        until(() -> view(id, "submit_btn").isEnabled() && ((android.widget.ImageView) view(id, "positive_iv")).getDrawable() != null);
         click(view(id, "upload_negative_btn"));
         pick(id, Uri.fromFile(picture("back.jpg")));
         until(() -> store().user(me.getId()).has("idBgUrl"));
