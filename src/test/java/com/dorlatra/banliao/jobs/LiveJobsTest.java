@@ -597,6 +597,11 @@ public class LiveJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         VoiceAnchorLiveActivity activity = start(VoiceAnchorLiveActivity.class, new Intent().putExtra("chatRoominfo", room));
         assertFalse(view(activity, "come_gift_rl_container").isShown());
+        for (String id : new String[] {"close_iv", "share_iv", "message_iv", "emoji_iv", "music_iv", "effect_iv", "pk_iv", "more_iv", "call_iv"}) {
+            int[] at = new int[2]; // each control of the room lies on the first screen
+            view(activity, id).getLocationInWindow(at);
+            assertTrue(id, at[1] >= 0 && at[1] + view(activity, id).getHeight() <= activity.getWindow().getDecorView().getHeight());
+        }
         // no PK, no mini game: their bars stay closed
         assertFalse(view(activity, "other_avatar_iv").isShown());
         assertFalse(view(activity, "game_title_tv").isShown());
