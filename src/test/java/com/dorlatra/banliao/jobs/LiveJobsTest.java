@@ -421,8 +421,15 @@ public class LiveJobsTest {
         assertFalse(view(activity, "giftView").isShown());
         assertFalse(view(activity, "come_gift_rl_container").isShown());
         assertFalse(view(activity, "nomal_gift_rl_container").isShown());
-        click(view(activity, "send_gift_iv"));
-        assertTrue(view(activity, "giftView").isShown());
+        // 礼物 lies inside the window; a real touch at its centre opens the gift panel, in the window too
+        View gift = view(activity, "send_gift_iv"), panel = view(activity, "giftView");
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue(gift.getGlobalVisibleRect(seen) && seen.height() == gift.getHeight());
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            activity.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, seen.exactCenterX(), seen.exactCenterY(), 0));
+        }
+        AppTestSupport.settle();
+        assertTrue(panel.isShown() && panel.getGlobalVisibleRect(seen) && seen.height() == panel.getHeight());
         assertFalse(view(activity, "gift_num_listview").isShown());
         click(view(activity, "gift_num_ll_container"));
         assertEquals(7, ((ListView) view(activity, "gift_num_listview")).getChildCount());
