@@ -431,6 +431,10 @@ public class LiveJobsTest {
         AppTestSupport.settle();
         assertTrue(panel.isShown() && panel.getGlobalVisibleRect(seen) && seen.height() == panel.getHeight());
         assertFalse(view(activity, "gift_num_listview").isShown());
+        int[] balance = new int[2], send = new int[2]; // the balance and 发送礼物 stand in one bar
+        view(activity, "icon_diamond_num_tv").getLocationInWindow(balance);
+        view(activity, "toolbox_send_gift").getLocationInWindow(send);
+        assertTrue(Math.abs(balance[1] - send[1]) < view(activity, "toolbox_send_gift").getHeight());
         click(view(activity, "gift_num_ll_container"));
         assertEquals(7, ((ListView) view(activity, "gift_num_listview")).getChildCount());
         click(view(activity, "gift_num_ll_container"));
