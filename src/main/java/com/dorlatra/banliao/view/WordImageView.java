@@ -8,15 +8,15 @@ import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
-import android.widget.ImageView;
 
 /**
- * Placeholder art for a tappable image that has none: its solid background or image with its word (the
- * contentDescription the layout gives) written across it, so the word shows, hides and moves with the control.
+ * Placeholder look for a tappable image whose art is missing or a placeholder: its solid background or image with
+ * its word (the contentDescription the layout gives) written across it, so the word shows, hides and moves with it.
  * The word is white on dark art and dark on light art (such as the white back art), so it reads on both.
  */
-public class WordImageView extends ImageView {
+public class WordImageView extends AppCompatImageView {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public WordImageView(Context context, AttributeSet attrs) {

@@ -76,6 +76,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
@@ -562,6 +564,10 @@ public class HomeDiscoveryTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn));
         idleUntil(() -> view(activity, "play_voice_btn").getVisibility() == View.VISIBLE);
         assertTrue(store().user(me.getId()).get("audioUrl").getAsString().contains("/fmFileServer/files/"));
+        String audio = store().user(me.getId()).get("audioUrl").getAsString();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        click(view(activity, "play_voice_btn")); // playing: the control now stops
+        assertEquals("播放/停止", AppTestSupport.word(view(activity, "play_voice_btn")));
     }
 
     // B11: another user's video opens from the profile's video tab in the player.
