@@ -47,6 +47,6 @@ public class WordImageView extends AppCompatImageView {
             colour = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
         } else return false;
         return Color.alpha(colour) > 128
-                && Color.red(colour) * 299 + Color.green(colour) * 587 + Color.blue(colour) * 114 > 186000;
+                && Color.red(colour) * 299 + Color.green(colour) * 587 + Color.blue(colour) * 114 > 128000;
     }
 }
