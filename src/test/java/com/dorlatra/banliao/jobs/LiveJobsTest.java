@@ -421,6 +421,7 @@ public class LiveJobsTest {
         assertFalse(view(activity, "giftView").isShown());
         assertFalse(view(activity, "come_gift_rl_container").isShown());
         assertFalse(view(activity, "nomal_gift_rl_container").isShown());
+        assertFalse(view(activity, "giftView_show").isShown()); // no empty gift bar over the chat lines' taps
         // 礼物 lies inside the window; a real touch at its centre opens the gift panel, in the window too
         View gift = view(activity, "send_gift_iv"), panel = view(activity, "giftView");
         android.graphics.Rect seen = new android.graphics.Rect();
@@ -437,6 +438,10 @@ public class LiveJobsTest {
         assertTrue(Math.abs(balance[1] - send[1]) < view(activity, "toolbox_send_gift").getHeight());
         click(view(activity, "gift_num_ll_container"));
         assertEquals(7, ((ListView) view(activity, "gift_num_listview")).getChildCount());
+        View counts = view(activity, "gift_num_list_container"); // the count list ends above the bar
+        counts.getLocationInWindow(balance);
+        view(activity, "toolbox_send_gift").getLocationInWindow(send);
+        assertTrue(balance[1] + counts.getHeight() <= send[1]);
         click(view(activity, "gift_num_ll_container"));
         android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) view(activity, "toolbox_pagers_gift");
         idleUntil(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 1);
