@@ -376,6 +376,7 @@ public class MyInfoActivity extends BaseActivity<EditProfilePresenter> implement
                 ImageLoader.loadImage(this,url,iv_img);
             }else {
                 iv_img.setImageResource(R.mipmap.btn_upload_photo);
+                iv_img.setContentDescription("添加");
                 iv_img.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -416,6 +417,7 @@ public class MyInfoActivity extends BaseActivity<EditProfilePresenter> implement
                 ImageLoader.loadImage(this,url,iv_img);
             }else {
                 iv_img.setImageResource(R.mipmap.btn_upload_photo);
+                iv_img.setContentDescription("添加");
                 iv_img.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

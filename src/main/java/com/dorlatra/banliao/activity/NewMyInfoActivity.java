@@ -639,6 +639,7 @@ public class NewMyInfoActivity extends BaseActivity<EditProfilePresenter> implem
             } else {
                 //最后一位显示为添加按钮
                 picIv.setImageResource(R.mipmap.btn_upload_photo);
+                picIv.setContentDescription("添加");
                 picIv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -679,6 +680,7 @@ public class NewMyInfoActivity extends BaseActivity<EditProfilePresenter> implem
             } else {
                 //最后一位显示为添加按钮
                 picIv.setImageResource(R.mipmap.btn_upload_photo);
+                picIv.setContentDescription("添加");
                 picIv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -143,6 +143,7 @@ public class ReportUserActivity extends BaseActivity<ReportUserPresenter> implem
             } else {
                 // 末尾的添加图片按钮，已达上限时隐藏
                 imageView.setImageResource(R.mipmap.btn_upload_photo);
+                imageView.setContentDescription("添加");
                 imageView.setOnClickListener(this);
                 // At the limit the add tile stays in the layout but hidden, so the remove handler
                 // can reveal it as the last child.

@@ -241,6 +241,7 @@ public class SendDynActivity extends BaseActivity<PublishPresenter> implements V
                 removeIv.setOnClickListener(this);
             } else {
                 img.setImageResource(R.mipmap.btn_upload_photo);
+                img.setContentDescription("添加");
                 img.setOnClickListener(this);
                 // The add cell is hidden once MAX_PHOTO_COUNT items are chosen, or when the only
                 // item is a video.

@@ -599,6 +599,7 @@ public class DynamicsJobsTest {
         assertTrue(topics.getChildAt(0).getWidth() < topics.getWidth() && topics.getChildCount() > 1);
         // the add-picture cell shows no remove button; picked pictures get one
         assertFalse(send.findViewById(R.id.upload_pic_layout).findViewById(R.id.remove_iv).isShown());
+        assertEquals("添加", AppTestSupport.word(send.findViewById(R.id.upload_pic_layout).findViewById(R.id.pic_iv)));
         Thread.sleep(1001); // the send button takes one tap a second
         click(AppTestSupport.view(send, "send_btn"));
         assertEquals("发布内容不能为空", ShadowToast.getTextOfLatestToast());
