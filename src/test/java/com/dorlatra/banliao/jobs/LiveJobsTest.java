@@ -599,6 +599,7 @@ public class LiveJobsTest {
         click(view(activity, "gift_btn"));
         android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) view(activity, "toolbox_pagers_gift");
         idleUntil(() -> pages.getAdapter() != null);
+        assertTrue(view(activity, "giftView").getBackground() != null); // the open panel covers the room's bar under it
         click(view(activity, "toolbox_send_gift"));
         idleUntil(() -> store().user(me.getId()).get("diamonds").getAsInt() == 99);
     }
@@ -694,6 +695,9 @@ public class LiveJobsTest {
         ((EditText) input.findViewById(R.id.et_sendmessage)).setText("欢迎");
         click(input.findViewById(R.id.send_tv));
         assertEquals("视频主播", lastChatName((ListView) view(activity, "message_recycler")));
+        ListView lines = (ListView) view(activity, "message_recycler"); // the line fits the list, no fan badge at level 0
+        View line = lines.getChildAt(lines.getChildCount() - 1);
+        assertTrue(line.getHeight() < lines.getHeight() && !line.findViewById(R.id.level_fans_ll_container).isShown());
         click(view(activity, "close_btn"));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.exit_live_room_tv));
         idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
