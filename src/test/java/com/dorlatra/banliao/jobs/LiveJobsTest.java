@@ -517,6 +517,9 @@ public class LiveJobsTest {
         click(packet);
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.get_diamond_tv) != null);
         assertEquals("10", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.get_diamond_tv)).getText().toString());
+        Dialog result = ShadowDialog.getLatestDialog(); // the sender's name beside the avatar, the sheet fills its window
+        assertTrue(result.findViewById(R.id.user_nickname_tv).getLeft() >= result.findViewById(R.id.avatar_user_iv).getRight());
+        assertEquals(result.getWindow().getDecorView().getHeight(), ((View) result.findViewById(R.id.list_view).getParent()).getHeight());
         assertEquals(10, store().user(me.getId()).get("diamonds").getAsInt());
     }
 
@@ -636,6 +639,8 @@ public class LiveJobsTest {
         click(lines.getAdapter().getView(lines.getAdapter().getCount() - 1, null, lines).findViewById(R.id.avatar_iv));
         idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.zhengmian_weathlevel_ll_bg_container) != null);
         Dialog card = ShadowDialog.getLatestDialog();
+        assertTrue(card.findViewById(R.id.nickname_tv).getLeft() >= card.findViewById(R.id.user_avatar_iv).getRight()); // name beside avatar
+        assertEquals(card.findViewById(R.id.aite_tv).getTop(), card.findViewById(R.id.home_tv).getTop()); // @TA and 首页 in one row
         click(card.findViewById(R.id.zhengmian_weathlevel_ll_bg_container));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(card.findViewById(R.id.fanmian_need_diamond_rl_container).isShown());
@@ -644,6 +649,7 @@ public class LiveJobsTest {
         java.io.File sounds = new java.io.File(com.dorlatra.banliao.utils.FileUtils.getCacheDirectory(activity, "/test/"), "sounds");
         idleUntil(() -> new java.io.File(sounds, "effect-1.mp3").length() > 0);
         click(view(activity, "close_iv"));
+        assertEquals(ShadowDialog.getLatestDialog().findViewById(R.id.cancel_tv).getTop(), ShadowDialog.getLatestDialog().findViewById(R.id.exit_live_room_tv).getTop());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.exit_live_room_tv));
         idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(AnchorFinishActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
