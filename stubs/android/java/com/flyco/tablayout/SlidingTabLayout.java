@@ -77,6 +77,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         this.currentTab = currentTab;
         if (viewPager != null) {
             viewPager.setCurrentItem(currentTab);
+            this.currentTab = viewPager.getCurrentItem(); // the pager keeps a tab past its last page on its last
         }
         updateTabs();
     }

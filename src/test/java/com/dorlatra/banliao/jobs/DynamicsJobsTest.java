@@ -637,6 +637,9 @@ public class DynamicsJobsTest {
     public void postButtonNeedsVerification() {
         UserInfo me = me(0);
         FragmentActivity activity = host(new DynamicFragment(), new Bundle());
+        // the page shown (推荐) is the one tab in the selected colour
+        com.flyco.tablayout.SlidingTabLayout tabs = activity.findViewById(R.id.tl_bottom);
+        assertTrue(tabs.getTitleView(1).getCurrentTextColor() != tabs.getTitleView(0).getCurrentTextColor());
         click(activity.findViewById(R.id.send_iv));
         assertEquals(SendDynActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
