@@ -602,9 +602,16 @@ public class LiveJobsTest {
         click(view(activity, "gift_btn"));
         android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) view(activity, "toolbox_pagers_gift");
         idleUntil(() -> pages.getAdapter() != null);
-        assertTrue(view(activity, "giftView").getBackground() != null); // the open panel covers the room's bar under it
+        assertTrue(((View) view(activity, "ll_portrait").getParent()).getBackground() != null); // the open panel covers the room's bar under it
         click(view(activity, "toolbox_send_gift"));
         idleUntil(() -> store().user(me.getId()).get("diamonds").getAsInt() == 99);
+        android.graphics.Rect above = new android.graphics.Rect(); // a real touch above the panel closes it
+        assertTrue(view(activity, "empty_ll_container").getGlobalVisibleRect(above) && above.height() > 0);
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            activity.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, above.exactCenterX(), above.exactCenterY(), 0));
+        }
+        AppTestSupport.settle();
+        assertFalse(view(activity, "giftView").isShown());
     }
 
     // H6: the host opens the own live room (the combo area hidden) and the own chat line shows under the host's name;
