@@ -653,6 +653,14 @@ public class LiveJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(card.findViewById(R.id.fanmian_need_diamond_rl_container).isShown());
         card.dismiss();
+        click(view(activity, "music_iv")); // 添加 and 关闭 in the music panel's top bar
+        Dialog music = ShadowDialog.getLatestDialog();
+        assertEquals(music.findViewById(R.id.add_music_iv).getTop(), music.findViewById(R.id.close_iv).getTop());
+        music.dismiss();
+        click(view(activity, "pk_iv")); // the two PK avatars face each other in one row
+        Dialog pk = ShadowDialog.getLatestDialog();
+        assertEquals(pk.findViewById(R.id.user_self_avatar_iv).getTop(), pk.findViewById(R.id.other_avatar_iv).getTop());
+        pk.dismiss();
         click(view(activity, "effect_iv"));
         java.io.File sounds = new java.io.File(com.dorlatra.banliao.utils.FileUtils.getCacheDirectory(activity, "/test/"), "sounds");
         idleUntil(() -> new java.io.File(sounds, "effect-1.mp3").length() > 0);
