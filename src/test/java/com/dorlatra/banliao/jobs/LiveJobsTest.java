@@ -220,6 +220,11 @@ public class LiveJobsTest {
         click(row.findViewById(R.id.add_music_iv));
         idleUntil(() -> api(host.getId(), ApiUrls.findSongPlayListUrl, "{}").getAsJsonArray("data").size() == 1);
         assertEquals("晴天的风", api(host.getId(), ApiUrls.findSongPlayListUrl, "{}").getAsJsonArray("data").get(0).getAsJsonObject().get("name").getAsString());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        VoiceAnchorLiveActivity room = start(VoiceAnchorLiveActivity.class, new Intent().putExtra("chatRoominfo", liveRoom(host, host.getId())));
+        click(view(room, "music_iv")); // the room's music panel shows the song
+        ListView playlist = ShadowDialog.getLatestDialog().findViewById(R.id.music_listview);
+        idleUntil(() -> playlist.isShown() && playlist.getChildCount() == 1);
     }
 
     // H10: the workbench's live detail lists the anchor's finished lives of the month; a row opens its gift income.
