@@ -317,6 +317,8 @@ public class MessagesJobsTest {
             return false;
         });
         assertEquals(0, conversation(her).getUnreadMsgCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); // her words lie on a bubble, not white on the white chat
+        assertTrue(((ColorDrawable) findText(rows, "很高兴认识你").getBackground()).getColor() != Color.WHITE);
 
         // the emoji panel starts hidden, 表情 opens it (50 ms later, laid out a frame after) and the list keeps its height
         assertFalse(input.getEmojiconMenu().isShown());
@@ -483,6 +485,8 @@ public class MessagesJobsTest {
         imLogin(me);
         ChatMessageActivity chat = chat(her);
         idleUntil(() -> PreferenceUtils.getObject(chat, "giftinfo", "giftinfo") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); // 送礼物 and 视频通话 share one bar
+        assertEquals(view(chat, "chat_send_gift").getTop(), view(chat, "chat_send_video").getTop());
         click(view(chat, "chat_send_gift"));
         Fragment chatFragment = chat.getSupportFragmentManager().getFragments().get(0);
         Dialog sheet = ((DialogFragment) chatFragment.getChildFragmentManager().findFragmentByTag("show")).getDialog();
@@ -497,6 +501,13 @@ public class MessagesJobsTest {
         click(sheet.findViewById(R.id.send_btn));
         idleUntil(() -> store().user(me.getId()).get("diamonds").getAsInt() == 10 - price);
         assertEquals(String.valueOf(price), her.get("points").getAsString());
+        ListView rows = ((EaseChatMessageList) view(chat, "message_list")).getListView(); // the gift row: words and picture on one line
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the list refreshes 100 ms after the message
+            return findText(rows, "送出礼物") != null;
+        });
+        View gift = (View) findText(rows, "送出礼物").getParent();
+        assertEquals(gift.findViewById(R.id.tv_chatcontent).getTop(), gift.findViewById(R.id.tv_number).getTop());
 
         click(sheet.findViewById(R.id.buy_tv));
         assertEquals(BuyRoseActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
@@ -640,6 +651,12 @@ public class MessagesJobsTest {
         UserInfo lonely = me("无人访男", 1);
         NewVisitorsActivity empty = start(NewVisitorsActivity.class, intent(NewVisitorsActivity.class));
         idleUntil(() -> "目前还没有访客".equals(((TextView) view(empty, "tips_tv")).getText().toString()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); // the words stand in the middle of the empty list
+        int[] tip = new int[2];
+        int[] list = new int[2];
+        view(empty, "tips_tv").getLocationInWindow(tip);
+        view(empty, "recycler_view").getLocationInWindow(list);
+        assertTrue(tip[1] > list[1] && tip[1] < list[1] + view(empty, "recycler_view").getHeight());
 
         UserInfo me = me("被访男", 1);
         api(peer("先来访女", 2), "GET", "/api/user/getOtherUserInfo/" + me.getId(), null);
