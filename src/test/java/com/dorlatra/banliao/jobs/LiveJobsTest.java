@@ -254,6 +254,7 @@ public class LiveJobsTest {
             return ShadowDialog.getLatestDialog() != null;
         });
         Dialog join = ShadowDialog.getLatestDialog();
+        assertEquals(join.findViewById(R.id.cancel_tv).getTop(), join.findViewById(R.id.ok_tv).getTop()); // 取消 and 确定 in one row
         ((EditText) join.findViewById(R.id.input_club_name_edit)).setText("101");
         click(join.findViewById(R.id.ok_tv));
         idleUntil(() -> ShadowDialog.getLatestDialog() != join && ShadowDialog.getLatestDialog().findViewById(R.id.content_tv) != null);
@@ -550,6 +551,8 @@ public class LiveJobsTest {
         click(club.findViewById(R.id.submit_ok));
         idleUntil(() -> club.findViewById(R.id.fansclub_rl_container).getVisibility() == View.VISIBLE);
         assertTrue(store().user(me.getId()).get("diamonds").getAsInt() < 1000);
+        assertTrue(((View) club.findViewById(R.id.fansclub_name_tv).getParent()).getLeft() >= club.findViewById(R.id.fansclub_avatar_iv).getRight()); // lines beside the avatar
+        assertTrue(club.findViewById(R.id.level_fans_ll_container).getWidth() < club.findViewById(R.id.fansclub_name_tv).getWidth()); // a badge, not a bar
         click(club.findViewById(R.id.more_fans_tv));
         FansRankListActivity fans = AppTestSupport.start(FansRankListActivity.class, shadowOf(activity).getNextStartedActivity());
         ListView fanList = (ListView) view(fans, "swipe_target");
@@ -563,8 +566,10 @@ public class LiveJobsTest {
 
         click(view(activity, "call_or_friend_mode_iv"));
         idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertEquals("com.dorlatra.banliao.voicelive.activity.AudienceCallConnectMicActivity",
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent call = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.dorlatra.banliao.voicelive.activity.AudienceCallConnectMicActivity", call.getComponent().getClassName());
+        Activity mic = AppTestSupport.start(com.dorlatra.banliao.voicelive.activity.AudienceCallConnectMicActivity.class, call);
+        assertTrue(view(mic, "close_iv").getBottom() <= view(mic, "user_avatar_iv").getTop()); // 关闭 above the host, not between name and status
         assertEquals(1, api(anchor.getId(), ApiUrls.findWaitingUsersUrl, "{}").getAsJsonArray("data").size());
         click(view(activity, "close_room_iv"));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv));
