@@ -45,7 +45,9 @@ import com.dorlatra.banliao.voicelive.activity.AnchorLiveDetailActivity;
 import com.dorlatra.banliao.voicelive.activity.AnchorRankActivity;
 import com.dorlatra.banliao.voicelive.activity.AnchorWorkbenchActivity;
 import com.dorlatra.banliao.voicelive.activity.AudienceLiveActivity;
+import com.dorlatra.banliao.voicelive.activity.ClipRecordActivity;
 import com.dorlatra.banliao.voicelive.activity.CopyAudioRecordActivity;
+import com.dorlatra.banliao.voicelive.activity.PlayRecordActivity;
 import com.dorlatra.banliao.voicelive.activity.CreateAlbumActivity;
 import com.dorlatra.banliao.voicelive.activity.MyVoiceLayoutActivity;
 import com.dorlatra.banliao.voicelive.activity.RecordInfoActivity;
@@ -282,6 +284,7 @@ public class LiveJobsTest {
         assertFalse(view(titles, "right_iv").isShown());
         assertFalse(view(titles, "re_loading_tv").isShown());
         assertEquals(null, AccountJobsTest.withText(titles.getWindow().getDecorView(), "全部"));
+        assertEquals(view(titles, "edit_title_tv").getTop(), view(titles, "clear_iv").getTop()); // 清除 at the end of the field
         shadowOf(edit).receiveResult(titleScreen, Activity.RESULT_OK, new Intent().putExtra("recordTitle", "新名"));
         click(view(edit, "create_album_tv"));
         idleUntil(() -> "已修改".equals(ShadowToast.getTextOfLatestToast()));
@@ -315,6 +318,11 @@ public class LiveJobsTest {
         // frames come at the microphone's pace, so about 5 s of sound, at least 2 s on a loaded machine
         assertTrue(new java.io.File(draft.getUrl()).length() > 44 + 2 * 44100 * 2);
 
+        click(view(activity, "listenter_ll_contaier")); // 试听: 裁剪, play, 录音 and 保存 in one row; 裁剪 opens the clip screen
+        PlayRecordActivity play = start(PlayRecordActivity.class, shadowOf(activity).getNextStartedActivity());
+        assertEquals(view(play, "clip_ll_container").getTop(), view(play, "save_ll_container").getTop());
+        click(view(play, "clip_ll_container"));
+        assertTrue(view(start(ClipRecordActivity.class, shadowOf(play).getNextStartedActivity()), "playing_ll_container").getHeight() > 0);
         RecordInfoActivity infoScreen = start(RecordInfoActivity.class, info);
         assertTrue(view(infoScreen, "record_title_rl_contaier") == view(infoScreen, "title_tv").getParent()); // the title in its row
         click(view(infoScreen, "save_draft_tv"));
