@@ -487,6 +487,7 @@ public class MessagesJobsTest {
         idleUntil(() -> PreferenceUtils.getObject(chat, "giftinfo", "giftinfo") != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); // 送礼物 and 视频通话 share one bar
         assertEquals(view(chat, "chat_send_gift").getTop(), view(chat, "chat_send_video").getTop());
+        int listTop = view(chat, "message_list").getTop();
         click(view(chat, "chat_send_gift"));
         Fragment chatFragment = chat.getSupportFragmentManager().getFragments().get(0);
         Dialog sheet = ((DialogFragment) chatFragment.getChildFragmentManager().findFragmentByTag("show")).getDialog();
@@ -508,6 +509,8 @@ public class MessagesJobsTest {
         });
         View gift = (View) findText(rows, "送出礼物").getParent();
         assertEquals(gift.findViewById(R.id.tv_chatcontent).getTop(), gift.findViewById(R.id.tv_number).getTop());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)); // the gift animation has ended: no band above the list
+        assertEquals(listTop, view(chat, "message_list").getTop());
 
         click(sheet.findViewById(R.id.buy_tv));
         assertEquals(BuyRoseActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
