@@ -169,9 +169,9 @@ final class FeedApi {
             throw Call.fail(1, "回复不存在");
         });
 
-        r.on("/api/topic/findAll", c -> topics(s));
+        r.on("/api/topic/findAll", c -> topics(s, c));
         r.on("/api/topic/findHot", c -> {
-            List<JsonObject> list = topics(s);
+            List<JsonObject> list = topics(s, c);
             list.sort((a, b) -> Integer.parseInt(b.get("hotNum").getAsString()) - Integer.parseInt(a.get("hotNum").getAsString()));
             return c.page(list);
         });
@@ -300,10 +300,10 @@ final class FeedApi {
         return v;
     }
 
-    static List<JsonObject> topics(Store s) {
+    static List<JsonObject> topics(Store s, Call c) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement t : s.seed.getAsJsonArray("topics")) {
-            out.add(s.topic(t.getAsJsonObject().get("id").getAsString()));
+            out.add(withJoin(s, c, s.topic(t.getAsJsonObject().get("id").getAsString())));
         }
         return out;
     }

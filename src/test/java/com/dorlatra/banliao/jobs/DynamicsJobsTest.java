@@ -639,7 +639,10 @@ public class DynamicsJobsTest {
         FragmentActivity activity = host(new DynamicFragment(), new Bundle());
         // the page shown (推荐) is the one tab in the selected colour
         com.flyco.tablayout.SlidingTabLayout tabs = activity.findViewById(R.id.tl_bottom);
-        assertTrue(tabs.getTitleView(1).getCurrentTextColor() != tabs.getTitleView(0).getCurrentTextColor());
+        int shown = ((android.support.v4.view.ViewPager) activity.findViewById(R.id.mainViewPager)).getCurrentItem();
+        assertEquals("推荐", tabs.getTitleView(shown).getText().toString());
+        assertEquals(0xFF333333, tabs.getTitleView(shown).getCurrentTextColor()); // the stand-in's selected colour
+        assertEquals(0xFF999999, tabs.getTitleView(1 - shown).getCurrentTextColor());
         click(activity.findViewById(R.id.send_iv));
         assertEquals(SendDynActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
@@ -677,6 +680,13 @@ public class DynamicsJobsTest {
         until(() -> members.containsKey(topic.get("id").getAsInt()) && members.get(topic.get("id").getAsInt()).contains(me.getId()));
         ((AppBarLayout) AppTestSupport.view(page, "appbarlayout")).setExpanded(false, false);
         until(() -> back.getDrawable() != expanded && title.getCurrentTextColor() == 0xFF333333);
+        // 全部话题 closed and opened again: the joined topic alone has the joined (grey) pill
+        all.finish();
+        RecyclerView again = (RecyclerView) AppTestSupport.view(start(AllTopicActivity.class, null), "swipe_target");
+        until(() -> again.getAdapter().getItemCount() == seeded && again.getChildCount() > 1);
+        for (int i = 0; i < again.getChildCount(); i++) {
+            assertEquals(i == 0 ? 0xFF999999 : Color.WHITE, ((TextView) again.getChildAt(i).findViewById(R.id.join_btn)).getCurrentTextColor());
+        }
     }
 
     // E6: a card's topic tag and the post detail's topic button open the page of the post's topic.
