@@ -18,6 +18,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.AppBarLayout;
@@ -429,6 +430,9 @@ public class HomeDiscoveryTest {
         AppTestSupport.signIn("速配男", 1);
         MatchingActivity activity = start(MatchingActivity.class, intent(MatchingActivity.class).putExtra("Current", 2));
         assertEquals("视频速配", text(activity, "title_bar_tv"));
+        assertEquals(View.GONE, view(activity, "bubble").getVisibility()); // 说明 shows its bubble
+        click(view(activity, "right_iv"));
+        assertTrue(view(activity, "bubble").isShown() && view(activity, "bubble").getWidth() > 0);
         click(view(activity, "match_btn"));
         assertEquals("充值VIP后才可以使用一键匹配！", dialogText());
     }
@@ -566,8 +570,10 @@ public class HomeDiscoveryTest {
         assertTrue(store().user(me.getId()).get("audioUrl").getAsString().contains("/fmFileServer/files/"));
         String audio = store().user(me.getId()).get("audioUrl").getAsString();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(2000, 0));
-        click(view(activity, "play_voice_btn")); // playing: the control now stops
-        assertEquals("播放/停止", AppTestSupport.word(view(activity, "play_voice_btn")));
+        click(view(activity, "play_voice_btn")); // the voice plays and the control animates
+        assertTrue(com.dorlatra.banliao.utils.AudioPlayer.getInstance(activity).isPlaying());
+        assertTrue(((ImageView) view(activity, "play_voice_btn")).getDrawable() instanceof AnimationDrawable
+                && ((AnimationDrawable) ((ImageView) view(activity, "play_voice_btn")).getDrawable()).isRunning());
     }
 
     // B11: another user's video opens from the profile's video tab in the player.

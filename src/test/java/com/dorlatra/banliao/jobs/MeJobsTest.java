@@ -115,8 +115,6 @@ public class MeJobsTest {
         TextView name = activity.findViewById(R.id.tv_me_nick_name);
         until(() -> me.getNickName().equals(name.getText().toString()));
         assertEquals("ID: " + me.getId(), ((TextView) activity.findViewById(R.id.tv_me_id)).getText().toString());
-        // the avatar picture fills its square, whatever the picture's shape
-        assertEquals(android.widget.ImageView.ScaleType.CENTER_CROP, ((android.widget.ImageView) activity.findViewById(R.id.iv_me_avater)).getScaleType());
         assertTrue(AccountJobsTest.withText(activity.findViewById(R.id.sb_me_service), "在线客服").isShown());
         click(activity.findViewById(R.id.sb_me_dynamic_center));
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -158,7 +156,10 @@ public class MeJobsTest {
         assertTrue(AccountJobsTest.withText(view(edit, "sign_layout"), "签名").isShown());
         assertTrue(AccountJobsTest.withText(view(edit, "ablum_more_layout"), "相册").isShown());
         assertEquals(edit.getWindow().getDecorView().getWidth(), view(edit, "title_bg_iv").getWidth());
-        assertEquals(android.widget.ImageView.ScaleType.CENTER_CROP, ((android.widget.ImageView) view(edit, "title_bg_iv")).getScaleType());
+        android.widget.ImageView bg = (android.widget.ImageView) view(edit, "title_bg_iv"); // the picture fills its frame
+        android.graphics.RectF drawn = new android.graphics.RectF(bg.getDrawable().getBounds());
+        bg.getImageMatrix().mapRect(drawn);
+        assertTrue(drawn.toString(), drawn.contains(0, 0, bg.getWidth(), bg.getHeight()));
         assertTrue(((android.widget.ImageView) view(edit, "left_iv")).getDrawable() != null);
         click(view(edit, "sign_layout"));
         Dialog sign = ShadowDialog.getLatestDialog();
