@@ -485,6 +485,11 @@ public final class LiveStore {
         t.addProperty("award", String.valueOf(rule("shareNewbieAward")));
         t.addProperty("progress", String.valueOf(status == null ? 0 : 1));
         t.addProperty("count", "1");
+        // the suit's one sub task, the share itself, from the same stored state
+        JsonObject share = t.deepCopy();
+        JsonArray subTasks = new JsonArray();
+        subTasks.add(share);
+        t.add("subTasks", subTasks);
         return t;
     }
 

@@ -494,6 +494,8 @@ public class LiveJobsTest {
     public void hostGiftComboEndClosesViewersGiftBar() throws Exception {
         UserInfo anchor = AppTestSupport.signIn("送礼房主", 2);
         UserInfo me = withDiamonds("看礼物的", 0);
+        api(anchor.getId(), ApiUrls.createFansclubUrl, "{\"fansclubName\":\"星星团\"}");
+        backend.LiveStore.approveFansclub(store(), anchor.getId());
         ChatRoom room = liveRoom(anchor, me.getId());
         RtmRelay relay = hostInChannel(anchor, room);
         AudienceLiveActivity activity = start(AudienceLiveActivity.class, new Intent().putExtra("chatRoominfo", room));
@@ -510,6 +512,16 @@ public class LiveJobsTest {
         // the bar's own 3 s have not passed: the combo's end closed it (its fade takes 300 ms)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertFalse(bar.isPlaying());
+        // a fan-club member comes in: the entry banner plays over the lower chat, above the bottom bar, not over 关闭
+        JsonObject fan = AppTestSupport.peer("铁粉", 1);
+        relay.post("channel/send", RtmRelay.body("channel", room.getAgoraChannelName(), "from", anchor.getHxName(), "text", "{\"type\":1,\"rank\":1,\"user\":{\"id\":"
+                + fan.get("id").getAsInt() + ",\"nickName\":\"铁粉\",\"fansClubLevel\":1,\"fansClubName\":\"星星团\"}}"));
+        ViewGroup entry = (ViewGroup) view(activity, "fansclub_enter_room_container");
+        idleUntil(() -> entry.getChildCount() > 0);
+        int[] at = new int[2], send = new int[2];
+        entry.getLocationInWindow(at);
+        view(activity, "send_message_tv").getLocationInWindow(send);
+        assertTrue(at[1] > activity.getWindow().getDecorView().getHeight() / 2 && at[1] + entry.getHeight() <= send[1]);
     }
 
     // H5: a red packet sent before the viewer came in shows on entering (the row stays hidden in a room without one);
@@ -642,6 +654,7 @@ public class LiveJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         VoiceAnchorLiveActivity activity = start(VoiceAnchorLiveActivity.class, new Intent().putExtra("chatRoominfo", room));
         assertFalse(view(activity, "come_gift_rl_container").isShown());
+        assertFalse(view(activity, "giftView_show").isShown()); // no empty gift bar over the chat lines' taps
         for (String id : new String[] {"close_iv", "share_iv", "message_iv", "emoji_iv", "music_iv", "effect_iv", "pk_iv", "more_iv", "call_iv"}) {
             int[] at = new int[2]; // each control of the room lies on the first screen
             view(activity, id).getLocationInWindow(at);
@@ -682,6 +695,12 @@ public class LiveJobsTest {
         click(view(activity, "effect_iv"));
         java.io.File sounds = new java.io.File(com.dorlatra.banliao.utils.FileUtils.getCacheDirectory(activity, "/test/"), "sounds");
         idleUntil(() -> new java.io.File(sounds, "effect-1.mp3").length() > 0);
+        click(view(activity, "task_rl_container")); // the newbie task opens its sub tasks and award under the task bar
+        View tasks = view(activity, "task_content_ll_container");
+        idleUntil(tasks::isShown);
+        assertEquals("1.分享直播间 (0/1)", ((TextView) ((ViewGroup) view(activity, "task_list_container_ll")).getChildAt(0)).getText().toString());
+        assertEquals("完成任务领取20钻石奖励", ((TextView) view(activity, "get_diamond_tv")).getText().toString());
+        assertTrue(tasks.getTop() >= view(activity, "task_rl_container").getBottom() && tasks.getRight() <= activity.getWindow().getDecorView().getWidth());
         click(view(activity, "close_iv"));
         assertEquals(ShadowDialog.getLatestDialog().findViewById(R.id.cancel_tv).getTop(), ShadowDialog.getLatestDialog().findViewById(R.id.exit_live_room_tv).getTop());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.exit_live_room_tv));
