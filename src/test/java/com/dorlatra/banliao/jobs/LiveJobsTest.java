@@ -701,6 +701,11 @@ public class LiveJobsTest {
         assertEquals("1.分享直播间 (0/1)", ((TextView) ((ViewGroup) view(activity, "task_list_container_ll")).getChildAt(0)).getText().toString());
         assertEquals("完成任务领取20钻石奖励", ((TextView) view(activity, "get_diamond_tv")).getText().toString());
         assertTrue(tasks.getTop() >= view(activity, "task_rl_container").getBottom() && tasks.getRight() <= activity.getWindow().getDecorView().getWidth());
+        boolean todays = false; // the chat's 今日任务 line names the award
+        for (int i = 0; i < lines.getAdapter().getCount(); i++) {
+            todays |= hasText(lines.getAdapter().getView(i, null, lines), "今日任务：\n1.分享直播间 (0/1)\n\n完成任务可领取20钻石奖励");
+        }
+        assertTrue(todays);
         click(view(activity, "close_iv"));
         assertEquals(ShadowDialog.getLatestDialog().findViewById(R.id.cancel_tv).getTop(), ShadowDialog.getLatestDialog().findViewById(R.id.exit_live_room_tv).getTop());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.exit_live_room_tv));
