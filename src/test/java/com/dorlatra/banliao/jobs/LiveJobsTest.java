@@ -522,6 +522,9 @@ public class LiveJobsTest {
         entry.getLocationInWindow(at);
         view(activity, "send_message_tv").getLocationInWindow(send);
         assertTrue(at[1] > activity.getWindow().getDecorView().getHeight() / 2 && at[1] + entry.getHeight() <= send[1]);
+        TextView name = (TextView) entry.findViewById(R.id.nickname_tv); // rides in the sliding card, in its row after the fans badge
+        assertTrue(name.getParent() == entry.findViewById(R.id.enter_ll_container) && name.getLeft() >= entry.findViewById(R.id.level_fans_ll_container).getRight());
+        assertEquals("铁粉  来了", name.getText().toString());
     }
 
     // H5: a red packet sent before the viewer came in shows on entering (the row stays hidden in a room without one);
