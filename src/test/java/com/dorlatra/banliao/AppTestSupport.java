@@ -170,6 +170,24 @@ public final class AppTestSupport {
         return activity.findViewById(id);
     }
 
+    /** Whether {@code inner} is shown and lies, on screen, wholly inside {@code outer}'s box (after layout). */
+    public static boolean shownInside(View inner, View outer) {
+        int[] in = new int[2], out = new int[2];
+        inner.getLocationOnScreen(in);
+        outer.getLocationOnScreen(out);
+        return inner.isShown() && inner.getWidth() > 0 && inner.getHeight() > 0 && in[0] >= out[0] && in[1] >= out[1]
+                && in[0] + inner.getWidth() <= out[0] + outer.getWidth() && in[1] + inner.getHeight() <= out[1] + outer.getHeight();
+    }
+
+    /** Whether {@code a} and {@code b} stand in one row on screen: their vertical spans overlap and {@code a} ends before {@code b} starts. */
+    public static boolean sideBySide(View a, View b) {
+        int[] at = new int[2], bt = new int[2];
+        a.getLocationOnScreen(at);
+        b.getLocationOnScreen(bt);
+        return a.isShown() && b.isShown() && a.getWidth() > 0 && b.getWidth() > 0 && at[0] + a.getWidth() <= bt[0]
+                && at[1] < bt[1] + b.getHeight() && bt[1] < at[1] + a.getHeight();
+    }
+
     /** The word a placeholder control (WordImageView) writes across itself while it is shown, else null. */
     public static String word(View control) {
         return control instanceof WordImageView && control.isShown() ? String.valueOf(control.getContentDescription()) : null;

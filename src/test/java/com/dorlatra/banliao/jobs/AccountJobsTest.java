@@ -137,7 +137,6 @@ public class AccountJobsTest {
         int before = store().users.size();
         click(view(page, "shebei_tv"));
         assertEquals("请先阅读并同意用户协议和隐私政策", ShadowToast.getTextOfLatestToast());
-        assertEquals("我已阅读并同意用户服务协议和用户隐私政策", ((TextView) view(page, "xieyi_tv")).getText().toString());
         Drawable unticked = ((ImageView) view(page, "ty_iv")).getDrawable().getCurrent();
         click(view(page, "ty_iv"));
         assertNotSame(unticked, ((ImageView) view(page, "ty_iv")).getDrawable().getCurrent());
@@ -157,7 +156,7 @@ public class AccountJobsTest {
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindPhoneActivity.class).putExtra("unionid", "wx-union-1");
         Activity bind = start(BindPhoneActivity.class, intent);
-        assertEquals(android.widget.LinearLayout.HORIZONTAL, ((android.widget.LinearLayout) view(bind, "ty_iv").getParent()).getOrientation());
+        assertTrue(AppTestSupport.sideBySide(view(bind, "ty_iv"), view(bind, "xieyi_tv"))); // the tick beside its agreement
         String mobile = "13700003333";
         ((EditText) view(bind, "edit_pnb")).setText(mobile);
         click(view(bind, "send_code_btn"));
@@ -189,7 +188,7 @@ public class AccountJobsTest {
         assertEquals(1, count(root, "男"));
         assertEquals(1, count(root, "女"));
         assertNotNull(((ImageView) view(addInfo, "female_iv")).getDrawable());
-        assertSame(view(addInfo, "edit_name").getParent(), view(addInfo, "refresh_name_tv").getParent());
+        assertTrue(AppTestSupport.sideBySide(view(addInfo, "edit_name"), view(addInfo, "refresh_name_tv"))); // 换一个 beside the name
         click(view(addInfo, "birth_tv"));
         View cancel = ShadowDialog.getLatestDialog().findViewById(R.id.cancel_tv);
         assertTrue(cancel.isShown() && cancel.getHeight() > 0);

@@ -376,7 +376,7 @@ public class HomeDiscoveryTest {
         click(((SlidingTabLayout) view(activity, "tabLayout")).getTitleView(1));
         idleUntil(() -> firstPlaces(activity.getSupportFragmentManager().getFragments()).contains("榜首土豪"));
         // first place's name stands in the slot the list hides when nobody holds it
-        assertEquals(R.id.one_ll, ((View) view(activity, "invite_one_user_name").getParent()).getId());
+        assertTrue(AppTestSupport.shownInside(view(activity, "invite_one_user_name"), view(activity, "one_ll")));
     }
 
     // B10/B12: from the profile's more menu the user is blocked (stored, screen closed); a report is sent with a reason.
@@ -545,7 +545,7 @@ public class HomeDiscoveryTest {
         Intent crop = shadowOf(activity).getNextStartedActivity();
         BaseClipImageActivity clip = start(BaseClipImageActivity.class, crop);
         assertEquals("确认", text(clip, "right_tv"));
-        assertEquals(view(clip, "titlebar_right_layout"), view(clip, "right_tv").getParent());
+        assertTrue(AppTestSupport.shownInside(view(clip, "right_tv"), view(clip, "titlebar_right_layout")));
         click(view(clip, "titlebar_right_layout"));
         shadowOf(activity).receiveResult(crop, shadowOf(clip).getResultCode(), null);
         idleUntil(() -> store().user(me.getId()).get("headPicUrl").getAsString().contains("/fmFileServer/files/"));
@@ -564,7 +564,7 @@ public class HomeDiscoveryTest {
         shadowOf(Looper.getMainLooper()).idle(); // the dialog is drawn before it is tapped
         assertEquals("2\"", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.audio_tv)).getText().toString());
         // the voice icon and length are in the row that plays it
-        assertEquals(ShadowDialog.getLatestDialog().findViewById(R.id.play_layout), ShadowDialog.getLatestDialog().findViewById(R.id.audio_iv).getParent());
+        assertTrue(AppTestSupport.shownInside(ShadowDialog.getLatestDialog().findViewById(R.id.audio_iv), ShadowDialog.getLatestDialog().findViewById(R.id.play_layout)));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn));
         idleUntil(() -> view(activity, "play_voice_btn").getVisibility() == View.VISIBLE);
         assertTrue(store().user(me.getId()).get("audioUrl").getAsString().contains("/fmFileServer/files/"));

@@ -181,8 +181,8 @@ public class MeJobsTest {
         android.view.ViewGroup videos = (android.view.ViewGroup) view(edit, "video_layout");
         TextView photoAward = (TextView) view(edit, "ablum_money_1");
         until(() -> videos.getChildCount() == 1 && "10钻石".equals(photoAward.getText().toString()));
-        assertTrue(view(edit, "ablum_more_layout") == photoAward.getParent());
         AppTestSupport.settle();
+        assertTrue(AppTestSupport.shownInside(photoAward, view(edit, "ablum_more_layout")));
         assertTrue(videos.getChildAt(0).findViewById(R.id.pic_iv).getWidth() * 2 > videos.getChildAt(0).getWidth());
         assertEquals(android.view.View.GONE, view(edit, "ablum_sign_1").getVisibility());
     }

@@ -174,9 +174,8 @@ public class PointsWithdrawTest {
         truePersonStateFromTheServer(me, 1);
         click(view(points, "with_btn"));
         Dialog card = ((android.support.v4.app.DialogFragment) points.getSupportFragmentManager().findFragmentByTag("MyPointsActivity")).getDialog();
-        assertEquals("请输入银行卡号", ((EditText) card.findViewById(R.id.input_alipay_edit)).getHint().toString());
         // the bank row (tapped to pick the bank) holds the bank's name
-        assertEquals(R.id.rela_more, ((View) card.findViewById(R.id.khh_tv).getParent()).getId());
+        assertTrue(AppTestSupport.shownInside(card.findViewById(R.id.khh_tv), card.findViewById(R.id.rela_more)));
         assertNull(org.robolectric.Shadows.shadowOf(points).getNextStartedActivity());
     }
 

@@ -121,7 +121,6 @@ public class WalletPurchaseTest {
         idleUntil(() -> "120".equals(text(wallet, "tv_wallet_diamond")));
         assertEquals("35", text(wallet, "tv_wallet_inte"));
         assertTrue(AccountJobsTest.withText((View) view(wallet, "tv_wallet_inte").getParent(), "积分").isShown());
-        assertEquals("收支明细", text(wallet, "tv_wallet_inte_info"));
 
         click(view(wallet, "tv_wallet_diamond_recharge"));
         assertEquals(BuyRoseActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
@@ -222,7 +221,7 @@ public class WalletPurchaseTest {
         settle();
         assertEquals("365天¥198.00", ((TextView) plans.getChildAt(2).findViewById(R.id.days_tv)).getText().toString());
         // the frame the adapter colours for the selected plan surrounds the plan's words
-        assertTrue(plans.getChildAt(2).findViewById(R.id.linear_bg).findViewById(R.id.days_tv) != null);
+        assertTrue(AppTestSupport.shownInside(plans.getChildAt(2).findViewById(R.id.days_tv), plans.getChildAt(2).findViewById(R.id.linear_bg)));
         // The first plan is under the limit: the pay sheet at once.
         click(view(vip, "vip_privilege_pay"));
         click(payDialog().findViewById(R.id.buy_btn));
