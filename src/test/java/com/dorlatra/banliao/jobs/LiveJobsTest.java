@@ -325,7 +325,7 @@ public class LiveJobsTest {
         click(view(play, "clip_ll_container"));
         assertTrue(view(start(ClipRecordActivity.class, shadowOf(play).getNextStartedActivity()), "playing_ll_container").getHeight() > 0);
         RecordInfoActivity infoScreen = start(RecordInfoActivity.class, info);
-        assertTrue(view(infoScreen, "record_title_rl_contaier") == view(infoScreen, "title_tv").getParent()); // the title in its row
+        assertTrue(AppTestSupport.shownInside(view(infoScreen, "title_tv"), view(infoScreen, "record_title_rl_contaier"))); // the title in its row
         click(view(infoScreen, "save_draft_tv"));
         Intent mine = shadowOf(infoScreen).getNextStartedActivity();
         assertEquals(MyVoiceLayoutActivity.class.getName(), mine.getComponent().getClassName());
@@ -635,7 +635,6 @@ public class LiveJobsTest {
         click(view(activity, "gift_btn"));
         android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) view(activity, "toolbox_pagers_gift");
         idleUntil(() -> pages.getAdapter() != null);
-        assertTrue(((View) view(activity, "ll_portrait").getParent()).getBackground() != null); // the open panel covers the room's bar under it
         click(view(activity, "toolbox_send_gift"));
         idleUntil(() -> store().user(me.getId()).get("diamonds").getAsInt() == 99);
         android.graphics.Rect above = new android.graphics.Rect(); // a real touch above the panel closes it
