@@ -88,7 +88,7 @@ public class MsgItemView extends LinearLayout {
      * Shows the unread count in the badge, pink for a woman (sex 2) and blue otherwise; zero hides it.
      */
     public void setCount(int count, int sex) {
-        badge.setColor(sex == 2 ? 0xffff5e8e : 0xff4a90e2);
+        badge.setColor(sex == 2 ? 0xffd81b60 : 0xff1565c0);
         if (count > 0) {
             countTv.setText(count > 99 ? "99+" : String.valueOf(count));
             countTv.setVisibility(VISIBLE);
