@@ -268,6 +268,7 @@ public class HomeDiscoveryTest {
     public void homeTabListActionsAndBatchGreeting() throws Exception {
         UserInfo me = AppTestSupport.signIn("首页男", 1);
         JsonObject listed = peer("列表女", 2);
+        listed.addProperty("vip", 1);
         String hx = listed.get("hxName").getAsString();
         MainActivity main = start(MainActivity.class, intent(MainActivity.class));
         int unread = store().seed.getAsJsonArray("systemNotices").size();
@@ -306,6 +307,7 @@ public class HomeDiscoveryTest {
         row.findViewById(R.id.name_tv).getLocationOnScreen(name);
         row.findViewById(R.id.like_layout).getLocationOnScreen(like);
         assertTrue(name[0] > avatar[0] && like[1] < avatar[1] + row.findViewById(R.id.title_iv).getHeight());
+        assertTrue(AppTestSupport.sideBySide(row.findViewById(R.id.name_tv), row.findViewById(R.id.vip_layout))); // her VIP tag
         click(row.findViewById(R.id.like_layout));
         idleUntil(() -> row.findViewById(R.id.call_layout).getVisibility() == View.VISIBLE);
         assertEquals("打招呼成功", ShadowToast.getTextOfLatestToast());
@@ -441,13 +443,18 @@ public class HomeDiscoveryTest {
     @Test
     public void fateCardsGreetAndLike() {
         UserInfo me = AppTestSupport.signIn("处CP男", 1);
-        int herId = peer("卡片女", 2).get("id").getAsInt();
+        JsonObject her = peer("卡片女", 2);
+        her.addProperty("vip", 1);
+        int herId = her.get("id").getAsInt();
         peer("卡片男", 1);
         LookingForFateActivity activity = start(LookingForFateActivity.class, intent(LookingForFateActivity.class));
         idleUntil(() -> view(activity, "empty_card").getVisibility() == View.GONE);
         assertEquals("", ((TextView) view(activity, "city_tv")).getText().toString());
         assertEquals("打招呼", AppTestSupport.word(view(activity, "say_hellow_btn")));
         assertEquals(view(activity, "nolike_btn").getTop(), view(activity, "like_btn").getTop());
+        ViewGroup cards = (ViewGroup) view(activity, "cards");
+        View card = cards.getChildAt(cards.getChildCount() - 1); // the top card, hers, shows her VIP tag
+        assertTrue(AppTestSupport.sideBySide(card.findViewById(R.id.sex_layout), card.findViewById(R.id.vip_tv)));
         click(view(activity, "say_hellow_btn"));
         idleUntil(() -> "打招呼成功".equals(ShadowToast.getTextOfLatestToast()));
         click(view(activity, "like_btn"));
