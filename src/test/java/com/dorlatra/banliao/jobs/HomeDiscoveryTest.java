@@ -175,6 +175,13 @@ public class HomeDiscoveryTest {
         }
         idleUntil(() -> "被访者".equals(text(activity, "name_tv")));
         assertTrue(view(activity, "chat_btn").getGlobalVisibleRect(new android.graphics.Rect()));
+        // her 视频 tab is empty: its notice stands on the first screen, above the bottom bar
+        click(((SlidingTabLayout) view(activity, "tl_bottom")).getTitleView(2));
+        idleUntil(() -> fragment(activity.getSupportFragmentManager().getFragments(), VideoFragment.class).getView().findViewById(R.id.no_data_tv).isShown());
+        int[] none = new int[2], bar = new int[2];
+        fragment(activity.getSupportFragmentManager().getFragments(), VideoFragment.class).getView().findViewById(R.id.no_data_tv).getLocationOnScreen(none);
+        view(activity, "chat_btn").getLocationOnScreen(bar);
+        assertTrue(none[1] + " " + bar[1], none[1] < bar[1]);
         // the collapsed header's name and follow button wait for a collapse
         assertFalse(view(activity, "top_follow_btn").isShown() || view(activity, "top_title_bar_tv").isShown());
         assertTrue(((ImageView) view(activity, "left_iv")).getDrawable() != null && ((ImageView) view(activity, "right_iv")).getDrawable() != null);
