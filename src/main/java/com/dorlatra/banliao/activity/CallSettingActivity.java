@@ -106,7 +106,7 @@ public class CallSettingActivity extends BaseActivity<ChargePricePresenter> impl
         voiceLayout.setText(UiUtils.getStringFormat(CallSettingActivity.this, R.string.call_charge_format, String.valueOf(userInfo.getAudioPrice())));
         videoLayout.setText(UiUtils.getStringFormat(CallSettingActivity.this, R.string.call_charge_format, String.valueOf(userInfo.getVideoPrice())));
         // msgPrice is a String, unlike the int voice and video prices, so it is passed as is.
-        msgLayout.setText(UiUtils.getStringFormat(CallSettingActivity.this, R.string.call_charge_format, userInfo.getMsgPrice()));
+        msgLayout.setText(UiUtils.getStringFormat(CallSettingActivity.this, R.string.text_charge_format, userInfo.getMsgPrice()));
     }
 
     /**
@@ -247,7 +247,7 @@ public class CallSettingActivity extends BaseActivity<ChargePricePresenter> impl
         videoLayout.setText(UiUtils.getStringFormat(CallSettingActivity.this, R.string.call_charge_format, String.valueOf(chargePriceBean.getVideoPrice())));
 
         userInfo.setMsgPrice(String.valueOf(chargePriceBean.getMsgPrice()));
-        msgLayout.setText(UiUtils.getStringFormat(CallSettingActivity.this, R.string.call_charge_format, String.valueOf(chargePriceBean.getMsgPrice())));
+        msgLayout.setText(UiUtils.getStringFormat(CallSettingActivity.this, R.string.text_charge_format, String.valueOf(chargePriceBean.getMsgPrice())));
 
         PreferenceUtils.saveObject(this, userInfo, "userinfo", "userinfo");
     }

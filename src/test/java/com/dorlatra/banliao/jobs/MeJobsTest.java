@@ -185,6 +185,9 @@ public class MeJobsTest {
         assertTrue(AppTestSupport.shownInside(photoAward, view(edit, "ablum_more_layout")));
         assertTrue(videos.getChildAt(0).findViewById(R.id.pic_iv).getWidth() * 2 > videos.getChildAt(0).getWidth());
         assertEquals(android.view.View.GONE, view(edit, "ablum_sign_1").getVisibility());
+        // 未认证 reads on its badge (WCAG 4.5:1)
+        int badge = ((android.graphics.drawable.BitmapDrawable) view(edit, "zr_auth_layout").getBackground()).getBitmap().getPixel(0, 0);
+        assertTrue(android.graphics.Color.luminance(((TextView) view(edit, "zr_auth_tv")).getCurrentTextColor()) + 0.05f >= 4.5f * (android.graphics.Color.luminance(badge) + 0.05f));
     }
 
     // F2: a woman adding a photo and her signature in the editor is credited each award (config userAdditionalAward
