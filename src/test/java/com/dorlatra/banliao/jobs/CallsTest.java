@@ -237,6 +237,7 @@ public class CallsTest {
         Activity activity = start(CallSettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), CallSettingActivity.class));
         ViewGroup videoLayout = (ViewGroup) view(activity, "video_layout");
         assertEquals(me.getVideoPrice() + "钻石/分钟", ((TextView) videoLayout.getChildAt(1)).getText().toString());
+        assertEquals(me.getMsgPrice() + "钻石/条", ((TextView) ((ViewGroup) view(activity, "msg_layout")).getChildAt(1)).getText().toString());
 
         CompoundButton videoSwitch = (CompoundButton) view(activity, "video_switch_btn");
         assertTrue(view(activity, "video_tv").getBottom() > videoSwitch.getTop()); // beside its label
