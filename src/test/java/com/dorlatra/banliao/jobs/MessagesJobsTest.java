@@ -303,6 +303,8 @@ public class MessagesJobsTest {
         click(view(chat, "follow_btn"));
         idleUntil(() -> view(chat, "follow_layout").getVisibility() == View.GONE);
         assertTrue(store().follows(me.getId(), id(her)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); // the phrases follow the input bar, no empty band between
+        assertEquals(input.getBottom(), view(chat, "topic_rv").getTop());
 
         peerSends(her, me, "很高兴认识你");
         ListView rows = ((EaseChatMessageList) view(chat, "message_list")).getListView();
@@ -616,16 +618,17 @@ public class MessagesJobsTest {
     @Test
     public void followersAndFollowing() {
         UserInfo me = me("关注主", 1);
-        JsonObject fan = peer("粉丝女", 2);
+        JsonObject fan = peer("粉丝女" + String.join("", Collections.nCopies(400, "长")), 2);
         JsonObject idol = peer("偶像女", 2);
         api(fan, "POST", "/api/fans/follow/" + me.getId(), "{}");
         api(self(me), "POST", "/api/fans/follow/" + id(idol), "{}");
 
         NewMyLikeActivity activity = start(NewMyLikeActivity.class, intent(NewMyLikeActivity.class));
         RecyclerView fans = likeList(activity, 0);
-        idleUntil(() -> findText(fans, "粉丝女") != null);
+        idleUntil(() -> findText(fans, fan.get("nickName").getAsString()) != null);
         View fanRow = fans.getChildAt(0); // one compact row: picture, name and buttons side by side
         assertTrue(fanRow.getHeight() < 2 * fanRow.findViewById(R.id.title_iv).getHeight());
+        assertTrue(AppTestSupport.sideBySide(fanRow.findViewById(R.id.name_tv), fanRow.findViewById(R.id.age_tv))); // a long name leaves her age
         click(fans.getChildAt(0));
         LikeFragment fansFragment = likeFragment(activity, 0);
         assertTrue(fansFragment.getChildFragmentManager().findFragmentByTag("show") instanceof BuyVipDialog);
