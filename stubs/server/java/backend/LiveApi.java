@@ -39,7 +39,7 @@ final class LiveApi {
      * The files the seed names by a relative path (seed/...), served under /fmFileServer/seed/: a song is silent MP3
      * audio as long as its duration, a workbench news page an HTML page of its title (the overview lists them all), a
      * sound effect a second of silent MP3, an H5 game or a banner's link an HTML page of its title, and an image
-     * (seedImages) a PNG of one colour.
+     * (seedImages) a PNG of one dark colour, so the white titles drawn over such pictures read (WCAG 4.5:1).
      */
     private static void seedFiles(Router r, final LiveStore live) {
         r.open("/seed/", c -> {
@@ -81,7 +81,7 @@ final class LiveApi {
                 }
             }
             if (seedImages(live).contains(path)) {
-                return new Router.Raw(solidPng(path.hashCode()), "image/png");
+                return new Router.Raw(solidPng(path.hashCode() & 0x6F6F6F), "image/png");
             }
             throw Call.fail(404, "文件不存在");
         });

@@ -233,7 +233,7 @@ public class DynamicsJobsTest {
 
     // E1: the recommended feed lists the hot topics first and then the posts, newest first.
     @Test
-    public void feedListsHotTopicsAndNewestPosts() {
+    public void feedListsHotTopicsAndNewestPosts() throws Exception {
         me(0);
         JsonObject post = postByOther("今天天气很好");
         RecyclerView list = recommendFeed();
@@ -252,6 +252,11 @@ public class DynamicsJobsTest {
         assertTrue(name[0] >= avatar[0] + list.getChildAt(0).findViewById(R.id.title_iv).getWidth());
         View topic = ((RecyclerView) outer.getChildAt(0).findViewById(R.id.recycler)).getChildAt(0);
         assertTrue(topic.findViewById(R.id.bg_iv).getWidth() >= topic.findViewById(R.id.topic_title_tv).getWidth());
+        // each hot topic's white name reads on the picture the stand-in serves for it (WCAG 4.5:1)
+        for (com.google.gson.JsonElement t : store().seed.getAsJsonArray("topics")) {
+            int under = javax.imageio.ImageIO.read(new java.net.URL(t.getAsJsonObject().get("picUrl").getAsString())).getRGB(0, 0);
+            assertTrue(android.support.v4.graphics.ColorUtils.calculateContrast(((TextView) topic.findViewById(R.id.topic_title_tv)).getCurrentTextColor(), under) >= 4.5);
+        }
     }
 
     // E1: the follow feed lists only posts of followed users.
@@ -327,6 +332,8 @@ public class DynamicsJobsTest {
         detail.getWindow().getDecorView().findViewsWithText(likes, "喜欢", View.FIND_VIEWS_WITH_TEXT);
         View box = AppTestSupport.view(detail, "et_layout");
         assertTrue(likes.isEmpty() && ((ViewGroup) box.getParent()).indexOfChild(box) == ((ViewGroup) box.getParent()).getChildCount() - 1);
+        // no comments yet: the comments' heading still reads, above 暂无数据
+        assertEquals("全部评论", ((TextView) AppTestSupport.view(detail, "commentnum_tv")).getText().toString());
         EditText input = (EditText) AppTestSupport.view(detail, "et_sendmessage");
         click(AppTestSupport.view(detail, "send_comment_btn"));
         assertEquals("评论不能为空", ShadowToast.getTextOfLatestToast());
@@ -643,6 +650,8 @@ public class DynamicsJobsTest {
         assertEquals("推荐", tabs.getTitleView(shown).getText().toString());
         assertEquals(0xFF333333, tabs.getTitleView(shown).getCurrentTextColor()); // the stand-in's selected colour
         assertEquals(0xFF999999, tabs.getTitleView(1 - shown).getCurrentTextColor());
+        until(() -> tabs.getHeight() > 0);
+        assertTrue(tabs.getTitleView(shown).getTextSize() <= tabs.getTitleView(shown).getHeight()); // the enlarged title fits its strip
         click(activity.findViewById(R.id.send_iv));
         assertEquals(SendDynActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
