@@ -56,7 +56,8 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
             tab.setGravity(Gravity.CENTER);
             tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             int pad = dp(12);
-            tab.setPadding(pad, 0, pad, 0);
+            tab.setSingleLine(); // one line per title, with room under it for the indicator
+            tab.setPadding(pad, dp(4), pad, dp(6));
             tab.setOnClickListener(v -> {
                 if (viewPager.getCurrentItem() != position) {
                     viewPager.setCurrentItem(position);
