@@ -647,6 +647,7 @@ public class DynamicsJobsTest {
         assertEquals(0xFF999999, tabs.getTitleView(1 - shown).getCurrentTextColor());
         until(() -> tabs.getHeight() > 0);
         assertTrue(tabs.getTitleView(shown).getTextSize() <= tabs.getTitleView(shown).getHeight()); // the enlarged title fits its strip
+        assertTrue(AppTestSupport.shownInside(activity.findViewById(R.id.send_iv), activity.findViewById(R.id.mainViewPager))); // 发动态 floats over the feed
         click(activity.findViewById(R.id.send_iv));
         assertEquals(SendDynActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
