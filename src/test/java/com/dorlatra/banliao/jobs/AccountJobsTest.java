@@ -330,6 +330,7 @@ public class AccountJobsTest {
         Activity youth = start(next(setting));
         click(view(youth, "youth_model_btn"));
         Activity set = start(next(youth));
+        assertTrue(((TextView) view(set, "text1")).length() > 0 && ((TextView) view(set, "text3")).length() > 0); // each box row has its label
         ((EditText) view(set, "password1")).setText("1234");
         ((EditText) view(set, "password2")).setText("4321");
         click(view(set, "confirm_btn"));
