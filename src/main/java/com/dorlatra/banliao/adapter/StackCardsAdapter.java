@@ -88,7 +88,9 @@ public class StackCardsAdapter extends CardAdapter {
         holder.nameTv.setText(userBean.getNickName());
         ImageLoader.loadWithPlaceholder(context, userBean.getHeadPicUrl(),
                 R.mipmap.default_image, holder.bgIv);
-        // The album strip is only set up when the bean has a photo list.
+        // The album strip is only set up when the bean has a photo list; a reused card drops the
+        // strip of the user it showed before.
+        holder.recyclerView.setAdapter(null);
         if (userBean.getPhotos() != null) {
             // A non-blank head picture is put first in the bean's own photo list and marked
             // checked.

@@ -282,6 +282,7 @@ public class HomeDiscoveryTest {
         idleUntil(() -> ("您有" + unread + "条新消息").equals(text(main, "pp_count_tv")));
 
         idleUntil(() -> ((ViewGroup) view(main, "view_flipper")).getChildCount() > 0);
+        assertEquals(view(main, "chat_layout").getHeight(), view(main, "video_layout").getHeight()); // 视频 has its icon like 聊天
         idleUntil(() -> view(main, "banner_view").findViewById(R.id.vp_pager).getHeight() > 0);
         // the invite banner opens its page in the app's web view
         ViewGroup banners = view(main, "banner_view").findViewById(R.id.vp_pager);
@@ -450,6 +451,8 @@ public class HomeDiscoveryTest {
     @Test
     public void fateCardsGreetAndLike() {
         UserInfo me = AppTestSupport.signIn("处CP男", 1);
+        peer("无照女一", 2);
+        peer("无照女二", 2);
         JsonObject her = peer("卡片女", 2);
         her.addProperty("vip", 1);
         int herId = her.get("id").getAsInt();
@@ -470,6 +473,18 @@ public class HomeDiscoveryTest {
             AppTestSupport.settle();
         }
         assertTrue(store().follows(me.getId(), herId));
+        // as cards go their views are reused: each card keeps its own user's strip, and the cards match in height
+        for (int n = 0; n < 4; n++) {
+            click(view(activity, "nolike_btn"));
+            AppTestSupport.settle();
+            for (int i = 0; i < cards.getChildCount(); i++) {
+                View c = cards.getChildAt(i);
+                JsonObject u = store().userByField("nickName", ((TextView) c.findViewById(R.id.name_tv)).getText().toString());
+                RecyclerView.Adapter<?> strip = ((RecyclerView) c.findViewById(R.id.recycler)).getAdapter();
+                assertEquals(u.getAsJsonArray("photos").size() + (u.get("headPicUrl").getAsString().isEmpty() ? 0 : 1), strip == null ? 0 : strip.getItemCount());
+                assertEquals(cards.getChildAt(0).getHeight(), c.getHeight());
+            }
+        }
     }
 
     private static Fragment fragment(List<Fragment> fragments, Class<? extends Fragment> type) {
