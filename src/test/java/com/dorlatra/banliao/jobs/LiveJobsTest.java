@@ -630,6 +630,11 @@ public class LiveJobsTest {
         assertFalse(view(activity, "come_gift_rl_container").isShown());
         assertTrue(view(activity, "anchor_view_container").getHeight() > 0);
         assertEquals(view(activity, "gift_btn").getTop(), view(activity, "share_btn").getTop()); // the room's buttons in one bar
+        click(view(activity, "anchor_title_iv")); // the host's card: the age reads on its badge (WCAG 4.5:1)
+        Dialog card = ShadowDialog.getLatestDialog();
+        int badge = ((android.graphics.drawable.BitmapDrawable) card.findViewById(R.id.sex_layout).getBackground()).getBitmap().getPixel(0, 0);
+        assertTrue(android.graphics.Color.luminance(((TextView) card.findViewById(R.id.item_age_tv)).getCurrentTextColor()) + 0.05f >= 4.5f * (android.graphics.Color.luminance(badge) + 0.05f));
+        card.dismiss();
         click(view(activity, "follow_btn"));
         idleUntil(() -> store().follows(me.getId(), anchor.getId()));
         click(view(activity, "gift_btn"));
@@ -712,7 +717,10 @@ public class LiveJobsTest {
         assertEquals(ShadowDialog.getLatestDialog().findViewById(R.id.cancel_tv).getTop(), ShadowDialog.getLatestDialog().findViewById(R.id.exit_live_room_tv).getTop());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.exit_live_room_tv));
         idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertEquals(AnchorFinishActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent finish = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AnchorFinishActivity.class.getName(), finish.getComponent().getClassName());
+        android.widget.ImageView avatar = (android.widget.ImageView) view(start(AnchorFinishActivity.class, finish), "anchor_avatar_tv");
+        assertEquals(R.mipmap.img_female, shadowOf(avatar.getDrawable()).getCreatedFromResId()); // the hostess without a picture
         assertEquals(2, api(anchor.getId(), ApiUrls.getMyChatRoomInfoUrl, "{}").getAsJsonArray("data").get(0).getAsJsonObject().get("status").getAsInt());
     }
 
@@ -849,6 +857,9 @@ public class LiveJobsTest {
         UserInfo anchor = AppTestSupport.signIn("大厅主播", 2);
         api(anchor.getId(), ApiUrls.startMyChatRoomUrl, "{\"title\":\"大厅房间\"}");
         AppTestSupport.signIn("逛大厅", 1);
+        FragmentActivity tab = DynamicsJobsTest.host(new com.dorlatra.banliao.fragment.BlindDateFragment(), new Bundle());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppTestSupport.sideBySide(tab.findViewById(R.id.tl_bottom), tab.findViewById(R.id.craete_iv))); // 开播 beside the tabs
         FragmentActivity activity = DynamicsJobsTest.host(new LiveVoiceFragment(), new Bundle());
         RecyclerView rooms = activity.findViewById(R.id.swipe_target);
         idleUntil(() -> {

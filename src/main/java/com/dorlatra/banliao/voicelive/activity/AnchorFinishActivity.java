@@ -99,9 +99,9 @@ public class AnchorFinishActivity extends AppCompatActivity {
             roomId = intent.getIntExtra("roomId", 0);
         }
 
-        // Sex 0 picks the female placeholder and any other value the male one. Avatar, nickname
-        // and sex come from VoiceLiveState, not from the intent.
-        int placeholder = VoiceLiveState.mode == 0 ? R.mipmap.img_female : R.mipmap.img_male;
+        // Sex 2 (a woman, as restoreUser stores it) picks the female placeholder and any other
+        // value the male one. Avatar, nickname and sex come from VoiceLiveState, not from the intent.
+        int placeholder = VoiceLiveState.mode == 2 ? R.mipmap.img_female : R.mipmap.img_male;
         ImageLoader.loadPlaceholderCropped(this, anchorAvatarTv, VoiceLiveState.hostAvatar, placeholder);
         anchorNicknameTv.setText(VoiceLiveState.hostNickname);
         liveTotalTimeTv.setText("直播时长 " + finishRoom.getDuration());
