@@ -627,6 +627,7 @@ public class LiveJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         VideoAudioRecordActivity activity = start(VideoAudioRecordActivity.class, new Intent().putExtra("chatRoominfo", room));
         assertEquals("视频房主", ((TextView) view(activity, "anchor_name_tv")).getText().toString());
+        assertEquals(String.valueOf(room.getQianxiNum()), ((TextView) view(activity, "hxz_num_tv_btn")).getText().toString()); // the live's charm, no empty box
         assertFalse(view(activity, "come_gift_rl_container").isShown());
         assertTrue(view(activity, "anchor_view_container").getHeight() > 0);
         assertEquals(view(activity, "gift_btn").getTop(), view(activity, "share_btn").getTop()); // the room's buttons in one bar
@@ -763,6 +764,7 @@ public class LiveJobsTest {
         VideoAnchorLiveActivity activity = start(VideoAnchorLiveActivity.class, new Intent().putExtra("chatRoominfo", myRoom(anchor)));
         idleUntil(() -> ((ViewGroup) view(activity, "anchor_view_container")).getChildCount() > 0);
         assertTrue(view(activity, "anchor_view_container").getHeight() > 0); // the camera's view fills the screen
+        assertEquals("0", ((TextView) view(activity, "hxz_num_tv_btn")).getText().toString()); // no gift yet: charm 0, no empty box
         click(view(activity, "send_msg_btn"));
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.et_sendmessage)).setText("欢迎");

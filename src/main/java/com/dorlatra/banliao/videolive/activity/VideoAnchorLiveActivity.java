@@ -347,6 +347,7 @@ public class VideoAnchorLiveActivity extends AppCompatActivity implements RtcEve
         currentUser.setUrl_head_pic(VoiceLiveState.hostAvatar);
 
         anchorNameTv.setText(currentUser.getNickName());
+        hxzNumTvBtn.setText(VoiceLiveUtils.formatThousands(chatRoom.getQianxiNum())); // the live's charm so far, as the room gave it
         ImageLoader.loadWithPlaceholder(this, currentUser.getUrl_head_pic(), currentUser.getSex() == 2 ? R.mipmap.login_btn_female_s : R.mipmap.login_btn_male_s, anchorTitleIv);
         followBtn.setVisibility(View.GONE);
         moreBtn.setVisibility(View.VISIBLE);

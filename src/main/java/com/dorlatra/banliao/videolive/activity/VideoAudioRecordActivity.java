@@ -323,6 +323,7 @@ public class VideoAudioRecordActivity extends AppCompatActivity
 
         //标题数据
         anchorNameTv.setText(chatRoom.getHost().getNickName());
+        hxzNumTvBtn.setText(VoiceLiveUtils.formatThousands(chatRoom.getQianxiNum())); // the live's charm so far, as the room gave it
 
         ImageLoader.loadWithPlaceholder(this, chatRoom.getHost().getUrl_head_pic(), chatRoom.getHost().getSex() == 2
                 ? R.mipmap.login_btn_female_s
