@@ -257,6 +257,7 @@ public class LiveJobsTest {
         });
         Dialog join = ShadowDialog.getLatestDialog();
         assertEquals(join.findViewById(R.id.cancel_tv).getTop(), join.findViewById(R.id.ok_tv).getTop()); // 取消 and 确定 in one row
+        assertFalse(join.findViewById(R.id.club_name_tv).isShown()); // no empty line for the guild's name before a number is typed
         ((EditText) join.findViewById(R.id.input_club_name_edit)).setText("101");
         click(join.findViewById(R.id.ok_tv));
         idleUntil(() -> ShadowDialog.getLatestDialog() != join && ShadowDialog.getLatestDialog().findViewById(R.id.content_tv) != null);
