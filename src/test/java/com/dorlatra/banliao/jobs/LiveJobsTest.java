@@ -621,12 +621,17 @@ public class LiveJobsTest {
 
     // H4: a viewer enters a video live room, sees its host, follows the host and sends a rose (1 diamond) from the gift panel.
     @Test
-    public void viewerEntersVideoRoomAndFollowsHost() {
+    public void viewerEntersVideoRoomAndFollowsHost() throws Exception {
         UserInfo anchor = AppTestSupport.signIn("视频房主", 2);
         UserInfo me = withDiamonds("看视频", 100);
         ChatRoom room = liveRoom(anchor, me.getId());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        RtmRelay relay = hostInChannel(anchor, room);
         VideoAudioRecordActivity activity = start(VideoAudioRecordActivity.class, new Intent().putExtra("chatRoominfo", room));
+        idleUntil(() -> relay.get("channel/members", "channel", room.getAgoraChannelName()).toString().contains(me.getHxName()));
+        relay.post("channel/send", RtmRelay.body("channel", room.getAgoraChannelName(), "from", anchor.getHxName(), "text", "{\"type\":3,\"giftCount\":2,\"title\":\"棒棒糖\",\"status\":2,\"channel\":1,\"priority\":1,\"sender\":{\"id\":"
+                + anchor.getId() + ",\"nickName\":\"视频房主\"},\"receiver\":{\"id\":" + anchor.getId() + ",\"nickName\":\"视频房主\"}}"));
+        idleUntil(((GiftShowLayoutView) view(activity, "giftView_show")).getGiftFrameLayout1()::isPlaying); // a combo's start plays its gift bar
         assertEquals("视频房主", ((TextView) view(activity, "anchor_name_tv")).getText().toString());
         assertEquals(String.valueOf(room.getQianxiNum()), ((TextView) view(activity, "hxz_num_tv_btn")).getText().toString()); // the live's charm, no empty box
         assertFalse(view(activity, "come_gift_rl_container").isShown());

@@ -1121,7 +1121,7 @@ public class VideoAudioRecordActivity extends AppCompatActivity
         if (message.getChannel() == 1) {
             giftViewShow.setVisibility(View.VISIBLE);
 
-            if (message.getPosition() == 1) {
+            if (message.getPriority() == 1) {
                 GiftItem entity = new GiftItem(message.getStatus(),
                         message.getTitle(),
                         message.getType(),
