@@ -257,6 +257,7 @@ public class LiveJobsTest {
         });
         Dialog join = ShadowDialog.getLatestDialog();
         assertEquals(join.findViewById(R.id.cancel_tv).getTop(), join.findViewById(R.id.ok_tv).getTop()); // 取消 and 确定 in one row
+        assertFalse(join.findViewById(R.id.club_name_tv).isShown()); // no empty line for the guild's name before a number is typed
         ((EditText) join.findViewById(R.id.input_club_name_edit)).setText("101");
         click(join.findViewById(R.id.ok_tv));
         idleUntil(() -> ShadowDialog.getLatestDialog() != join && ShadowDialog.getLatestDialog().findViewById(R.id.content_tv) != null);
@@ -620,16 +621,27 @@ public class LiveJobsTest {
 
     // H4: a viewer enters a video live room, sees its host, follows the host and sends a rose (1 diamond) from the gift panel.
     @Test
-    public void viewerEntersVideoRoomAndFollowsHost() {
+    public void viewerEntersVideoRoomAndFollowsHost() throws Exception {
         UserInfo anchor = AppTestSupport.signIn("视频房主", 2);
         UserInfo me = withDiamonds("看视频", 100);
         ChatRoom room = liveRoom(anchor, me.getId());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        RtmRelay relay = hostInChannel(anchor, room);
         VideoAudioRecordActivity activity = start(VideoAudioRecordActivity.class, new Intent().putExtra("chatRoominfo", room));
+        idleUntil(() -> relay.get("channel/members", "channel", room.getAgoraChannelName()).toString().contains(me.getHxName()));
+        relay.post("channel/send", RtmRelay.body("channel", room.getAgoraChannelName(), "from", anchor.getHxName(), "text", "{\"type\":3,\"giftCount\":2,\"title\":\"棒棒糖\",\"status\":2,\"channel\":1,\"priority\":1,\"sender\":{\"id\":"
+                + anchor.getId() + ",\"nickName\":\"视频房主\"},\"receiver\":{\"id\":" + anchor.getId() + ",\"nickName\":\"视频房主\"}}"));
+        idleUntil(((GiftShowLayoutView) view(activity, "giftView_show")).getGiftFrameLayout1()::isPlaying); // a combo's start plays its gift bar
         assertEquals("视频房主", ((TextView) view(activity, "anchor_name_tv")).getText().toString());
+        assertEquals(String.valueOf(room.getQianxiNum()), ((TextView) view(activity, "hxz_num_tv_btn")).getText().toString()); // the live's charm, no empty box
         assertFalse(view(activity, "come_gift_rl_container").isShown());
         assertTrue(view(activity, "anchor_view_container").getHeight() > 0);
         assertEquals(view(activity, "gift_btn").getTop(), view(activity, "share_btn").getTop()); // the room's buttons in one bar
+        click(view(activity, "anchor_title_iv")); // the host's card: the age reads on its badge (WCAG 4.5:1)
+        Dialog card = ShadowDialog.getLatestDialog();
+        int badge = ((android.graphics.drawable.BitmapDrawable) card.findViewById(R.id.sex_layout).getBackground()).getBitmap().getPixel(0, 0);
+        assertTrue(android.graphics.Color.luminance(((TextView) card.findViewById(R.id.item_age_tv)).getCurrentTextColor()) + 0.05f >= 4.5f * (android.graphics.Color.luminance(badge) + 0.05f));
+        card.dismiss();
         click(view(activity, "follow_btn"));
         idleUntil(() -> store().follows(me.getId(), anchor.getId()));
         click(view(activity, "gift_btn"));
@@ -712,7 +724,10 @@ public class LiveJobsTest {
         assertEquals(ShadowDialog.getLatestDialog().findViewById(R.id.cancel_tv).getTop(), ShadowDialog.getLatestDialog().findViewById(R.id.exit_live_room_tv).getTop());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.exit_live_room_tv));
         idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertEquals(AnchorFinishActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent finish = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AnchorFinishActivity.class.getName(), finish.getComponent().getClassName());
+        android.widget.ImageView avatar = (android.widget.ImageView) view(start(AnchorFinishActivity.class, finish), "anchor_avatar_tv");
+        assertEquals(R.mipmap.img_female, shadowOf(avatar.getDrawable()).getCreatedFromResId()); // the hostess without a picture
         assertEquals(2, api(anchor.getId(), ApiUrls.getMyChatRoomInfoUrl, "{}").getAsJsonArray("data").get(0).getAsJsonObject().get("status").getAsInt());
     }
 
@@ -755,6 +770,7 @@ public class LiveJobsTest {
         VideoAnchorLiveActivity activity = start(VideoAnchorLiveActivity.class, new Intent().putExtra("chatRoominfo", myRoom(anchor)));
         idleUntil(() -> ((ViewGroup) view(activity, "anchor_view_container")).getChildCount() > 0);
         assertTrue(view(activity, "anchor_view_container").getHeight() > 0); // the camera's view fills the screen
+        assertEquals("0", ((TextView) view(activity, "hxz_num_tv_btn")).getText().toString()); // no gift yet: charm 0, no empty box
         click(view(activity, "send_msg_btn"));
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.et_sendmessage)).setText("欢迎");
@@ -849,6 +865,9 @@ public class LiveJobsTest {
         UserInfo anchor = AppTestSupport.signIn("大厅主播", 2);
         api(anchor.getId(), ApiUrls.startMyChatRoomUrl, "{\"title\":\"大厅房间\"}");
         AppTestSupport.signIn("逛大厅", 1);
+        FragmentActivity tab = DynamicsJobsTest.host(new com.dorlatra.banliao.fragment.BlindDateFragment(), new Bundle());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppTestSupport.sideBySide(tab.findViewById(R.id.tl_bottom), tab.findViewById(R.id.craete_iv))); // 开播 beside the tabs
         FragmentActivity activity = DynamicsJobsTest.host(new LiveVoiceFragment(), new Bundle());
         RecyclerView rooms = activity.findViewById(R.id.swipe_target);
         idleUntil(() -> {

@@ -323,6 +323,7 @@ public class VideoAudioRecordActivity extends AppCompatActivity
 
         //标题数据
         anchorNameTv.setText(chatRoom.getHost().getNickName());
+        hxzNumTvBtn.setText(VoiceLiveUtils.formatThousands(chatRoom.getQianxiNum())); // the live's charm so far, as the room gave it
 
         ImageLoader.loadWithPlaceholder(this, chatRoom.getHost().getUrl_head_pic(), chatRoom.getHost().getSex() == 2
                 ? R.mipmap.login_btn_female_s
@@ -1120,7 +1121,7 @@ public class VideoAudioRecordActivity extends AppCompatActivity
         if (message.getChannel() == 1) {
             giftViewShow.setVisibility(View.VISIBLE);
 
-            if (message.getPosition() == 1) {
+            if (message.getPriority() == 1) {
                 GiftItem entity = new GiftItem(message.getStatus(),
                         message.getTitle(),
                         message.getType(),
