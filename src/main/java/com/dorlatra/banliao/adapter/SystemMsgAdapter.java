@@ -82,10 +82,13 @@ public class SystemMsgAdapter extends RecyclerView.Adapter {
         if (bean.getType() == 0) {
             holder.timeTv.setText(bean.getDateStr());
             holder.contentTv.setText(bean.getContent());
+            holder.contentTv.setVisibility(View.VISIBLE);
             holder.system_iv.setVisibility(View.GONE);
         } else {
             holder.timeTv.setText(bean.getDateStr());
             holder.system_iv.setVisibility(View.VISIBLE);
+            // no text line over the picture (nor a text a reused row showed)
+            holder.contentTv.setVisibility(View.GONE);
             // For other types the title is the image URL and the content is what a tap passes on.
             ImageLoader.loadWithPlaceholder(context, bean.getTitle(), R.mipmap.login_btn_female_s, holder.system_iv);
             // The listener is read at click time, so it may be set after binding.

@@ -522,11 +522,17 @@ public class MessagesJobsTest {
     @Test
     public void intimacyDialogShowsTheLevel() {
         UserInfo me = me("亲密男", 1);
-        JsonObject her = peer("亲密女", 2);
+        JsonObject her = peer("亲密女" + String.join("", Collections.nCopies(400, "长")), 2);
         Map<String, Double> intimacy = storeField("intimacy");
         intimacy.put(Math.min(me.getId(), id(her)) + "-" + Math.max(me.getId(), id(her)), 12.0);
         ChatMessageActivity chat = chat(her);
         idleUntil(() -> findText(view(chat, "title_bar"), "12.0°C") != null);
+        ViewGroup bar = (ViewGroup) view(chat, "title_bar"); // a long name stays between 返回 and 更多, her and my avatars shown
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        ViewGroup middle = (ViewGroup) bar.getChildAt(2);
+        assertTrue(middle.getLeft() >= bar.getChildAt(0).getRight() && middle.getRight() <= bar.getChildAt(1).getLeft());
+        assertTrue(AppTestSupport.shownInside(middle.getChildAt(2), middle));
+        assertEquals(Color.WHITE, findText(bar, "12.0°C").getCurrentTextColor()); // reads on the bar
         click(findText(view(chat, "title_bar"), "12.0°C"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("恭喜你们亲密度达到 12.0°C", ((TextView) dialog.findViewById(R.id.qmd_dc_tv)).getText().toString());
@@ -578,10 +584,15 @@ public class MessagesJobsTest {
             // no empty picture box on a notice; an image notice is as wide as the list
             assertFalse(list.getChildAt(0).findViewById(R.id.icon_system_iv).isShown());
             assertTrue(list.getChildAt(1).findViewById(R.id.system_iv).getWidth() > list.getWidth() / 2);
+            View dated = list.getChildAt(1); // no blank lines between the date and the picture
+            assertEquals(dated.findViewById(R.id.time_tv).getBottom(), dated.findViewById(R.id.system_iv).getTop());
             click(list.getChildAt(1).findViewById(R.id.system_iv));
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("http://example.invalid/notice", next.getStringExtra("url"));
+            RecyclerView.ViewHolder reused = list.getChildViewHolder(list.getChildAt(0)); // a text row reused for the image
+            list.getAdapter().bindViewHolder(reused, 1);
+            assertFalse(reused.itemView.findViewById(R.id.content_tv).isShown());
         } finally {
             notices.remove(image);
         }

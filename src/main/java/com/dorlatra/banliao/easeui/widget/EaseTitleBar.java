@@ -69,16 +69,21 @@ public class EaseTitleBar extends RelativeLayout {
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         titleView.setTextColor(0xffffffff);
         titleView.setSingleLine(true);
+        titleView.setEllipsize(TextUtils.TruncateAt.END);
         texts.addView(titleView);
         heartView = new TextView(context);
         heartView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
-        heartView.setTextColor(0xffffd0dc);
+        heartView.setTextColor(0xffffffff);
         texts.addView(heartView);
-        center.addView(texts);
+        // weighted in the wrap_content row: a long name shrinks and leaves the avatar beside it
+        center.addView(texts, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1f));
         selfAvatar = new ImageView(context);
         center.addView(selfAvatar, new LinearLayout.LayoutParams(dp(32), dp(32)));
         LayoutParams centerLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         centerLp.addRule(CENTER_IN_PARENT);
+        // no wider than the room between back and more
+        centerLp.leftMargin = size;
+        centerLp.rightMargin = size;
         addView(center, centerLp);
         setMinimumHeight(size);
     }
