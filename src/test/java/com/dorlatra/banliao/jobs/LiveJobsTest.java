@@ -674,6 +674,11 @@ public class LiveJobsTest {
             view(activity, id).getLocationInWindow(at);
             assertTrue(id, at[1] >= 0 && at[1] + view(activity, id).getHeight() <= activity.getWindow().getDecorView().getHeight());
         }
+        for (String id : new String[] {"share_iv", "call_iv", "pk_iv"}) { // the word reads on its art (WCAG 4.5:1 dark or white)
+            android.widget.ImageView word = (android.widget.ImageView) view(activity, id);
+            int art = word.getDrawable() != null ? ((android.graphics.drawable.BitmapDrawable) word.getDrawable()).getBitmap().getPixel(0, 0) : ((android.graphics.drawable.ColorDrawable) word.getBackground()).getColor();
+            assertTrue(id, Math.max(android.support.v4.graphics.ColorUtils.calculateContrast(0xFF212121, art), android.support.v4.graphics.ColorUtils.calculateContrast(0xFFFFFFFF, art)) >= 4.5);
+        }
         // no PK, no mini game: their bars stay closed
         assertFalse(view(activity, "other_avatar_iv").isShown());
         assertFalse(view(activity, "game_title_tv").isShown());
@@ -715,6 +720,8 @@ public class LiveJobsTest {
         assertEquals("1.分享直播间 (0/1)", ((TextView) ((ViewGroup) view(activity, "task_list_container_ll")).getChildAt(0)).getText().toString());
         assertEquals("完成任务领取20钻石奖励", ((TextView) view(activity, "get_diamond_tv")).getText().toString());
         assertTrue(tasks.getTop() >= view(activity, "task_rl_container").getBottom() && tasks.getRight() <= activity.getWindow().getDecorView().getWidth());
+        // the side column (主播活动 goes 20dp under the task bar) is left clear: the panel beside it, no empty tap box over it
+        assertTrue(tasks.getRight() <= view(activity, "task_rl_container").getLeft() && view(activity, "total_tasl_list_rl").getWidth() == 0);
         boolean todays = false; // the chat's 今日任务 line names the award
         for (int i = 0; i < lines.getAdapter().getCount(); i++) {
             todays |= hasText(lines.getAdapter().getView(i, null, lines), "今日任务：\n1.分享直播间 (0/1)\n\n完成任务可领取20钻石奖励");
