@@ -464,6 +464,11 @@ public class LiveJobsTest {
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         click(view(activity, "toolbox_send_gift"));
         idleUntil(() -> frame() && view(activity, "come_gift_rl_container").isShown());
+        idleUntil(() -> frame() && view(activity, "countdown_view").getHeight() > 0);
+        int[] word = new int[2], ring = new int[2]; // 连送 under the countdown ring, not over its digit
+        view(activity, "btn_come_gift").getLocationInWindow(word);
+        view(activity, "countdown_view").getLocationInWindow(ring);
+        assertTrue(word[1] >= ring[1] + view(activity, "countdown_view").getHeight());
         click(view(activity, "btn_come_gift"));
         GiftFrameLayout bar = ((GiftShowLayoutView) view(activity, "giftView_show")).getGiftFrameLayout1();
         idleUntil(() -> frame() && hasText(bar, "x2"));
