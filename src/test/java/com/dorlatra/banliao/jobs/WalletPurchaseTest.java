@@ -31,6 +31,7 @@ import com.dorlatra.banliao.activity.VipActivity;
 import com.dorlatra.banliao.activity.WallActivity;
 import com.dorlatra.banliao.bean.UserInfo;
 import com.dorlatra.banliao.dialog.BuyRoseDialog;
+import com.dorlatra.banliao.dialog.BuyVipDialog;
 import com.dorlatra.banliao.dialog.ConfirmDialog;
 import com.dorlatra.banliao.utils.PreferenceUtils;
 import com.google.gson.JsonObject;
@@ -103,6 +104,7 @@ public class WalletPurchaseTest {
     private static void confirmLimitWarning() {
         Dialog warning = ShadowDialog.getLatestDialog();
         assertTrue(warning instanceof ConfirmDialog);
+        assertTrue(AppTestSupport.sideBySide(warning.findViewById(R.id.confirm_btn), warning.findViewById(R.id.cencel_btn))); // 确定 beside 取消
         click(warning.findViewById(R.id.confirm_btn));
     }
 
@@ -222,6 +224,13 @@ public class WalletPurchaseTest {
         assertEquals("365天¥198.00", ((TextView) plans.getChildAt(2).findViewById(R.id.days_tv)).getText().toString());
         // the frame the adapter colours for the selected plan surrounds the plan's words
         assertTrue(AppTestSupport.shownInside(plans.getChildAt(2).findViewById(R.id.days_tv), plans.getChildAt(2).findViewById(R.id.linear_bg)));
+        // The VIP sheet (BuyVipDialog) gives each plan room for its days and price on one line (about 6 em at its size)
+        BuyVipDialog vipSheet = new BuyVipDialog();
+        vipSheet.show(vip.getSupportFragmentManager(), "vip");
+        idleUntil(() -> ((RecyclerView) vipSheet.getDialog().findViewById(R.id.recycler)).getChildCount() == 3);
+        TextView days = ((RecyclerView) vipSheet.getDialog().findViewById(R.id.recycler)).getChildAt(2).findViewById(R.id.days_tv);
+        assertTrue(days.getWidth() - days.getTotalPaddingLeft() - days.getTotalPaddingRight() > 6 * days.getTextSize());
+        vipSheet.dismiss();
         // The first plan is under the limit: the pay sheet at once.
         click(view(vip, "vip_privilege_pay"));
         click(payDialog().findViewById(R.id.buy_btn));
