@@ -716,6 +716,10 @@ public class LiveJobsTest {
         Dialog pk = ShadowDialog.getLatestDialog();
         assertEquals(pk.findViewById(R.id.user_self_avatar_iv).getTop(), pk.findViewById(R.id.other_avatar_iv).getTop());
         pk.dismiss();
+        click(view(activity, "more_iv")); // 更多: no empty band between 红包 and 管理话题
+        Dialog more = ShadowDialog.getLatestDialog();
+        assertEquals(more.findViewById(R.id.red_package_ll_container).getBottom(), more.findViewById(R.id.manage_topic_ll_container).getTop());
+        more.dismiss();
         click(view(activity, "effect_iv"));
         java.io.File sounds = new java.io.File(com.dorlatra.banliao.utils.FileUtils.getCacheDirectory(activity, "/test/"), "sounds");
         idleUntil(() -> new java.io.File(sounds, "effect-1.mp3").length() > 0);
@@ -889,6 +893,7 @@ public class LiveJobsTest {
         });
         assertFalse(activity.findViewById(R.id.default_container).isShown());
         assertEquals(row(rooms, "大厅房间").getWidth(), row(rooms, "大厅房间").findViewById(R.id.iv_user_title).getWidth());
+        assertTrue(AppTestSupport.sideBySide(row(rooms, "大厅房间").findViewById(R.id.title_iv), row(rooms, "大厅房间").findViewById(R.id.tv_room_name))); // the room's picture by its title
         click(row(rooms, "大厅房间"));
         assertEquals("直播间正在预约中", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg_tv)).getText().toString());
     }
