@@ -6388,7 +6388,7 @@ public void onViewClicked(View view) {
                                 }
                                 VoiceLiveMessage liveMessage = new VoiceLiveMessage();
                                 liveMessage.setType(14);
-                                liveMessage.setGiftName(chatRoom.getTaskSuitShareNewbie().getAward());
+                                liveMessage.setQuantity(chatRoom.getTaskSuitShareNewbie().getAward());
                                 liveMessage.setContent(hintText);
                                 addChatMessage(liveMessage);
                             }

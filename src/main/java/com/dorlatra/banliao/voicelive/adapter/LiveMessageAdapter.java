@@ -275,7 +275,7 @@ public class LiveMessageAdapter extends BaseAdapter {
                     itemHolder.messageLlContainer.setPadding(DensityUtils.dp2px( 7), DensityUtils.dp2px( 10), DensityUtils.dp2px( 7), DensityUtils.dp2px( 10));
 
                     String nameContent = entity.content + "\n完成任务可领取";
-                    String diamondNum = entity.getGiftName() + "钻石";
+                    String diamondNum = entity.getQuantity() + "钻石";
                     String content = nameContent + diamondNum + "奖励";
                     SpannableStringBuilder spanString = new SpannableStringBuilder(content);
                     spanString.setSpan(

@@ -46,6 +46,10 @@ public class VoiceLiveMessage {
         return quantity;
     }
 
+    public void setQuantity(String quantity) {
+        this.quantity = quantity;
+    }
+
     public User getReceiver() {
         return receiver;
     }
