@@ -66,7 +66,7 @@ public class CommonTabLayout extends FrameLayout {
             dot.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
             dot.setGravity(Gravity.CENTER);
             GradientDrawable background = new GradientDrawable();
-            background.setColor(Color.parseColor("#F44336"));
+            background.setColor(Color.parseColor("#D32F2F"));
             background.setCornerRadius(dp(9));
             dot.setBackground(background);
             dot.setVisibility(GONE);

@@ -17,7 +17,8 @@ import android.util.AttributeSet;
  * effect icons that takes no taps): its solid background or image with its word (the contentDescription the layout or
  * the code gives) written across it, so the word shows, hides and moves with it. Of dark and white, the word takes the
  * one contrasting more (WCAG) with the colour of the art shown (the image's current frame or state, or the background
- * when there is no image), outlined in the other.
+ * when there is no image), outlined in the other. Art that is neither a colour nor a bitmap, or that is see-through in
+ * its middle, gets white words.
  */
 public class WordImageView extends AppCompatImageView {
     private static final int DARK = 0xFF212121;

@@ -645,6 +645,7 @@ public class MessagesJobsTest {
         assertTrue(fansFragment.getChildFragmentManager().findFragmentByTag("show") instanceof BuyVipDialog);
         View sheet = ((DialogFragment) fansFragment.getChildFragmentManager().findFragmentByTag("show")).getDialog().getWindow().getDecorView();
         assertEquals(1, AccountJobsTest.count(sheet, "微信")); // each payment named once, by its check box
+        assertTrue(((android.widget.CheckBox) sheet.findViewById(R.id.wx_check)).isChecked()); // the pay way the sheet starts with
         assertTrue(sheet.findViewById(R.id.alipay_layout).getBottom() <= sheet.findViewById(R.id.buy_btn).getTop()); // pay ways above 购买
         assertNull(shadowOf(activity).getNextStartedActivity());
 
