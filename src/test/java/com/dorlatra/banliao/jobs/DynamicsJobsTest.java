@@ -252,6 +252,37 @@ public class DynamicsJobsTest {
         assertTrue(name[0] >= avatar[0] + list.getChildAt(0).findViewById(R.id.title_iv).getWidth());
         View topic = ((RecyclerView) outer.getChildAt(0).findViewById(R.id.recycler)).getChildAt(0);
         assertTrue(topic.findViewById(R.id.bg_iv).getWidth() >= topic.findViewById(R.id.topic_title_tv).getWidth());
+
+        // in the 动态 tab, scrolled to the end, the last row's 打招呼 lies clear of 发动态 floating over it; a touch there greets
+        UserInfo me = me(1);
+        AppTestSupport.cacheConfig();
+        for (int i = 0; i < 11; i++) {
+            postByOther("往下翻" + i);
+        }
+        FragmentActivity tab = host(new DynamicFragment(), new Bundle());
+        View pager = tab.findViewById(R.id.mainViewPager);
+        until(() -> recycler(pager, NewDynamicAdapter.class) != null && recycler(pager, NewDynamicAdapter.class).getChildCount() > 1);
+        RecyclerView rows = recycler(pager, NewDynamicAdapter.class);
+        View feed = (View) rows.getParent();
+        while (!(feed instanceof RecyclerView)) {
+            feed = (View) feed.getParent();
+        }
+        feed.scrollBy(0, 100000);
+        until(() -> !rows.isLayoutRequested());
+        View greet = rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.say_hellow_btn);
+        int[] at = new int[2], fab = new int[2];
+        greet.getLocationInWindow(at);
+        tab.findViewById(R.id.send_iv).getLocationInWindow(fab);
+        assertTrue(at[1] + greet.getHeight() <= fab[1]);
+        List<JsonObject> greets = storeField("greets");
+        int greeted = greets.size();
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            tab.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action,
+                    at[0] + greet.getWidth() / 2f, at[1] + greet.getHeight() / 2f, 0));
+        }
+        until(() -> greets.size() == greeted + 1);
+        assertEquals(me.getId(), greets.get(greeted).get("fromId").getAsInt());
     }
 
     // E1: the follow feed lists only posts of followed users.
