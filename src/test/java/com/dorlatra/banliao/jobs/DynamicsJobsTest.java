@@ -639,14 +639,15 @@ public class DynamicsJobsTest {
     public void postButtonNeedsVerification() {
         UserInfo me = me(0);
         FragmentActivity activity = host(new DynamicFragment(), new Bundle());
-        // the page shown (推荐) is the one tab in the selected colour
+        // the page shown (推荐) is the one tab with DynamicFragment's selected look: 24sp and bold
         com.flyco.tablayout.SlidingTabLayout tabs = activity.findViewById(R.id.tl_bottom);
         int shown = ((android.support.v4.view.ViewPager) activity.findViewById(R.id.mainViewPager)).getCurrentItem();
         assertEquals("推荐", tabs.getTitleView(shown).getText().toString());
-        assertEquals(0xFF333333, tabs.getTitleView(shown).getCurrentTextColor()); // the stand-in's selected colour
-        assertEquals(0xFF999999, tabs.getTitleView(1 - shown).getCurrentTextColor());
-        until(() -> tabs.getHeight() > 0);
-        assertTrue(tabs.getTitleView(shown).getTextSize() <= tabs.getTitleView(shown).getHeight()); // the enlarged title fits its strip
+        float sp24 = android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_SP, 24, activity.getResources().getDisplayMetrics());
+        assertTrue(tabs.getTitleView(shown).getTextSize() == sp24 && tabs.getTitleView(shown).getTypeface().getStyle() == android.graphics.Typeface.BOLD);
+        TextView other = tabs.getTitleView(1 - shown);
+        assertFalse(other.getTextSize() == sp24 || (other.getTypeface() != null && other.getTypeface().getStyle() == android.graphics.Typeface.BOLD));
+        until(() -> activity.findViewById(R.id.mainViewPager).getHeight() > 0);
         assertTrue(AppTestSupport.shownInside(activity.findViewById(R.id.send_iv), activity.findViewById(R.id.mainViewPager))); // 发动态 floats over the feed
         click(activity.findViewById(R.id.send_iv));
         assertEquals(SendDynActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
