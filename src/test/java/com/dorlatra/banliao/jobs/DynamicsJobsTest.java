@@ -693,6 +693,10 @@ public class DynamicsJobsTest {
         for (int i = 0; i < again.getChildCount(); i++) {
             assertEquals(i == 0 ? 0xFF999999 : Color.WHITE, ((TextView) again.getChildAt(i).findViewById(R.id.join_btn)).getCurrentTextColor());
         }
+        View pill = again.getChildAt(0).findViewById(R.id.join_btn), behind = (View) pill.getParent();
+        while (!(behind.getBackground() instanceof android.graphics.drawable.ColorDrawable)) behind = (View) behind.getParent();
+        assertFalse(((android.graphics.drawable.GradientDrawable) pill.getBackground().getCurrent()).getColor().getDefaultColor()
+                == ((android.graphics.drawable.ColorDrawable) behind.getBackground()).getColor()); // the joined pill shows on what is behind it
     }
 
     // E6: a card's topic tag and the post detail's topic button open the page of the post's topic.
