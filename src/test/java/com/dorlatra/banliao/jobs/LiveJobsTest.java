@@ -729,8 +729,24 @@ public class LiveJobsTest {
         assertEquals("1.分享直播间 (0/1)", ((TextView) ((ViewGroup) view(activity, "task_list_container_ll")).getChildAt(0)).getText().toString());
         assertEquals("完成任务领取20钻石奖励", ((TextView) view(activity, "get_diamond_tv")).getText().toString());
         assertTrue(tasks.getTop() >= view(activity, "task_rl_container").getBottom() && tasks.getRight() <= activity.getWindow().getDecorView().getWidth());
-        // the side column (主播活动 goes 20dp under the task bar) is left clear: the panel beside it, no empty tap box over it
-        assertTrue(tasks.getRight() <= view(activity, "task_rl_container").getLeft() && view(activity, "total_tasl_list_rl").getWidth() == 0);
+        // the side column (主播活动 goes 20dp under the task bar) is left clear: the panel beside it
+        assertTrue(tasks.getRight() <= view(activity, "task_rl_container").getLeft());
+        int[] at = new int[2]; // a real touch on the room beside the panel closes it
+        tasks.getLocationOnScreen(at);
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            activity.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at[0] / 2f, at[1] + tasks.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(tasks.isShown());
+        click(view(activity, "share_iv")); // 微信 in the share sheet shares the room: the newbie task turns to 待领取
+        Dialog share = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            share = d.isShowing() && d.findViewById(R.id.weixin_share_tv) != null ? d : share;
+        }
+        click(share.findViewById(R.id.weixin_share_tv));
+        assertFalse(share.isShowing());
+        click(view(activity, "task_rl_container"));
+        idleUntil(() -> ((TextView) view(activity, "task_status_tv")).getText().toString().equals("待领取"));
         boolean todays = false; // the chat's 今日任务 line names the award
         for (int i = 0; i < lines.getAdapter().getCount(); i++) {
             todays |= hasText(lines.getAdapter().getView(i, null, lines), "今日任务：\n1.分享直播间 (0/1)\n\n完成任务可领取20钻石奖励");

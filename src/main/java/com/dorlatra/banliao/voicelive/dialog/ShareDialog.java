@@ -79,5 +79,9 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (v.getId() != R.id.cancel_share_tv && listener != null) {
+            listener.onShareSelected(shareType);
+        }
+        dismiss();
     }
 }
