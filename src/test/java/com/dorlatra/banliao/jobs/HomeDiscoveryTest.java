@@ -274,6 +274,9 @@ public class HomeDiscoveryTest {
     @Test
     public void homeTabListActionsAndBatchGreeting() throws Exception {
         UserInfo me = AppTestSupport.signIn("首页男", 1);
+        for (int i = 0; i < 10; i++) {
+            peer("末行女" + i, 2); // a page that scrolls
+        }
         JsonObject listed = peer("列表女", 2);
         listed.addProperty("vip", 1);
         String hx = listed.get("hxName").getAsString();
@@ -329,6 +332,26 @@ public class HomeDiscoveryTest {
         click(row.findViewById(R.id.video_btn));
         assertEquals(VideoCallActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
+        // dragged to its end, the list's last row lies clear of the online badge: a touch on its 喜欢 greets her
+        for (int i = 0; i < 40 && list.canScrollVertically(1); i++) {
+            DynamicsJobsTest.pullUp(list);
+            AppTestSupport.settle(); // a page more may come
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list's pull-up footer slides back
+        }
+        AppTestSupport.settle();
+        View last = list.getLayoutManager().findViewByPosition(list.getAdapter().getItemCount() - 1);
+        android.graphics.Rect heart = new android.graphics.Rect(), badge = new android.graphics.Rect();
+        last.findViewById(R.id.like_layout).getGlobalVisibleRect(heart);
+        view(main, "online_pp_layout").getGlobalVisibleRect(badge);
+        assertFalse(heart + " " + badge, android.graphics.Rect.intersects(heart, badge));
+        List<JsonObject> greets = DynamicsJobsTest.storeField("greets");
+        int liked = greets.size();
+        View decor = main.getWindow().getDecorView();
+        decor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, heart.exactCenterX(), heart.exactCenterY(), 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, heart.exactCenterX(), heart.exactCenterY(), 0));
+        idleUntil(() -> greets.size() > liked);
+        assertEquals(text(last.findViewById(R.id.name_tv)), store().user(greets.get(liked).get("toId").getAsInt()).get("nickName").getAsString());
+
         Dialog greeting = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d instanceof SayHellowDialog) {
@@ -339,7 +362,6 @@ public class HomeDiscoveryTest {
         assertFalse(greeting.findViewById(R.id.check).isShown()); // a box without a word that nothing reads
         assertEquals(greeting.findViewById(R.id.edit_jy).getBottom(), greeting.findViewById(R.id.number_tv).getTop());
         RecyclerView women = greeting.findViewById(R.id.recycler);
-        List<JsonObject> greets = DynamicsJobsTest.storeField("greets");
         int before = greets.size();
         String ticked = text(women.getChildAt(0).findViewById(R.id.name_tv));
         click(women.getChildAt(0).findViewById(R.id.check_iv));
