@@ -159,6 +159,7 @@ public class WalletPurchaseTest {
         BuyRoseActivity buy = Robolectric.buildActivity(BuyRoseActivity.class).setup().get();
         BuyRoseDialog sheet = chooseFirstPackage(buy);
         assertEquals(1, AccountJobsTest.count(sheet.getWindow().getDecorView(), "支付宝"));
+        assertTrue(((android.widget.CheckBox) sheet.findViewById(R.id.wx_check)).isChecked()); // payType 1 (微信) ticked at start
         click(sheet.findViewById(R.id.alipay_layout));
         click(sheet.findViewById(R.id.buy_btn));
 
