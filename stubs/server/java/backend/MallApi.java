@@ -266,7 +266,7 @@ final class MallApi {
         Router.Endpoint submit = c -> {
             String id = null;
             for (Map.Entry<String, JsonElement> e : c.obj().entrySet()) {
-                id = id == null ? e.getValue().getAsString() : id;
+                id = id == null || e.getKey().equals("taskId") ? e.getValue().getAsString() : id; // a chest's choice comes with "choosen"
             }
             JsonObject task = find(s.seed.getAsJsonArray("tasks"), id == null ? 0 : Integer.parseInt(id));
             JsonArray done = done(c.user);

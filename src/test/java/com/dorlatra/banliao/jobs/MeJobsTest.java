@@ -453,6 +453,8 @@ public class MeJobsTest {
         JsonObject fields = new JsonObject();
         fields.addProperty("content", "第一条动态");
         DynamicsJobsTest.addPost(user, fields);
+        JsonObject award = store().seed.getAsJsonArray("tasks").get(3).getAsJsonObject().getAsJsonArray("lstAwards").get(0).getAsJsonObject();
+        award.addProperty("awardType", 7); // a chest of choice: 语音 or 视频
         TaskCenterActivity tasks = noviceTasks();
         int diamonds = user.get("diamonds").getAsInt();
         View shown = taskRow(tasks, "发布动态");
@@ -461,7 +463,11 @@ public class MeJobsTest {
         until(() -> user.get("diamonds").getAsInt() == diamonds + 20 && taskRow(tasks, "发布动态") != shown && taskRow(tasks, "发布动态") != null);
         click(taskRow(tasks, "发布动态").findViewById(R.id.task_btn));
         until(() -> user.get("diamonds").getAsInt() == diamonds + 40 && "领取".equals(chestButton(tasks)));
+        award.addProperty("awardType", 1);
         click(taskRow(tasks, "新手宝箱").findViewById(R.id.confim_btn));
+        Dialog choice = ShadowDialog.getLatestDialog();
+        assertTrue(((android.widget.CheckBox) choice.findViewById(R.id.voice_check)).isChecked()); // selectedType 0 (语音) ticked at start
+        click(choice.findViewById(R.id.confirm_btn));
         until(() -> user.get("diamonds").getAsInt() == diamonds + 90 && "已领取".equals(chestButton(tasks)));
     }
 
