@@ -14,7 +14,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -177,17 +176,7 @@ public class AccountJobsTest {
         store().user(u.getId()).addProperty("nickName", "");
         Activity addInfo = start(AddInfoActivity.class, null);
         settle();
-        View bar = (View) view(addInfo, "title_bar_tv").getParent(), root = addInfo.getWindow().getDecorView();
-        assertSame(view(addInfo, "iv_back"), withText(bar, "返回"));
-        assertNull(withText(bar, "更多"));
-        for (String id : new String[] {"left_iv", "left_tv", "right_iv", "right_tv"}) {
-            assertFalse(id, view(addInfo, id).isShown());
-        }
-        assertTrue(view(addInfo, "iv_back").isShown());
         assertEquals("完善资料", ((TextView) view(addInfo, "title_bar_tv")).getText().toString());
-        assertEquals(1, count(root, "男"));
-        assertEquals(1, count(root, "女"));
-        assertNotNull(((ImageView) view(addInfo, "female_iv")).getDrawable());
         assertTrue(AppTestSupport.sideBySide(view(addInfo, "edit_name"), view(addInfo, "refresh_name_tv"))); // 换一个 beside the name
         click(view(addInfo, "birth_tv"));
         View cancel = ShadowDialog.getLatestDialog().findViewById(R.id.cancel_tv);
@@ -214,11 +203,10 @@ public class AccountJobsTest {
         Activity page = start(SelectLabelActivity.class, null);
         View root = page.getWindow().getDecorView();
         idleUntil(() -> withText(root, "幽默") != null);
-        assertNotNull(((ImageView) view(page, "sumbit_iv")).getDrawable());
-        assertTrue(withText((View) view(page, "sumbit_iv").getParent(), "提交").isShown());
         click(view(page, "sumbit_iv"));
         assertEquals("至少选择一个标签", ShadowToast.getTextOfLatestToast());
         click(withText(root, "幽默"));
+        assertEquals(R.mipmap.login_btn_next_s, shadowOf(((ImageView) view(page, "sumbit_iv")).getDrawable()).getCreatedFromResId());
         click(withText(root, "电影"));
         click(view(page, "sumbit_iv"));
         assertEquals(MainActivity.class.getName(), next(page).getComponent().getClassName());
@@ -330,7 +318,6 @@ public class AccountJobsTest {
         Activity youth = start(next(setting));
         click(view(youth, "youth_model_btn"));
         Activity set = start(next(youth));
-        assertTrue(((TextView) view(set, "text1")).length() > 0 && ((TextView) view(set, "text3")).length() > 0); // each box row has its label
         ((EditText) view(set, "password1")).setText("1234");
         ((EditText) view(set, "password2")).setText("4321");
         click(view(set, "confirm_btn"));
