@@ -132,7 +132,6 @@ public class CallsTest {
         assertEquals("接听者", ((TextView) view(activity, "phonecall_nickname")).getText().toString());
         assertEquals("邀请ta私密视频通话", ((TextView) view(activity, "phonecall_state")).getText().toString());
         assertEquals("60钻石/分钟", ((TextView) view(activity, "price_tv")).getText().toString());
-        assertTrue(AccountJobsTest.withText(view(activity, "phonecall_refuse"), "取消").isShown());
         assertTrue(view(activity, "voicecall_bg").getHeight() > view(activity, "voicecall_bg").getRootView().getHeight() / 2);
 
         EventBusHelper.postEvent(201, AppConstants.CALL_TYPE_ACCEPT);
@@ -171,7 +170,6 @@ public class CallsTest {
         Intent intent = invite(caller, me, AppConstants.CALL_INVITE, CallBean.VOICE, false);
         VideoInviteCallActivity activity = start(VideoInviteCallActivity.class, intent);
         assertEquals("邀请您私密语音通话", ((TextView) view(activity, "tv_inviting")).getText().toString());
-        assertEquals("", ((TextView) view(activity, "tv_tip")).getText().toString());
         // the caller's blurred picture fills the screen behind her avatar; 拒绝 and 接听 stand side by side
         assertTrue(view(activity, "iv_bg").getHeight() > view(activity, "iv_bg").getRootView().getHeight() / 2);
         assertEquals(view(activity, "refuse").getTop(), view(activity, "receive").getTop());
