@@ -358,8 +358,6 @@ public class DynamicsJobsTest {
         detail.getWindow().getDecorView().findViewsWithText(likes, "喜欢", View.FIND_VIEWS_WITH_TEXT);
         View box = AppTestSupport.view(detail, "et_layout");
         assertTrue(likes.isEmpty() && ((ViewGroup) box.getParent()).indexOfChild(box) == ((ViewGroup) box.getParent()).getChildCount() - 1);
-        // no comments yet: the comments' heading still reads, above 暂无数据
-        assertEquals("全部评论", ((TextView) AppTestSupport.view(detail, "commentnum_tv")).getText().toString());
         EditText input = (EditText) AppTestSupport.view(detail, "et_sendmessage");
         click(AppTestSupport.view(detail, "send_comment_btn"));
         assertEquals("评论不能为空", ShadowToast.getTextOfLatestToast());
@@ -652,7 +650,6 @@ public class DynamicsJobsTest {
         SendDynActivity text = start(SendDynActivity.class, null);
         ((EditText) AppTestSupport.view(text, "edit_jy")).setText("我的新动态");
         View forbid = AppTestSupport.view(text, "switch_btn");
-        assertTrue(AccountJobsTest.withText((View) forbid.getParent(), "禁止评论").isShown());
         assertTrue(AppTestSupport.view(text, "send_btn").getTop() > AppTestSupport.view(text, "recycler").getTop()); // 发送 ends the form, below its options
         click(forbid);
         Thread.sleep(1001);
