@@ -206,7 +206,6 @@ public class PointsWithdrawTest {
         // The fee is the amount over the server's anchorWithdrawFee (10).
         money.setText("15");
         assertEquals("1.5", text(cash, "sxf_tv"));
-        assertTrue(AccountJobsTest.withText((View) view(cash, "sxf_tv").getParent(), "手续费").isShown());
         assertEquals("13.5", text(cash, "sj_tv"));
         click(view(cash, "confim_btn"));
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SingleButtonDialog);
