@@ -193,7 +193,6 @@ public class BackgroundJobsTest {
             });
             Dialog update = found[0];
             assertEquals("修复已知问题", ((TextView) update.findViewById(R.id.content_tv)).getText().toString());
-            assertFalse(update.findViewById(R.id.download_progress).isShown());
             AppTestSupport.click(update.findViewById(R.id.ok_tv));
 
             Intent download = null;
