@@ -523,11 +523,16 @@ public class HomeDiscoveryTest {
     @Test
     public void featuredTabOpensProfile() {
         UserInfo me = AppTestSupport.signIn("名优访客", 1);
+        java.util.Set<Integer> shown = new java.util.HashSet<>();
+        for (int i = 0; i < 11; i++) {
+            shown.add(peer("名优末" + i, 2).get("id").getAsInt()); // two pages, the last row full
+        }
         int herId = peer("名优女", 2).get("id").getAsInt();
-        // she is the only one listed
+        shown.add(herId);
+        // she and those 11 are the only ones listed, she first (newest)
         java.util.Set<String> blocks = DynamicsJobsTest.storeField("blocks");
         for (JsonObject u : store().users.values()) {
-            if (u.get("sex").getAsInt() == 2 && u.get("id").getAsInt() != herId) {
+            if (u.get("sex").getAsInt() == 2 && !shown.contains(u.get("id").getAsInt())) {
                 blocks.add(me.getId() + "#" + u.get("id").getAsInt());
             }
         }
@@ -540,15 +545,41 @@ public class HomeDiscoveryTest {
         assertTrue(home.findViewById(R.id.vp_pager).getHeight() > 0);
         assertEquals("名优女", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_user_name)).getText().toString());
         assertEquals(grid.getChildAt(0).getWidth(), grid.getChildAt(0).findViewById(R.id.iv_user_title).getWidth());
-        // loading more asks for the next page; with nobody more the footer says so
-        com.scwang.smart.refresh.layout.SmartRefreshLayout more = (com.scwang.smart.refresh.layout.SmartRefreshLayout) grid.getParent();
-        more.autoLoadMore();
-        TextView footer = more.getRefreshFooter().getView().findViewById(R.id.srl_classics_title);
-        DynamicsJobsTest.until(() -> main.getString(R.string.srl_footer_nothing).equals(footer.getText().toString()));
+        View pager = home.findViewById(R.id.mainViewPager);
+        DynamicsJobsTest.until(() -> { // the pager slides to 名优 (its scroll steps run on drawing, which this runner skips)
+            pager.computeScroll();
+            return pager.getScrollX() == pager.getWidth();
+        });
         click(grid.getChildAt(0));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(UserCenterActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(herId, next.getIntExtra("userId", 0));
+        // dragged to its end the grid loads the next page; with nobody more the footer says so
+        com.scwang.smart.refresh.layout.SmartRefreshLayout more = (com.scwang.smart.refresh.layout.SmartRefreshLayout) grid.getParent();
+        TextView footer = more.getRefreshFooter().getView().findViewById(R.id.srl_classics_title);
+        String nothing = main.getString(R.string.srl_footer_nothing);
+        for (int i = 0; i < 40 && (grid.canScrollVertically(1) || !nothing.equals(text(footer))); i++) {
+            DynamicsJobsTest.pullUp(grid);
+            AppTestSupport.settle(); // a page more may come
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the pull-up footer slides back
+        }
+        assertEquals(nothing, text(footer));
+        AppTestSupport.settle();
+        // the last (right) tile's name/age/city row lies clear of the online badge: a touch on it opens her profile
+        assertEquals(12, grid.getAdapter().getItemCount());
+        View last = grid.getLayoutManager().findViewByPosition(11);
+        android.graphics.Rect row = new android.graphics.Rect(), badge = new android.graphics.Rect();
+        ((View) last.findViewById(R.id.tv_user_name).getParent()).getGlobalVisibleRect(row);
+        view(main, "online_pp_layout").getGlobalVisibleRect(badge);
+        assertFalse(row + " " + badge, android.graphics.Rect.intersects(row, badge));
+        View decor = main.getWindow().getDecorView();
+        decor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, row.right - 10, row.exactCenterY(), 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, row.right - 10, row.exactCenterY(), 0));
+        AppTestSupport.settle();
+        next = shadowOf(main).getNextStartedActivity();
+        assertNotNull("the touch opened nothing", next);
+        assertEquals(UserCenterActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(text(last.findViewById(R.id.tv_user_name)), store().user(next.getIntExtra("userId", 0)).get("nickName").getAsString());
     }
 
     // B3: with nobody to list, the "名优" tab shows its empty state.
