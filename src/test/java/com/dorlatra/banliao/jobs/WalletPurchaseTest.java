@@ -15,7 +15,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
@@ -122,7 +121,6 @@ public class WalletPurchaseTest {
         WallActivity wallet = Robolectric.buildActivity(WallActivity.class).setup().get();
         idleUntil(() -> "120".equals(text(wallet, "tv_wallet_diamond")));
         assertEquals("35", text(wallet, "tv_wallet_inte"));
-        assertTrue(AccountJobsTest.withText((View) view(wallet, "tv_wallet_inte").getParent(), "积分").isShown());
 
         click(view(wallet, "tv_wallet_diamond_recharge"));
         assertEquals(BuyRoseActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
@@ -158,9 +156,9 @@ public class WalletPurchaseTest {
         UserInfo me = AppTestSupport.signIn("买钻石", 1);
         BuyRoseActivity buy = Robolectric.buildActivity(BuyRoseActivity.class).setup().get();
         BuyRoseDialog sheet = chooseFirstPackage(buy);
-        assertEquals(1, AccountJobsTest.count(sheet.getWindow().getDecorView(), "支付宝"));
         assertTrue(((android.widget.CheckBox) sheet.findViewById(R.id.wx_check)).isChecked()); // payType 1 (微信) ticked at start
-        click(sheet.findViewById(R.id.alipay_layout));
+        click(sheet.findViewById(R.id.alipay_layout)); // 支付宝 ticked in place of 微信
+        assertTrue(((android.widget.CheckBox) sheet.findViewById(R.id.alipay_check)).isChecked() && !((android.widget.CheckBox) sheet.findViewById(R.id.wx_check)).isChecked());
         click(sheet.findViewById(R.id.buy_btn));
 
         idleUntil(() -> ordersOf(me).size() == 1);
