@@ -484,6 +484,8 @@ public class HomeDiscoveryTest {
         assertEquals("", ((TextView) view(activity, "city_tv")).getText().toString());
         assertEquals("打招呼", AppTestSupport.word(view(activity, "say_hellow_btn")));
         assertEquals(view(activity, "nolike_btn").getTop(), view(activity, "like_btn").getTop());
+        int pink = ((android.graphics.drawable.ColorDrawable) view(activity, "like_btn").getBackground()).getColor(); // 喜欢's word reads (4.5:1)
+        assertTrue(android.support.v4.graphics.ColorUtils.calculateContrast(0xFFFFFFFF, pink) >= 4.5);
         ViewGroup cards = (ViewGroup) view(activity, "cards");
         View card = cards.getChildAt(cards.getChildCount() - 1); // the top card, hers, shows her VIP tag
         assertTrue(AppTestSupport.sideBySide(card.findViewById(R.id.sex_layout), card.findViewById(R.id.vip_tv)));
