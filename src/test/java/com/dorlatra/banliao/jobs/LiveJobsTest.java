@@ -642,6 +642,7 @@ public class LiveJobsTest {
         assertFalse(view(activity, "come_gift_rl_container").isShown());
         assertTrue(view(activity, "anchor_view_container").getHeight() > 0);
         assertEquals(view(activity, "gift_btn").getTop(), view(activity, "share_btn").getTop()); // the room's buttons in one bar
+        assertTrue(android.support.v4.graphics.ColorUtils.calculateContrast(0xFFFFFFFF, ((android.graphics.drawable.ColorDrawable) view(activity, "share_btn").getBackground()).getColor()) >= 4.5); // 分享 reads
         click(view(activity, "anchor_title_iv")); // the host's card: the age reads on its badge (WCAG 4.5:1)
         Dialog card = ShadowDialog.getLatestDialog();
         int badge = ((android.graphics.drawable.BitmapDrawable) card.findViewById(R.id.sex_layout).getBackground()).getBitmap().getPixel(0, 0);
@@ -652,6 +653,10 @@ public class LiveJobsTest {
         click(view(activity, "gift_btn"));
         android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) view(activity, "toolbox_pagers_gift");
         idleUntil(() -> pages.getAdapter() != null);
+        View chosen = ((RecyclerView) view(activity, "chart_gift_gv")).getChildAt(0); // the chosen 玫瑰's name reads on its look
+        android.graphics.drawable.Drawable look = chosen.getBackground();
+        int fill = look instanceof android.graphics.drawable.GradientDrawable ? ((android.graphics.drawable.GradientDrawable) look).getColor().getDefaultColor() : ((android.graphics.drawable.BitmapDrawable) look).getBitmap().getPixel(0, 0);
+        assertTrue(android.support.v4.graphics.ColorUtils.calculateContrast(((TextView) chosen.findViewById(R.id.gift_name)).getCurrentTextColor(), fill) >= 4.5);
         click(view(activity, "toolbox_send_gift"));
         idleUntil(() -> store().user(me.getId()).get("diamonds").getAsInt() == 99);
         android.graphics.Rect above = new android.graphics.Rect(); // a real touch above the panel closes it
@@ -811,10 +816,20 @@ public class LiveJobsTest {
         ListView lines = (ListView) view(activity, "message_recycler"); // the line fits the list, no fan badge at level 0
         View line = lines.getChildAt(lines.getChildCount() - 1);
         assertTrue(line.getHeight() < lines.getHeight() && !line.findViewById(R.id.level_fans_ll_container).isShown());
+        int blue = ((android.graphics.drawable.ColorDrawable) view(activity, "share_btn").getBackground()).getColor(); // 分享's word reads (4.5:1)
+        assertTrue(android.support.v4.graphics.ColorUtils.calculateContrast(0xFFFFFFFF, blue) >= 4.5);
+        click(view(activity, "more_btn")); // 更多 → 房间管理: the chosen tab's word reads on its tab (4.5:1)
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.room_manager_btn));
+        TextView tab = ShadowDialog.getLatestDialog().findViewById(R.id.jinyan_title_tv);
+        assertTrue(android.support.v4.graphics.ColorUtils.calculateContrast(tab.getCurrentTextColor(), ((android.graphics.drawable.ColorDrawable) tab.getBackground()).getColor()) >= 4.5);
+        ShadowDialog.getLatestDialog().dismiss();
         click(view(activity, "close_btn"));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.exit_live_room_tv));
         idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertEquals(LiveOverActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent over = shadowOf(activity).getNextStartedActivity(); // the summary's 微信 reads on its blue
+        assertEquals(LiveOverActivity.class.getName(), over.getComponent().getClassName());
+        blue = ((android.graphics.drawable.ColorDrawable) view(start(LiveOverActivity.class, over), "share_wx_btn").getBackground()).getColor();
+        assertTrue(android.support.v4.graphics.ColorUtils.calculateContrast(0xFFFFFFFF, blue) >= 4.5);
         assertEquals(2, myRoom(anchor).getStatus());
     }
 
