@@ -328,6 +328,7 @@ public class MessagesJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(70));
         assertTrue(input.getEmojiconMenu().isShown() && input.getEmojiconMenu().getHeight() > 0);
         assertTrue(view(chat, "message_list").getHeight() > 0);
+        assertTrue(android.support.v4.graphics.ColorUtils.calculateContrast(findText(input, "表情").getCurrentTextColor(), Color.WHITE) >= 4.5); // chosen 表情 reads on white
     }
 
     // D2 voice: 语音 opens the voice panel; its button held and released sends her the recording; 表情 and 通话 close it.

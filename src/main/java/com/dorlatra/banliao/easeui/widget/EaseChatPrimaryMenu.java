@@ -178,7 +178,7 @@ public class EaseChatPrimaryMenu extends EaseChatPrimaryMenuBase {
         TextView[] buttons = {emojiButton, voiceButton, null, videoButton};
         if (state >= 0 && state < buttons.length && buttons[state] != null) {
             buttons[state].setSelected(true);
-            buttons[state].setTextColor(0xffff5e8e);
+            buttons[state].setTextColor(0xffc2185b);
         }
     }
 
