@@ -540,6 +540,8 @@ public class MessagesJobsTest {
         assertEquals(store().config.get("qinMiDuCall").getAsDouble() + "°C解锁语音和视频通话",
                 ((TextView) dialog.findViewById(R.id.level1_tv)).getText().toString());
         assertTrue(dialog.findViewById(R.id.level2_tv).getLeft() >= dialog.findViewById(R.id.level2_iv).getRight()); // beside its heart
+        int reached = ((android.graphics.drawable.BitmapDrawable) dialog.findViewById(R.id.level1_layout).getBackground()).getBitmap().getPixel(0, 0);
+        assertTrue(android.support.v4.graphics.ColorUtils.calculateContrast(((TextView) dialog.findViewById(R.id.level1_tv)).getCurrentTextColor(), reached) >= 4.5); // the reached level's white words read
     }
 
     // D6: Me → 客服 opens the chat with the configured service account, which loads as that user.
