@@ -448,6 +448,8 @@ public class LiveJobsTest {
         assertTrue(Math.abs(balance[1] - send[1]) < view(activity, "toolbox_send_gift").getHeight());
         click(view(activity, "gift_num_ll_container"));
         assertEquals(7, ((ListView) view(activity, "gift_num_listview")).getChildCount());
+        com.dorlatra.banliao.voicelive.livegift.widget.adapter.GiftNumAdapter numbers = (com.dorlatra.banliao.voicelive.livegift.widget.adapter.GiftNumAdapter) ((ListView) view(activity, "gift_num_listview")).getAdapter();
+        assertEquals("1", numbers.getItem(numbers.getSelectedPosition())); // the row shown chosen is the count that is sent
         View counts = view(activity, "gift_num_list_container"); // the count list ends above the bar
         counts.getLocationInWindow(balance);
         view(activity, "toolbox_send_gift").getLocationInWindow(send);
