@@ -847,6 +847,8 @@ public class LiveJobsTest {
         }
         ListView ranks = week.findViewById(R.id.gift_listview);
         assertEquals(view(activity, "week_rank_tv").getTop(), view(activity, "liveing_rank_tv").getTop());
+        TextView chosenTab = (TextView) view(activity, "week_rank_tv"); // the chosen tab's colour reads on the tab bar
+        assertTrue(android.support.v4.graphics.ColorUtils.calculateContrast(chosenTab.getCurrentTextColor(), ((android.graphics.drawable.ColorDrawable) ((View) chosenTab.getParent()).getBackground()).getColor()) >= 4.5);
         idleUntil(() -> ranks.getAdapter().getCount() == 1);
         View first = ranks.getAdapter().getView(0, null, ranks);
         assertEquals("榜一", ((TextView) first.findViewById(R.id.nickname_tv)).getText().toString());
