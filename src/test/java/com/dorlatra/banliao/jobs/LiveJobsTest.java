@@ -868,6 +868,7 @@ public class LiveJobsTest {
         api(fan.getId(), ApiUrls.sendPresentUrl + room.getId(), "{\"receiverId\":" + anchor.getId() + ",\"goodsId\":2,\"itemNum\":3}");
         AnchorRankActivity activity = start(AnchorRankActivity.class, new Intent().putExtra("currentItem", 0));
         assertEquals("规则", AppTestSupport.word(view(activity, "right_iv")));
+        assertTrue(android.support.v4.graphics.ColorUtils.calculateContrast(((TextView) view(activity, "day_rank_tv")).getCurrentTextColor(), 0xFFFFFFFF) >= 4.5); // the chosen 天排行 on the white page
         click(view(activity, "right_iv"));
         assertEquals(3, shadowOf(activity).getNextStartedActivity().getIntExtra("protocalType", 0)); // the rules
         ListView day = null;
