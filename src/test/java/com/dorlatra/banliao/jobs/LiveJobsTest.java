@@ -455,6 +455,10 @@ public class LiveJobsTest {
         view(activity, "toolbox_send_gift").getLocationInWindow(send);
         assertTrue(balance[1] + counts.getHeight() <= send[1]);
         click(view(activity, "gift_num_ll_container"));
+        click(view(activity, "other_gift_count_tv")); // 其他数量: the popup's 确定 reads on its white
+        android.widget.PopupWindow other = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(android.support.v4.graphics.ColorUtils.calculateContrast(((TextView) ((ViewGroup) other.getContentView()).getChildAt(1)).getCurrentTextColor(), 0xFFFFFFFF) >= 4.5);
+        other.dismiss();
         android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) view(activity, "toolbox_pagers_gift");
         idleUntil(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 1);
         // the combo's 4 s ring runs on frames, here only as frame() moves the clock: 连送 comes within it

@@ -49,7 +49,7 @@ public class NumberInputPopup extends PopupWindow {
 
         TextView okView = new TextView(activity);
         okView.setText("确定");
-        okView.setTextColor(Color.parseColor("#FF5C8D"));
+        okView.setTextColor(Color.parseColor("#C2185B"));
         okView.setPadding(padding, padding, padding, padding);
         okView.setOnClickListener(new View.OnClickListener() {
             @Override
