@@ -448,11 +448,17 @@ public class LiveJobsTest {
         assertTrue(Math.abs(balance[1] - send[1]) < view(activity, "toolbox_send_gift").getHeight());
         click(view(activity, "gift_num_ll_container"));
         assertEquals(7, ((ListView) view(activity, "gift_num_listview")).getChildCount());
+        com.dorlatra.banliao.voicelive.livegift.widget.adapter.GiftNumAdapter numbers = (com.dorlatra.banliao.voicelive.livegift.widget.adapter.GiftNumAdapter) ((ListView) view(activity, "gift_num_listview")).getAdapter();
+        assertEquals("1", numbers.getItem(numbers.getSelectedPosition())); // the row shown chosen is the count that is sent
         View counts = view(activity, "gift_num_list_container"); // the count list ends above the bar
         counts.getLocationInWindow(balance);
         view(activity, "toolbox_send_gift").getLocationInWindow(send);
         assertTrue(balance[1] + counts.getHeight() <= send[1]);
         click(view(activity, "gift_num_ll_container"));
+        click(view(activity, "other_gift_count_tv")); // 其他数量: the popup's 确定 reads on its white
+        android.widget.PopupWindow other = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(android.support.v4.graphics.ColorUtils.calculateContrast(((TextView) ((ViewGroup) other.getContentView()).getChildAt(1)).getCurrentTextColor(), 0xFFFFFFFF) >= 4.5);
+        other.dismiss();
         android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) view(activity, "toolbox_pagers_gift");
         idleUntil(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 1);
         // the combo's 4 s ring runs on frames, here only as frame() moves the clock: 连送 comes within it
@@ -845,6 +851,8 @@ public class LiveJobsTest {
         }
         ListView ranks = week.findViewById(R.id.gift_listview);
         assertEquals(view(activity, "week_rank_tv").getTop(), view(activity, "liveing_rank_tv").getTop());
+        TextView chosenTab = (TextView) view(activity, "week_rank_tv"); // the chosen tab's colour reads on the tab bar
+        assertTrue(android.support.v4.graphics.ColorUtils.calculateContrast(chosenTab.getCurrentTextColor(), ((android.graphics.drawable.ColorDrawable) ((View) chosenTab.getParent()).getBackground()).getColor()) >= 4.5);
         idleUntil(() -> ranks.getAdapter().getCount() == 1);
         View first = ranks.getAdapter().getView(0, null, ranks);
         assertEquals("榜一", ((TextView) first.findViewById(R.id.nickname_tv)).getText().toString());
@@ -864,6 +872,7 @@ public class LiveJobsTest {
         api(fan.getId(), ApiUrls.sendPresentUrl + room.getId(), "{\"receiverId\":" + anchor.getId() + ",\"goodsId\":2,\"itemNum\":3}");
         AnchorRankActivity activity = start(AnchorRankActivity.class, new Intent().putExtra("currentItem", 0));
         assertEquals("规则", AppTestSupport.word(view(activity, "right_iv")));
+        assertTrue(android.support.v4.graphics.ColorUtils.calculateContrast(((TextView) view(activity, "day_rank_tv")).getCurrentTextColor(), 0xFFFFFFFF) >= 4.5); // the chosen 天排行 on the white page
         click(view(activity, "right_iv"));
         assertEquals(3, shadowOf(activity).getNextStartedActivity().getIntExtra("protocalType", 0)); // the rules
         ListView day = null;
