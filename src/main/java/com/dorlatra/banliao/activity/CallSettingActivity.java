@@ -150,22 +150,22 @@ public class CallSettingActivity extends BaseActivity<ChargePricePresenter> impl
                 // onCharmShortage later uses it to decide which price the choice replaces.
                 chargeType = 1;
                 chargeDialog.show();
-                chargeDialog.checkCharge(userInfo.getAudioPrice());
                 chargeDialog.setCharges(getChargeOptions(), 2);
+                chargeDialog.checkCharge(userInfo.getAudioPrice());
                 break;
             case R.id.video_layout:
                 chargeType = 2;
                 chargeDialog.show();
-                chargeDialog.checkCharge(userInfo.getVideoPrice());
                 chargeDialog.setCharges(getChargeOptions(), 3);
+                chargeDialog.checkCharge(userInfo.getVideoPrice());
                 break;
             case R.id.msg_layout:
                 chargeType = 3;
                 chargeDialog.show();
                 // Integer.valueOf throws NumberFormatException if the cached message price is not
                 // an integer string.
-                chargeDialog.checkCharge(Integer.valueOf(userInfo.getMsgPrice()));
                 chargeDialog.setCharges(getChargeOptions(), 1);
+                chargeDialog.checkCharge(Integer.valueOf(userInfo.getMsgPrice()));
                 break;
         }
     }

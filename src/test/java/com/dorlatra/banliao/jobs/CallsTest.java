@@ -245,6 +245,12 @@ public class CallsTest {
         click(videoSwitch);
         assertEquals(1, PreferenceUtils.getInt2(activity, "sb2", 0));
 
+        click(view(activity, "msg_layout")); // the message price now charged shows chosen among the options
+        RecyclerView msgOptions = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler);
+        msgOptions.measure(0, 0);
+        msgOptions.layout(0, 0, 720, 1000);
+        assertEquals(0xFF745EE0, ((TextView) msgOptions.getChildAt(1).findViewById(R.id.charege_tv)).getCurrentTextColor());
+        ShadowDialog.getLatestDialog().dismiss();
         click(videoLayout);
         RecyclerView options = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler);
         options.measure(0, 0);
