@@ -655,8 +655,7 @@ public class LiveJobsTest {
         android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) view(activity, "toolbox_pagers_gift");
         idleUntil(() -> pages.getAdapter() != null);
         View chosen = ((RecyclerView) view(activity, "chart_gift_gv")).getChildAt(0); // the chosen 玫瑰's name reads on its look
-        android.graphics.drawable.Drawable look = chosen.getBackground();
-        int fill = look instanceof android.graphics.drawable.GradientDrawable ? ((android.graphics.drawable.GradientDrawable) look).getColor().getDefaultColor() : ((android.graphics.drawable.BitmapDrawable) look).getBitmap().getPixel(0, 0);
+        int fill = ((android.graphics.drawable.BitmapDrawable) chosen.getBackground()).getBitmap().getPixel(0, 0);
         assertTrue(android.support.v4.graphics.ColorUtils.calculateContrast(((TextView) chosen.findViewById(R.id.gift_name)).getCurrentTextColor(), fill) >= 4.5);
         click(view(activity, "toolbox_send_gift"));
         idleUntil(() -> store().user(me.getId()).get("diamonds").getAsInt() == 99);
