@@ -784,6 +784,7 @@ public class LiveJobsTest {
     public void createRoomStartsItLive() {
         UserInfo anchor = AppTestSupport.signIn("新主播", 2);
         AnchorCreateRoomActivity activity = start(AnchorCreateRoomActivity.class, new Intent().putExtra("chatRoomInfo", myRoom(anchor)));
+        assertEquals("直播标签", ((TextView) view(activity, "live_sign_tv")).getText().toString()); // the room's label shows under 标签
         click(view(activity, "btn_order_live"));
         assertEquals("预订时间不能为空！", ShadowToast.getTextOfLatestToast());
         ((EditText) view(activity, "edit_live_name")).setText("周末夜话");
@@ -904,9 +905,13 @@ public class LiveJobsTest {
         TextView invited = (TextView) view(activity, "invate_user_num_tv");
         idleUntil(() -> "1".equals(invited.getText().toString()));
         assertFalse(view(activity, "withdraw_tv").isEnabled());
+        int art = ((android.graphics.drawable.BitmapDrawable) activity.getResources().getDrawable(R.drawable.voicelive_withdraw_red_corner_bg)).getBitmap().getPixel(0, 0);
+        assertTrue(android.support.v4.graphics.ColorUtils.calculateContrast(activity.getResources().getColor(R.color.extension_red_color), art) >= 4.5); // 提现's enabled look reads
         int[] share = new int[2]; // 分享 stands on the screen
         view(activity, "start_share_iv").getLocationInWindow(share);
         assertTrue(share[1] + view(activity, "start_share_iv").getHeight() <= activity.getWindow().getDecorView().getHeight());
+        int blue = ((android.graphics.drawable.ColorDrawable) view(activity, "start_share_iv").getBackground()).getColor(); // 分享's word reads (4.5:1)
+        assertTrue(android.support.v4.graphics.ColorUtils.calculateContrast(0xFFFFFFFF, blue) >= 4.5);
     }
 
     // H1: the live lobby's voice tab lists the rooms live now; tapping one only tells that it is being booked.
