@@ -462,6 +462,8 @@ public class HomeDiscoveryTest {
         AppTestSupport.signIn("速配男", 1);
         MatchingActivity activity = start(MatchingActivity.class, intent(MatchingActivity.class).putExtra("Current", 2));
         assertEquals("视频速配", text(activity, "title_bar_tv"));
+        assertTrue(android.support.v4.graphics.ColorUtils.calculateContrast(((TextView) view(activity, "mf_tv")).getCurrentTextColor(), // 免费 reads on 匹配
+                ((android.graphics.drawable.ColorDrawable) view(activity, "match_btn").getBackground()).getColor()) >= 4.5);
         assertEquals(View.GONE, view(activity, "bubble").getVisibility()); // 说明 shows its bubble
         click(view(activity, "right_iv"));
         assertTrue(view(activity, "bubble").isShown() && view(activity, "bubble").getWidth() > 0);
