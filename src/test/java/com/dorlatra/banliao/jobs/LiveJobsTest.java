@@ -785,6 +785,18 @@ public class LiveJobsTest {
         UserInfo anchor = AppTestSupport.signIn("新主播", 2);
         AnchorCreateRoomActivity activity = start(AnchorCreateRoomActivity.class, new Intent().putExtra("chatRoomInfo", myRoom(anchor)));
         assertEquals("直播标签", ((TextView) view(activity, "live_sign_tv")).getText().toString()); // the room's label shows under 标签
+        assertEquals("通知", ((TextView) view(activity, "message_notice_toggle_btn")).getText().toString()); // fans are told by default, not "ON"
+        click(view(activity, "live_room_avatar_iv")); // the cover sheet spans the screen as the app's other sheets do
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        idleUntil(() -> sheet.getWidth() > 0);
+        assertEquals(activity.getWindow().getDecorView().getWidth(), sheet.getWidth());
+        ShadowDialog.getLatestDialog().dismiss();
+        click(view(activity, "order_live_rl_container")); // the booking time's day and hour wheels stand in one row, as do its buttons
+        Dialog times = ShadowDialog.getLatestDialog();
+        idleUntil(() -> times.findViewById(R.id.wheel_view_date).getHeight() > 0);
+        assertTrue(AppTestSupport.sideBySide(times.findViewById(R.id.wheel_view_date), times.findViewById(R.id.wheel_view_hour))
+                && AppTestSupport.sideBySide(times.findViewById(R.id.close_iv), times.findViewById(R.id.submit_iv)));
+        times.dismiss();
         click(view(activity, "btn_order_live"));
         assertEquals("预订时间不能为空！", ShadowToast.getTextOfLatestToast());
         ((EditText) view(activity, "edit_live_name")).setText("周末夜话");
