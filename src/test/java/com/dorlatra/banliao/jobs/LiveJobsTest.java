@@ -228,8 +228,10 @@ public class LiveJobsTest {
     // H10: the workbench's live detail lists the anchor's finished lives of the month; a row opens its gift income.
     @Test
     public void liveDetailListsFinishedLives() {
+        UserInfo fan = withDiamonds("送礼者", 100);
         UserInfo anchor = AppTestSupport.signIn("主播", 2);
-        api(anchor.getId(), ApiUrls.startMyChatRoomUrl, "{\"title\":\"晚安电台\"}");
+        ChatRoom room = liveRoom(anchor, fan.getId());
+        api(fan.getId(), ApiUrls.sendPresentUrl + room.getId(), "{\"receiverId\":" + anchor.getId() + ",\"goodsId\":2,\"itemNum\":3}");
         assertEquals(0, api(anchor.getId(), ApiUrls.finishMyChatRoomWithRecordUrl + "0", "{}").get("code").getAsInt());
         AnchorLiveDetailActivity activity = start(AnchorLiveDetailActivity.class, new Intent());
         ListView lives = (ListView) view(activity, "swipe_target");
@@ -238,8 +240,13 @@ public class LiveJobsTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShouYiDetailActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getIntExtra("liveId", 0) != 0);
-        // no gift yet: the empty income list still fills the screen, so it can be pulled to reload
-        assertTrue(view(start(ShouYiDetailActivity.class, next), "swipeToLoadLayout").getHeight() > 0);
+        // the income list fills the screen, so it can be pulled to reload; a gift's +30 reads on the white row
+        ShouYiDetailActivity income = start(ShouYiDetailActivity.class, next);
+        assertTrue(view(income, "swipeToLoadLayout").getHeight() > 0);
+        ListView gifts = (ListView) view(income, "swipe_target");
+        idleUntil(() -> gifts.getAdapter().getCount() == 1);
+        TextView charm = gifts.getAdapter().getView(0, null, gifts).findViewById(R.id.charm_num_tv);
+        assertTrue(android.support.v4.graphics.ColorUtils.calculateContrast(charm.getCurrentTextColor(), 0xFFFFFFFF) >= 4.5);
     }
 
     // H10: the workbench joins the guild whose number is typed; the success notice shows no made-up words.
