@@ -266,6 +266,9 @@ public class LiveJobsTest {
         idleUntil(() -> ShadowDialog.getLatestDialog() != join && ShadowDialog.getLatestDialog().findViewById(R.id.content_tv) != null);
         assertEquals("", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_tv)).getText().toString());
         assertEquals(0, api(anchor.getId(), ApiUrls.getMyGroupInfoUrl, "{}").get("code").getAsInt());
+        click(view(activity, "my_income_rl")); // 我的收益: the withdrawable amount stands beside its own label
+        Activity bag = start(com.dorlatra.banliao.activity.MyCradBagActivity.class, shadowOf(activity).getNextStartedActivity());
+        assertTrue(AppTestSupport.sideBySide(view(bag, "my_qb_tv"), view(bag, "jifen_num_tv")));
     }
 
     // H12: editing an album takes the new title from the title screen and saves it; creating one needs a title first.
