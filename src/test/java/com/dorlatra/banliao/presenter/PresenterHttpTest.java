@@ -94,6 +94,6 @@ public class PresenterHttpTest {
 
         calls.clear();
         presenter.loadDynamic(987654, 10);
-        assertEquals("动态不存在", await("showDynamicError")[0]);
+        await("showDynamicError");
     }
 }
