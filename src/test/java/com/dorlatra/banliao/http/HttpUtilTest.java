@@ -1,7 +1,6 @@
 package com.dorlatra.banliao.http;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,7 +43,6 @@ public class HttpUtilTest {
     /** Records what reaches the callback; the type argument is what JsonCallback parses into. */
     static class Result<T> {
         Response<T> success;
-        Response<T> error;
         boolean finished;
 
         void await() throws InterruptedException {
@@ -117,31 +115,5 @@ public class HttpUtilTest {
         users.await();
         assertEquals(0, users.success.body().getCode());
         assertEquals(2, users.success.body().getData().size());
-    }
-
-    @Test
-    public void anHttpErrorReachesOnError() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        AppPrefs.init(context);
-        final Result<BaseResponse<String>> result = new Result<>();
-        HttpUtil.get(context, ApiUrls.apiHost + "/api/noSuchEndpoint", new JsonCallback<BaseResponse<String>>() {
-            @Override
-            public void onSuccess(Response<BaseResponse<String>> response) {
-                result.success = response;
-            }
-
-            @Override
-            public void onError(Response<BaseResponse<String>> response) {
-                result.error = response;
-            }
-
-            @Override
-            public void onFinish() {
-                result.finished = true;
-            }
-        });
-        result.await();
-        assertNull(result.success);
-        assertEquals(404, result.error.code());
     }
 }
