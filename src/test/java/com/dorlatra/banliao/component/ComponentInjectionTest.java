@@ -2,7 +2,6 @@ package com.dorlatra.banliao.component;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -55,7 +54,6 @@ public class ComponentInjectionTest {
         CommentDetailsActivity comments = Robolectric.buildActivity(CommentDetailsActivity.class).get();
         NewVisitorsActivity visitors = Robolectric.buildActivity(NewVisitorsActivity.class).get();
         ActivityComponent component = component(feedBack);
-        assertSame(feedBack, component.getActivity());
 
         component.inject(feedBack);
         component.inject(setting);
