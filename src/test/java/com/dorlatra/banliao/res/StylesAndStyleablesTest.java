@@ -1,6 +1,7 @@
 package com.dorlatra.banliao.res;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -47,6 +49,15 @@ public class StylesAndStyleablesTest {
         assertTrue(dims(tips));
         assertEquals("好的", ((TextView) tips.findViewById(R.id.voice_sign_btn)).getText().toString());
         assertEquals("去充值", ((TextView) tips.findViewById(R.id.auth_btn)).getText().toString());
+
+        // BottomDialog slides in from the bottom without dimming; its DimEnabled variant dims.
+        Dialog bottom = new Dialog(activity, R.style.BottomDialog);
+        bottom.setContentView(new View(activity));
+        assertFalse(dims(bottom));
+        assertEquals(R.style.dialog_bottom, bottom.getWindow().getAttributes().windowAnimations);
+        Dialog dimmed = new Dialog(activity, R.style.BottomDialog_DimEnabled);
+        dimmed.setContentView(new View(activity));
+        assertTrue(dims(dimmed));
     }
 
     @Test
