@@ -283,7 +283,14 @@ public class LiveJobsTest {
         api(anchor.getId(), ApiUrls.albumAddUrl, "{\"title\":\"旧名\",\"label\":\"情感\"}");
         AnchorRecordAlbum album = new Gson().fromJson(api(anchor.getId(), ApiUrls.albumFindPageDataUrl + anchor.getId(), "{}")
                 .getAsJsonArray("data").get(0), AnchorRecordAlbum.class);
-        CreateAlbumActivity edit = start(CreateAlbumActivity.class, new Intent().putExtra("anchorRecordAlbum", album));
+        UserAlbumDetailActivity detail = start(UserAlbumDetailActivity.class, new Intent().putExtra("albumId", album.getId()));
+        idleUntil(() -> "旧名".equals(((TextView) view(detail, "album_title_tv")).getText().toString()));
+        click(view(detail, "operation_album_iv")); // 管理 opens the album's sheet, whose 编辑专辑 opens the edit screen
+        View editItem = ShadowDialog.getLatestDialog().findViewById(R.id.edit_ablum_tv); // one touch, as a finger taps it
+        editItem.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        editItem.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        CreateAlbumActivity edit = start(CreateAlbumActivity.class, shadowOf(detail).getNextStartedActivity());
         click(view(edit, "record_title_rl_contaier"));
         Intent titleScreen = shadowOf(edit).getNextStartedActivityForResult().intent;
         assertEquals(EditRecordTitleActivity.class.getName(), titleScreen.getComponent().getClassName());

@@ -187,6 +187,11 @@ public class UserAlbumDetailActivity extends Activity implements View.OnClickLis
             case R.id.back_iv:
                 finish();
                 break;
+            case R.id.operation_album_iv:
+                if (album != null) {
+                    new com.dorlatra.banliao.voicelive.dialog.AlbumOperationDialog(this, album).show();
+                }
+                break;
             default:
                 break;
         }
