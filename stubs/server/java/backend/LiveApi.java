@@ -419,8 +419,8 @@ final class LiveApi {
         });
         r.on("/api/groupchat/entertain/answerWaitingUser/", c -> {
             LiveStore.Room room = live.liveRoomOf(c.user);
-            int index = c.argInt(0);
-            if (index < 0 || index >= room.waiting.size()) {
+            int index = room.waiting.indexOf(c.argInt(0)); // the app names the waiting user by id
+            if (index < 0) {
                 throw Call.fail(1, "该用户已取消排麦");
             }
             for (int seq = 0; seq < room.seats.length; seq++) {

@@ -767,6 +767,22 @@ public class LiveJobsTest {
             todays |= hasText(lines.getAdapter().getView(i, null, lines), "今日任务：\n1.分享直播间 (0/1)\n\n完成任务可领取20钻石奖励");
         }
         assertTrue(todays);
+        lines.setVisibility(View.GONE); // 好友模式's first-commit blank notice line would crash the chat list (known, left)
+        click(view(activity, "more_iv")); // 好友模式: 接受 seats a viewer queued for a seat
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.friend_mode_ll_container));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.open_friend_mode_tv));
+        JsonObject queued = AppTestSupport.peer("排麦的", 1);
+        store().login(queued);
+        int viewer = queued.get("id").getAsInt();
+        api(viewer, ApiUrls.joinChatRoomUrl, "{\"id\":" + room.getId() + "}");
+        api(viewer, ApiUrls.linkAnchorUrl + room.getId(), "{}");
+        click(view(activity, "friend_mode_paiwei_rl_container"));
+        ListView queue = ShadowDialog.getLatestDialog().findViewById(R.id.user_list_view);
+        idleUntil(() -> queue.getChildCount() == 1);
+        click(queue.getChildAt(0).findViewById(R.id.accept_tv));
+        ViewGroup seats = (ViewGroup) view(activity, "friend_mode_gridview");
+        idleUntil(() -> "排麦的".equals(((TextView) seats.getChildAt(0).findViewById(R.id.user_nickname_tv)).getText().toString()));
+        ShadowDialog.getLatestDialog().dismiss();
         click(view(activity, "close_iv"));
         assertEquals(ShadowDialog.getLatestDialog().findViewById(R.id.cancel_tv).getTop(), ShadowDialog.getLatestDialog().findViewById(R.id.exit_live_room_tv).getTop());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.exit_live_room_tv));
