@@ -25,6 +25,7 @@ import com.dorlatra.banliao.utils.glide.BlurTransformation;
 import com.dorlatra.banliao.utils.glide.ImageLoader;
 import com.dorlatra.banliao.voicelive.adapter.AblumVideoListAdapter;
 import com.dorlatra.banliao.voicelive.api.ApiUrls;
+import com.dorlatra.banliao.voicelive.dialog.AlbumOperationDialog;
 import com.dorlatra.banliao.voicelive.event.AlbumEvent;
 import com.dorlatra.banliao.voicelive.event.LoginEvent;
 import com.dorlatra.banliao.voicelive.event.PositionEvent;
@@ -189,7 +190,7 @@ public class UserAlbumDetailActivity extends Activity implements View.OnClickLis
                 break;
             case R.id.operation_album_iv:
                 if (album != null) {
-                    new com.dorlatra.banliao.voicelive.dialog.AlbumOperationDialog(this, album).show();
+                    new AlbumOperationDialog(this, album).show();
                 }
                 break;
             default:
