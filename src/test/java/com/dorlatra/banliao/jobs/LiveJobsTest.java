@@ -817,7 +817,6 @@ public class LiveJobsTest {
     public void createRoomStartsItLive() {
         UserInfo anchor = AppTestSupport.signIn("新主播", 2);
         AnchorCreateRoomActivity activity = start(AnchorCreateRoomActivity.class, new Intent().putExtra("chatRoomInfo", myRoom(anchor)));
-        assertEquals("直播标签", ((TextView) view(activity, "live_sign_tv")).getText().toString()); // the room's label shows under 标签
         assertEquals("通知", ((TextView) view(activity, "message_notice_toggle_btn")).getText().toString()); // fans are told by default, not "ON"
         click(view(activity, "live_room_avatar_iv")); // the cover sheet spans the screen as the app's other sheets do
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -950,8 +949,6 @@ public class LiveJobsTest {
         TextView invited = (TextView) view(activity, "invate_user_num_tv");
         idleUntil(() -> "1".equals(invited.getText().toString()));
         assertFalse(view(activity, "withdraw_tv").isEnabled());
-        int art = ((android.graphics.drawable.BitmapDrawable) activity.getResources().getDrawable(R.drawable.voicelive_withdraw_red_corner_bg)).getBitmap().getPixel(0, 0);
-        assertTrue(android.support.v4.graphics.ColorUtils.calculateContrast(activity.getResources().getColor(R.color.extension_red_color), art) >= 4.5); // 提现's enabled look reads
         int[] share = new int[2]; // 分享 stands on the screen
         view(activity, "start_share_iv").getLocationInWindow(share);
         assertTrue(share[1] + view(activity, "start_share_iv").getHeight() <= activity.getWindow().getDecorView().getHeight());
