@@ -518,15 +518,36 @@ public class MessagesJobsTest {
         assertEquals(BuyRoseActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // D5: tapping the intimacy under the title shows the level reached against the call threshold of the config.
+    // D5: a gift past the call threshold of the config brings the unlock notice (609), its words readable; tapping
+    // the intimacy under the title shows the level reached against that threshold.
     @Test
     public void intimacyDialogShowsTheLevel() {
         UserInfo me = me("亲密男", 1);
         JsonObject her = peer("亲密女" + String.join("", Collections.nCopies(400, "长")), 2);
         Map<String, Double> intimacy = storeField("intimacy");
-        intimacy.put(Math.min(me.getId(), id(her)) + "-" + Math.max(me.getId(), id(her)), 12.0);
+        intimacy.put(Math.min(me.getId(), id(her)) + "-" + Math.max(me.getId(), id(her)), 2.1);
+        store().user(me.getId()).addProperty("diamonds", 99);
         ChatMessageActivity chat = chat(her);
+        idleUntil(() -> PreferenceUtils.getObject(chat, "giftinfo", "giftinfo") != null);
+        click(view(chat, "chat_send_gift")); // 香水 (9.9°C) takes the intimacy past the config's 10°C
+        Dialog sheet = ((DialogFragment) chat.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().findFragmentByTag("show")).getDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        int[] at = new int[2];
+        findText(sheet.getWindow().getDecorView(), "香水").getLocationInWindow(at); // a tap on the gift selects it
+        sheet.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 9, at[1] + 9, 0));
+        sheet.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, at[0] + 9, at[1] + 9, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        click(sheet.findViewById(R.id.send_btn));
         idleUntil(() -> findText(view(chat, "title_bar"), "12.0°C") != null);
+        ListView rows = ((EaseChatMessageList) view(chat, "message_list")).getListView();
+        String unlocked = "恭喜，你们的亲密度已超过" + store().config.get("qinMiDuCall").getAsDouble() + "°C,解锁了语音和视频通话！如果成功通话，你们的关系将进一步升级哦！缘分触手可及~";
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return findText(rows, unlocked) != null;
+        });
+        TextView notice = findText(rows, unlocked); // the 609 notice's words read on its row's art (tips_bg)
+        int noticeBg = ((android.graphics.drawable.BitmapDrawable) ((View) notice.getParent().getParent()).getBackground()).getBitmap().getPixel(0, 0);
+        assertTrue(android.support.v4.graphics.ColorUtils.calculateContrast(notice.getCurrentTextColor(), noticeBg) >= 4.5);
         ViewGroup bar = (ViewGroup) view(chat, "title_bar"); // a long name stays between 返回 and 更多, her and my avatars shown
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         ViewGroup middle = (ViewGroup) bar.getChildAt(2);
