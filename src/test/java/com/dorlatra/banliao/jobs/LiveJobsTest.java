@@ -767,6 +767,7 @@ public class LiveJobsTest {
         }
         click(share.findViewById(R.id.weixin_share_tv));
         assertFalse(share.isShowing());
+        idleUntil(() -> api(anchor.getId(), ApiUrls.freshSuitTaskShareNewbieUrl, "{}").getAsJsonArray("data").get(0).getAsJsonObject().get("status").getAsInt() == 1); // the share has landed
         click(view(activity, "task_rl_container"));
         idleUntil(() -> ((TextView) view(activity, "task_status_tv")).getText().toString().equals("待领取"));
         boolean todays = false; // the chat's 今日任务 line names the award
