@@ -747,7 +747,8 @@ public class LiveJobsTest {
         idleUntil(() -> new java.io.File(sounds, "effect-1.mp3").length() > 0);
         click(view(activity, "task_rl_container")); // the newbie task opens its sub tasks and award under the task bar
         View tasks = view(activity, "task_content_ll_container");
-        idleUntil(tasks::isShown);
+        idleUntil(() -> tasks.isShown() && com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle(); // the start's task load and the tap's have both landed
         assertEquals("1.分享直播间 (0/1)", ((TextView) ((ViewGroup) view(activity, "task_list_container_ll")).getChildAt(0)).getText().toString());
         assertEquals("完成任务领取20钻石奖励", ((TextView) view(activity, "get_diamond_tv")).getText().toString());
         assertTrue(tasks.getTop() >= view(activity, "task_rl_container").getBottom() && tasks.getRight() <= activity.getWindow().getDecorView().getWidth());
