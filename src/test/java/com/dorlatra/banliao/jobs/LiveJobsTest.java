@@ -790,7 +790,7 @@ public class LiveJobsTest {
         idleUntil(() -> queue.getChildCount() == 1);
         click(queue.getChildAt(0).findViewById(R.id.accept_tv));
         ViewGroup seats = (ViewGroup) view(activity, "friend_mode_gridview");
-        idleUntil(() -> "排麦的".equals(((TextView) seats.getChildAt(0).findViewById(R.id.user_nickname_tv)).getText().toString()));
+        idleUntil(() -> seats.getChildCount() > 0 && "排麦的".equals(((TextView) seats.getChildAt(0).findViewById(R.id.user_nickname_tv)).getText().toString()));
         ShadowDialog.getLatestDialog().dismiss();
         click(view(activity, "close_iv"));
         assertEquals(ShadowDialog.getLatestDialog().findViewById(R.id.cancel_tv).getTop(), ShadowDialog.getLatestDialog().findViewById(R.id.exit_live_room_tv).getTop());
