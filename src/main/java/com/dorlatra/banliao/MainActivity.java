@@ -219,6 +219,7 @@ public class MainActivity extends BaseActivity<MainPresenter2> implements RtcEve
     private SayHellowDialog sayHelloDialog;
     private int loginFailCount;
     private RtmListener rtmListener;
+    private ConnectionListener connectionListener;
     private CallBean callBean;
     private long loadTime;
 
@@ -334,7 +335,7 @@ public class MainActivity extends BaseActivity<MainPresenter2> implements RtcEve
     @Override
     protected void initListeners() {
         userInfo = (UserInfo) PreferenceUtils.getObject(MainActivity.this, "userinfo", "userinfo");
-        ConnectionListener connectionListener = new ConnectionListener();
+        connectionListener = new ConnectionListener();
         rtmManager = MyApplication.getInstance().getChatHelper();
         rtmClient = rtmManager.getRtmClient();
         commonWordsDao = new CommonWordsDao(MainActivity.this);
@@ -488,7 +489,7 @@ public class MainActivity extends BaseActivity<MainPresenter2> implements RtcEve
                     sendPeerMessage(callBean.getFromHxName(), callBean.toString());
                     return;
                 }
-            } else {
+            } else if (callBean.getType() == AppConstants.CALL_INVITE) {
                 if (!canShowCallPrompt) {
                     callBean.setType(AppConstants.CALL_BUSY);
                     sendPeerMessage(callBean.getFromHxName(), callBean.toString());
@@ -1067,6 +1068,7 @@ public class MainActivity extends BaseActivity<MainPresenter2> implements RtcEve
         giftMessage.setAttribute("name", ((GiftBean) config.getSayHelloPresents().get(position)).getName());
         giftMessage.setAttribute("gift_sex", userInfo.getSex());
         giftMessage.setMsgTime(System.currentTimeMillis() + 1800);
+        EMClient.getInstance().chatManager().sendMessage(giftMessage);
         ChatUpTimeBean upTimeBean = new ChatUpTimeBean();
         upTimeBean.setHxName(otherBean.getHxName());
         upTimeBean.setTime(System.currentTimeMillis());
@@ -1114,6 +1116,9 @@ public class MainActivity extends BaseActivity<MainPresenter2> implements RtcEve
         if (userInfo.getSex() == 2) {
             String s = PreferenceUtils.getString2(MainActivity.this, "chat_hxname", "");
             if (s.equals(msgBean.getHxName())) {
+                return;
+            }
+            if (StringUtils.isBlank(msgBean.getMsgPrice()) || "null".equals(msgBean.getMsgPrice())) {
                 return;
             }
             int msgPrice = Integer.parseInt(msgBean.getMsgPrice());
@@ -1280,7 +1285,7 @@ public class MainActivity extends BaseActivity<MainPresenter2> implements RtcEve
                     }
                 }
             } else {
-                if (roomDetail.getLevel() != 0) {
+                if (roomDetail.getLevel() != 0 && mediaBinder != null) {
                     if (muteEvent.getMuted()) {
                         if (attachImg.getVisibility() == View.VISIBLE) {
                             mediaBinder.resume();
@@ -1473,10 +1478,10 @@ public class MainActivity extends BaseActivity<MainPresenter2> implements RtcEve
                 } else {
                     if (userInfo.getSex() == 2) {//我是女神。不显示自己的会话
                         if (otherBean.getId() == userInfo.getId()) {
-                            return;
+                            continue;
                         }
                         if (otherBean.getSex() == userInfo.getSex()) {//同性
-                            return;
+                            continue;
                         }
                     }
                 }
@@ -1495,7 +1500,7 @@ public class MainActivity extends BaseActivity<MainPresenter2> implements RtcEve
                             "OnlineStatus" + message.getFrom());
                 } else if (typePushFlag == 14 || typePushFlag == 5) {
                     if (userInfo.getSex() == 2) {
-                        return;
+                        continue;
                     }
                     lastMessage = message;
                     pendingMessage = message;
@@ -1715,6 +1720,12 @@ public class MainActivity extends BaseActivity<MainPresenter2> implements RtcEve
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        releaseWakeLock();
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         pub.devrel.easypermissions.EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
@@ -1757,6 +1768,7 @@ public class MainActivity extends BaseActivity<MainPresenter2> implements RtcEve
     protected void onDestroy() {
         super.onDestroy();
         releaseWakeLock();
+        EMClient.getInstance().removeConnectionListener(connectionListener);
         AlarmHelper.cancelAlarm(this, AlarmReceiver.class, "com.dorlatra.ping");
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
