@@ -474,7 +474,7 @@ public class AddInfoActivity extends BaseActivity<AddInfoPresenter> implements A
         // Every result must be PERMISSION_GRANTED. A single denial shows the settings dialog
         // instead of the picker.
         if (requestCode == REQUEST_PERMISSION) {
-            boolean granted = true;
+            boolean granted = grantResults.length > 0;
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {
                     granted = false;
