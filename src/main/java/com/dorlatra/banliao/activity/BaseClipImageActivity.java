@@ -60,8 +60,8 @@ public class BaseClipImageActivity extends AppCompatActivity{
     @OnClick(R.id.titlebar_right_layout)
     public void onViewClicked() {
         Bitmap bitmap = idClipImageLayout.clip();
-        // The saved JPEG is scaled with a fixed 500 x 500, regardless of the crop size.
-        ImageUtils2.saveScaledJpeg(bitmap, outputPath, 500, 500);
+        // The saved JPEG is scaled to the requested output size, 500 x 500 when the caller passes none.
+        ImageUtils2.saveScaledJpeg(bitmap, outputPath, getIntent().getIntExtra("outputX", 500), getIntent().getIntExtra("outputY", 500));
         // The result intent carries no data; callers read the file written to outputPath.
         setResult(RESULT_OK);
         finish();
