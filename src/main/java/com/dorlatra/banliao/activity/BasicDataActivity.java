@@ -489,8 +489,8 @@ public class BasicDataActivity extends BaseActivity<ProfilePresenter3> implement
         switch (requestCode) {
             case REQUEST_PERMISSION:
                 // The image is picked only if every requested permission is granted. An empty
-                // result array leaves granted true, so the picker still opens.
-                boolean granted = true;
+                // result array counts as not granted, so the picker does not open.
+                boolean granted = grantResults.length > 0;
                 for (int result : grantResults) {
                     if (result != PackageManager.PERMISSION_GRANTED) {
                         granted = false;
@@ -601,7 +601,7 @@ public class BasicDataActivity extends BaseActivity<ProfilePresenter3> implement
                     intent = Intent.createChooser(intent, "请选择相册");
                     startActivityForResult(intent, REQUEST_PICK_IMAGE);
                 } catch (Exception e2) {
-                    e1.printStackTrace();
+                    e2.printStackTrace();
                     ToastUtils.showToast(this, "抱歉！无法打开相册");
 
                 }
