@@ -166,11 +166,13 @@ public class BlackListActivity extends BaseActivity<OtherUsersPresenter> impleme
     @Override
     public void showFansEmpty() {
         try {
-            // This also lifts the block in the chat SDK. A HyphenateException is only printed, and
-            // the list entry is still removed.
+            // This also lifts the block in the chat SDK. On a HyphenateException the list entry is
+            // kept.
             EMClient.getInstance().contactManager().removeUserFromBlackList(blackUserId);
         } catch (HyphenateException e) {
             e.printStackTrace();
+            ToastUtils.showToast(this, "移除失败");
+            return;
         }
         // Removes by itemPosition, not position. The adapter reports the two indices separately.
         adapter.removeItem(itemPosition);
