@@ -50,8 +50,7 @@ public class BlindEndActivity extends BaseActivity<RoomListPresenter> implements
 
     @Override
     protected void initData() {
-        // Either extra may be absent. A missing name then shows as "红娘null" through string
-        // concatenation.
+        // Either extra may be absent. A missing name then shows as the prefix alone.
         hostName = getIntent().getStringExtra(HOST_NAME_KEY);
         hostHead = getIntent().getStringExtra(HOST_HEAD_KEY);
         liveAdapter = new PublicLiveAdapter(BlindEndActivity.this, BlindEndActivity.this);
@@ -68,7 +67,7 @@ public class BlindEndActivity extends BaseActivity<RoomListPresenter> implements
         finishButton = headerView.findViewById(R.id.finsh_btn);
         emptyLayout = headerView.findViewById(R.id.null_rec_layout);
         finishButton.setOnClickListener(this);
-        hostNameView.setText("红娘" + hostName);
+        hostNameView.setText("红娘" + (hostName == null ? "" : hostName));
         ImageLoader.loadWithPlaceholder(this, hostHead, R.mipmap.login_btn_female_s, hostImage);
         headerAdapter.addHeaderView(headerView);
     }
@@ -97,9 +96,9 @@ public class BlindEndActivity extends BaseActivity<RoomListPresenter> implements
 
     @Override
     public void showMatchRooms(ArrayList<MatchLiveBean.RoomBean> rooms, boolean isRefresh) {
-        // emptyLayout is made visible whenever a room list arrives and hidden only in hideLoading.
-        emptyLayout.setVisibility(View.VISIBLE);
+        // emptyLayout is visible only while the adapter holds no rooms, and hidden in hideLoading.
         liveAdapter.updateRooms(rooms, isRefresh);
+        emptyLayout.setVisibility(liveAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
         headerAdapter.notifyDataSetChanged();
     }
 
