@@ -195,7 +195,7 @@ public class BuyRoseActivity extends BaseActivity<RechargePresenter> implements 
         if (userInfo != null) {
             rosesTv.setText(String.valueOf(userInfo.getDiamonds()));
         }
-        if (roses < userInfo.getDiamonds() && userInfo.getDiamonds() > 0) {
+        if (userInfo != null && roses < userInfo.getDiamonds() && userInfo.getDiamonds() > 0) {
             // Replacing the cache makes the new count the next baseline, so the same balance does
             // not trigger success twice.
             runOnUiThread(() -> refreshUserInfo(userInfo));
@@ -396,18 +396,23 @@ public class BuyRoseActivity extends BaseActivity<RechargePresenter> implements 
         }
     }
 
+    private void showStatusToast(String message) {
+        runOnUiThread(() -> Toast.makeText(this, message, Toast.LENGTH_SHORT).show());
+    }
+
     private void showPayError(String payCode) {
         Toast.makeText(this, "支付失败！失败代码:" + payCode, Toast.LENGTH_SHORT).show();
     }
 
     private void queryPayResult() {
-        // Runs off the UI thread. prepare lets the callback show toasts on this thread, and loop
-        // keeps the thread alive for them. Nothing here calls quit.
+        // Runs off the UI thread. Toasts are shown on the UI thread, and the looper quits once
+        // the callback has run.
         new Thread(new Runnable() {
             @Override
             public void run() {
                 // 子线程中弹出 Toast 需要先准备 Looper
                 Looper.prepare();
+                final Looper looper = Looper.myLooper();
                 HttpUtils.queryPayStatus(orderId, new ResultCallback3() {
                     @Override
                     public void onSuccess(Object response) {
@@ -417,27 +422,29 @@ public class BuyRoseActivity extends BaseActivity<RechargePresenter> implements 
                             // Codes 0 to 3 each show a toast; any other code shows nothing.
                             switch (Integer.parseInt(jsonPayResult.getString("code"))) {
                                 case 0:
-                                    Toast.makeText(BuyRoseActivity.this, "支付成功！", Toast.LENGTH_SHORT).show();
+                                    showStatusToast("支付成功！");
                                     break;
                                 case 1:
-                                    Toast.makeText(BuyRoseActivity.this, " 支付处理中（未支付）", Toast.LENGTH_SHORT).show();
+                                    showStatusToast(" 支付处理中（未支付）");
                                     break;
                                 case 2:
-                                    Toast.makeText(BuyRoseActivity.this, " 支付失败", Toast.LENGTH_SHORT).show();
+                                    showStatusToast(" 支付失败");
                                     break;
                                 case 3:
-                                    Toast.makeText(BuyRoseActivity.this, "支付支无此订单号", Toast.LENGTH_SHORT).show();
+                                    showStatusToast("支付支无此订单号");
                                     break;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        looper.quitSafely();
                     }
 
                     @Override
                     public void onError(Exception e) {
                         e.printStackTrace();
                         System.err.println("查询过程出错");
+                        looper.quitSafely();
                     }
                 });
                 Looper.loop();
