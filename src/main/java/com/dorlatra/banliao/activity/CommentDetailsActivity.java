@@ -151,6 +151,9 @@ public class CommentDetailsActivity extends BaseActivity<CommentPresenter> imple
         headImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (comment == null) {
+                    return;
+                }
                 Intent intent = new Intent(CommentDetailsActivity.this, UserCenterActivity.class);
                 // comment is assigned in showComment, so this opens the author of the last loaded
                 // comment.
@@ -164,6 +167,10 @@ public class CommentDetailsActivity extends BaseActivity<CommentPresenter> imple
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         commentId = intent.getIntExtra(EXTRA_COMMENT, 0);
+        page = 1;
+        commentAdapter.getSubComments()
+                      .clear();
+        headerAdapter.notifyDataSetChanged();
         userInfo = (UserInfo) PreferenceUtils.getObject(this, "userinfo", "userinfo");
         // A reused instance re-reads the id and cached user, then sends the same two requests as
         // initAfterContent.
