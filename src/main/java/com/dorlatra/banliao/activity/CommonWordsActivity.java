@@ -106,7 +106,7 @@ public class CommonWordsActivity extends BaseActivity implements EditCommonAdapt
         confirmDialog = new ConfirmDialog(this, new ConfirmDialog.DialogActionListener() {
             @Override
             public void onConfirm() {
-                commonWordsDao.update(word);
+                commonWordsDao.remove(word);
                 // Reloads from the DAO so the list matches what is stored.
                 initAfterContent();
                 EventBusHelper.postEvent(611, null);
@@ -146,7 +146,7 @@ public class CommonWordsActivity extends BaseActivity implements EditCommonAdapt
         CommonWordsBean wordsBean = new CommonWordsBean();
         ToastUtils.showToast(this, "添加成功");
         wordsBean.setCommonWord(wordText);
-        commonWordsDao.remove(wordsBean);
+        commonWordsDao.createOrUpdate(wordsBean);
         initAfterContent();
         EventBusHelper.postEvent(611, null);
     }
