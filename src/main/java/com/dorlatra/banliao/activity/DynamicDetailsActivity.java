@@ -251,6 +251,7 @@ public class DynamicDetailsActivity extends BaseActivity<DynamicDetailsPresenter
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         msgId = intent.getIntExtra(EXTRA_MSG_ID, 1);
+        pageNo = 1;
         userInfo = (UserInfo) PreferenceUtils.getObject(this, "userinfo", "userinfo");
         if (NetworkUtils.isNetworkConnected(this)) {
             presenter.loadDynamic(msgId, 10);
@@ -630,7 +631,7 @@ public class DynamicDetailsActivity extends BaseActivity<DynamicDetailsPresenter
             @Override
             public void onAuth() {
                 Intent intent = new Intent(DynamicDetailsActivity.this, VipActivity.class);
-                intent.putExtra("jumpname", getClass().getSimpleName());
+                intent.putExtra("jumpname", DynamicDetailsActivity.this.getClass().getSimpleName());
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             }
@@ -823,6 +824,10 @@ public class DynamicDetailsActivity extends BaseActivity<DynamicDetailsPresenter
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        if (dynamicBean == null) {
+            refreshLayout.finishLoadMore();
+            return;
+        }
         pageNo++;
         presenter.loadComments(dynamicBean.getId(), pageNo, 10);
     }
@@ -831,7 +836,7 @@ public class DynamicDetailsActivity extends BaseActivity<DynamicDetailsPresenter
     public void onPrimaryClick() {
         if (actionType == 1) {
             presenter.deleteComment(msgId, selectedComment.getId());
-        } else if (actionType == 9) {
+        } else if (actionType == 9 && dynamicBean != null) {
             Intent intent = new Intent(this, ReportUserActivity.class);
             intent.putExtra("userId", dynamicBean.getUserId());
             startActivity(intent);
