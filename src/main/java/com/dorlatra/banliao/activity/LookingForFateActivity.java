@@ -258,6 +258,11 @@ public class LookingForFateActivity extends BaseActivity<LookingForFatePresenter
                 return;
             }
         }
+        Drawable voiceDrawable = voiceImg == null ? null : voiceImg.getDrawable();
+        animationDrawable = voiceDrawable instanceof AnimationDrawable ? (AnimationDrawable) voiceDrawable : null;
+        if (animationDrawable != null) {
+            animationDrawable.start();
+        }
         audioPlayer.play(voiceUrl, sound, new MediaPlayer.OnCompletionListener() {
 
             @Override
