@@ -448,7 +448,7 @@ public class MatchingActivity extends BaseActivity<MatchPresenter> implements Ma
             @Override
             public void onAuth() {
                 Intent intent = new Intent(MatchingActivity.this, VipActivity.class);
-                intent.putExtra("jumpname", getClass().getSimpleName());
+                intent.putExtra("jumpname", MatchingActivity.this.getClass().getSimpleName());
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             }
