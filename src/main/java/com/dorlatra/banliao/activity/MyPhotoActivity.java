@@ -77,6 +77,7 @@ public class MyPhotoActivity extends BaseActivity<MediaUploadPresenter> implemen
     private UserInfo userInfo;
     private ArrayList<AlbumBean> albums;
     private boolean isSelf = false;
+    private boolean isOwner = false;
 
     private AuthTipsDialog vipDialog;
 
@@ -95,6 +96,7 @@ public class MyPhotoActivity extends BaseActivity<MediaUploadPresenter> implemen
     protected void initData() {
         // An absent extra means another user's album is shown.
         isSelf = getIntent().getBooleanExtra(EXTRA_MY_PHOTO, false);
+        isOwner = isSelf;
 
         setLeftIcon(R.mipmap.nav_btn_back);
         // The cached user is read unconditionally and used below without a null check, so it must
@@ -119,8 +121,8 @@ public class MyPhotoActivity extends BaseActivity<MediaUploadPresenter> implemen
         bundle.putInt("type", 1);
         bottomDialog.setArguments(bundle);
 
-        // From here on, a VIP user is treated as the owner. The adapter gets isSelf true,
-        // onItemSelected previews every photo, and long-press deletion is allowed.
+        // From here on, a VIP user is treated as the owner for viewing. The adapter gets isSelf
+        // true and onItemSelected previews every photo. Long-press deletion stays owner-only.
         if (userInfo.getVip() == 1) {
             isSelf = true;
         }
@@ -346,7 +348,7 @@ public class MyPhotoActivity extends BaseActivity<MediaUploadPresenter> implemen
 
     @Override
     public void onItemLongPressed(int position) {
-        if (isSelf) {
+        if (isOwner) {
             // Deletion is offered only while more than 3 photos exist, so this screen never takes
             // the album below 3. With 4 photos, one can go.
             if (albums.size() > 3) {
