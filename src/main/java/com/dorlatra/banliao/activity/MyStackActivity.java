@@ -69,6 +69,10 @@ public class MyStackActivity extends BaseActivity<MyStackPresenter> implements M
 
     private AnimationDrawable voiceAnimation;
 
+    private ImageView playingImageView;
+
+    private int playingType;
+
     private UpAudioDialog upAudioDialog;
 
     private String[] recordPermissions = new String[]{Manifest.permission.RECORD_AUDIO};
@@ -193,8 +197,8 @@ public class MyStackActivity extends BaseActivity<MyStackPresenter> implements M
                 break;
             case R.id.play_voice_btn:
                 // Type 1 uses the page's play icons, and type 2 is used by onPlay for the dialog's
-                // icon. Both pass the user id as fileId, so a tap on either while audio is playing
-                // only stops it.
+                // icon. Both pass the user id as fileId, so a tap on the icon that is playing only
+                // stops it.
                 playAudio(userInfo.getAudioUrl(), String.valueOf(userInfo.getId()), playVoiceBtn, 1);
                 break;
         }
@@ -245,8 +249,8 @@ public class MyStackActivity extends BaseActivity<MyStackPresenter> implements M
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults)
     {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // granted starts true, so an empty grantResults array counts as granted. For storage that
-        // opens the picker.
+        // granted starts true. An empty grantResults array means the request was interrupted, so
+        // the storage case returns without opening the picker.
         boolean granted = true;
         if (requestCode == REQUEST_IMAGE_CAPTURE)
         {
@@ -268,6 +272,10 @@ public class MyStackActivity extends BaseActivity<MyStackPresenter> implements M
             return;
         } else if (requestCode == REQUEST_STORAGE_PERMISSION)
         {
+            if (grantResults.length == 0)
+            {
+                return;
+            }
             for (int result : grantResults)
             {
                 if (result != PackageManager.PERMISSION_GRANTED)
@@ -371,17 +379,14 @@ public class MyStackActivity extends BaseActivity<MyStackPresenter> implements M
         if (audioPlayer.isPlaying())
         {
             // If audio is already playing, it is stopped and its icon reset. If the same id was
-            // playing, the tap acts as a stop toggle; otherwise the new audio starts.
+            // playing from the same icon, the tap acts as a stop toggle; otherwise the new audio starts.
             audioPlayer.stop();
-            if (type == 1)
+            if (playingImageView != null)
             {
-                imageView.setImageResource(R.mipmap.ic_play_audio);
-            } else
-            {
-                imageView.setImageResource(R.mipmap.ic_white_audio_03);
+                playingImageView.setImageResource(playingType == 1 ? R.mipmap.ic_play_audio : R.mipmap.ic_white_audio_03);
             }
 
-            if (fileId.equals(audioPlayer.getCurrentSource()))
+            if (fileId.equals(audioPlayer.getCurrentSource()) && imageView == playingImageView)
             {
                 return;
             }
@@ -398,6 +403,8 @@ public class MyStackActivity extends BaseActivity<MyStackPresenter> implements M
         // throws ClassCastException.
         voiceAnimation = (AnimationDrawable) imageView.getDrawable();
         voiceAnimation.start();
+        playingImageView = imageView;
+        playingType = type;
         // On completion the static icon replaces the animating drawable.
         audioPlayer.play(filePath, fileId, new MediaPlayer.OnCompletionListener()
         {
