@@ -198,7 +198,7 @@ public class MyVideoActivity extends BaseActivity<MyVideoPresenter> implements V
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_CODE_STORAGE_PERMISSION) {
-            boolean hasPermission = true;
+            boolean hasPermission = grantResults.length > 0;
             // A single denied permission counts as refusal and leads to the settings prompt.
             for (int grantResult : grantResults) {
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
