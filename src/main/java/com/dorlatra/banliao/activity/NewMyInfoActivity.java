@@ -311,7 +311,7 @@ public class NewMyInfoActivity extends BaseActivity<EditProfilePresenter> implem
 
     private void showAlbumAwards() {
         UserAdditional useradditional = userInfo.getAdditional();
-        if (useradditional == null) {
+        if (useradditional == null || configInfo == null) {
             return;
         }
 
@@ -456,9 +456,12 @@ public class NewMyInfoActivity extends BaseActivity<EditProfilePresenter> implem
 
     /**
      * A head picture counts as a default only when its URL exactly equals one of the config's male
-     * or female default URLs. This needs configInfo to be loaded.
+     * or female default URLs. Before configInfo is loaded no URL counts as a default.
      */
     private boolean isDefaultHeadPic() {
+        if (configInfo == null) {
+            return false;
+        }
         ArrayList<String> male_female = new ArrayList<>();
         male_female.addAll(configInfo.getHeadpicMale());
         male_female.addAll(configInfo.getHeadpicFeMale());
@@ -551,6 +554,7 @@ public class NewMyInfoActivity extends BaseActivity<EditProfilePresenter> implem
                     // media picker, once the storage permissions are held.
                     case 4:
                         //上传头像
+                        pickType = 1;
                         checkPermissionAndPickImage();
                         break;
                     case 5:
@@ -605,6 +609,9 @@ public class NewMyInfoActivity extends BaseActivity<EditProfilePresenter> implem
     @Override
     public void setConfigInfo(ConfigBean configInfo) {
         this.configInfo = configInfo;
+        if (userInfo != null) {
+            showAlbumAwards();
+        }
     }
 
     @Override
@@ -812,8 +819,8 @@ public class NewMyInfoActivity extends BaseActivity<EditProfilePresenter> implem
                 } else if (pickType == 2) {//选择照片
                     openMediaPicker(AppConstants.MAX_PHOTO_COUNT - userInfo.getPhotos().size(), 0);
                 } else if (pickType == 1) {//选择头像
-                    // This opens a picker allowing one photo.
-                    openMediaPicker(1, 0);
+                    // This opens the gallery, whose result goes on to the crop screen.
+                    openGallery();
                 }
             } else {
                 showPermissionSettingsDialog();
@@ -1050,7 +1057,7 @@ public class NewMyInfoActivity extends BaseActivity<EditProfilePresenter> implem
                     intent.setType("image/*");
                     startActivityForResult(Intent.createChooser(intent, "请选择相册"), PICK_IMAGE_REQUEST_CODE);
                 } catch (Exception e3) {
-                    e2.printStackTrace();
+                    e3.printStackTrace();
                     ToastUtils.showToast(this, "抱歉！无法打开相册");
                 }
             }
