@@ -166,7 +166,8 @@ public class NewVideoAuthActivity extends BaseActivity<AuthPresenter> implements
                 uploader.upload(UploadKeys.buildIdSelfKey(this)+".jpg",capturedImagePath,this);
             }
         } catch (Exception e) {
-
+            LoadingDialogHelper.dismissLoading();
+            ToastUtils.showLongToast(this, "上传失败");
         }
     }
 
@@ -174,8 +175,8 @@ public class NewVideoAuthActivity extends BaseActivity<AuthPresenter> implements
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PERMISSION_REQUEST_CODE) {
-            // An empty grantResults array leaves this true, so the camera still opens.
-            boolean hasAllPermission = true;
+            // An empty grantResults array leaves this false, so the camera does not open.
+            boolean hasAllPermission = grantResults.length > 0;
             for (int grantResult : grantResults) {
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     hasAllPermission = false;
