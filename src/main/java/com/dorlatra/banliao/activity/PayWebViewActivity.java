@@ -155,22 +155,23 @@ public class PayWebViewActivity extends BaseActivity {
 
     private void loadWithScheme(String url, Uri uri, Map<String, String> extraHeaders) {
         Bundle params = parseQueryParams(uri);
-        // When the query carries a non-null scheme parameter, the page is never loaded here, even
-        // if the value matches neither WeChat nor Alipay.
+        // When the query carries a scheme parameter holding a WeChat or Alipay link, that link is
+        // opened and the page is not loaded here.
         if (params != null && params.containsKey("scheme")) {
             String substring = params.getString("scheme");
             if (substring != null) {
                 if (substring.startsWith("weixin://wap/pay?")) {
-                    openExternalApp(url);
+                    openExternalApp(substring);
+                    return;
                 } else if (substring.startsWith("alipays:") || substring.startsWith("alipay")) {
                     try {
-                        // The whole URL, not the scheme value, is parsed as an intent URI.
-                        openIntentUrl(url);
+                        // The scheme value, not the whole URL, is parsed as an intent URI.
+                        openIntentUrl(substring);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    return;
                 }
-                return;
             }
         }
         if("4.4.3".equals(android.os.Build.VERSION.RELEASE) || "4.4.4".equals(android.os.Build.VERSION.RELEASE)) {
