@@ -133,6 +133,11 @@ public class SetFUActivity extends BaseActivity implements SurfaceHolder.Callbac
                     // If progress was not already 0, this fires onProgressChanged with tabIndex 1,
                     // which applies the stored preset levels.
                     seekBar.setProgress(0);
+                    beautyKit.setColorLevel(colorLevel);
+                    beautyKit.setRedLevel(redLevel);
+                    beautyKit.setEyeBright(eyeBrightLevel);
+                    beautyKit.setBlurLevel(smoothLevel);
+                    beautyKit.setCheekThinning(thinLevel);
                     seekBar.setVisibility(View.INVISIBLE);
 
                 }else {
@@ -235,6 +240,18 @@ public class SetFUActivity extends BaseActivity implements SurfaceHolder.Callbac
         // The result arrives later, so the caller gets false now.
         ActivityCompat.requestPermissions(this, new String[]{permission}, requestCode);
         return false;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CAMERA_PERMISSION && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED && camera == null) {
+            startCamera();
+            if (surfaceView.getHolder().getSurface() != null && surfaceView.getHolder().getSurface().isValid()) {
+                surfaceCreated(surfaceView.getHolder());
+            }
+        }
     }
 
     private void initBeautyKit() {
