@@ -207,8 +207,8 @@ public class SpleahActivity extends BaseActivity<LoginPresenter2> implements Acc
             if (checkLocationPermission())
                 loginWithToken();
         } else if (AppPrefs.getInstance().isFirstApp()) {
-            // Agreeing and refusing do the same thing. Both mark the dialog as shown and carry on,
-            // so it appears once either way.
+            // Agreeing marks the dialog as shown and carries on. Refusing closes this screen
+            // without marking it, so the dialog appears again on the next start.
             new AgreementDialog(this, new AgreementDialog.AgreementListener() {
                 @Override
                 public void onAgree() {
@@ -219,9 +219,7 @@ public class SpleahActivity extends BaseActivity<LoginPresenter2> implements Acc
 
                 @Override
                 public void onRefuse() {
-                    AppPrefs.getInstance().markFirstAppDone();
-                    if (checkLocationPermission())
-                        startOneKeyLogin();
+                    finish();
                 }
             }).show();
         } else if (checkLocationPermission())
