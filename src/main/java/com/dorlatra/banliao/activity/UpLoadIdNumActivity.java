@@ -236,8 +236,8 @@ public class UpLoadIdNumActivity extends BaseActivity<IdNumPresenter> implements
                         }
                     }
                 }
-                // Nothing is uploaded when no file could be collected.
-                if (compressFileList.size() > 0) {
+                // Nothing is uploaded unless every photo could be collected.
+                if (compressFileList.size() == paths.size()) {
                     presenter.uploadFiles(compressFileList);
                 }
             }
