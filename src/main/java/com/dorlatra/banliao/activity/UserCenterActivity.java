@@ -528,6 +528,7 @@ public class UserCenterActivity extends BaseActivity<MatchPresenter2> implements
         giftMessage.setAttribute("name", config.getSayHelloPresents().get(index).getName());
         giftMessage.setAttribute("gift_sex", userInfo.getSex());
         giftMessage.setMsgTime(System.currentTimeMillis() + 1000);
+        EMClient.getInstance().chatManager().sendMessage(giftMessage);
 
         // hasSentChatUp checks only that this marker exists, not its time. Once it is saved, the
         // chat button opens the conversation instead of sending another hello.
