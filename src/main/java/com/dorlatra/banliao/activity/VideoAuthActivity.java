@@ -161,7 +161,8 @@ public class VideoAuthActivity extends BaseActivity<VideoAuthPresenter> implemen
                 presenter.uploadFilesWithType(mFiles, 1);
             }
         } catch (Exception e) {
-
+            LoadingDialogHelper.dismissLoading();
+            ToastUtils.showLongToast(this, "上传失败");
         }
     }
 
