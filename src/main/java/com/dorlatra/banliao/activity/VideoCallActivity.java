@@ -341,12 +341,12 @@ public class VideoCallActivity extends BaseFragmentActivity<EventPresenter2> imp
                 refuse.setSelected(false);
                 refuse.setImageResource(R.mipmap.btn_mute_n);
                 if (soundPool != null)
-                    soundPool.pause(ringSoundId);
+                    soundPool.pause(ringStreamId);
             } else {
                 refuse.setSelected(true);
                 refuse.setImageResource(R.mipmap.btn_mute);
                 if (soundPool != null)
-                    soundPool.resume(ringSoundId);
+                    soundPool.resume(ringStreamId);
             }
         }
     }
@@ -395,6 +395,7 @@ public class VideoCallActivity extends BaseFragmentActivity<EventPresenter2> imp
         MyApplication.getInstance().setActive(false);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         releaseWakeLock();
+        ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(null);
     }
 
     @Override
