@@ -925,14 +925,14 @@ public class VideoChatActivity extends BaseFragmentActivity<CallChatPresenter> i
                 // Each request asks for a single permission, so only the first result is read.
                 // After audio is granted, camera is checked. If it is already granted the session
                 // starts here; otherwise the REQUEST_CAMERA branch starts it.
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     showPermissionDialog("请在权限设置中,打开摄像头和录音权限");
                 } else if (checkPermission(Manifest.permission.CAMERA, REQUEST_CAMERA)) {
                     initCallSession();
                 }
                 break;
             case REQUEST_CAMERA:
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     showPermissionDialog("请在权限设置中,打开摄像头和录音权限");
                 } else {
                     initCallSession();
@@ -950,6 +950,8 @@ public class VideoChatActivity extends BaseFragmentActivity<CallChatPresenter> i
         EventBusHelper.postEvent(10, null);
         CallBean bean = new CallBean();
         bean.setType(AppConstants.CALL_HANG_UP);
+        bean.setToHxName(otherUserBean.getHxName());
+        EventBusHelper.postEvent(200, bean);
         ConfirmDialog dialog = new ConfirmDialog(this, new ConfirmDialog.DialogActionListener() {
             @Override
             public void onConfirm() {
@@ -1083,6 +1085,9 @@ public class VideoChatActivity extends BaseFragmentActivity<CallChatPresenter> i
             callTimer.cancel();
             callTimer = null;
         }
+
+        if (remainingTimer != null) remainingTimer.cancel();
+        if (scheduleTimer != null) scheduleTimer.cancel();
 
         if (videoCapture != null) videoCapture.release();
         // A pending delayed close must not run against a destroyed screen.
