@@ -195,7 +195,7 @@ public class VideoInviteCallActivity extends BaseFragmentActivity<GiftPresenter>
         } else {
             tvInviting.setText("邀请您私密语音通话");
         }
-        if (otherUser.getCalltype() == CallBean.VIDEO) {
+        if (callBean.getCalltype() == CallBean.VIDEO) {
             priceTv.setText(otherUser.getVideoPrice() + "钻石/分钟");
         } else {
             priceTv.setText(otherUser.getAudioPrice() + "钻石/分钟");
@@ -444,6 +444,7 @@ public class VideoInviteCallActivity extends BaseFragmentActivity<GiftPresenter>
     }
 
     private void checkCallConditions() {
+        if (connectHandler.hasMessages(MSG_CALL_TIMEOUT)) return;
         // Match and push calls check extra conditions. With the none-VIP preference on, a sex 1
         // user without VIP is blocked. Otherwise a push call always returns here and never reaches
         // connectCall; only sex 1 users then connect or see the recharge dialog.
