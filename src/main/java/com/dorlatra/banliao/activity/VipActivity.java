@@ -170,7 +170,7 @@ public class VipActivity extends BaseActivity<OpenVipPresenter> implements OpenV
         if (view != null) {
             immersionBar.statusBarView(view);
         }
-        immersionBar.statusBarColor(R.color.color_120B06).statusBarDarkFont(true);
+        immersionBar.statusBarColor(R.color.color_120B06).statusBarDarkFont(false);
         immersionBar.init();
         commonLayout.setBackgroundResource(R.color.color_120B06);
 
@@ -533,12 +533,13 @@ public class VipActivity extends BaseActivity<OpenVipPresenter> implements OpenV
     }
 
     private void queryPayResult(){
-        // Looper.prepare lets Toasts be shown from this background thread. loop() keeps the thread
-        // alive to deliver them and does not return unless the looper is quit.
+        // Toasts are posted to the UI thread. loop() keeps the thread alive until a query callback
+        // quits the looper.
         new Thread(new Runnable() {
             @Override
             public void run() {
                 Looper.prepare();
+                final Looper looper = Looper.myLooper();
                 HttpUtils.queryOrder(orderId, new ResultCallback3() {
                     @Override
                     public void onSuccess(Object response) {
@@ -552,29 +553,31 @@ public class VipActivity extends BaseActivity<OpenVipPresenter> implements OpenV
                             switch (code) {
                                 case 0:
                                     //支付已完成
-                                    Toast.makeText(VipActivity.this, "支付成功！", Toast.LENGTH_SHORT).show();
+                                    runOnUiThread(() -> Toast.makeText(VipActivity.this, "支付成功！", Toast.LENGTH_SHORT).show());
                                     break;
                                 case 1:
                                     //处理中
-                                    Toast.makeText(VipActivity.this, " 支付处理中（未支付）", Toast.LENGTH_SHORT).show();
+                                    runOnUiThread(() -> Toast.makeText(VipActivity.this, " 支付处理中（未支付）", Toast.LENGTH_SHORT).show());
                                     break;
                                 case 2:
                                     //失败
-                                    Toast.makeText(VipActivity.this, " 支付失败", Toast.LENGTH_SHORT).show();
+                                    runOnUiThread(() -> Toast.makeText(VipActivity.this, " 支付失败", Toast.LENGTH_SHORT).show());
                                     break;
                                 case 3:
                                     //支付支无此订单号
-                                    Toast.makeText(VipActivity.this, "支付支无此订单号", Toast.LENGTH_SHORT).show();
+                                    runOnUiThread(() -> Toast.makeText(VipActivity.this, "支付支无此订单号", Toast.LENGTH_SHORT).show());
                                     break;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        looper.quit();
                     }
                     @Override
                     public void onError(Exception e) {
                         e.printStackTrace();
                         System.err.println("查询过程出错");
+                        looper.quit();
                     }
                 });
                 Looper.loop();
