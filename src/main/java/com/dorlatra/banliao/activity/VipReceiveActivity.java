@@ -113,7 +113,7 @@ public class VipReceiveActivity extends BaseActivity {
         scrollTask = new TimeTaskScroll(this, listview);
         userInfo = (UserInfo) PreferenceUtils.getObject(this, "userinfo", "userinfo");
         if (userInfo != null) {
-            if (StringUtils.isBlank(userInfo.getMobile())) {
+            if (!StringUtils.isBlank(userInfo.getMobile())) {
                 editPnb.setText(userInfo.getMobile());
             }
         }
@@ -217,7 +217,7 @@ public class VipReceiveActivity extends BaseActivity {
                         if (response.body() != null) {
                             if (response.body().getCode() == 0) {
                                 vipInfoList.addAll(response.body().getData());
-                                if (vipInfoList.size() > 0) {
+                                if (vipInfoList.size() > 1) {
                                     // Moves the list to the position equal to the entry count
                                     // before the 100 ms scroll task starts. The task first runs
                                     // after 100 ms, then repeats every 100 ms.
