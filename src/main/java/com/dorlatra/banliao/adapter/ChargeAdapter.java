@@ -91,13 +91,14 @@ public class ChargeAdapter extends RecyclerView.Adapter<ChargeAdapter.ChargeView
             else
                 holder.chargeText.setTextColor(ContextCompat.getColor(context, R.color.color_999999));
         }
-        // The handler keeps the bind-time position. selectItem does not redraw, so row colours
-        // follow the new check flags only once rows are bound again.
+        // The handler keeps the bind-time position. selectItem does not redraw; a tap redraws the
+        // rows so their colours follow the new check flags.
         holder.itemView.setOnClickListener(view -> onItemClick(position, view));
     }
 
     private void onItemClick(int position, View view) {
         selectItem(position);
+        notifyDataSetChanged();
         listener.onChargeSelected(getSelectedCharge().getCharge());
     }
 
