@@ -156,8 +156,8 @@ public class CommentDetailsAdapter extends RecyclerView.Adapter<CommentDetailsAd
     // 长按条目
     private boolean onItemLongClick(@NonNull LstSubCommentsBean subComment, @NonNull int position, @NonNull View view) {
         listener.onDeleteClick(subComment,position);
-        // false leaves the long press unconsumed.
-        return false;
+        // true consumes the long press so the click does not also fire.
+        return true;
     }
 
     class ViewHolder extends RecyclerView.ViewHolder{
