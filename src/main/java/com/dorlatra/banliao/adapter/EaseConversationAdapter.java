@@ -144,6 +144,7 @@ public class EaseConversationAdapter extends RecyclerView.Adapter<EaseConversati
         }
         // The peer profile is cached under the conversation id, used as both key and file name. On
         // a miss, the network fetch fills the cache so later binds skip the request.
+        viewHolder.titleTv.setTag(uid);
         final UserOtherBean bean = (UserOtherBean) PreferenceUtils.getObject(context, uid, uid);
         if (bean != null) {
             // Status 9 shows the ban icon and a fixed label instead of the nickname, and the
@@ -169,6 +170,9 @@ public class EaseConversationAdapter extends RecyclerView.Adapter<EaseConversati
         } else {
             // Fetches the profile, caches it, and fills the title, avatar and ban icon when the
             // response arrives.
+            viewHolder.titleTv.setText("");
+            viewHolder.titleIv.setImageResource(R.mipmap.login_btn_female_s);
+            viewHolder.banIv.setVisibility(View.GONE);
             loadUserInfo(uid, viewHolder.titleTv, viewHolder.titleIv, viewHolder.banIv);
         }
 
@@ -248,6 +252,9 @@ public class EaseConversationAdapter extends RecyclerView.Adapter<EaseConversati
         HttpUtil.get(context, ApiUrls.hxUserInfoUrl + hxid, new JsonCallback<BaseResponse<ArrayList<UserOtherBean>>>() {
             @Override
             public void onSuccess(Response<BaseResponse<ArrayList<UserOtherBean>>> response) {
+                if (!hxid.equals(titleTv.getTag())) {
+                    return;
+                }
                 if (response.body() != null && response.body().getCode() == 0) {
                     ArrayList<UserOtherBean> list = response.body().getData();
                     if (list != null && list.size() > 0) {
@@ -290,6 +297,9 @@ public class EaseConversationAdapter extends RecyclerView.Adapter<EaseConversati
             @Override
             public void onError(Response<BaseResponse<ArrayList<UserOtherBean>>> response) {
                 super.onError(response);
+                if (!hxid.equals(titleTv.getTag())) {
+                    return;
+                }
                 titleTv.setText("");
                 titleIv.setImageResource(R.mipmap.login_btn_female_s);
             }
