@@ -47,9 +47,11 @@ public class HeadImageAdapter extends RecyclerView.Adapter<HeadImageAdapter.Head
     @Override
     public void onBindViewHolder(@NonNull HeadViewHolder headViewHolder, int i) {
         final String url = items.get(i);
-        // A blank url returns early: there is no image load and no new click listener, so the
-        // holder keeps whatever it last showed.
+        // A blank url returns early: there is no image load, and the holder's previous image and
+        // click listener are cleared.
         if (StringUtils.isBlank(url)) {
+            headViewHolder.image.setImageDrawable(null);
+            headViewHolder.image.setOnClickListener(null);
             return;
         }
         ImageLoader.loadImage(context, url, headViewHolder.image);
