@@ -77,6 +77,8 @@ public class LikeUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // buttomView is hidden only when the list has exactly one item.
         if(items.size() == 1){
             viewHolder.buttomView.setVisibility(View.GONE);
+        }else {
+            viewHolder.buttomView.setVisibility(View.VISIBLE);
         }
 
         // The unread count view is always hidden in this list.
