@@ -67,8 +67,8 @@ public class LiveVideoAdapter extends RecyclerView.Adapter<LiveVideoAdapter.View
     public void onBindViewHolder(@NonNull final LiveVideoAdapter.ViewHolder holder, int position) {
         final ChatRoom room = rooms.get(position);
         User host = room.getHost();
-        // Rows without a host are left as they are: no image, text, margin or click listener is
-        // set on the holder.
+        // Rows without a host get no image, text or click listener, and their margins are not
+        // set.
         if (host != null) {
             ImageLoader.loadWithPlaceholder(context, room.getUrlHeadPic(),
                     R.mipmap.login_btn_female_s, holder.ivUserTitle);
@@ -89,6 +89,11 @@ public class LiveVideoAdapter extends RecyclerView.Adapter<LiveVideoAdapter.View
                 holder.rootLayout.setLayoutParams(layoutParams);
             }
             holder.itemView.setOnClickListener(v -> onItemClick(room, v));
+        } else {
+            holder.ivUserTitle.setImageDrawable(null);
+            holder.tvUserName.setText("");
+            holder.tvRoomHot.setText("");
+            holder.itemView.setOnClickListener(null);
         }
     }
 
