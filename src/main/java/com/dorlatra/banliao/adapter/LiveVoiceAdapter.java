@@ -67,9 +67,18 @@ public class LiveVoiceAdapter extends RecyclerView.Adapter<LiveVoiceAdapter.View
     public void onBindViewHolder(@NonNull final LiveVoiceAdapter.ViewHolder holder, int position) {
         final ChatRoom room = rooms.get(position);
         User host = room.getHost();
-        // Rows without a host are left as they are: no image, text, margin or click listener is
-        // set on the holder.
-        if (host != null) {
+        // Rows without a host get placeholder images, empty text and no click listener; their
+        // margins are left as they are.
+        if (host == null) {
+            holder.titleIv.setImageResource(R.mipmap.login_btn_female_s);
+            holder.ivUserTitle.setImageResource(R.mipmap.login_btn_female_s);
+            holder.tvUserName.setText("");
+            holder.tvRoomName.setText("");
+            holder.tvRoomBq.setText("");
+            holder.tvYy.setText("");
+            holder.tvYyTime.setText("");
+            holder.itemView.setOnClickListener(null);
+        } else {
             ImageLoader.loadWithPlaceholder(context, room.getUrlHeadPic(),
                     R.mipmap.login_btn_female_s, holder.titleIv);
             ImageLoader.loadWithPlaceholder(context, host.getUrl_head_pic(),
