@@ -119,7 +119,7 @@ public class NewAnchorRankAdapter extends RecyclerView.Adapter {
             // again on every bind.
             second.avatarIv.setPadding(0,0,0,0);
             second.iconIv.setVisibility(View.GONE);
-            second.anchorRankPositionTv.setTextColor(context.getResources().getColor(R.color.gray));
+            second.anchorRankPositionTv.setTextColor(context.getResources().getColor(mode == 6 ? R.color.white : R.color.gray));
 
             // position 0 is the top-three header
             RankingBaseUser user = otherUsers.get(position - 1);
@@ -134,9 +134,9 @@ public class NewAnchorRankAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // The header row is counted only when there is at least one top user. For example, 3 top
-        // users and 7 others give 8 rows.
-        if (topUsers.size() > 0) {
+        // The header row is counted whenever either list has entries, matching getItemViewType.
+        // For example, 3 top users and 7 others give 8 rows.
+        if (topUsers.size() > 0 || otherUsers.size() > 0) {
             return otherUsers.size() + 1;
         } else {
             return otherUsers.size();
