@@ -263,6 +263,7 @@ public class NewDynamicAdapter extends RecyclerView.Adapter {
             holder.giveTv.setCompoundDrawables(leftDrawable, null, null, null);
         }
         holder.giveTv.setText(String.valueOf(dynamic.getUpvoteNum()));
+        holder.giveTv.setTag(dynamic);
         holder.commentNumTv.setText(String.valueOf(dynamic.getCommentNum()));
 
         holder.rootLayout.setOnClickListener(new View.OnClickListener() {
@@ -485,7 +486,7 @@ public class NewDynamicAdapter extends RecyclerView.Adapter {
                         } else if (response.body() != null && response.body().getCode() == 409) {
                             // Code 409 opens the recharge dialog with the server's message.
                             RechargeDialogUtils.getInstance().showRechargeDialog(context, response.body().message);
-                        } else {
+                        } else if (response.body() != null) {
                             ToastUtils.showToast(context, response.body().getMessage());
                         }
                     }
@@ -683,26 +684,36 @@ public class NewDynamicAdapter extends RecyclerView.Adapter {
         } else {
             url = ApiUrls.downvoteMessageUrl;
         }
+        final DynamicBean bean = dynamicList.get(position);
         HttpUtil.postJson(context, url + targerId + "/" + dynamicId, "{}",
                 new JsonCallback<BaseResponse<ArrayList<Integer>>>() {
                     @Override
                     public void onSuccess(Response<BaseResponse<ArrayList<Integer>>> response) {
                         if ((response != null) & (response.body() != null)) {
                             if (response.body().getCode() == 0) {
-                                if (dynamicList.get(position).getUpvote() == 1) {
-                                    Drawable leftDrawable = context.getResources().getDrawable(R.mipmap.ic_rec_give);
-                                    leftDrawable.setBounds(0, 0, DensityUtils.dpToPx(27), DensityUtils.dpToPx(27));
-                                    upvoteNumText.setCompoundDrawables(leftDrawable, null, null, null);
-                                    dynamicList.get(position).setUpvote(0);
-                                    dynamicList.get(position).setUpvoteNum(dynamicList.get(position).getUpvoteNum() - 1);
-                                    upvoteNumText.setText(String.valueOf(dynamicList.get(position).getUpvoteNum()));
+                                boolean shown = upvoteNumText.getTag() == bean;
+                                if (bean.getUpvote() == 1) {
+                                    if (shown) {
+                                        Drawable leftDrawable = context.getResources().getDrawable(R.mipmap.ic_rec_give);
+                                        leftDrawable.setBounds(0, 0, DensityUtils.dpToPx(27), DensityUtils.dpToPx(27));
+                                        upvoteNumText.setCompoundDrawables(leftDrawable, null, null, null);
+                                    }
+                                    bean.setUpvote(0);
+                                    bean.setUpvoteNum(bean.getUpvoteNum() - 1);
+                                    if (shown) {
+                                        upvoteNumText.setText(String.valueOf(bean.getUpvoteNum()));
+                                    }
                                 } else {
-                                    Drawable leftDrawable = context.getResources().getDrawable(R.mipmap.ic_rec_give_s);
-                                    leftDrawable.setBounds(0, 0, DensityUtils.dpToPx(27), DensityUtils.dpToPx(27));
-                                    upvoteNumText.setCompoundDrawables(leftDrawable, null, null, null);
-                                    dynamicList.get(position).setUpvote(1);
-                                    dynamicList.get(position).setUpvoteNum(dynamicList.get(position).getUpvoteNum() + 1);
-                                    upvoteNumText.setText(String.valueOf(dynamicList.get(position).getUpvoteNum()));
+                                    if (shown) {
+                                        Drawable leftDrawable = context.getResources().getDrawable(R.mipmap.ic_rec_give_s);
+                                        leftDrawable.setBounds(0, 0, DensityUtils.dpToPx(27), DensityUtils.dpToPx(27));
+                                        upvoteNumText.setCompoundDrawables(leftDrawable, null, null, null);
+                                    }
+                                    bean.setUpvote(1);
+                                    bean.setUpvoteNum(bean.getUpvoteNum() + 1);
+                                    if (shown) {
+                                        upvoteNumText.setText(String.valueOf(bean.getUpvoteNum()));
+                                    }
                                 }
                             }
                         }
