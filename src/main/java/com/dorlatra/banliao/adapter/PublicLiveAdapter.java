@@ -81,8 +81,7 @@ public class PublicLiveAdapter extends RecyclerView.Adapter<PublicLiveAdapter.Vi
     public void bindHolder(@NonNull ViewHolder holder, int position) {
         MatchLiveBean.RoomBean roomBean = rooms.get(position);
         UserOtherBean other = roomBean.getHost();
-        // With a null host nothing is bound, so a reused holder keeps its previous texts, images
-        // and click listener.
+        // With a null host the texts and pictures are reset and the click listener is removed.
         if (other != null) {
             ImageLoader.loadWithPlaceholder(context, other.getHeadPicUrl(), R.mipmap.login_btn_female_s, holder.titleIv);
             // The second picture falls back to the host's when no female is set.
@@ -110,6 +109,14 @@ public class PublicLiveAdapter extends RecyclerView.Adapter<PublicLiveAdapter.Vi
                 holder.rootLayout.setLayoutParams(layoutParams);
             }
             holder.itemView.setOnClickListener(view -> onHostClicked(other, view));
+        } else {
+            holder.titleIv.setImageResource(R.mipmap.login_btn_female_s);
+            holder.ivUserTitle.setImageResource(R.mipmap.login_btn_female_s);
+            holder.tvUserName.setText("");
+            holder.itemAgeTv.setText("");
+            holder.cityTv.setText("");
+            holder.tvUserQm.setText("");
+            holder.itemView.setOnClickListener(null);
         }
     }
 
