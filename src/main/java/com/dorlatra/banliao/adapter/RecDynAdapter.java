@@ -165,6 +165,8 @@ public class RecDynAdapter extends RecyclerView.Adapter<RecDynAdapter.ViewHolder
         holder.sexLayout.setBackgroundResource(dyn.getSex() == 2 ? R.drawable.age_shape_girl : R.drawable.age_shape_man);
         holder.vipIv.setVisibility(dyn.getVip() == 0 ? View.GONE : View.VISIBLE);
         holder.giveUpIv.setImageResource(dyn.getUpvote() == 0 ? R.mipmap.btn_like_n : R.mipmap.btn_ike_s);
+        holder.likeIv.setImageResource(dyn.getFollow() == 1 ? R.mipmap.data_icon_like : R.mipmap.data_icon_dislike);
+        holder.likeTv.setText(dyn.getFollow() == 1 ? "取消喜欢" : "喜欢");
         if (manageMode) {//管理模式下
             holder.likeLayout.setVisibility(View.GONE);
             holder.ivMore.setVisibility(View.VISIBLE);
