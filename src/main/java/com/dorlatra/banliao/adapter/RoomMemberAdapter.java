@@ -63,6 +63,8 @@ public class RoomMemberAdapter extends RecyclerView.Adapter<RoomMemberAdapter.Vi
         holder.cityAgeTv.setText(bean.getAge() + "岁"
                 + " | "
                 + bean.getCity());
+        holder.upMicBtn.setText(holder.upMicText);
+        holder.upMicBtn.setEnabled(true);
         holder.upMicBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -93,10 +95,12 @@ public class RoomMemberAdapter extends RecyclerView.Adapter<RoomMemberAdapter.Vi
         ImageView vipIv;
         @BindView(R.id.up_mic_btn)
         CustomButton upMicBtn;
+        CharSequence upMicText;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            upMicText = upMicBtn.getText();
         }
     }
 }
