@@ -61,13 +61,15 @@ public class ScrollTextAdapter extends BaseAdapter {
 		}
 		String nickname = "";
 		String content = "";
-		// When both fields are empty, the text is not set, so a recycled view keeps its old line.
+		// When both fields are empty, the text is cleared, so a recycled view shows a blank line.
 		if (!"".equals(items.get(position%items.size()).getNickName())
 				|| !"".equals(items.get(position%items.size()).getContent())) {
 			nickname = "<font color=\"#FF5081\">[" + items.get(position%items.size()).getNickName() + "]</font>";
 			content = "<font color=\"#ff626262\">" + items.get(position%items.size()).getContent() + "</font>";
 			
 			holder.textView.setText(Html.fromHtml(nickname + content));
+		} else {
+			holder.textView.setText("");
 		}
 		
 		return view;
