@@ -92,17 +92,18 @@ public class StackCardsAdapter extends CardAdapter {
         // strip of the user it showed before.
         holder.recyclerView.setAdapter(null);
         if (userBean.getPhotos() != null) {
-            // A non-blank head picture is put first in the bean's own photo list and marked
+            // A non-blank head picture is put first in a copy of the bean's photo list and marked
             // checked.
+            ArrayList<AlbumBean> photos = new ArrayList<>(userBean.getPhotos());
             if (!StringUtils.isBlank(userBean.getHeadPicUrl())) {
                 AlbumBean album = new AlbumBean();
                 album.setUrlPhoto(userBean.getHeadPicUrl());
-                userBean.getPhotos().add(0, album);
-                userBean.getPhotos().get(0).setCheck(true);
+                photos.add(0, album);
+                photos.get(0).setCheck(true);
             }
-            if (userBean.getPhotos().size() > 0) {
+            if (photos.size() > 0) {
                 // Tapping a photo in the strip loads it into the large background image.
-                AlbumAdapter adapter = new AlbumAdapter(context, userBean.getPhotos(), new AlbumAdapter.OnAlbumPhotoListener() {
+                AlbumAdapter adapter = new AlbumAdapter(context, photos, new AlbumAdapter.OnAlbumPhotoListener() {
                     @Override
                     public void onPhotoClick(String path) {
                         ImageLoader.loadImage(context, path, holder.bgIv);
