@@ -90,6 +90,9 @@ public class TaskCenterAdapter extends RecyclerView.Adapter<TaskCenterAdapter.Vi
                 } else {
                     viewHolder.taskAddMoneyTv.setText("+" + awardBean.getAwardCount() + "经验");
                 }
+            } else {
+                viewHolder.taskAddMoneyTv.setVisibility(View.GONE);
+                viewHolder.redIv.setVisibility(View.GONE);
             }
             // All three states pass the same 13dp value. They differ in the two colors and in the
             // last flag, which only status 2 sets to false.
@@ -104,6 +107,9 @@ public class TaskCenterAdapter extends RecyclerView.Adapter<TaskCenterAdapter.Vi
                 } else {
                     viewHolder.taskAddMoneyTv.setText("+" + awardBean.getAwardCount() + "经验");
                 }
+            } else {
+                viewHolder.taskAddMoneyTv.setVisibility(View.GONE);
+                viewHolder.redIv.setVisibility(View.GONE);
             }
             viewHolder.taskBtn.setText("领取奖励");
             viewHolder.taskBtn.setBackGround(R.color.color_ff6600, R.color.color_ff3333, DensityUtils.dpToPx(13), true);
