@@ -184,8 +184,8 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
     private boolean onPhotoLongClick(VideoListBean item,View v) {
         listener.onVideoLongPressed(item,totalCount);
-        // Returning false lets the regular click fire as well once the long press is released.
-        return false;
+        // Returning true consumes the long press so the regular click does not fire as well.
+        return true;
     }
 
     @Override
