@@ -3,6 +3,7 @@ package com.dorlatra.banliao.agora;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.dorlatra.banliao.R;
 
@@ -37,6 +38,7 @@ public class RtcEngineThread extends Thread {
                 engine.setChannelProfile(CHANNEL_PROFILE_LIVE_BROADCASTING);
                 engine.enableAudioVolumeIndication(200, 3);
             } catch (Exception e) {
+                Log.e("RtcEngineThread", "RtcEngine create failed", e);
                 engine = null;
             }
             ready = true;
