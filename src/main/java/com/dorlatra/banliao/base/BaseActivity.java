@@ -1,5 +1,6 @@
 package com.dorlatra.banliao.base;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.DrawableRes;
@@ -42,6 +43,9 @@ public abstract class BaseActivity<T extends MvpPresenter> extends AppCompatActi
     protected T presenter;
 
     private View defaultContainer;
+
+    /** The activity resumed last, of this class or BaseFragmentActivity. */
+    static Activity lastResumed;
 
     protected abstract void initListeners();
 
@@ -114,9 +118,11 @@ public abstract class BaseActivity<T extends MvpPresenter> extends AppCompatActi
 
     @Override
     protected void onResume() {
-        // Marks this as the current activity on every resume; onDestroy sets it back to null.
+        // Marks this as the current activity on every resume; onDestroy sets it back to null
+        // unless another activity has resumed since.
         super.onResume();
         ((MyApplication) getApplication()).setCurrentActivity(this);
+        lastResumed = this;
 
     }
 
@@ -283,7 +289,10 @@ public abstract class BaseActivity<T extends MvpPresenter> extends AppCompatActi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ((MyApplication) getApplication()).setCurrentActivity(null);
+        if (lastResumed == this) {
+            lastResumed = null;
+            ((MyApplication) getApplication()).setCurrentActivity(null);
+        }
         // Cancels every OkGo request tagged with this activity.
         OkGo.getInstance().cancelTag(this);
         // Set in onCreate; unbinding drops the bound view references.
