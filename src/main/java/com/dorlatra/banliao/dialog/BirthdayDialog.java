@@ -59,6 +59,7 @@ public class BirthdayDialog extends Dialog implements OnItemSelectedListener {
     private String maxMonth;
     private String maxDay;
     private boolean initialized = false;
+    private boolean confirmed = false;
 
     public BirthdayDialog(@NonNull Context context, BirthdayDialogListener callback) {
         super(context, R.style.dialog);
@@ -78,17 +79,18 @@ public class BirthdayDialog extends Dialog implements OnItemSelectedListener {
             window.setWindowAnimations(R.style.dialog_bottom);
             window.setGravity(Gravity.BOTTOM);
         }
-        // Every dismissal, including cancel and the one after confirm, reports the current
-        // selection through notifyResult.
+        // Every dismissal other than the one after confirm, which reports in the click handler,
+        // reports the current selection through notifyResult.
         setOnDismissListener(di -> BirthdayDialog.this.notifyResult(di));
     }
 
     private void notifyResult(DialogInterface di) {
-        if (callback != null) {
+        if (callback != null && !confirmed) {
             // The key is the three keys joined without zero padding, e.g. "1990-" + "3-" + "15"
             // gives "1990-3-15".
             callback.onBirthdaySelected(yearKeys.get(provinceIndex) + (monthKeys.get(cityIndex)) + (dayKeys.get(districtIndex)));
         }
+        confirmed = false;
     }
 
     private int provinceIndex, cityIndex, districtIndex;
@@ -113,7 +115,8 @@ public class BirthdayDialog extends Dialog implements OnItemSelectedListener {
                 // wheel is repositioned.
                 loadDays(Integer.parseInt(maxDay));
                 districtAdapter.setData(days);
-                idDistrict.setCurrentItem(cityIndex);
+                districtIndex = 0;
+                idDistrict.setCurrentItem(districtIndex);
                 break;
             case R.id.id_city:
                 cityIndex = index;
@@ -159,6 +162,7 @@ public class BirthdayDialog extends Dialog implements OnItemSelectedListener {
         idProvince.setOnItemSelectedListener(BirthdayDialog.this);
         idProvince.setCurrentItem(0);
         provinceIndex = 0;
+        selectedYear = years.get(0).substring(0,years.get(0).length()-1);
 
         cityAdapter = new ArrayWheelAdapter<>(months);
         idCity.setAdapter(cityAdapter);
@@ -184,6 +188,7 @@ public class BirthdayDialog extends Dialog implements OnItemSelectedListener {
                     // Confirm reports and dismisses only when a callback exists; without one the
                     // dialog stays open.
                     callback.onBirthdaySelected(yearKeys.get(provinceIndex) + (monthKeys.get(cityIndex)) + (dayKeys.get(districtIndex)));
+                    confirmed = true;
                     dismiss();
                 }
                 break;
@@ -243,13 +248,14 @@ public class BirthdayDialog extends Dialog implements OnItemSelectedListener {
     }
 
     /**
-     * maxMonth and maxDay come from today's date, but the selected month and day are then put back
-     * to 1.
+     * maxMonth comes from today's date; the selected month and day are then put back to 1 and
+     * maxDay follows month 1.
      */
     public void resetToToday() {
         setDate(currentYear(), currentMonth(), currentDay());
         selectedDay = "1";
         selectedMonth = "1";
+        updateDayCount(selectedYear, selectedMonth);
     }
 
     public void setDate(String year, String month, String day) {
@@ -307,9 +313,9 @@ public class BirthdayDialog extends Dialog implements OnItemSelectedListener {
 
 
     public void updateDayCount(String year, String month) {
-        // Leap here means divisible by 4 and not by 100, e.g. 1996 gives February 29 days and 1997
-        // gives 28.
-        boolean leap = (Integer.parseInt(year) % 4 == 0) && (Integer.parseInt(year) % 100 != 0);
+        // Leap here means divisible by 4 and not by 100, or divisible by 400, e.g. 1996 gives
+        // February 29 days and 1997 gives 28.
+        boolean leap = ((Integer.parseInt(year) % 4 == 0) && (Integer.parseInt(year) % 100 != 0)) || (Integer.parseInt(year) % 400 == 0);
         for (int i = 1; i <= 12; i++) {
             // A month outside 1 to 12 leaves maxDay unchanged.
             switch (Integer.parseInt(month)) {
