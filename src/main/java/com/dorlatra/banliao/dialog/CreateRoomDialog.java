@@ -182,6 +182,10 @@ public class CreateRoomDialog extends Dialog implements SelectChargeDialog.OnCha
     }
 
     private void showChargeDialog(){
+        if (config==null){
+            loadConfig();
+            return;
+        }
         ArrayList<ChargeBean> charges=new ArrayList<>();
         // Builds one entry per configured price and pre-checks index 1. checkCharge then marks the
         // current charge.
