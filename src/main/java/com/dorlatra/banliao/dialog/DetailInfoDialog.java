@@ -183,7 +183,6 @@ public class DetailInfoDialog extends Dialog implements DialogLabelAdapter.OnLab
                 datas.add("养小动物");
                 datas.add("摄影");
                 datas.add("看电影");
-                datas.add("看电影");
                 datas.add("跳舞");
                 datas.add("玩游戏");
                 break;
