@@ -89,9 +89,9 @@ public class PhotoSelectDialogFragment extends DialogFragment {
         firstButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // No null check here, so setListener must be called before the user can tap any
-                // option.
-                listener.onFirstOptionSelected();
+                // The listener is not restored when the system recreates the sheet, so it may be
+                // null here; the sheet then only closes.
+                if (listener != null) listener.onFirstOptionSelected();
                 PhotoSelectDialogFragment.this.dismiss();
             }
         });
@@ -100,21 +100,21 @@ public class PhotoSelectDialogFragment extends DialogFragment {
             @Override
             public void onClick(View v) {
                 // The sheet stays open after this callback; the caller decides when to dismiss.
-                listener.onSecondOptionSelected();
+                if (listener != null) listener.onSecondOptionSelected();
             }
         });
         thirdButton = (TextView) rootView.findViewById(R.id.btn_text3);
         thirdButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onThirdOptionSelected();
+                if (listener != null) listener.onThirdOptionSelected();
             }
         });
         fourthButton = (TextView) rootView.findViewById(R.id.btn_text4);
         fourthButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onFourthOptionSelected();
+                if (listener != null) listener.onFourthOptionSelected();
             }
         });
         cancelButton = (TextView) rootView.findViewById(R.id.btn_cencel);
