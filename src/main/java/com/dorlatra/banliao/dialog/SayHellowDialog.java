@@ -130,20 +130,23 @@ public class SayHellowDialog extends Dialog {
                 messages = config.getCommonMsgsFeMale();
             }
         }
-        // The message list must be non-empty here, because nextInt throws when the bound is 0. The
-        // index falls in [0, size).
-        int i = new Random().nextInt(messages.size());
+        if (messages == null) {
+            messages = new ArrayList<>();
+        }
+        // nextInt throws when the bound is 0, so an empty list gives -1 and no message. Otherwise
+        // the index falls in [0, size).
+        int i = messages.isEmpty() ? -1 : new Random().nextInt(messages.size());
         if (gender == 1) {
             // For gender 1 with a stored city, the greeting names that city and the random index
             // goes unused.
             UserInfo userInfo = (UserInfo) PreferenceUtils.getObject(context, "userinfo", "userinfo");
             if (StringUtils.isBlank(userInfo.getCity())){
-                editJy.setText(messages.get(i));
+                editJy.setText(i < 0 ? "" : messages.get(i));
             }else {
                 editJy.setText("聊聊呗，我现在在" + userInfo.getCity() + "，等你的回复。");
             }
         }else {
-            editJy.setText(messages.get(i));
+            editJy.setText(i < 0 ? "" : messages.get(i));
         }
     }
 
@@ -153,6 +156,9 @@ public class SayHellowDialog extends Dialog {
             case R.id.common_btn:
                 // Each tap draws again independently, so the same message can come up twice in a
                 // row.
+                if (messages.isEmpty()) {
+                    break;
+                }
                 int i = new Random().nextInt(messages.size());
                 editJy.setText(messages.get(i));
                 break;
