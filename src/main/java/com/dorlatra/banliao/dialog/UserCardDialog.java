@@ -137,6 +137,7 @@ public class UserCardDialog extends Dialog {
             selectLayout.setVisibility(View.VISIBLE);
             manTichuBtn.setVisibility(View.VISIBLE);
         } else {
+            view.setVisibility(View.GONE);
             selectLayout.setVisibility(View.GONE);
             manTichuBtn.setVisibility(View.GONE);
         }
