@@ -40,7 +40,7 @@ public class WheelView extends View {
 
     private ArrayWheelAdapter adapter;
     private final GestureDetector gestureDetector;
-    private final ScheduledExecutorService mExecutor = Executors.newSingleThreadScheduledExecutor();
+    private ScheduledExecutorService mExecutor = Executors.newSingleThreadScheduledExecutor();
     private ScheduledFuture<?> mFuture;
     private final Paint paintOuterText = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint paintCenterText = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -142,6 +142,21 @@ public class WheelView extends View {
         if (onItemSelectedListener != null) {
             postDelayed(new ItemSelectedRunnable(this), 200L);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mExecutor.isShutdown()) {
+            mExecutor = Executors.newSingleThreadScheduledExecutor();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        cancelScroll();
+        mExecutor.shutdownNow();
+        super.onDetachedFromWindow();
     }
 
     @Override
