@@ -215,8 +215,8 @@ public class MessageAdapter extends BaseAdapter {
 	@Override
 	public int getViewTypeCount() {
 		if (chatRowProvider != null && chatRowProvider.getChatRowTypeCount() > 0)
-			return 14 + chatRowProvider.getChatRowTypeCount();
-		return 14;
+			return 21 + chatRowProvider.getChatRowTypeCount();
+		return 21;
 	}
 
 	@Override
@@ -228,9 +228,9 @@ public class MessageAdapter extends BaseAdapter {
 		}
 
 		if (chatRowProvider != null && chatRowProvider.getChatRowType(message) > 0) {
-			// Custom type t > 0 is reported as 13 + t, e.g. 1 becomes 14. getViewTypeCount adds
-			// the provider's count to 14.
-			return 13 + chatRowProvider.getChatRowType(message);
+			// Custom type t > 0 is reported as 20 + t, e.g. 1 becomes 21. getViewTypeCount adds
+			// the provider's count to 21.
+			return 20 + chatRowProvider.getChatRowType(message);
 		}
 
 		// For text messages the int attribute "type" (default 0) picks the row: 3 and 16 alert, 2
