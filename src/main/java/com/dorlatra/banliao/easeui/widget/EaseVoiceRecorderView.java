@@ -48,7 +48,7 @@ public class EaseVoiceRecorderView extends FrameLayout {
     }
 
     public boolean onPressToSpeakTouch(View v, MotionEvent event, EaseVoiceRecorderCallback recorderCallback) {
-        switch (event.getAction()) {
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 v.setPressed(true);
                 startRecording();
@@ -68,6 +68,9 @@ public class EaseVoiceRecorderView extends FrameLayout {
                         recorderCallback.onVoiceRecordComplete(voiceFile.getAbsolutePath(), length);
                     }
                 }
+                return true;
+            case MotionEvent.ACTION_POINTER_DOWN:
+            case MotionEvent.ACTION_POINTER_UP:
                 return true;
             default:
                 v.setPressed(false);
