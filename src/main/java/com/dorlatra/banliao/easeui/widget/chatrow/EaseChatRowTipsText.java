@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -50,6 +51,8 @@ public class EaseChatRowTipsText extends EaseChatRow {
     private TextView videoCallText;
     private TextView voiceCallText;
     private RelativeLayout tipsBackground;
+    private CharSequence defaultVideoCallText;
+    private Drawable defaultVideoCallIcon;
     private String hxName = "";
 
     public EaseChatRowTipsText(Context context, EMMessage message, int position, BaseAdapter adapter) {
@@ -82,6 +85,8 @@ public class EaseChatRowTipsText extends EaseChatRow {
         voiceCallIcon = (ImageView) findViewById(R.id.call_voice_iv);
         videoCallText = (TextView) findViewById(R.id.call_video_tv);
         voiceCallText = (TextView) findViewById(R.id.call_voice_tv);
+        defaultVideoCallText = videoCallText.getText();
+        defaultVideoCallIcon = videoCallIcon.getDrawable();
     }
     @Override
     public void onSetUpView() {
@@ -138,13 +143,16 @@ public class EaseChatRowTipsText extends EaseChatRow {
                     break;
                 case 21:
                     // Both branches start the tappable range at index 11. A 37-character message
-                    // makes indices 11–14 tappable; any other length makes 11–13 tappable.
+                    // makes indices 11–14 tappable; any other length of at least 14 makes 11–13
+                    // tappable, and shorter messages have nothing tappable.
                     if (tipsMessage.length() == 37) {
                         pointBNum = 15;
                         pointCNum = 4;
-                    } else {
+                    } else if (tipsMessage.length() >= 14) {
                         pointBNum = 14;
                         pointCNum = 3;
+                    } else {
+                        pointCNum = 0;
                     }
                     tipsBackground.setBackgroundResource(R.drawable.shap_tips_follow_bg);
                     tipsText.setTextSize(14f);
@@ -169,6 +177,8 @@ public class EaseChatRowTipsText extends EaseChatRow {
                     // Shakes only the video call button in this case.
                     Animation shakeAnim = AnimationUtils.loadAnimation(context,  R.anim.shake_anim);
                     videoCallLayout.startAnimation(shakeAnim);
+                    videoCallText.setText(defaultVideoCallText);
+                    videoCallIcon.setImageDrawable(defaultVideoCallIcon);
                     pointCNum = 0;
                     break;
 
@@ -207,9 +217,9 @@ public class EaseChatRowTipsText extends EaseChatRow {
                 case 610:
                     tipsBackground.setBackgroundResource(R.drawable.shap_tips_follow_bg);
                     tipsText.setTextSize(14f);
-                    primaryActionText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                    primaryActionText.setPaintFlags(primaryActionText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                     primaryActionText.setVisibility(View.VISIBLE);
-                    secondaryActionText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                    secondaryActionText.setPaintFlags(secondaryActionText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                     secondaryActionText.setVisibility(View.VISIBLE);
                     secondaryActionText.setText("开通会员即可无限畅聊");
                     lookDynamicText.setVisibility(View.GONE);
@@ -238,6 +248,7 @@ public class EaseChatRowTipsText extends EaseChatRow {
                     pointCNum = 0;
                     break;
                 default:
+                    lookDynamicText.setVisibility(View.GONE);
                     pointCNum = 0;
                     break;
             }
