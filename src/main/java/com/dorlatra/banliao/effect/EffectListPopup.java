@@ -87,15 +87,24 @@ public class EffectListPopup extends PopupWindow implements AdapterView.OnItemCl
             }
         });
 
-        // The network fetch runs only when there is no cached list or it is empty.
+        // The network fetch runs when there is no cached list, it is empty, or a cached sound file is missing.
         ArrayList<OnlineUser2> arrayList = (ArrayList<OnlineUser2>) PreferenceUtils.getObject(activity, "sounds", "sounds");
-        if (arrayList != null && arrayList.size() > 0) {
+        if (arrayList != null && arrayList.size() > 0 && allSoundsExist(arrayList)) {
             adapter.setEffects(arrayList);
             adapter.notifyDataSetChanged();
         } else {
             fetchSounds();
         }
 
+    }
+
+    private boolean allSoundsExist(ArrayList<OnlineUser2> list) {
+        for (OnlineUser2 u : list) {
+            if (u == null || u.getName() == null || !new File(u.getName()).exists()) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public EffectListAdapter getAdapter() {
