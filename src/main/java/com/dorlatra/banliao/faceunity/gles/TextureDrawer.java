@@ -34,7 +34,9 @@ public class TextureDrawer {
     }
 
     public void setProgram(Texture2dProgram program) {
-        this.program.release();
+        if (this.program != null) {
+            this.program.release();
+        }
         this.program = program;
     }
 
