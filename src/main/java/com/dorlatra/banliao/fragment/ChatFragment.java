@@ -183,8 +183,9 @@ public class ChatFragment extends com.dorlatra.banliao.easeui.ui.ChatFragment im
             public void onError(Response<BaseResponse<ArrayList<UserOtherBean>>> response) {
                 super.onError(response);
                 // 取上次的缓存
-                peerUser = (UserOtherBean) PreferenceUtils.getObject(activity, userId, userId);
-                if (peerUser != null) {
+                UserOtherBean cached = (UserOtherBean) PreferenceUtils.getObject(activity, userId, userId);
+                if (cached != null) {
+                    peerUser = cached;
                     if (cachedPeer == null) {
                         //设置背景
                         loadChatBackground(peerUser.getHeadPicUrl());
@@ -202,7 +203,7 @@ public class ChatFragment extends com.dorlatra.banliao.easeui.ui.ChatFragment im
                 if (response.body() != null && response.body().getCode() == 0) {
                     ArrayList<BannerListBean> adlist = response.body().getData();
                     if (adlist != null && adlist.size() > 0) {
-                        banner.setVisibility(View.GONE);
+                        banner.setVisibility(View.VISIBLE);
                         // Height is getScreenSize(...)[1] / 22 with integer division; for example,
                         // 1920 gives 87.
                         banner.getLayoutParams().height = DensityUtils.getScreenSize(activity)[1] / 22;
