@@ -139,8 +139,8 @@ public class DynamicFragment extends BaseFragment<DynamicPresenter> implements B
             public void onPageScrollStateChanged(int state) {
             }
         });
-        mainViewPager.setCurrentItem(2);
-        tlBottom.setCurrentTab(2);
+        mainViewPager.setCurrentItem(1);
+        tlBottom.setCurrentTab(1);
         sendIv.setOnClickListener(this::onSendClick);
         gotoYouthBtn.setOnClickListener(this::onYouthClick);
         // The youth-mode entry is shown only if youth mode is on when the view is built.
@@ -167,12 +167,12 @@ public class DynamicFragment extends BaseFragment<DynamicPresenter> implements B
     }
 
     /**
-     * Shows the youth-mode entry whenever this fragment becomes visible and hides it when it is
-     * not.
+     * Shows the youth-mode entry when this fragment becomes visible while youth mode is on, and
+     * hides it otherwise.
      */
     @Override
     public void dispatchVisibleState(boolean visible) {
-        if (visible) {
+        if (visible && AppPrefs.getInstance().isYouthModel()) {
             gotoYouthBtn.setVisibility(View.VISIBLE);
         } else {
             gotoYouthBtn.setVisibility(View.GONE);
