@@ -123,6 +123,7 @@ public class FriendDynFragment extends BaseFragment<FriendDynPresenter> implemen
             swipeToLoadLayout.finishLoadMoreWithNoMoreData();
         } else {
             swipeToLoadLayout.finishLoadMore();
+            swipeToLoadLayout.setNoMoreData(false);
         }
     }
 
