@@ -46,6 +46,8 @@ public class LiveVoiceFragment extends BaseFragment<ChatRoomListPresenter> imple
     private HeaderFooterAdapter headerAdapter;
     private SlideShowView bannerView;
     private View headerView;
+    private boolean hasBannerHeader;
+    private boolean hasPlaceholderHeader;
     /**
      * Next page to request. showBanners sets it back to 1 and each load-more adds one, so a single
      * load-more after a banner reply asks for page 2.
@@ -135,8 +137,9 @@ public class LiveVoiceFragment extends BaseFragment<ChatRoomListPresenter> imple
     @Override
     public void showSearchRooms(ArrayList<ChatRoom> rooms, boolean hasMore) {
         // Real results drop the key 2 placeholder first.
-        if (headerAdapter.getHeaderCount() == 2) {
+        if (hasPlaceholderHeader) {
             headerAdapter.removeHeaderView(2);
+            hasPlaceholderHeader = false;
         }
         voiceAdapter.updateRooms(rooms, hasMore);
         headerAdapter.notifyDataSetChanged();
@@ -149,9 +152,10 @@ public class LiveVoiceFragment extends BaseFragment<ChatRoomListPresenter> imple
         // A null or empty banner list keeps the current header. The page still resets and page 1
         // is requested.
         if (banners != null && banners.size() > 0) {
-            // The banner is added only when no header exists, so later calls only update its data.
-            if (headerAdapter.getHeaderCount() == 0) {
+            // The banner is added only once, so later calls only update its data.
+            if (!hasBannerHeader) {
                 headerAdapter.putHeaderView(1, headerView);
+                hasBannerHeader = true;
             }
             bannerView.setData(banners);
         }
@@ -174,6 +178,7 @@ public class LiveVoiceFragment extends BaseFragment<ChatRoomListPresenter> imple
             ((ImageView) view.findViewById(R.id.no_data_iv)).setImageResource(R.mipmap.empty_state_like);
             ((TextView) view.findViewById(R.id.no_data_tv)).setText(R.string.null_voice_room);
             headerAdapter.putHeaderView(2, view);
+            hasPlaceholderHeader = true;
         }
         headerAdapter.notifyDataSetChanged();
     }
