@@ -266,6 +266,7 @@ public class MineFragment extends BaseFragment<ProfilePresenter> implements Albu
                 // Invitation, my trends, task center and points pages return early unless
                 // VerifyChecker accepts the user.
                 if(!VerifyChecker.checkVerified(activity)) return;
+                if(config == null || userInfo == null) return;
                 Intent intent = new Intent(activity, ShareActivity.class);
                 intent.putExtra("title", "邀请用户");
                 // The invite page gets the user's token and invite code as query parameters, as
@@ -278,6 +279,7 @@ public class MineFragment extends BaseFragment<ProfilePresenter> implements Albu
             case R.id.sb_me_dynamic_center :{
                 // 我的动态
                 if(!VerifyChecker.checkVerified(activity)) return;
+                if(userInfo == null) return;
                 Intent intent = new Intent(activity, MyTrendsActivity.class);
                 intent.putExtra("userId", userInfo.getId());
                 intent.putExtra("mymessage", true);
@@ -308,11 +310,13 @@ public class MineFragment extends BaseFragment<ProfilePresenter> implements Albu
             }
             case R.id.tv_me_copy_id :{
                 //拷贝ID
+                if(userInfo == null) break;
                 copyToClipboard((""+userInfo.getId()));
                 break;
             }
             case R.id.sb_me_service : {
                 //客服
+                if(config == null) break;
                 Intent intent = new Intent(getActivity(), ChatMessageActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // The support chat is opened with the configured service account name as its
@@ -496,7 +500,7 @@ public class MineFragment extends BaseFragment<ProfilePresenter> implements Albu
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode == Activity.RESULT_OK) {
-            // Each case falls through into the ones below it
+            // The pick case stops after starting the crop; the crop case falls through into case 23
             switch (requestCode) {
                 case REQUEST_PICK_IMAGE:
                     // 获取选择的图片URI
@@ -508,17 +512,16 @@ public class MineFragment extends BaseFragment<ProfilePresenter> implements Albu
                         return;
                     }
                     startClipImage(imageUri);
-                // Also reached by falling through from the pick case once startClipImage has set
-                // outputUri, so this block runs whenever outputUri is non-null, not only for a
-                // crop result.
+                    break;
+                // Reached for a crop result; the upload runs when outputUri is non-null.
                 case REQUEST_CLIP_IMAGE:
                     // 处理裁剪后的图片路径
                     if(outputUri != null) {
                         String imagePath = ImageUtils2.getRealPathFromUri(outputUri, activity);
                         uploadAvatar(imagePath);
                     }
-                // Reached directly for request code 23 and also by falling through from the two
-                // cases above, so the picker's result parser gets whatever request code arrived
+                // Reached directly for request code 23 and also by falling through from the crop
+                // case above, so the picker's result parser gets whatever request code arrived
                 // and returns the paths it recognises.
                 case 23:
                     // Only non-blank paths become AlbumBean entries, each with id 0, and an upload
