@@ -502,7 +502,7 @@ public class MyFragment extends BaseFragment<ProfilePresenter> implements AlbumA
                         }
                         // 打开裁剪页面
                         cropImage(uri);
-                        break;
+                        return;
                     // The crop result carries nothing to read. The output path was chosen up front
                     // in cropImage.
                     case REQUEST_CROP_IMAGE:
