@@ -131,7 +131,7 @@ public class MyTrendsFragment extends BaseFragment<DynamicPresenter2>
         swipeTarget.setAdapter(adapter);
         swipeToLoadLayout.setOnRefreshListener(this);
         swipeToLoadLayout.setOnLoadMoreListener(this);
-        swipeToLoadLayout.setEnableLoadMore(false);
+        swipeToLoadLayout.setEnableLoadMore(true);
         userInfo = (UserInfo) PreferenceUtils.getObject(activity, "userinfo", "userinfo");
 
         switch (type) {
