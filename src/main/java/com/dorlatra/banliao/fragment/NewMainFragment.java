@@ -131,14 +131,14 @@ public class NewMainFragment extends BaseFragment<MainPresenter> implements Main
         // once on the same instance.
         if (null == nearbyFragment) {
             nearbyFragment = new NearbyFragment();
-            fragments.add(nearbyFragment);
             nearbyFragment.setOnUserSelectedListener(this);
         }
+        fragments.add(nearbyFragment);
         if (null == recFragment) {
             recFragment = new RecFragment();
-            fragments.add(recFragment);
 
         }
+        fragments.add(recFragment);
 
         offsetPx = DensityUtils.dp2px(70);
         mainViewPager.setScanScroll(true);
@@ -223,8 +223,8 @@ public class NewMainFragment extends BaseFragment<MainPresenter> implements Main
                         }
                         break;
                     case 1:
-                        if (sameCityFragment != null) {
-                            sameCityFragment.dispatchChildVisibleState(isExpanded);
+                        if (recFragment != null) {
+                            recFragment.dispatchChildVisibleState(isExpanded);
                         }
                         break;
                     case 2:
