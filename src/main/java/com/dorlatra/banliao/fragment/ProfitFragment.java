@@ -126,12 +126,16 @@ public class ProfitFragment extends BaseFragment<ProfitPresenter> implements Pro
 
     @Override
     public void hideLoading() {
+        swipeToLoadLayout.finishRefresh();
         swipeParentView.setVisibility(View.GONE);
         showEmptyView(R.string.null_my_profit, R.mipmap.empty_state_dyn);
     }
 
     @Override
     public void showProfits(ArrayList<PofitsBean> list, boolean isClear) {
+        swipeToLoadLayout.finishRefresh();
+        hideEmptyView();
+        swipeParentView.setVisibility(View.VISIBLE);
         if(type == 8) {
             shareProfitAdapter.updateData(list, isClear);
         }else{
