@@ -53,6 +53,8 @@ public class PublicLiveFragment extends BaseFragment<PublicLivePresenter> implem
     private View bannerContainer;
     private SlideShowView bannerView;
     private int pageNum = 1;
+    private boolean bannerHeaderAdded;
+    private boolean emptyHeaderAdded;
 
     @Override
     protected int getLayoutId( ) {
@@ -120,8 +122,9 @@ public class PublicLiveFragment extends BaseFragment<PublicLivePresenter> implem
 
     @Override
     public void showRooms(ArrayList<MatchLiveBean.RoomBean> list, boolean isClear) {
-        if (headerAdapter.getHeaderCount() == 2) {
+        if (emptyHeaderAdded) {
             headerAdapter.removeHeaderView(2);
+            emptyHeaderAdded = false;
         }
         adapter.updateRooms(list, isClear);
         headerAdapter.notifyDataSetChanged();
@@ -131,12 +134,13 @@ public class PublicLiveFragment extends BaseFragment<PublicLivePresenter> implem
 
     @Override
     public void showBanners(ArrayList<BannerListBean> banners) {
-        // The banner header is added only while no header exists, so repeated refreshes don't
+        // The banner header is added only while it is not yet in the list, so repeated refreshes don't
         // stack it. A null or empty banner list leaves the headers unchanged, but rooms still
         // load.
         if (banners != null && banners.size() > 0) {
-            if (headerAdapter.getHeaderCount() == 0) {
+            if (!bannerHeaderAdded) {
                 headerAdapter.putHeaderView(1, bannerContainer);
+                bannerHeaderAdded = true;
             }
             bannerView.setData(banners);
         }
@@ -165,6 +169,7 @@ public class PublicLiveFragment extends BaseFragment<PublicLivePresenter> implem
             ((ImageView) emptyView.findViewById(R.id.no_data_iv)).setImageResource(R.mipmap.empty_state_like);
             ((TextView) emptyView.findViewById(R.id.no_data_tv)).setText(R.string.null_public_room);
             headerAdapter.putHeaderView(2, emptyView);
+            emptyHeaderAdded = true;
         }
 
         headerAdapter.notifyDataSetChanged();
