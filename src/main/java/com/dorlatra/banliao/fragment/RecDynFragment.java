@@ -140,6 +140,7 @@ public class RecDynFragment extends BaseFragment<RecDynPresenter> implements Rec
     @Override
     public void dispatchVisibleState(boolean visible) {
         if (visible) {
+            swipeToLoadLayout.setNoMoreData(false);
         } else {
             swipeToLoadLayout.finishLoadMoreWithNoMoreData();
         }
