@@ -220,12 +220,14 @@ public class PayDispatcher {
                 intent.putExtra("title", "");
                 intent.putExtra("url", pay_url);
                 intent.putExtra("refererUrl", "http://pay.payfubao.com");
+                context.startActivity(intent);
                 break;
             case 3:
                 Intent mIntent = new Intent(context, PayWebViewActivity.class);
                 mIntent.putExtra("title", "");
                 mIntent.putExtra("url", pay_url);
                 mIntent.putExtra("refererUrl", "http://pay.payfubao.com");
+                context.startActivity(mIntent);
                 break;
             case 4:
                 if (isAlipayInstalled(context)) {
@@ -233,6 +235,7 @@ public class PayDispatcher {
                     intent3.putExtra("title", "");
                     intent3.putExtra("url", pay_url);
                     intent3.putExtra("refererUrl", "http://pay.payfubao.com");
+                    context.startActivity(intent3);
                 }
                 break;
             case 5:
@@ -283,6 +286,7 @@ public class PayDispatcher {
                     intent5.putExtra("title", "");
                     intent5.putExtra("url", pay_url);
                     intent5.putExtra("refererUrl", "http://pay.payfubao.com");
+                    context.startActivity(intent5);
                 } else {
                     // Without a resolvable Alipay app, only URLs on the Alipay mobile host are
                     // opened externally; others are dropped.
