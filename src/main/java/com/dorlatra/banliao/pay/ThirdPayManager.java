@@ -122,6 +122,8 @@ public class ThirdPayManager {
                 req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                 api.sendReq(req);
                 queryOrder(context, "YES");
+            } else {
+                notifyResult("1010");
             }
 
         } else {
