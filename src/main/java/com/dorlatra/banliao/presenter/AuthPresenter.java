@@ -65,10 +65,13 @@ public class AuthPresenter extends BasePresenter<AuthenticationContract.AuthView
                             view.onCoverUploaded(list.get(0));
                         else
                             view.submitAuth(list.get(0));
+                    } else {
+                        LoadingDialogHelper.dismissLoading();
+                        ToastUtils.showLongToast(context, "上传失败");
                     }
                 } else {
                     LoadingDialogHelper.dismissLoading();
-                    ToastUtils.showToast(context, response.message());
+                    ToastUtils.showToast(context, response.body().getMessage());
                 }
 
             }
