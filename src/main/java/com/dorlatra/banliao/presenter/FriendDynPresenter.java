@@ -35,6 +35,8 @@ public class FriendDynPresenter extends BasePresenter<DynamicHomeContract.Dynami
                     ArrayList<DynamicBean> list = response.body().getData();
                     if (list != null && list.size() > 0) {
                         view.showDynamics(list, page == 1);
+                    } else {
+                        view.showDynamics(new ArrayList<DynamicBean>(), page == 1);
                     }
                 } else if (response.body() != null) {
                     view.showMessage(response.body().getMessage());
