@@ -85,7 +85,7 @@ public class IdCardPresenter extends BasePresenter<IdAuthContract.IdAuthView> im
             @Override
             public void onSuccess(Response<BaseResponse<ArrayList<IdNumberBean>>> response) {
                 if (response.body() == null || response.body().code != 0) {
-                    view.onUploadError(response.body().getMessage());
+                    view.onUploadError(response.body() == null ? response.message() : response.body().getMessage());
                     return;
                 }
 
@@ -162,7 +162,7 @@ public class IdCardPresenter extends BasePresenter<IdAuthContract.IdAuthView> im
                 if (response == null || response.body() == null)
                     return;
 
-                if (response.body().getCode() == 0) {
+                if (response.body().getCode() == 0 && response.body().getData() != null && !response.body().getData().isEmpty()) {
                     // Only the first UserInfo of the returned list is passed to the view.
                     view.showVerifiedDialog(response.body().getData().get(0));
                 } else {
