@@ -199,7 +199,9 @@ public class MatchPresenter2 extends BasePresenter<UserView.MatchView> implement
         HttpUtil.postJson(context, ApiUrls.sayHelloUrl + userOtherBean.getId(), "{}", new JsonCallback<BaseResponse<ArrayList<SayHellowBean>>>() {
             @Override
             public void onSuccess(Response<BaseResponse<ArrayList<SayHellowBean>>> response) {
-                if (response.body() == null || response.body().getCode() != 0) {
+                if (response.body() == null) {
+                    view.onRequestError(response.code(), response.message());
+                } else if (response.body().getCode() != 0) {
                     view.onRequestError(response.body().getCode(), response.body().getMessage());
                 } else {
                     ArrayList<SayHellowBean> beans = response.body().data;
@@ -316,7 +318,7 @@ public class MatchPresenter2 extends BasePresenter<UserView.MatchView> implement
                     return;
                 }
 
-                if (response.body().getData().size() > 0 && response.body().getData().get(0) != null) {
+                if (response.body().getData() != null && response.body().getData().size() > 0 && response.body().getData().get(0) != null) {
                     OtherUserTimesBean times = response.body().getData().get(0);
                     view.onTimesChecked(times, index);
                 } else
