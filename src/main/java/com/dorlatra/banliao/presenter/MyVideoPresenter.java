@@ -116,6 +116,7 @@ public class MyVideoPresenter extends BasePresenter<VideoContract.VideoView2> {
             @Override
             public void onError(Response<BaseResponse<ArrayList<UserInfo>>> response) {
                 super.onError(response);
+                LoadingDialogHelper.dismissLoading();
                 if (view != null) {
                     view.hideLoading();
                 }
