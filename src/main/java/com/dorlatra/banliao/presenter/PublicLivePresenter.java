@@ -62,6 +62,10 @@ public class PublicLivePresenter extends BasePresenter<RoomListContract.RoomList
                     ArrayList<MatchLiveBean.RoomBean> list = response.body().getData();
                     if (list != null && list.size() > 0) {
                         view.showRooms(list, page == 1);
+                    } else if (page > 1) {
+                        view.dispatchVisibleState(false);
+                    } else {
+                        view.hideLoading();
                     }
                 } else if (response.body() != null) {
                     view.showMessage(response.body().getMessage());
