@@ -9,6 +9,8 @@ import com.dorlatra.banliao.contract.SearchUserContract;
 import com.dorlatra.banliao.http.HttpUtil;
 import com.lzy.okgo.model.Response;
 
+import android.net.Uri;
+
 import java.util.ArrayList;
 
 import javax.inject.Inject;
@@ -21,7 +23,7 @@ public class SearchUserPresenter extends BasePresenter<SearchUserContract.Search
 
     @Override
     public void searchUser(String nameKey) {
-        HttpUtil.get(context, ApiUrls.searchUsersUrl + nameKey, new JsonCallback<BaseResponse<ArrayList<SearchUserBean>>>() {
+        HttpUtil.get(context, ApiUrls.searchUsersUrl + Uri.encode(nameKey), new JsonCallback<BaseResponse<ArrayList<SearchUserBean>>>() {
             @Override
             public void onSuccess(Response<BaseResponse<ArrayList<SearchUserBean>>> response) {
                 if (view == null) {
