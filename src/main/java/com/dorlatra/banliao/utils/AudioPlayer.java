@@ -72,6 +72,12 @@ public class AudioPlayer {
             mediaPlayer.start();
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.reset();
+            if (completionListener != null) {
+                completionListener.onCompletion(mediaPlayer);
+            }
+            currentSource = null;
+            completionListener = null;
         }
     }
 
