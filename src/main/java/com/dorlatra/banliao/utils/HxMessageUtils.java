@@ -141,6 +141,7 @@ public class HxMessageUtils {
         message[0].setAttribute("name",config.getSayHelloPresents().get(nums).getName());
         message[0].setAttribute("gift_sex",userInfo.getSex());
         message[0].setMsgTime(System.currentTimeMillis()+1300);
+        EMClient.getInstance().chatManager().sendMessage(message[0]);
         // Records when this user was greeted, stored under the key "sayhellow"+hxName.
         ChatUpTimeBean chatUpTimeBean= new ChatUpTimeBean();
         chatUpTimeBean.setHxName(hxName);
