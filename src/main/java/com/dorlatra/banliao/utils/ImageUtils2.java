@@ -382,9 +382,12 @@ public class ImageUtils2{
 					target_height, true);
 
 			FileOutputStream fos = new FileOutputStream(path);
-			temp2.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-			fos.flush();
-			fos.close();
+			try {
+				temp2.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+				fos.flush();
+			} finally {
+				fos.close();
+			}
 			return true;
 		} catch (Exception e) {
 			System.gc();
