@@ -50,17 +50,17 @@ public class LogUtils {
 
     public static void debugWithTag(String TAG, String msg) {
         if (enabled)
-            Log.i(TAG, msg);
+            Log.d(TAG, msg);
     }
 
     public static void errorWithTag(String TAG, String msg) {
         if (enabled)
-            Log.i(TAG, msg);
+            Log.e(TAG, msg);
     }
 
     public static void verboseWithTag(String TAG, String msg) {
         if (enabled)
-            Log.i(TAG, msg);
+            Log.v(TAG, msg);
     }
 
 }
