@@ -11,8 +11,8 @@ import com.mobile.auth.gatewayauth.model.TokenRet;
 import com.dorlatra.banliao.utils.login.LoginPage;
 
 /**
- * Singleton around PhoneNumberAuthHelper login. The activity from the first getInstance call is
- * kept, and activities passed on later calls are ignored.
+ * Singleton around PhoneNumberAuthHelper login. The activity from the most recent getInstance call
+ * is kept and used for login.
  */
 public class OneLoginHelper {
     public static final String TAG = "OneLoginUtils";
@@ -41,6 +41,7 @@ public class OneLoginHelper {
                 }
             }
         }
+        instance.activity = activity;
         return instance;
     }
 
