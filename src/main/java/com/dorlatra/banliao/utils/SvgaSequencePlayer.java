@@ -132,9 +132,10 @@ public class SvgaSequencePlayer {
             imageView.stopAnimation();
         }
 
-        // Set before parsing so the callback stores the result in this step's slot. If another
-        // playIndex call changes it first, the result goes to the newer step's slot.
+        // Set before parsing; the callback stores the result in the requested step's slot. If
+        // another playIndex call changes it first, the result is cached but not shown.
         currentIndex =index;
+        final int requestedIndex = index;
         imageView.setVisibility(View.VISIBLE);
 
         SVGAVideoEntity item = null;
@@ -165,13 +166,15 @@ public class SvgaSequencePlayer {
                 parser.parse(inputStream, animationPaths.get(currentIndex), new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(@NotNull SVGAVideoEntity videoItem) {
-                        imageView.setVisibility(View.VISIBLE);
-                        imageView.setVideoItem(videoItem);
-                        imageView.stepToFrame(0, true);
+                        if (currentIndex == requestedIndex) {
+                            imageView.setVisibility(View.VISIBLE);
+                            imageView.setVideoItem(videoItem);
+                            imageView.stepToFrame(0, true);
+                        }
 
-                        // Uses currentIndex as it is when parsing finishes, not the index that was
-                        // requested.
-                        switch (currentIndex) {
+                        // Uses the index that was requested, not currentIndex as it is when
+                        // parsing finishes.
+                        switch (requestedIndex) {
                             case 0:
                                 firstItem = videoItem;
                                 break;
