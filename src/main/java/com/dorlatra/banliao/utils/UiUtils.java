@@ -14,12 +14,17 @@ import android.widget.EditText;
 
 import com.dorlatra.banliao.callback.TextChangeCallback;
 
+import java.lang.ref.WeakReference;
 import java.util.Locale;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * 界面相关：软键盘、剪贴板、边距、金额文字
  */
 public class UiUtils {
+
+    private static final Map<EditText, WeakReference<TextWatcher>> sCallbackWatchers = new WeakHashMap<>();
 
     private static InputMethodManager imm(Context context) {
         return (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -63,7 +68,12 @@ public class UiUtils {
     /** 获取焦点，光标移到末尾并弹出软键盘; a context that is a TextChangeCallback hears the box's changes by its id. */
     public static void focusAndShowKeyboard(EditText editText, Context context) {
         if (context instanceof TextChangeCallback) {
-            editText.addTextChangedListener(new TextWatcher() {
+            WeakReference<TextWatcher> oldRef = sCallbackWatchers.get(editText);
+            TextWatcher old = oldRef == null ? null : oldRef.get();
+            if (old != null) {
+                editText.removeTextChangedListener(old);
+            }
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -76,7 +86,9 @@ public class UiUtils {
                 public void afterTextChanged(Editable s) {
                     ((TextChangeCallback) context).onInputChanged(editText.getId(), s);
                 }
-            });
+            };
+            editText.addTextChangedListener(watcher);
+            sCallbackWatchers.put(editText, new WeakReference<>(watcher));
         }
         editText.setFocusable(true);
         editText.setFocusableInTouchMode(true);
