@@ -12,6 +12,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
 import com.bumptech.glide.load.engine.cache.ExternalCacheDiskCacheFactory;
 import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
 
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
@@ -35,8 +36,9 @@ public class GlideModelConfig extends OkHttpGlideModule {
     public void applyOptions(Context context, GlideBuilder builder) {
         builder.setDiskCache(new InternalCacheDiskCacheFactory(context, diskCacheSize));
         builder.setDiskCache(new ExternalCacheDiskCacheFactory(context, "cache", diskCacheSize));
-        builder.setMemoryCache(new LruResourceCache(memoryCacheSize));
-        builder.setBitmapPool(new LruBitmapPool(memoryCacheSize));
+        MemorySizeCalculator calculator = new MemorySizeCalculator.Builder(context).build();
+        builder.setMemoryCache(new LruResourceCache(Math.min(memoryCacheSize, calculator.getMemoryCacheSize())));
+        builder.setBitmapPool(new LruBitmapPool(Math.min(memoryCacheSize, calculator.getBitmapPoolSize())));
         builder.setDefaultRequestOptions(new com.bumptech.glide.request.RequestOptions().format(DecodeFormat.PREFER_ARGB_8888));
     }
 
