@@ -48,15 +48,17 @@ public class ImageLoader {
      */
     public static void loadBlurred(Context c, String url, @DrawableRes int placeholder, ImageView view) {
         if (c != null) {
-            new RequestOptions()
+            RequestOptions options = new RequestOptions()
                     .placeholder(placeholder)
-                    .error(placeholder).format(DecodeFormat.PREFER_RGB_565);
+                    .error(placeholder);
 
-            // The blur radius of 15 is within the range RenderScript accepts.
+            // The blur radius of 15 is within the range RenderScript accepts. No RGB_565 format is
+            // set: RenderScriptBlur takes four-byte ARGB_8888 pixels only.
             Glide.with(c)
                     .asDrawable()
                     .load(url)
                     .apply(RequestOptions.bitmapTransform(new BlurTransformation(c, 15)))
+                    .apply(options)
                     .into(view);
         }
     }
