@@ -40,7 +40,7 @@ public class RenderScriptBlur {
         Bitmap bitmap = Bitmap.createScaledBitmap(sentBitmap, imgWidth, imgHeight, false);
         // The output starts as a copy of the scaled bitmap, so both allocations share size and
         // config.
-        Bitmap bitmapOut = Bitmap.createBitmap(bitmap);
+        Bitmap bitmapOut = bitmap.copy(bitmap.getConfig(), true);
 
         RenderScript rs = RenderScript.create(context);
         // U8_4 is four bytes per pixel, matching ARGB_8888 bitmaps.
@@ -54,6 +54,7 @@ public class RenderScriptBlur {
         theIntrinsic.setInput(tmpIn);
         theIntrinsic.forEach(tmpOut);
         tmpOut.copyTo(bitmapOut);
+        rs.destroy();
         return bitmapOut;
     }
 
