@@ -175,7 +175,11 @@ public class HeaderFooterAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public void addHeaderView(View view) {
-        headerViews.put(headerViews.size() + headerBaseType, view);
+        int key = headerViews.size() + headerBaseType;
+        while (headerViews.indexOfKey(key) >= 0) {
+            key++;
+        }
+        headerViews.put(key, view);
     }
 
     public void putHeaderView(int position,View view) {
