@@ -315,8 +315,9 @@ public class VideoAnchorLiveActivity extends AppCompatActivity implements RtcEve
 
 
     private void checkPermissions() {
-        // Without camera and record-audio permission, the room is only requested here and not set
-        // up. Agora is initialised before initLiveRoom, which needs the call thread.
+        // Without camera and record-audio permission, they are requested here and the room is set
+        // up in onRequestPermissionsResult once granted. Agora is initialised before initLiveRoom,
+        // which needs the call thread.
         if (!EasyPermissions.hasPermissions(this, mediaPermissions)) {
             EasyPermissions.requestPermissions(this, "应用需要相机和录音权限,才能进入直播间", PERMISSION_REQUEST_CODE, mediaPermissions);
             return;
@@ -913,7 +914,7 @@ public class VideoAnchorLiveActivity extends AppCompatActivity implements RtcEve
             @Override
             public void onError(Response<BaseResponse<ArrayList<SimpleItem>>> response) {
                 super.onError(response);
-                if (response != null) {
+                if (response != null && response.body() != null) {
                     response.body().getCode();
                 }
             }
@@ -1037,6 +1038,9 @@ public class VideoAnchorLiveActivity extends AppCompatActivity implements RtcEve
         HttpUtil.postJson(this, url, "{}", new JsonCallback<BaseResponse>() {
             @Override
             public void onSuccess(Response<BaseResponse> response) {
+                if (response.body() == null || response.body().code != 0) {
+                    return;
+                }
 
                 if (user.getForbidWord() == 0) {
                     sendForbidNotice(true, user);
@@ -1114,7 +1118,7 @@ public class VideoAnchorLiveActivity extends AppCompatActivity implements RtcEve
                 String str = "本场最壕：" + notifyMessage.getSender().getNickName() + "用户送出";
                 String str2 = str + (notifyMessage.getType() > 1 ? (notifyMessage.getType() + "个" + notifyMessage.getTitle()) : (notifyMessage.getTitle())) + "礼物";
                 textMessages.add(str2);
-            } else {
+            } else if (notifyMessage.getReceiver() != null) {
                 String str = "本场最壕： " + notifyMessage.getSender().getNickName() + " 用户送给 " + notifyMessage.getReceiver().getNickName() + " ";
                 String str2 = str + (notifyMessage.getType() > 1 ? (notifyMessage.getType() + "个" + notifyMessage.getTitle()) : (notifyMessage.getTitle())) + "礼物";
                 textMessages.add(str2);
@@ -1341,6 +1345,15 @@ public class VideoAnchorLiveActivity extends AppCompatActivity implements RtcEve
     @Override
     public void onBackPressed() {
         showExitDialog();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == PERMISSION_REQUEST_CODE && EasyPermissions.hasPermissions(this, mediaPermissions)) {
+            MyApplication.getInstance().initCallThread();//初始化声网。
+            initLiveRoom();
+        }
     }
 
     @Override
