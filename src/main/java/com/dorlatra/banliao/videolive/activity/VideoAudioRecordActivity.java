@@ -296,6 +296,16 @@ public class VideoAudioRecordActivity extends AppCompatActivity
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == PERMISSION_REQUEST_CODE && messageHandler == null
+                && EasyPermissions.hasPermissions(this, audioCameraPermissions)) {
+            MyApplication.getInstance().initCallThread();
+            initLiveRoom();
+        }
+    }
+
     private void initLiveRoom() {
         getAgoraRoomHelper().addListener(this);//监听音视频通道回调
         messageHandler = new MessageDispatchHandler();
@@ -816,11 +826,18 @@ public class VideoAudioRecordActivity extends AppCompatActivity
                 new JsonCallback<BaseResponse>() {
                     @Override
                     public void onSuccess(Response<BaseResponse> response) {
+                        if (response.body() == null || response.body().code != 0) {
+                            ToastUtils.showToastWithDuration(VideoAudioRecordActivity.this,
+                                    user.getForbidWord() == 0 ? "禁言失败" : "取消禁言失败", Toast.LENGTH_SHORT);
+                            return;
+                        }
                         if (user.getForbidWord() == 0) {
+                            user.setForbidWord(1);
                             sendForbidNotice(true, user);
 
                             ToastUtils.showToastWithDuration(VideoAudioRecordActivity.this, "禁言成功", Toast.LENGTH_SHORT);
                         } else {
+                            user.setForbidWord(0);
                             sendForbidNotice(false, user);
 
                             ToastUtils.showToastWithDuration(VideoAudioRecordActivity.this, "取消禁言成功", Toast.LENGTH_SHORT);
@@ -1252,6 +1269,7 @@ public class VideoAudioRecordActivity extends AppCompatActivity
     }
 
     private boolean isFloatingExit;
+    private boolean keepMediaChannel;
     //小窗口直播
     private void showExitDialog() {
         BaseDialog dialog = new BaseDialog(this, R.layout.voicelive_dialog_exit_live_room,
@@ -1269,6 +1287,8 @@ public class VideoAudioRecordActivity extends AppCompatActivity
 
                 rtmChannel.leave(null);
                 rtmChannel.release();
+                rtmChannel = null;
+                keepMediaChannel = true;
 
                 LiveRoomManager.getInstance().saveRoom(UserPreferences.getInstance().getUserId(),
                         chatRoom.getHost().getId(), chatRoom.getAgoraChannelName(),
@@ -1302,6 +1322,7 @@ public class VideoAudioRecordActivity extends AppCompatActivity
         if (rtmChannel != null) {//channel
             rtmChannel.leave(null);
             rtmChannel.release();
+            rtmChannel = null;
         }
         if (getAgoraService() != null) {//退出房间
             getAgoraService().leaveChannel(agoraChannelName);
@@ -1347,7 +1368,7 @@ public class VideoAudioRecordActivity extends AppCompatActivity
         if (getAgoraRoomHelper() != null) {
             getAgoraRoomHelper().removeListener(this);
         }
-        if (getAgoraService() != null) {
+        if (getAgoraService() != null && !keepMediaChannel) {
             getAgoraService().leaveChannel(agoraChannelName);
         }
         if (rtmChannel != null) {
