@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
@@ -355,6 +356,7 @@ public class LiveMessageAdapter extends BaseAdapter {
                 }
                 // Text size is set on every bind, and the text colour is set per type below.
                 inputViewHolder.messageTv.setTextSize(14);
+                inputViewHolder.messageTv.setOnLongClickListener(null);
                 // Type 3: white text, with one highlighted part in yellow.
                 if (messType == 3) {
                     final String pText = message.content;
@@ -536,7 +538,8 @@ public class LiveMessageAdapter extends BaseAdapter {
                 final GiftViewHolder finalGiftHolder = giftHolder;
                 // The gift icon's height is fixed at 25dp and its width follows the bitmap's
                 // aspect ratio.
-                Glide.with(context).asBitmap().load(message.getAvatarUrl()).apply(options).into(new SimpleTarget<Bitmap>() {
+                Glide.with(context).clear(giftHolder.giftTarget);
+                giftHolder.giftTarget = Glide.with(context).asBitmap().load(message.getAvatarUrl()).apply(options).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                         //动态设置icon的大小
@@ -798,7 +801,8 @@ public class LiveMessageAdapter extends BaseAdapter {
                 picOptions.disallowHardwareConfig();
                 // Both callbacks only hide the loading indicator. Returning false lets Glide still
                 // deliver the result or failure to the target.
-                Glide.with(context).asBitmap().load(message.getGiftName()).apply(picOptions).listener(new RequestListener<Bitmap>() {
+                Glide.with(context).clear(picHolder.picTarget);
+                picHolder.picTarget = Glide.with(context).asBitmap().load(message.getGiftName()).apply(picOptions).listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         finalPicHolder.showLoadingIv.setVisibility(View.GONE);
@@ -837,6 +841,11 @@ public class LiveMessageAdapter extends BaseAdapter {
                                     // The scaled bitmap is drawn with 5dp rounded corners.
                                     finalPicHolder.picIv.setImageBitmap(AvatarPlaceholderUtil.roundCorners(BitmapUtils.scaleBitmap(bitmap, dpWidth, dpHeight), DensityUtils.dpToPx(5)));
                                 }
+                            }
+
+                            @Override
+                            public void onLoadFailed(Drawable errorDrawable) {
+                                finalPicHolder.picIv.setImageDrawable(errorDrawable);
                             }
                         });
                 /**
@@ -1045,6 +1054,7 @@ public class LiveMessageAdapter extends BaseAdapter {
         TextView levelFansIconTv;
         @BindView(R.id.gift_num_tv)
         TextView giftNumTv;
+        SimpleTarget<Bitmap> giftTarget;
 
         GiftViewHolder(View view) {
             ButterKnife.bind(this, view);
@@ -1087,6 +1097,7 @@ public class LiveMessageAdapter extends BaseAdapter {
         ImageView loadingIv;
         @BindView(R.id.show_loading_img)
         ImageView showLoadingIv;
+        SimpleTarget<Bitmap> picTarget;
 
         PicHolder(View view) {
             ButterKnife.bind(this, view);
