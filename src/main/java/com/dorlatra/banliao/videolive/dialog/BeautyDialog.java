@@ -86,9 +86,14 @@ public class BeautyDialog extends Dialog {
                     seekBar.setVisibility(View.VISIBLE);
                 } else if (currentTab == 1) {
                     seekBar.setMax(10);
-                    // The bar is hidden on this tab. The preset is applied only when a progress
-                    // change reaches the callback while this tab is current.
+                    // The bar is hidden on this tab. The preset is applied here on selection,
+                    // whether or not a progress change reaches the callback.
                     seekBar.setProgress(0);
+                    beautyEngine.setWhitenLevel(defaultWhitenValue);
+                    beautyEngine.setRuddyLevel(defaultRuddyValue);
+                    beautyEngine.setEyeBrightLevel(defaultSharpenValue);
+                    beautyEngine.setBlurLevel(smoothValue);
+                    beautyEngine.setFaceThinLevel(defaultFaceLiftValue);
                     seekBar.setVisibility(View.INVISIBLE);
                 } else {
                     // The other tabs keep the bar's previous position; switching tabs does not
