@@ -112,13 +112,11 @@ public class CleanableEditText extends AppCompatEditText implements TextWatcher,
                 rightDrawable = mSearchDrawable;
             }
         }
-        // An existing right drawable, such as the search icon, is kept; the clear icon fills only
-        // an empty slot.
+        // The clear icon replaces any existing right drawable, such as the search icon.
         if (visible) {
             setCompoundDrawablesWithIntrinsicBounds(getCompoundDrawables()[0],
                     getCompoundDrawables()[1],
-                    ((getCompoundDrawables()[2] != null) ? getCompoundDrawables()[2]
-                            : rightDrawable), getCompoundDrawables()[3]);
+                    rightDrawable, getCompoundDrawables()[3]);
         } else {
             setCompoundDrawablesWithIntrinsicBounds(getCompoundDrawables()[0],
                     getCompoundDrawables()[1],
