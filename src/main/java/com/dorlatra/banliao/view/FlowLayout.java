@@ -23,6 +23,11 @@ public class FlowLayout extends ViewGroup {
 	}
 
 	@Override
+	public LayoutParams generateLayoutParams(AttributeSet attrs) {
+		return new MarginLayoutParams(getContext(), attrs);
+	}
+
+	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
 		// Children are measured before compute() because compute() reads each child's measured
@@ -121,7 +126,7 @@ public class FlowLayout extends ViewGroup {
 			lineMaxHeight = Math.max(lineMaxHeight, allChildViewHeight);
 			// 计算了换行逻辑
 			if (lineWidth + allChildViewWidth > sizeWidth) {// 说明：超出可用宽度时换行
-				lineWidth = getPaddingLeft() + getPaddingRight();
+				lineWidth = getPaddingLeft();
 				lineHeight += lineMaxHeight;
 				lineMaxHeight = allChildViewHeight;
 				isOneLine = false;
