@@ -79,9 +79,11 @@ public class HeartLayout extends LinearLayout {
 			}
 		}
 
-		// Once every child has a point, later layout passes return here and leave children where
-		// they are.
+		// Once every child has a point, later layout passes return here and put children back at
+		// their stored points.
 		if (list.size() == getChildCount()) {
+			Point placed = list.get(i);
+			childAt.layout(placed.x, placed.y, (placed.x + measuredWidth), (placed.y + measuredHeight));
 			return;
 		}
 		list.add(point1);
