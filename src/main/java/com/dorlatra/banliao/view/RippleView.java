@@ -136,7 +136,11 @@ public class RippleView extends FrameLayout {
     public void startShowUserList(boolean isFirstShow) {
         // A non-first call is ignored while a cycle is already scheduled, which avoids two
         // runnables posting batches in parallel.
-        if (isHidden || (!isFirstShow && isAddShowing)) return;
+        if (isHidden) {
+            isAddShowing = false;
+            return;
+        }
+        if (!isFirstShow && isAddShowing) return;
         isAddShowing = true;
         showNextUserList();
     }
@@ -409,6 +413,7 @@ public class RippleView extends FrameLayout {
             for (int i = 0; i < imageViews.length; i++) {
                 if (imageViews[i] != null) {
                     imageViews[i].setVisibility(GONE);
+                    removeView(imageViews[i]);
                     imageViews[i] = null;
                 }
             }
