@@ -325,6 +325,20 @@ public class SlideShowView extends FrameLayout {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (hasWindowFocus()) {
+            startLoopAdv();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopLoopAdv();
+        super.onDetachedFromWindow();
+    }
+
 
     /**
      * 图片轮播adapter
