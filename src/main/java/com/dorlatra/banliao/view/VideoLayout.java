@@ -96,6 +96,7 @@ public class VideoLayout extends RelativeLayout implements View.OnClickListener 
             isMatch = typedArray.getBoolean(1, false);
             isOwn = typedArray.getBoolean(2, false);
             upMicIv = typedArray.getResourceId(0, R.mipmap.btn_invite);
+            typedArray.recycle();
         }
 
         videoContainer = (FrameLayout) view.findViewById(R.id.video_container);
