@@ -54,6 +54,9 @@ public class CardSlidePanel extends ViewGroup {
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
         public void onChanged() {
+            for (int i = 0; i < boundList.size(); i++) {
+                boundList.set(i, -1);
+            }
             bindCards();
         }
     };
