@@ -63,10 +63,11 @@ public class EaseGiftPagerView extends ViewPager {
 		groupEntities = emojiconGroupList;
         // The first gift is the default selection until a cell is clicked, though its check flag
         // is not set here.
-        mGiftBean = groupEntities.get(0);
+        mGiftBean = groupEntities.isEmpty() ? null : groupEntities.get(0);
 		// For example, 10 gifts give ceil(10 / 8) = 2 pages, and 8 gifts give 1.
 		pageCount = (int) Math.ceil(groupEntities.size() * 1.0 / pageSize);
 		viewpages = new ArrayList<View>();
+		gridList.clear();
 		List<View> gLists = getGroupGridViews();
         curIndex = gLists.size();
         // Only ever grows, so re-initialising with fewer gifts keeps the larger indicator count.
