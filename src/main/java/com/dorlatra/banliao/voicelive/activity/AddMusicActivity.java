@@ -217,12 +217,12 @@ public class AddMusicActivity extends FragmentActivity {
      * 获取后台的tab
      */
     private void loadNetMusicTabs() {
-        // The adapter and tabs are only attached when the response has code 0 and at least one
-        // type. Otherwise the pager stays without an adapter, including for the local tab.
+        // The adapter and tabs are attached once the request finishes. Network types are added
+        // only when the response has code 0 and at least one type; otherwise only the local tab shows.
         HttpUtil.get(this, ApiUrls.findRoomMusicTypesUrl, new JsonCallback<BaseResponse<ArrayList<Notice>>>() {
             @Override
             public void onSuccess(Response<BaseResponse<ArrayList<Notice>>> response) {
-                if (response.body().code == 0) {
+                if (response.body() != null && response.body().code == 0) {
                     ArrayList<Notice> dataBeans = response.body().getData();
                     if (dataBeans != null && dataBeans.size() > 0) {
                         for (int i = 0; i < dataBeans.size(); i++) {
@@ -236,6 +236,8 @@ public class AddMusicActivity extends FragmentActivity {
                             netMusicFragment.setArguments(bundle);
                             fragments.add(netMusicFragment);
                         }
+                    }
+                }
                         // More than 4 titles (the local tab plus at least 4 types) switches to
                         // scrollable tabs, otherwise tabs share the fixed width.
                         if (titles != null && titles.size() > 4) {
@@ -300,13 +302,12 @@ public class AddMusicActivity extends FragmentActivity {
 
                             }
                         });
-                    }
-                }
             }
 
             @Override
             public void onError(Response<BaseResponse<ArrayList<Notice>>> response) {
                 super.onError(response);
+                onSuccess(response);
             }
         });
     }
