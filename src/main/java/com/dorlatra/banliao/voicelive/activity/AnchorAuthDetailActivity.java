@@ -129,7 +129,7 @@ public class AnchorAuthDetailActivity extends BaseActivity {
         break;
       // 经纪公司认证
       case R.id.club_auth_ll_container:
-        if (!StringUtils.isBlank(UserPreferences.getInstance().getMobile())) {
+        if (!StringUtils.isBlank(UserPreferences.getInstance().getMobile()) && config != null) {
           final SingleButtonDialog dialog2 = new SingleButtonDialog(this);
           dialog2.show();
           // The message and the copied text both use the service QQ from config.
