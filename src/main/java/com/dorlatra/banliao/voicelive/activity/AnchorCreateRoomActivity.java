@@ -418,10 +418,17 @@ public class AnchorCreateRoomActivity extends BaseActivity {
         HttpUtil.postJson(this, ApiUrls.bookingMyChatRoomUrl, JsonUtils.toJson(channelInfo), new JsonCallback<BaseResponse>() {
             @Override
             public void onSuccess(Response<BaseResponse> response) {
+                LoadingDialogHelper.dismissLoading();
                 if (response.body().code == 0) {
                     ToastUtils.showToastWithDuration(AnchorCreateRoomActivity.this, "预约直播成功", Toast.LENGTH_SHORT);
                     finish();
                 }
+            }
+
+            @Override
+            public void onError(Response<BaseResponse> response) {
+                super.onError(response);
+                LoadingDialogHelper.dismissLoading();
             }
         });
     }
@@ -479,14 +486,14 @@ public class AnchorCreateRoomActivity extends BaseActivity {
         liveCalendar.setTime(liveDate);
         Calendar nowCalendar = Calendar.getInstance();
         nowCalendar.setTime(now);
-        int liveDay = liveCalendar.get(Calendar.DAY_OF_MONTH);
-        int nowDay = nowCalendar.get(Calendar.DAY_OF_MONTH);
-        if (liveDay == nowDay) {
+        int liveYear = liveCalendar.get(Calendar.YEAR);
+        int liveDay = liveCalendar.get(Calendar.DAY_OF_YEAR);
+        Calendar tomorrowCalendar = (Calendar) nowCalendar.clone();
+        tomorrowCalendar.add(Calendar.DAY_OF_MONTH, 1);
+        if (liveYear == nowCalendar.get(Calendar.YEAR) && liveDay == nowCalendar.get(Calendar.DAY_OF_YEAR)) {
             //同一天
             return "今天 " + DateUtils2.formatTime(liveDate);
-        } else if (liveDay - nowDay == 1) {
-            return "明天 " + DateUtils2.formatTime(liveDate);
-        } else if (liveDay == 1 && (nowDay == 30 || nowDay == 31)) {
+        } else if (liveYear == tomorrowCalendar.get(Calendar.YEAR) && liveDay == tomorrowCalendar.get(Calendar.DAY_OF_YEAR)) {
             return "明天 " + DateUtils2.formatTime(liveDate);
         } else {
             return DateUtils2.formatMonthDay(liveDate);
