@@ -222,7 +222,7 @@ public class AnchorGiftRecordDetailActivity extends BaseActivity implements OnLo
                 + "?pageIndex=" + pageIndex + "&pageCount=" + pageCount, new JsonCallback<BaseResponse<ArrayList<BannerPage>>>() {
             @Override
             public void onSuccess(Response<BaseResponse<ArrayList<BannerPage>>> response) {
-                // A non-zero code changes nothing on screen.
+                // A non-zero code changes nothing on screen apart from stopping the indicator.
                 if (response.body().code == 0) {
                     if (response.body().getData() != null && response.body().getData().size() > 0) {
                         // Only the first element is read: its page value is shown as the month's
@@ -271,6 +271,10 @@ public class AnchorGiftRecordDetailActivity extends BaseActivity implements OnLo
                             swipeToLoadLayout.finishLoadMore();
                         }
                     }
+                } else if (isRefresh) {
+                    swipeToLoadLayout.finishRefresh();
+                } else {
+                    swipeToLoadLayout.finishLoadMore();
                 }
             }
         });
