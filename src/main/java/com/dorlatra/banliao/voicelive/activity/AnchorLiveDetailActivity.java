@@ -225,8 +225,8 @@ public class AnchorLiveDetailActivity extends BaseActivity implements OnLoadMore
 
                     @Override
                     public void onSuccess(Response<BaseResponse<ArrayList<RoomSummary>>> response) {
-                        // A non-zero code changes nothing on screen and makes no call on
-                        // swipeToLoadLayout.
+                        // A non-zero code changes nothing on screen and only ends the refresh or
+                        // load-more on swipeToLoadLayout.
                         if (response.body().code == 0) {
                             if(response.body().getData()!=null&&response.body().getData().size()>0){
                                 emptyLlContainer.setVisibility(View.GONE);
@@ -251,6 +251,10 @@ public class AnchorLiveDetailActivity extends BaseActivity implements OnLoadMore
 
                             }
 
+                        }else if(isReflush){
+                            swipeToLoadLayout.finishRefresh();
+                        }else{
+                            swipeToLoadLayout.finishLoadMore();
                         }
                     }
                 });
