@@ -737,6 +737,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
      * branches that read it.
      */
     private void initData() {
+        getChannelHelper().removeListener(this);
         getChannelHelper().addListener(this);
         handler = new LiveMessageHandler();
 
@@ -785,8 +786,9 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                     if (rtmChannel == null) {
                         rtmClient = MyApplication.getInstance().getRtmClient();
                     }
-                    rtmClient.createChannel(roomDetail.getCover(), rtmChannelListener).leave(null);
-                    rtmClient.createChannel(roomDetail.getCover(), rtmChannelListener).release();
+                    RtmChannel smallLiveChannel = rtmClient.createChannel(roomDetail.getCover(), rtmChannelListener);
+                    smallLiveChannel.leave(null);
+                    smallLiveChannel.release();
                 }
             }
         }
@@ -839,6 +841,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                 otherPkHost = pkInfo.getHostFirst();
             }
             firstHostInfo = otherPkHost;
+            hostUserShort = selfPkHost;
             if (selfPkHost != null) {
                 ImageLoader.loadCropped(AudienceLiveActivity.this, hostSelfAvatarIv, selfPkHost.getUrl_head_pic());
                 hostSelfNicknameIv.setText(selfPkHost.getNickName());
@@ -888,12 +891,15 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
             getLiveService().getEngine().muteAllRemoteAudioStreams(false);
             sendMicStatus(1);
             if (chatRoom.getMode() == 0) {
-                seatRecords = MyApplication.getInstance().getCallItems();
+                cachedChatItems = MyApplication.getInstance().getCallItems();
                 refreshConnectList();
             }
         }
         // Records every call- and music-stream change in the application. The next entry then
         // restores those values instead of the 80% default above.
+        if (volumeMonitor != null) {
+            volumeMonitor.unregister();
+        }
         volumeMonitor = new VolumeMonitor(this);
         volumeMonitor.getMusicVolume();
         volumeMonitor.register();
@@ -936,6 +942,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
         if (chatRoom.getFollowed() == 0) {
             followTv.setVisibility(View.VISIBLE);
             followShownTime = System.currentTimeMillis();
+            followPromptTime = followShownTime;
             // The follow reminder is posted only when the host is not followed yet. It fires after
             // 5 * 60 * 1000 = 300000 ms, and followShownTime marks when the button appeared.
             handler.sendEmptyMessageDelayed(MSG_FOLLOW_REMINDER, 5 * 60 * 1000); //5分钟
@@ -1000,10 +1007,13 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                 if (scrollState == SCROLL_STATE_IDLE) {
                     if (isListAtBottom(view)) {
                         scrolledAwayFromBottom = false;
+                        isScrolledUp = false;
+                        unreadCount = 0;
                         newMsgLlContainer.setVisibility(View.GONE);
                         newMsgCount = 0;
                     } else {
                         scrolledAwayFromBottom = true;
+                        isScrolledUp = true;
                     }
                 }
 
@@ -1019,6 +1029,8 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
             public void onClick(View v) {
                 newMsgLlContainer.setVisibility(View.GONE);
                 newMsgCount = 0;
+                unreadCount = 0;
+                isScrolledUp = false;
                 // Jumps to the last message and resets the unread counter together with hiding the
                 // badge.
                 liveMessageListview.setSelection(liveMessageListview.getAdapter().getCount() - 1);
@@ -3233,7 +3245,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
         message.setChannel(gift.getChannelId());
         message.setPriority(pri);
         message.setRetryCount(retryCount);
-        message.setPosition(1);
+        message.setPosition(position);
         message.setDisplayMode(position);
         sendRtmMessage(JsonUtils.toJson(message));
 
@@ -4208,7 +4220,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
             public void onSuccess(Response<BaseResponse> response) {
                 if (response.body().code == 0) {
                     ToastUtils.showToastWithDuration(AudienceLiveActivity.this, "取消禁言成功", Toast.LENGTH_SHORT);
-                    broadcastUserAction(true, user);
+                    broadcastUserAction(false, user);
                 }
             }
 
@@ -4613,10 +4625,31 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                                     rtmChannelListener = new RtmChannelEventListener();
                                 }
 
-                                RtmChannel anchorChannel = rtmClient.createChannel(agoraChannelName, rtmChannelListener);
+                                final RtmChannel anchorChannel = rtmClient.createChannel(agoraChannelName, rtmChannelListener);
+                                final String giftJson = JsonUtils.toJson(giftMessage);
+                                anchorChannel.join(new ResultCallback<Void>() {
+                                    @Override
+                                    public void onSuccess(Void v) {
+                                        RtmMessage rtmMessage = rtmClient.createMessage();
+                                        rtmMessage.setText(giftJson);
+                                        anchorChannel.sendMessage(rtmMessage, new ResultCallback<Void>() {
+                                            @Override
+                                            public void onSuccess(Void result) {
+                                                leaveAnchorChannel(anchorChannel);
+                                            }
 
-                                sendMessageToChannel(anchorChannel, JsonUtils.toJson(giftMessage));
-                                anchorChannel.leave(null);
+                                            @Override
+                                            public void onFailure(ErrorInfo errorInfo) {
+                                                leaveAnchorChannel(anchorChannel);
+                                            }
+                                        });
+                                    }
+
+                                    @Override
+                                    public void onFailure(ErrorInfo errorInfo) {
+                                        leaveAnchorChannel(anchorChannel);
+                                    }
+                                });
                             }
                         }
                     }
@@ -4630,6 +4663,15 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                     }
                 });
 
+    }
+    private void leaveAnchorChannel(final RtmChannel channel) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                channel.leave(null);
+                channel.release();
+            }
+        });
     }
     private void showRechargeDialog() {
         if (currentDialog != null) {
@@ -4790,6 +4832,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                         // and view below reads from this copy, so this assignment must come before
                         // them.
                         chatRoom = response.body().getData().get(0);
+                        isMicMuted = false;
 
                         String log = DateUtils2.getCurrentTime() + "------>用户端断线重连进入------->房间id" + chatRoom.getRoomNo() + "------> 用户id" + UserPreferences.getInstance().getUserId() + "---->重新进入房间状态" + chatRoom.getStatus() + "\n";
                         writeLogFile(log);
@@ -5214,12 +5257,14 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only 2817 and 2823 are removed here; other delayed messages, such as the 5-minute follow
-        // prompt, stay queued.
+        // Every pending handler message, including the 5-minute follow prompt, is removed here,
+        // and the PK countdown is cancelled.
         if (handler != null) {
             handler.removeMessages(2817);
             handler.removeMessages(2823);
+            handler.removeCallbacksAndMessages(null);
         }
+        cancelPkCountdown();
         volumeMonitor.unregister();
         giftViewShow.getGiftControl().release();
         // The FlagEvent is posted before this activity unregisters from EventBus.
@@ -5691,13 +5736,13 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                     if (chatRoom.getFollowed() == 0) {
                         sendWelcomeMessage();
                         //未关注时按停留时长定时再次提醒
-                        if(System.currentTimeMillis() - followPromptTime  >= 5*60*1000){
-                            handler.sendEmptyMessageDelayed(MSG_FOLLOW_REMINDER,10*60*1000);
-                        }else if( System.currentTimeMillis() - followPromptTime >= 15*60*1000){
-                            handler.sendEmptyMessageDelayed(MSG_FOLLOW_REMINDER,15*60*1000);
+                        if(System.currentTimeMillis() - followPromptTime  >= 60*60*1000){
                         }else if( System.currentTimeMillis() - followPromptTime >= 30*60*1000){
                             handler.sendEmptyMessageDelayed(MSG_FOLLOW_REMINDER,30*60*1000);
-                        }else if( System.currentTimeMillis() - followPromptTime >= 60*60*1000){
+                        }else if( System.currentTimeMillis() - followPromptTime >= 15*60*1000){
+                            handler.sendEmptyMessageDelayed(MSG_FOLLOW_REMINDER,15*60*1000);
+                        }else if( System.currentTimeMillis() - followPromptTime >= 5*60*1000){
+                            handler.sendEmptyMessageDelayed(MSG_FOLLOW_REMINDER,10*60*1000);
                         }
 
                     }
@@ -5710,8 +5755,8 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                         List<VoiceLiveMessage> messages = messageAdapter.getMessages();
                         if (messages != null && messages.size() > 0) {
                             for (int i = 0; i < messages.size(); i++) {
-                                String name = messages.get(i).getGiftName();
-                                // The price is updated on every type 9 line for that gift name.
+                                String name = messages.get(i).extra;
+                                // The price is updated on every type 9 line for that upload id.
                                 // The list is redrawn once after the loop even if nothing matched.
                                 if (!StringUtils.isBlank(name) && name.equals(giftName) && messages.get(i).type == 9) {
                                     messages.get(i).setPrice(price);
@@ -5728,8 +5773,8 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                         VoiceLiveMessage voiceLiveMessage = new VoiceLiveMessage();
                         voiceLiveMessage.setSender(sharedMess.getSender());
                         voiceLiveMessage.setGiftName(sharedMess.getGiftName());
-                        // Shared gift lines start at price 1; MSG_GIFT_SHARE_UPDATE later sets the
-                        // value by gift name.
+                        // Shared gift lines start at price 1. They carry no upload id, so
+                        // MSG_GIFT_SHARE_UPDATE, which matches the extra field, leaves them alone.
                         voiceLiveMessage.setPrice(1);
                         voiceLiveMessage.setType(9);
                         onChatMessage(voiceLiveMessage);
@@ -5860,10 +5905,10 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                     break;
                 }
                 case 2817: {
-                    // Dismisses the tip dialog only if it is still showing, so a late message is
+                    // Dismisses the connecting dialog if one was created, so a late message is
                     // harmless.
-                    if (tipDialog != null && tipDialog.isShowing()) {
-                        tipDialog.dismiss();
+                    if (loadingDialog != null) {
+                        loadingDialog.dismiss();
                     }
                     break;
                 }
