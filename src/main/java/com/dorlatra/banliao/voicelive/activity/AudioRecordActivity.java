@@ -576,12 +576,12 @@ public class AudioRecordActivity extends BaseActivity implements EasyPermissions
 
     public void playMusic(String musicPath) {
         Log.i(className, "playMusic");
+        MediaPlayer mediaPlayer = new MediaPlayer();
         try {
             // The new player is fully configured before the old one is released. If any step
             // throws, the old player stays in place. Looping is on, so the completion listener
             // never has work to do. Playback and the progress ticks start only once async
             // preparation finishes.
-            MediaPlayer mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setDataSource(musicPath);
             mediaPlayer.setLooping(true);
@@ -603,6 +603,7 @@ public class AudioRecordActivity extends BaseActivity implements EasyPermissions
             this.mediaPlayer = mediaPlayer;
         } catch (Exception e) {
             e.printStackTrace();
+            mediaPlayer.release();
         }
     }
 
@@ -623,10 +624,11 @@ public class AudioRecordActivity extends BaseActivity implements EasyPermissions
     }
 
     public void stopMusic() {
-        // This acts only when a player exists and is not playing, for example after a pause. A
-        // track that is currently playing is left running and keeps its progress ticks.
-        if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        // This acts whenever a player exists, playing or paused. The track is stopped and
+        // released, so the next play starts it afresh, and its progress ticks are removed.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
             handler.removeMessages(MSG_MUSIC_PROGRESS);
             playMusicIv.setImageResource(R.mipmap.voicelive_record_bg_music_btn_play);
         }
@@ -767,6 +769,10 @@ public class AudioRecordActivity extends BaseActivity implements EasyPermissions
         super.onDestroy();
         MusicDao.removeListener(musicChangeListener);
         EventBus.getDefault().unregister(this);
+        if (handler != null)
+            handler.removeCallbacksAndMessages(null);
+        if (audioManager != null)
+            audioManager.setMode(AudioManager.MODE_NORMAL);
         // The recorder and player are released here, whether the screen closed by exit, back or
         // event.
         if (audioRecorder != null)
