@@ -127,6 +127,8 @@ public class BigPicActivity extends Activity implements EasyPermissions.Permissi
                             @Override
                             public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
                                 //加载失败隐藏
+                                progressLoadingIv.clearAnimation();
+                                progressLoadingIv.setVisibility(View.GONE);
                                 smallImageIv.setVisibility(View.GONE);
                                 // Returning false lets Glide go on to set its error image into the
                                 // target.
@@ -364,6 +366,6 @@ public class BigPicActivity extends Activity implements EasyPermissions.Permissi
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Hands the result to EasyPermissions, which calls onPermissionsGranted or
         // onPermissionsDenied above.
-        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 }
