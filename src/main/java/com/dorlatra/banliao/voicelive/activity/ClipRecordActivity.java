@@ -74,6 +74,7 @@ public class ClipRecordActivity extends BaseActivity{
      */
     private final int progressMessageWhat = 100;
     private DraftsModel draftsModel;
+    private volatile boolean cropFailed;
 
     /**
      * Each message redraws playback progress, then queues another one 10 ms later while the player
@@ -84,7 +85,7 @@ public class ClipRecordActivity extends BaseActivity{
         public void handleMessage(Message msg) {
             updatePlayback();
             if (null != player && player.isPlaying())
-                progressHandler.sendMessageDelayed(new Message(), 10);
+                progressHandler.sendEmptyMessageDelayed(progressMessageWhat, 10);
         }
     };
     /**
@@ -308,6 +309,7 @@ public class ClipRecordActivity extends BaseActivity{
                 if (null != player && player.isPlaying()) {
                     player.stop();
                     player.release();
+                    player = null;
                 }
                 finish();
 
@@ -327,14 +329,20 @@ public class ClipRecordActivity extends BaseActivity{
                         float startTime =   0;
                         final float endTime = waveView.pixelsToMillisecs(waveView.getClipPosition())/1000f;
 
+                        cropFailed = null == track;
                         if (null != track) {
                             cropAudio(track, startTime,endTime);
                         }
+                        final boolean failed = cropFailed;
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 LoadingDialogHelper.dismissLoading();
                                 saveLlContainer.setEnabled(true);
+                                if (failed) {
+                                    ToastUtils.showToast(ClipRecordActivity.this,"裁剪失败");
+                                    return;
+                                }
                                 draftsModel.setUrl(draftsModel.getUrl());
                                 // The stored duration is whole seconds, truncated: 30.9 s becomes
                                 // 30.
@@ -371,11 +379,11 @@ public class ClipRecordActivity extends BaseActivity{
         String outputWavFilePath = originWavFilePath +".temp";
         // The temp PCM path is derived from pcmDir, which is treated as a file path here.
         String pcmFilePath = pcmDir +".temp";
-        RandomAccessFile copiedWavFileCreator = null, wavReader = null;
+        RandomAccessFile copiedWavFileCreator = null, wavReader = null, pcmRandomAccessFile = null;
         try {
             wavReader = new RandomAccessFile(originWavFilePath, "rw");
             copiedWavFileCreator = new RandomAccessFile(outputWavFilePath, "rw");
-            RandomAccessFile pcmRandomAccessFile = new RandomAccessFile(pcmFilePath, "rw");
+            pcmRandomAccessFile = new RandomAccessFile(pcmFilePath, "rw");
             // Offsets are relative to the start of sample data, not the start of the file.
             int startIndex = timeToByteOffset(startSec, sampleRate, nChannels, bitSamples);
             int endIndex = timeToByteOffset(endSec, sampleRate, nChannels, bitSamples);
@@ -392,6 +400,7 @@ public class ClipRecordActivity extends BaseActivity{
             ClipRecordActivity.copyBytes(wavReader, pcmRandomAccessFile, cropedLength);
         } catch (Exception e) {
             e.printStackTrace();
+            cropFailed = true;
             // Returning here skips the file replacement below, so the originals stay in place
             // after a failure.
             return;
@@ -406,6 +415,13 @@ public class ClipRecordActivity extends BaseActivity{
             try {
                 if (copiedWavFileCreator != null) {
                     copiedWavFileCreator.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (pcmRandomAccessFile != null) {
+                    pcmRandomAccessFile.close();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -460,6 +476,7 @@ public class ClipRecordActivity extends BaseActivity{
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -488,8 +505,10 @@ public class ClipRecordActivity extends BaseActivity{
         // Drops queued progress messages so the handler does not update views after the activity
         // is gone.
         progressHandler.removeMessages(progressMessageWhat);
-        if (null != player && player.isPlaying()) {
-            player.stop();
+        if (null != player) {
+            if (player.isPlaying()) {
+                player.stop();
+            }
             player.release();
         }
     }
