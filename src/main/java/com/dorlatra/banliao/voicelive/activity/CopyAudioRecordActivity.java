@@ -207,7 +207,7 @@ public class CopyAudioRecordActivity extends BaseActivity implements EasyPermiss
 
             }
         });
-        executor = Executors.newCachedThreadPool();
+        executor = Executors.newSingleThreadExecutor();
         checkRecordPermissionAndStart();
     }
     /*-------------------------------------------------------------------------------------------------------------------------
@@ -399,10 +399,10 @@ public class CopyAudioRecordActivity extends BaseActivity implements EasyPermiss
         });
     }
 
-    private RandomAccessFile pcmFile;
     public void appendPcm(String pcmPath, byte[] data) {
         // The file is reopened for every chunk, and the pointer seeks to the current length, so
         // each chunk is written after whatever is already in the file.
+        RandomAccessFile pcmFile = null;
         try {
             pcmFile = new RandomAccessFile(pcmPath, "rw");
             long pointer = pcmFile.length();
@@ -445,13 +445,6 @@ public class CopyAudioRecordActivity extends BaseActivity implements EasyPermiss
         // The frame observer is detached before conversion, so no further chunks are queued for
         // appending to the PCM file.
         getEngineThread().getEngine().registerAudioFrameObserver(null);
-        if (pcmFile != null) {
-            try {
-                pcmFile.close();
-            }catch (IOException e){
-                e.printStackTrace();
-            }
-        }
         //生成文件
         convertPcmToWav();
     }
@@ -465,10 +458,15 @@ public class CopyAudioRecordActivity extends BaseActivity implements EasyPermiss
             public void run() {
                 boolean result = AudioConverter.convertToWav(pcmPath, wavPath, false);
                 if (result) {
-                    wavReady = true;
                     handler.sendEmptyMessage(MSG_WAV_DONE);
                 } else {
                     Log.e("AudioRecorder", "makePCMFileToWAVFile fail");
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            LoadingDialogHelper.dismissLoading();
+                        }
+                    });
                 }
             }
         });
@@ -554,6 +552,7 @@ public class CopyAudioRecordActivity extends BaseActivity implements EasyPermiss
                                 MyApplication.getInstance().getCallThread().getEngine().stopAudioMixing();
                                 MyApplication.getInstance().getCallThread().getEngine().startAudioMixing(CopyAudioRecordActivity.this.selectedMusic.getUrl(), false, false, -1);
                                 MyApplication.getInstance().getCallThread().getEngine().adjustAudioMixingVolume(musicVolume);
+                                musicPlaying = true;
                                 handler.sendEmptyMessageDelayed(MSG_MUSIC_PROGRESS, 1000);
                             } else {
                                 ToastUtils.showToastWithDuration(CopyAudioRecordActivity.this, "音频文件不存在了", Toast.LENGTH_SHORT);
@@ -563,7 +562,7 @@ public class CopyAudioRecordActivity extends BaseActivity implements EasyPermiss
                         }
                         // Music started while voice is off still begins a recording, marked by
                         // musicBgRecording.
-                        if (!recordingActive) {
+                        if (!recordingActive && !musicBgRecording) {
                             startRecording();
                             musicBgRecording = true;
                             recordStatusTv.setText("正在录制背景音乐");
@@ -772,6 +771,7 @@ public class CopyAudioRecordActivity extends BaseActivity implements EasyPermiss
                     break;
                 }
                 case MSG_WAV_DONE: {
+                    wavReady = true;
                     if (openPlayOnFinish) {
                         draft.setUrl(wavPath);
                         startActivityForResult(new Intent(CopyAudioRecordActivity.this, PlayRecordActivity.class)
@@ -1125,6 +1125,11 @@ public class CopyAudioRecordActivity extends BaseActivity implements EasyPermiss
     }
     @Override
     protected void onDestroy() {
+        if (recordingActive || musicBgRecording) {
+            getEngineThread().getEngine().registerAudioFrameObserver(null);
+        }
+        handler.removeCallbacksAndMessages(null);
+        executor.shutdownNow();
         // The record channel is left only if the config arrived and a channel was joined.
         if(roomConfig!=null){
             getEngineThread().leaveChannel(roomConfig.getFirst());//离开当前房间
