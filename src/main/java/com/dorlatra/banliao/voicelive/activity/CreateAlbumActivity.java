@@ -382,6 +382,10 @@ public class CreateAlbumActivity extends Activity implements View.OnClickListene
             HttpUtil.postJson(CreateAlbumActivity.this, ApiUrls.albumAddUrl,  jsonObject.toString(), new JsonCallback<BaseResponse>() {
                 @Override
                 public void onSuccess(Response<BaseResponse> response) {
+                    if(response.body().getCode() != 0){
+                        ToastUtils.show(CreateAlbumActivity.this, "创建失败", 0);
+                        return;
+                    }
                     ToastUtils.show(CreateAlbumActivity.this, "已创建", 0);
                     // Create success posts StartEvent, while update success posts AlbumEvent
                     // carrying the edited album.
@@ -404,6 +408,10 @@ public class CreateAlbumActivity extends Activity implements View.OnClickListene
             HttpUtil.postJson(CreateAlbumActivity.this, ApiUrls.albumUpdateUrl,  jsonObject.toString(), new JsonCallback<BaseResponse>() {
                 @Override
                 public void onSuccess(Response<BaseResponse> response) {
+                    if(response.body().getCode() != 0){
+                        ToastUtils.show(CreateAlbumActivity.this, "修改失败", 0);
+                        return;
+                    }
                     ToastUtils.show(CreateAlbumActivity.this, "已修改", 0);
                     EventBus.getDefault().post(new AlbumEvent(album));
                     finish();
@@ -427,6 +435,7 @@ public class CreateAlbumActivity extends Activity implements View.OnClickListene
                         return;
                     }
                     startImageCrop(newUri);
+                    break;
                 case 3:
                     if(imageUri != null){
                         // A non-empty imagePath is what makes onClick upload a new cover.
