@@ -116,6 +116,7 @@ public class ExtensionActivity extends BaseActivity implements EasyPermissions.P
         HttpUtil.get(this, ApiUrls.getAccountInfoUrl, new JsonCallback<BaseResponse<ArrayList<RoomConfig>>>() {
             @Override
             public void onSuccess(Response<BaseResponse<ArrayList<RoomConfig>>> response) {
+                swipeRefreshLayout.setRefreshing(false);
                 // Only code 0 with at least one element updates the screen. Other codes or an
                 // empty list leave the old values shown.
                 if(response.body().code == 0){
