@@ -48,7 +48,7 @@ public class FansRankListActivity extends BaseActivity implements OnLoadMoreList
     private View headerView;
     /**
      * Pages are counted from 1. A refresh resets this to 1, and any other load moves it forward by
-     * one before the request is sent.
+     * one before the request is sent, and back by one if that request does not succeed.
      */
     private int pageIndex = 1;
     private int pageCount = 10;
@@ -160,6 +160,24 @@ public class FansRankListActivity extends BaseActivity implements OnLoadMoreList
                             swipeToLoadLayout.finishLoadMore();
                         }
                     }
+                } else {
+                    if (refresh) {
+                        swipeToLoadLayout.finishRefresh();
+                    } else {
+                        pageIndex--;
+                        swipeToLoadLayout.finishLoadMore();
+                    }
+                }
+            }
+
+            @Override
+            public void onError(Response<BaseResponse<ArrayList<RankUser>>> response) {
+                super.onError(response);
+                if (refresh) {
+                    swipeToLoadLayout.finishRefresh();
+                } else {
+                    pageIndex--;
+                    swipeToLoadLayout.finishLoadMore();
                 }
             }
         });
