@@ -459,11 +459,13 @@ public class PlayLiveRecordActivity extends Activity implements EasyPermissions.
                                 anchorRecord = response.body().getData().get(0);
                                 recordTitleTv.setText(anchorRecord.getTitle());
                                 personNumTv.setText(anchorRecord.getUserNum() + "");
-                                mediaBinder.play(anchorRecord.getUrl());
+                                if (mediaBinder != null) {
+                                    mediaBinder.play(anchorRecord.getUrl());
+                                }
                             } else {
                                 // At the end of the list, the UI is reset only if playback has
                                 // finished. Otherwise the current record keeps playing.
-                                if (mediaBinder.isCompleted()) {
+                                if (mediaBinder != null && mediaBinder.isCompleted()) {
                                     playRecordIv.setImageResource(R.mipmap.voicelive_btn_play);
                                     progressHandler.removeMessages(MSG_PROGRESS);
                                     currentPlayTimeTv.setText("00:00:00");
