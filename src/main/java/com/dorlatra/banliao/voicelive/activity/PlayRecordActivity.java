@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -66,6 +67,7 @@ public class PlayRecordActivity extends BaseActivity {
     private String pcmDir;
     private final  int progressMessageWhat = 100;
     private boolean reRecord;//是否重录
+    private boolean destroyed;//页面已销毁
 
 
     @Override
@@ -87,7 +89,7 @@ public class PlayRecordActivity extends BaseActivity {
         draft = (DraftsModel) getIntent().getSerializableExtra("recordVideoInfo");
         pcmDir = getIntent().getStringExtra("pcmdir");
         waveView.setLine_offset(10);
-        // Dismissed in initViews, which runs only after the sound file has loaded.
+        // Dismissed in initViews once the sound file has loaded, or as soon as loading fails.
         LoadingDialogHelper.showLoading(this, "正在加载资源");
         if (draft != null && !StringUtils.isBlank(draft.getUrl())) {
             // Decoding runs off the UI thread; view setup and playback are posted back with
@@ -101,23 +103,45 @@ public class PlayRecordActivity extends BaseActivity {
                         // On a null load audioPlayer stays null, and every later null check then
                         // skips playback.
                         if (soundFile == null) {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    LoadingDialogHelper.dismissLoading();
+                                }
+                            });
                             return;
                         }
-                        audioPlayer = new AudioPlayer(soundFile);
+                        final AudioPlayer player = new AudioPlayer(soundFile);
 
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (destroyed) {
+                                    player.release();
+                                    return;
+                                }
+                                audioPlayer = player;
                                 initViews();
                                 startPlayback(0);
                             }
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                LoadingDialogHelper.dismissLoading();
+                                if (!destroyed) {
+                                    Toast.makeText(PlayRecordActivity.this, "资源加载失败", Toast.LENGTH_SHORT).show();
+                                }
+                            }
+                        });
                      }
                 }
             });
             playThread.start();
+        } else {
+            LoadingDialogHelper.dismissLoading();
         }
 
         waveView.setOnTouchListener(new View.OnTouchListener() {
@@ -129,7 +153,7 @@ public class PlayRecordActivity extends BaseActivity {
                         // Maps the touch across the full screen width to a time. With width 1080,
                         // duration 60000 and x 540, this gives 30000 ms. duration is 0 until
                         // startPlayback runs, so early touches give 0.
-                        playPosition = touchX * duration / DensityUtils.getScreenWidth();
+                        playPosition = (int) ((long) touchX * duration / DensityUtils.getScreenWidth());
                         if (audioPlayer != null) {
                             audioPlayer.seekTo(playPosition);
                         }
@@ -141,7 +165,7 @@ public class PlayRecordActivity extends BaseActivity {
                         break;
                     case MotionEvent.ACTION_MOVE:
                         int touchX1 = (int) event.getX();
-                        playPosition = touchX1 * duration / DensityUtils.getScreenWidth();
+                        playPosition = (int) ((long) touchX1 * duration / DensityUtils.getScreenWidth());
 
                         if (audioPlayer != null) {
                             audioPlayer.seekTo(playPosition);
@@ -300,6 +324,7 @@ public class PlayRecordActivity extends BaseActivity {
                 if (audioPlayer != null) {
                     audioPlayer.stop();
                     audioPlayer.release();
+                    audioPlayer = null;
                 }
                 Intent intent = new Intent();
                 intent.putExtra("isReRecord", reRecord);
@@ -330,6 +355,7 @@ public class PlayRecordActivity extends BaseActivity {
                 if (audioPlayer != null) {
                     audioPlayer.stop();
                     audioPlayer.release();
+                    audioPlayer = null;
                 }
                 // Tells the caller to record again instead of keeping this take.
                 reRecord = true;
@@ -346,6 +372,7 @@ public class PlayRecordActivity extends BaseActivity {
                 if (audioPlayer != null) {
                     audioPlayer.stop();
                     audioPlayer.release();
+                    audioPlayer = null;
                 }
                 finish();
                 break;
@@ -356,6 +383,7 @@ public class PlayRecordActivity extends BaseActivity {
                 if (audioPlayer != null) {
                     audioPlayer.stop();
                     audioPlayer.release();
+                    audioPlayer = null;
                 }
                 finish();
                 break;
@@ -374,6 +402,7 @@ public class PlayRecordActivity extends BaseActivity {
         if (audioPlayer != null) {
             audioPlayer.stop();
             audioPlayer.release();
+            audioPlayer = null;
         }
         Intent intent = new Intent();
         intent.putExtra("isReRecord", reRecord);
@@ -393,11 +422,13 @@ public class PlayRecordActivity extends BaseActivity {
         super.onDestroy();
         handler.removeMessages(progressMessageWhat);
         EventBus.getDefault().unregister(this);
-        // Only a player that is still playing is released here; the exit paths above already
-        // released it.
-        if (audioPlayer != null && audioPlayer.isPlaying()) {
+        destroyed = true;
+        // Any player still held is released here; the exit paths above already released theirs
+        // and cleared the field.
+        if (audioPlayer != null) {
             audioPlayer.stop();
             audioPlayer.release();
+            audioPlayer = null;
         }
     }
 
