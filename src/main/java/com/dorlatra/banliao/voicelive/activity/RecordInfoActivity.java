@@ -236,6 +236,12 @@ public class RecordInfoActivity extends BaseActivity implements EasyPermissions.
         HttpUtil.get(this, ApiUrls.audioRecordGetDetailUrl + recordId,
                 new JsonCallback<BaseResponse<ArrayList<AnchorRecord>>>() {
                     @Override
+                    public void onError(Response<BaseResponse<ArrayList<AnchorRecord>>> response) {
+                        super.onError(response);
+                        LoadingDialogHelper.dismissLoading();
+                    }
+
+                    @Override
                     public void onSuccess(Response<BaseResponse<ArrayList<AnchorRecord>>> response) {
                         LoadingDialogHelper.dismissLoading();
                         if (response.body().code == 0) {
@@ -257,6 +263,7 @@ public class RecordInfoActivity extends BaseActivity implements EasyPermissions.
     @Override
     public void onClick(View v) {
         super.onClick(v);
+        if (draft == null) return;
         switch (v.getId()) {
             case R.id.empty_bg_rl:
             case R.id.change_record_bg_rl_container:
@@ -427,11 +434,14 @@ public class RecordInfoActivity extends BaseActivity implements EasyPermissions.
                             submitRecordUpdate();
                         }
                     } else {
+                        LoadingDialogHelper.dismissLoading();
                         ToastUtils.showToastWithDuration(RecordInfoActivity.this, "没有获取到数据，上传失败", Toast.LENGTH_SHORT);
                     }
                 } else if (response1.body().getCode() == 401) {
+                    LoadingDialogHelper.dismissLoading();
                     EventBus.getDefault().post(new SwitchEvent());
                 } else {
+                    LoadingDialogHelper.dismissLoading();
                     ToastUtils.showToastWithDuration(RecordInfoActivity.this, "上传失败", Toast.LENGTH_SHORT);
                 }
             }
@@ -439,6 +449,7 @@ public class RecordInfoActivity extends BaseActivity implements EasyPermissions.
             @Override
             public void onError(Response<BaseResponse<ArrayList<String>>> response) {
                 super.onError(response);
+                LoadingDialogHelper.dismissLoading();
                 ToastUtils.showToastWithDuration(RecordInfoActivity.this, "上传失败", Toast.LENGTH_SHORT);
             }
         });
@@ -458,19 +469,6 @@ public class RecordInfoActivity extends BaseActivity implements EasyPermissions.
                         // submitNewRecord sends as "url".
                         uploadedBgUrl = response1.body().getData().get(0);
                         submitNewRecord();
-                        // The local files are deleted and the stored draft is removed right after
-                        // the submit request is sent, without waiting for its reply.
-                        if (list != null) {
-                            for (int i = 0; i < list.size(); i++) {
-                                if (list.get(i).exists()) {
-                                    list.get(i).delete();
-                                }
-                            }
-                        }
-                        // Removal is keyed by the draft's audio path.
-                        if (DraftsDao.hasDraft(RecordInfoActivity.this, UserPreferences.getInstance().getUserId(), draft)) {
-                            DraftsDao.deleteDraft(RecordInfoActivity.this, UserPreferences.getInstance().getUserId(), draft.getUrl());
-                        }
                     } else {
                         ToastUtils.showToastWithDuration(RecordInfoActivity.this, "没有获取到数据，上传失败", Toast.LENGTH_SHORT);
                     }
@@ -513,6 +511,16 @@ public class RecordInfoActivity extends BaseActivity implements EasyPermissions.
                 // Only code 0 closes the screen. HideEvent and StartEvent are posted before
                 // finish.
                 if (response.body().code == 0) {
+                    // The local audio file is deleted and the stored draft is removed once the
+                    // submit succeeds.
+                    File audioFile = new File(draft.getUrl());
+                    if (audioFile.exists()) {
+                        audioFile.delete();
+                    }
+                    // Removal is keyed by the draft's audio path.
+                    if (DraftsDao.hasDraft(RecordInfoActivity.this, UserPreferences.getInstance().getUserId(), draft)) {
+                        DraftsDao.deleteDraft(RecordInfoActivity.this, UserPreferences.getInstance().getUserId(), draft.getUrl());
+                    }
                     ToastUtils.showToastWithDuration(RecordInfoActivity.this, "上传成功", Toast.LENGTH_SHORT);
                     EventBus.getDefault().post(new HideEvent());
                     EventBus.getDefault().post(new StartEvent());
@@ -681,10 +689,11 @@ public class RecordInfoActivity extends BaseActivity implements EasyPermissions.
                     if (data == null) return;
                     Uri selectImageUri = data.getData();
                     if (selectImageUri == null) return;
-                    // No break follows, so after the crop screen starts, case 3 runs at once with
-                    // the cropOutputUri just set.
+                    // The crop screen returns its result under case 3, which reads the
+                    // cropOutputUri just set.
                     startCropActivity(selectImageUri);
-                    //选图后继续按裁剪输出路径更新背景
+                    //裁剪完成后按裁剪输出路径更新背景
+                    break;
                 case 3:
                     if (cropOutputUri != null) {
                         // The crop path becomes bgPath, which is uploaded on submit, and also the
