@@ -116,7 +116,7 @@ public class ReportLiveAnchorActivity extends BaseActivity implements AdapterVie
         super.onClick(v);
         switch (v.getId()) {
             case R.id.btn_action:
-                boolean[] states = this.reasonAdapter.getCheckedStates();
+                boolean[] states = reasonAdapter != null ? this.reasonAdapter.getCheckedStates() : null;
                 // The reason stays 0 when nothing is checked or the adapter has no states, and 0
                 // is then submitted as the reason.
                 int reason = 0;
@@ -209,6 +209,10 @@ public class ReportLiveAnchorActivity extends BaseActivity implements AdapterVie
 
             @Override
             public void onSuccess(Response<BaseResponse> response) {
+                if (response.body().code != 0) {
+                    ToastUtils.showToastWithDuration(ReportLiveAnchorActivity.this, "举报失败", 0);
+                    return;
+                }
                 // Duration 0 is passed to the toast, and the activity closes right away without
                 // waiting for it.
                 ToastUtils.showToastWithDuration(ReportLiveAnchorActivity.this, "举报成功", 0);
