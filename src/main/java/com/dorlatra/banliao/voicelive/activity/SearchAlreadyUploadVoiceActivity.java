@@ -1,6 +1,7 @@
 package com.dorlatra.banliao.voicelive.activity;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.text.Editable;
@@ -155,7 +156,7 @@ public class SearchAlreadyUploadVoiceActivity extends Activity implements OnLoad
         // The user id goes into the path, while keyword, page index and page size go into the
         // query string.
         HttpUtil.get(this,
-                ApiUrls.searchAudioPageDataUrl + UserPreferences.getInstance().getUserId() + "?keyWord=" + keyword +
+                ApiUrls.searchAudioPageDataUrl + UserPreferences.getInstance().getUserId() + "?keyWord=" + Uri.encode(keyword) +
                 "&pageIndex=" + pageIndex + "&pageCount=" + pageCount,
                 new JsonCallback<BaseResponse<ArrayList<AnchorRecord>>>() {
 
@@ -196,6 +197,11 @@ public class SearchAlreadyUploadVoiceActivity extends Activity implements OnLoad
                     }
 
 
+                } else if (isRefresh) {
+                    swipeToLoadLayout.finishRefresh();
+                } else {
+                    pageIndex--;
+                    swipeToLoadLayout.finishLoadMore();
                 }
             }
 
@@ -209,6 +215,7 @@ public class SearchAlreadyUploadVoiceActivity extends Activity implements OnLoad
                     emptyListContainer.setVisibility(View.VISIBLE);
                     searchResultListResult.setVisibility(View.GONE);
                 } else {
+                    pageIndex--;
                     swipeToLoadLayout.finishLoadMore();
                     emptyListContainer.setVisibility(View.GONE);
                     searchResultListResult.setVisibility(View.VISIBLE);
