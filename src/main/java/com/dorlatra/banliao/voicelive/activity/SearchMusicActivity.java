@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.WindowManager;
@@ -166,11 +167,18 @@ public class SearchMusicActivity extends Activity implements OnLoadMoreListener 
         } else {
             pageIndex++;
         }
+        final String requestKeyword = keyword;
         String url = ApiUrls.findRoomMusicUrl + "?pageIndex=" + pageIndex + "&pageCount=" + pageCount + "&keyword=" + encodeKeyword(keyword);
 
         HttpUtil.get(SearchMusicActivity.this, url, new JsonCallback<BaseResponse<ArrayList<ChatRoomMusic>>>() {
             @Override
             public void onSuccess(final Response<BaseResponse<ArrayList<ChatRoomMusic>>> response) {
+                if (!TextUtils.equals(requestKeyword, keyword)) {
+                    if (!isRefresh) {
+                        swipeToLoadLayout.finishLoadMore();
+                    }
+                    return;
+                }
                 // Responses with a non-zero code leave the list and the empty hint as they were.
                 if (response.body().code == 0) {
                     if (response.body().getData() != null && response.body().getData().size() > 0) {
@@ -203,6 +211,14 @@ public class SearchMusicActivity extends Activity implements OnLoadMoreListener 
             @Override
             public void onError(Response<BaseResponse<ArrayList<ChatRoomMusic>>> response) {
                 super.onError(response);
+                if (isRefresh) {
+                    swipeToLoadLayout.finishRefresh();
+                } else {
+                    swipeToLoadLayout.finishLoadMore();
+                    if (TextUtils.equals(requestKeyword, keyword)) {
+                        pageIndex--;
+                    }
+                }
             }
         });
     }
