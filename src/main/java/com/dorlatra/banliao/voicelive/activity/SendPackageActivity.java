@@ -116,7 +116,11 @@ public class SendPackageActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 if (!StringUtils.isBlank(s.toString())) {
-                    diamondAmount = Integer.valueOf(s.toString());
+                    try {
+                        diamondAmount = Integer.valueOf(s.toString());
+                    } catch (NumberFormatException e) {
+                        diamondAmount = Integer.MAX_VALUE;
+                    }
                     // Allowed amounts run from 1 to 200000 and must not exceed the balance. Values
                     // of 0 or less and values above 200000 each show their own message.
                     if (diamondAmount <= 0) {
@@ -211,7 +215,11 @@ public class SendPackageActivity extends BaseActivity {
      */
     private void updateRedPacketCount(String s) {
         if (!StringUtils.isBlank(s)) {
-            redPacketCount = Integer.valueOf(s);
+            try {
+                redPacketCount = Integer.valueOf(s);
+            } catch (NumberFormatException e) {
+                redPacketCount = Integer.MAX_VALUE;
+            }
             if (redPacketCount <= 0) {
                 hintOneDiamondNumTv.setText("红包个数不能小于1个");
                 countValid = false;
