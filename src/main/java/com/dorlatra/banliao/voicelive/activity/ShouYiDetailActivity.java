@@ -96,14 +96,26 @@ public class ShouYiDetailActivity extends BaseActivity implements OnLoadMoreList
                             swipeToLoadLayout.finishLoadMore();
                         }
                     }
+                } else {
+                    onPageFailed(isRefreshing);
                 }
             }
 
             @Override
             public void onError(Response<BaseResponse<ArrayList<Banner>>> response) {
                 super.onError(response);
+                onPageFailed(isRefreshing);
             }
         });
+    }
+
+    private void onPageFailed(boolean isRefreshing) {
+        if (isRefreshing) {
+            swipeToLoadLayout.finishRefresh(false);
+        } else {
+            pageIndex--;
+            swipeToLoadLayout.finishLoadMore(false);
+        }
     }
 
     @Override
