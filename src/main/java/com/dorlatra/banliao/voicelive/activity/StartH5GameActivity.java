@@ -86,7 +86,7 @@ public class StartH5GameActivity extends Activity {
             mWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
             mWebView.getSettings().setLoadWithOverviewMode(true);
             if (Build.VERSION.SDK_INT >= 21) {
-                mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); //5.0之后需要加上这句，否则可能会出现https和http地址的图片不显示，视频不播放。
+                mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE); //5.0之后需要加上这句，否则可能会出现https和http地址的图片不显示，视频不播放。
             }
             mWebView.setDefaultHandler(new JsonEventPoster());
             mWebView.setWebViewClient(new SafeSslWebViewClient());
