@@ -535,6 +535,7 @@ public class VoiceAnchorLiveActivity extends AppCompatActivity implements RtcEve
     private CopyOnWriteArrayList<RelationMessage> redPacketQueue = new CopyOnWriteArrayList<>();
     private CopyOnWriteArrayList<String> blockedUserIds = new CopyOnWriteArrayList<>();
     private int avatarIndex = 0;
+    private boolean pkTeardown = false;
     /**
      * Leaves the PK channel, if any, and joins the room's own channel again.
      */
@@ -547,7 +548,11 @@ public class VoiceAnchorLiveActivity extends AppCompatActivity implements RtcEve
                 // pkInfoView is set to null below.
                 getMainComponent().leaveChannel(pkInfoView.getAgoraChannelName());
             }
-            resetPkState();
+            if (!pkTeardown) {
+                pkTeardown = true;
+                resetPkState();
+                pkTeardown = false;
+            }
             // Runs only after the PK channel has been left. This puts the anchor back in the
             // room's own channel, under the current user's id, before the PK view is dropped.
             getMainComponent().joinChannel(agoraToken, agoraChannelName, UserPreferences.getInstance().getUserId());
@@ -721,6 +726,7 @@ public class VoiceAnchorLiveActivity extends AppCompatActivity implements RtcEve
         }
     }
     private void initRoom() {
+        getSubComponent().removeListener(this);
         getSubComponent().addListener(this);
         // Created before any channel is joined, so events arriving during setup have a handler to
         // post to.
@@ -766,6 +772,9 @@ public class VoiceAnchorLiveActivity extends AppCompatActivity implements RtcEve
             audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, maxCall * 80 / 100, 0);
         } else {
             audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, MyApplication.getInstance().getAnchorCallVolume(), 0);
+        }
+        if (mLiveReceiver != null) {
+            mLiveReceiver.unregister();
         }
         mLiveReceiver = new VolumeMonitor(this);
         mLiveReceiver.getMusicVolume();
@@ -896,6 +905,7 @@ public class VoiceAnchorLiveActivity extends AppCompatActivity implements RtcEve
                 1,
                 isAnchorMuted ? 1 : 0);
 
+        stopLiveTimer();
         // A daemon timer, so it never keeps the process alive on its own.
         timer = new Timer(true);
         startLiveTimer();
@@ -1683,10 +1693,8 @@ public class VoiceAnchorLiveActivity extends AppCompatActivity implements RtcEve
     }
     public void stopLiveTimer() {
         if (timerTask != null) {
-            if (!timerTask.cancel()) {
-                timerTask.cancel();
-                timer.cancel();
-            }
+            timerTask.cancel();
+            timer.cancel();
         }
     }
     //00:00:00结构的时间
@@ -2638,9 +2646,7 @@ public void onViewClicked(View view) {
             if (rtmChannelListener == null) {
                 rtmChannelListener = new ChannelListener();
             }
-            RtmChannel myChannel = rtmClient.createChannel(channelName, rtmChannelListener);
-            sendRtmMessage(myChannel, JsonUtils.toJson(giftMessage));
-            myChannel.leave(null);
+            sendToOtherChannel(channelName, JsonUtils.toJson(giftMessage));
         } else if (pkInfoView == null) {
             if (pkLayoutLlContainer.getVisibility() == View.VISIBLE) {
                 pkLayoutLlContainer.setVisibility(View.GONE);
@@ -2677,7 +2683,11 @@ public void onViewClicked(View view) {
                     joinMessage.setType(4);
                     joinMessage.setMessageId(14);
                     sendChannelMessage(JsonUtils.toJson(joinMessage));
-                    endPkChannel();
+                    if (!pkTeardown) {
+                        pkTeardown = true;
+                        endPkChannel();
+                        pkTeardown = false;
+                    }
                 }
             }else {
                 JoinMessage joinMessage = new JoinMessage();
@@ -2693,9 +2703,7 @@ public void onViewClicked(View view) {
                 if (rtmChannelListener == null) {
                     rtmChannelListener = new ChannelListener();
                 }
-                RtmChannel rtmChannel = rtmClient.createChannel(pkInfoView.getOtherAnchorAgoraChannelName(), rtmChannelListener);
-                sendRtmMessage(rtmChannel, JsonUtils.toJson(giftMessage));
-                rtmChannel.leave(null);
+                sendToOtherChannel(pkInfoView.getOtherAnchorAgoraChannelName(), JsonUtils.toJson(giftMessage));
 
                 pkInfoView = null;
             }
@@ -2760,9 +2768,7 @@ public void onViewClicked(View view) {
                         if (rtmChannelListener == null) {
                             rtmChannelListener = new ChannelListener();
                         }
-                        RtmChannel rtmChannel = rtmClient.createChannel(pkInfoView.getAgoraChannelName(), rtmChannelListener);
-                        sendRtmMessage(rtmChannel, JsonUtils.toJson(giftMessage));
-                        rtmChannel.leave(null);
+                        sendToOtherChannel(pkInfoView.getAgoraChannelName(), JsonUtils.toJson(giftMessage));
                         VoiceLiveMessage message = new VoiceLiveMessage();
                         message.type = 5;
                         message.content = "";
@@ -2858,9 +2864,7 @@ public void onViewClicked(View view) {
                     if (rtmChannelListener == null) {
                         rtmChannelListener = new ChannelListener();
                     }
-                    RtmChannel rtmChannel = rtmClient.createChannel(channelName, rtmChannelListener);
-                    sendRtmMessage(rtmChannel, JsonUtils.toJson(giftMessage));
-                    rtmChannel.leave(null);
+                    sendToOtherChannel(channelName, JsonUtils.toJson(giftMessage));
 
                     showPkResult(status);
                     startPkCountDown(180);
@@ -2870,7 +2874,7 @@ public void onViewClicked(View view) {
             @Override
             public void onError(Response<BaseResponse<ArrayList<Integer>>> response) {
                 super.onError(response);
-                if (response != null && response.body().getCode() == 454) {
+                if (response != null && response.body() != null && response.body().getCode() == 454) {
                     pkInfoView.setProgress(0);
                     startPkCountDown(response.body().getTotalCount());
                 }
@@ -4490,16 +4494,13 @@ public void onViewClicked(View view) {
                                     pkNotice.setPkId(pkInfoView.getPkId());
 
                                     //取对方主播的频道名
-                                    String otherChannelName = pkInfoView.getAgoraChannelName().equals(channelName) ?
+                                    String otherChannelName = pkInfoView.getAgoraChannelName().equals(agoraChannelName) ?
                                             pkInfoView.getOtherAnchorAgoraChannelName() :
                                             pkInfoView.getAgoraChannelName();
                                     if (rtmChannelListener == null) {
                                         rtmChannelListener = new ChannelListener();
                                     }
-                                    RtmChannel tempChannel = rtmClient.createChannel(otherChannelName, rtmChannelListener);
-
-                                    sendRtmMessage(tempChannel, JsonUtils.toJson(pkNotice));
-                                    tempChannel.leave(null);
+                                    sendToOtherChannel(otherChannelName, JsonUtils.toJson(pkNotice));
                                 }
                                 finish();
                             } else {
@@ -5163,6 +5164,39 @@ public void onViewClicked(View view) {
             }
         });
     }
+    private void sendToOtherChannel(String channelName, String msg) {
+        final RtmChannel channel = rtmClient.createChannel(channelName, rtmChannelListener);
+        final RtmMessage message = rtmClient.createMessage();
+        message.setText(msg);
+        final Runnable release = new Runnable() {
+            @Override
+            public void run() {
+                channel.leave(null);
+                channel.release();
+            }
+        };
+        channel.join(new ResultCallback<Void>() {
+            @Override
+            public void onSuccess(Void aVoid) {
+                channel.sendMessage(message, new ResultCallback<Void>() {
+                    @Override
+                    public void onSuccess(Void v) {
+                        runOnUiThread(release);
+                    }
+
+                    @Override
+                    public void onFailure(ErrorInfo errorInfo) {
+                        runOnUiThread(release);
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure(ErrorInfo errorInfo) {
+                runOnUiThread(release);
+            }
+        });
+    }
     private void sendSeatMessage(int seatNo) {
         // Type 1, subtype 1 carries joinNum and the current user to everyone in the channel.
         RankMessage rm = new RankMessage();
@@ -5531,7 +5565,7 @@ public void onViewClicked(View view) {
             if (messageAdapter.getMessages().size() >= 150) {
                 // Keeps indices 100 onward. At exactly 150 messages that leaves 50, and the new
                 // message makes 51.
-                List<VoiceLiveMessage> tempList = messageAdapter.getMessages().subList(100, messageAdapter.getMessages().size());
+                List<VoiceLiveMessage> tempList = new ArrayList<>(messageAdapter.getMessages().subList(100, messageAdapter.getMessages().size()));
                 messageAdapter.setMessages(tempList);
             }
 
@@ -5701,6 +5735,9 @@ public void onViewClicked(View view) {
             handler.removeMessages(MSG_CODE_2815);
             handler.removeMessages(2818);
             handler.removeMessages(2823);
+            handler.removeMessages(2816);
+            handler.removeMessages(2820);
+            handler.removeMessages(2824);
             handler.removeMessages(2825);
         }
 
@@ -6211,8 +6248,8 @@ public void onViewClicked(View view) {
                     break;
                 }
                 case 2815:
-                    if (!isFinishing() && (controller != null && controller.isShowing())) {
-                        controller.dismiss();
+                    if (!isFinishing() && (noNetworkTipDialog != null && noNetworkTipDialog.isShowing())) {
+                        noNetworkTipDialog.dismiss();
                     }
                     break;
                 case 2816: {
