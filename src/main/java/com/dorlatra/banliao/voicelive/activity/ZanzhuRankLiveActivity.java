@@ -150,7 +150,7 @@ public class ZanzhuRankLiveActivity extends BaseActivity {
                         break;
                     case 1:
                         if(lastPosition==0){
-                            animation = new TranslateAnimation(cursorMargin, margin, 0, 0);
+                            animation = new TranslateAnimation(0, margin, 0, 0);
                         }else if(lastPosition==2){
                             animation = new TranslateAnimation(margin2, margin, 0, 0);
                         }
@@ -159,7 +159,7 @@ public class ZanzhuRankLiveActivity extends BaseActivity {
                         if(lastPosition==1){
                             animation = new TranslateAnimation(margin, margin2, 0, 0);
                         }else if(lastPosition==0){
-                            animation = new TranslateAnimation(cursorMargin, margin2, 0, 0);
+                            animation = new TranslateAnimation(0, margin2, 0, 0);
                         }
                         break;
                 }
