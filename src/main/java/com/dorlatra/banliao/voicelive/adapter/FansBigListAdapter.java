@@ -116,6 +116,7 @@ public class FansBigListAdapter extends BaseAdapter {
             // position 3 displays "4".
             holder.levelIv.setVisibility(View.GONE);
             holder.fanLevelNum.setVisibility(View.VISIBLE);
+            holder.avatarIv.setBackgroundResource(0);
             holder.avatarIv.setPadding(DensityUtils.dpToPx(0), DensityUtils.dpToPx(0), DensityUtils.dpToPx(0), DensityUtils.dpToPx(0));
             holder.fanLevelNum.setText("" + (position + 1));
         }
