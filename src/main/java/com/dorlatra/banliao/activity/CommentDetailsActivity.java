@@ -227,7 +227,7 @@ public class CommentDetailsActivity extends BaseActivity<CommentPresenter> imple
             @Override
             public void onAuth() {
                 Intent intent = new Intent(CommentDetailsActivity.this, VipActivity.class);
-                intent.putExtra("jumpname", this.getClass()
+                intent.putExtra("jumpname", CommentDetailsActivity.this.getClass()
                                                   .getSimpleName());
                 startActivity(intent);
             }
