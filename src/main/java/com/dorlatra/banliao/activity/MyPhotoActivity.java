@@ -370,7 +370,7 @@ public class MyPhotoActivity extends BaseActivity<MediaUploadPresenter> implemen
             @Override
             public void onAuth() {
                 Intent intent = new Intent(MyPhotoActivity.this, VipActivity.class);
-                intent.putExtra("jumpname", getClass().getSimpleName());
+                intent.putExtra("jumpname", MyPhotoActivity.this.getClass().getSimpleName());
                 startActivity(intent);
             }
 
