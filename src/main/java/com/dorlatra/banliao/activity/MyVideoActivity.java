@@ -259,7 +259,7 @@ public class MyVideoActivity extends BaseActivity<MyVideoPresenter> implements V
             @Override
             public void onAuth() {
                 Intent intent = new Intent(MyVideoActivity.this, VipActivity.class);
-                intent.putExtra("jumpname", getClass().getSimpleName());
+                intent.putExtra("jumpname", MyVideoActivity.this.getClass().getSimpleName());
                 startActivity(intent);
             }
 
