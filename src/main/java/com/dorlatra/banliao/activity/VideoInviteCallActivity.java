@@ -513,7 +513,7 @@ public class VideoInviteCallActivity extends BaseFragmentActivity<GiftPresenter>
                     @Override
                     public void onAuth() {
                         Intent intent = new Intent(VideoInviteCallActivity.this, VipActivity.class);
-                        intent.putExtra("jumpname", getClass().getSimpleName());
+                        intent.putExtra("jumpname", VideoInviteCallActivity.this.getClass().getSimpleName());
                         launchIntent(intent);
                     }
 
