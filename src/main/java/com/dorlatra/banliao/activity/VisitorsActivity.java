@@ -162,7 +162,7 @@ public class VisitorsActivity extends BaseActivity<UserOtherPresenter3> implemen
             @Override
             public void onAuth() {
                 Intent intent = new Intent(VisitorsActivity.this, VipActivity.class);
-                intent.putExtra("jumpname", getClass().getSimpleName());
+                intent.putExtra("jumpname", VisitorsActivity.this.getClass().getSimpleName());
                 startActivity(intent);
             }
 
