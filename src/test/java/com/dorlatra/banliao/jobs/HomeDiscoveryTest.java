@@ -361,6 +361,13 @@ public class HomeDiscoveryTest {
         AppTestSupport.settle();
         assertEquals(before + 1, greets.size());
         assertEquals(ticked, store().user(greets.get(before).get("toId").getAsInt()).get("nickName").getAsString());
+        // the greeting's gift (type 11) is sent to her beside the words
+        String her = store().user(greets.get(before).get("toId").getAsInt()).get("hxName").getAsString();
+        boolean gift = false;
+        for (com.hyphenate.chat.EMMessage m : com.hyphenate.chat.EMClient.getInstance().chatManager().getConversation(her).getAllMessages()) {
+            gift |= m.getIntAttribute("type", 0) == 11;
+        }
+        assertTrue(gift);
     }
 
     /** The name in first place on the visible rank lists of the screen's fragments (and their children). */
@@ -711,5 +718,9 @@ public class HomeDiscoveryTest {
         assertEquals(View.GONE, vipGrid.getChildAt(2).findViewById(R.id.vip_look_iv).getVisibility());
         click(vipGrid.getChildAt(2).findViewById(R.id.album_iv));
         assertEquals(3, previewCount());
+        // her photos are not the VIP's to delete: a long press offers nothing
+        Dialog preview = ShadowDialog.getLatestDialog();
+        vipGrid.getChildAt(2).findViewById(R.id.album_iv).performLongClick();
+        assertTrue(preview == ShadowDialog.getLatestDialog());
     }
 }
