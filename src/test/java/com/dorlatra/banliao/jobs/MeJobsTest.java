@@ -519,6 +519,7 @@ public class MeJobsTest {
         other.addProperty("nickName", "拉黑的人");
         Set<String> blocks = DynamicsJobsTest.storeField("blocks");
         blocks.add(me.getId() + "#" + other.get("id").getAsInt());
+        MessagesJobsTest.imLogin(me); // signed in to the chat service, as the main screen does after login
         SettingActivity settings = start(SettingActivity.class, null);
         click(view(settings, "balck_user_layout"));
         Intent next = shadowOf(settings).getNextStartedActivity();

@@ -860,7 +860,7 @@ public class MessagesJobsTest {
     }
 
     /** Logs the user in to IM as MainActivity does after login. */
-    private static void imLogin(UserInfo me) {
+    static void imLogin(UserInfo me) {
         final boolean[] done = {false};
         EMClient.getInstance().login(me.getHxName(), "", new EMCallBack() {
             @Override
