@@ -300,6 +300,9 @@ public class DynamicDetailsActivity extends BaseActivity<DynamicDetailsPresenter
 
     @Override
     public void onClick(View v) {
+        if (dynamicBean == null) {
+            return;
+        }
         Intent intent;
         switch (v.getId()) {
             case R.id.like_btn:
