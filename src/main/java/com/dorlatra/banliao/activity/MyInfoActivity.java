@@ -490,13 +490,13 @@ public class MyInfoActivity extends BaseActivity<EditProfilePresenter> implement
     /**
      * isCoverUpload records which upload tile asked for permission, so the matching picker opens
      * once access is granted. Any denied permission shows the settings dialog instead. An empty
-     * grantResults array leaves granted true.
+     * grantResults array leaves granted false.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_CODE_PERMISSIONS) {
-            boolean granted = true;
+            boolean granted = grantResults.length > 0;
             for (int grantResult : grantResults) {
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     granted = false;
