@@ -268,7 +268,7 @@ public class MyPhotoActivity extends BaseActivity<MediaUploadPresenter> implemen
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Any denied permission counts as a refusal and leads to the settings prompt.
         if (requestCode == REQUEST_PERMISSION) {
-            boolean granted = true;
+            boolean granted = grantResults.length > 0;
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {
                     granted = false;
