@@ -403,7 +403,7 @@ public class NewAddInfoActivity extends BaseActivity<AddInfoPresenter> implement
     int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_PERMISSIONS) {
-            boolean granted = true;
+            boolean granted = grantResults.length > 0;
             // A single denied permission sends the user to the settings dialog instead of the
             // picker.
             for (int r : grantResults) {
