@@ -806,7 +806,7 @@ public class NewMyInfoActivity extends BaseActivity<EditProfilePresenter> implem
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // A single denied permission routes to the settings dialog instead of the picker.
         if (requestCode == PERMISSION_REQUEST_CODE) {
-            boolean allGrant = true;
+            boolean allGrant = grantResults.length > 0;
             for (int grantResult : grantResults) {
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     allGrant = false;
