@@ -171,8 +171,8 @@ public class NewUpLoadIdNumActivity extends BaseActivity<IdCardPresenter> implem
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PERMISSION_REQUEST_CODE) {
-            // An empty grantResults array leaves this true, so the picker still opens.
-            boolean hasAllPermission = true;
+            // An empty grantResults array leaves this false, so the picker does not open.
+            boolean hasAllPermission = grantResults.length > 0;
             for (int grantResult : grantResults) {
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     hasAllPermission = false;
