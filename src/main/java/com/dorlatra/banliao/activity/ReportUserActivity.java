@@ -273,7 +273,7 @@ public class ReportUserActivity extends BaseActivity<ReportUserPresenter> implem
         switch (requestCode) {
             case PERMISSION_REQUEST_CODE:
 
-                boolean openCamera = true;
+                boolean openCamera = grantResults.length > 0;
 
                 // Any denied permission shows the settings prompt instead of the picker.
                 for (int i : grantResults) {
