@@ -294,7 +294,7 @@ public class SendDynActivity extends BaseActivity<PublishPresenter> implements V
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case PERMISSION_REQUEST_CODE:
-                boolean isAllGranted = true;
+                boolean isAllGranted = grantResults.length > 0;
                 // 判断是否所有的权限都已经授予了
                 for (int grant : grantResults) {
                     if (grant != PackageManager.PERMISSION_GRANTED) {
