@@ -159,9 +159,9 @@ public class UpLoadIdNumActivity extends BaseActivity<IdNumPresenter> implements
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case PERMISSION_REQUEST_CODE:
-                boolean grantSucc = true;
+                boolean grantSucc = grantResults.length > 0;
                 // A single denial fails the whole request. An empty result array leaves grantSucc
-                // true and opens the picker.
+                // false, so the picker does not open.
                 for (int result : grantResults) {
                     if (result != PackageManager.PERMISSION_GRANTED) {
                         grantSucc = false;
