@@ -172,8 +172,8 @@ public class VideoAuthActivity extends BaseActivity<VideoAuthPresenter> implemen
         switch (requestCode) {
             case REQUEST_CODE_PERMISSION:
                 // Any result other than 0 (PERMISSION_GRANTED) fails the whole request. An empty
-                // result array leaves the flag true.
-                boolean isPermissions = true;
+                // result array leaves the flag false.
+                boolean isPermissions = grantResults.length > 0;
                 for (int value : grantResults) {
                     if (value != 0) {
                         isPermissions = false;
