@@ -837,7 +837,7 @@ public class ChatFragment extends BaseChatFragment implements View.OnClickListen
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         //读写相册权限申请
         if (requestCode == REQUEST_STORAGE_PERMISSION) {
-            boolean allGranted = true;
+            boolean allGranted = grantResults.length > 0;
             for (int grantResult : grantResults) {
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     allGranted = false;
