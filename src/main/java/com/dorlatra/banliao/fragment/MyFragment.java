@@ -455,9 +455,9 @@ public class MyFragment extends BaseFragment<ProfilePresenter> implements AlbumA
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_PERMISSIONS) {
-            // An empty grantResults array leaves flag true, so it is handled the same as a full
-            // grant.
-            boolean flag = true;
+            // An empty grantResults array leaves flag false, so it is handled the same as a
+            // denial.
+            boolean flag = grantResults.length > 0;
             for (int rt : grantResults) {
                 if (rt != PackageManager.PERMISSION_GRANTED) {
                     flag = false;
