@@ -624,7 +624,7 @@ public class VideoInviteCallActivity extends BaseFragmentActivity<GiftPresenter>
         // with those constants.
         switch (requestCode) {
             case 22:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // Audio was just granted, so now check the camera. If it is already granted,
                     // go straight on; otherwise wait for the code 23 result.
                     if (checkPermission(Manifest.permission.CAMERA, REQUEST_CAMERA_PERMISSION)) {
@@ -636,7 +636,7 @@ public class VideoInviteCallActivity extends BaseFragmentActivity<GiftPresenter>
                 }
                 break;
             case 23:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     checkCallConditions();
                 } else {
                     //关于权限被拒绝，请前往设置-应用权限手动打开摄像头和录音权限，才能正常使用语音视频功能
