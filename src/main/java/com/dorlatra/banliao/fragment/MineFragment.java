@@ -577,7 +577,7 @@ public class MineFragment extends BaseFragment<ProfilePresenter> implements Albu
                     intent.setType("image/*");
                     activity.startActivityForResult(Intent.createChooser(intent, "请选择相册"), REQUEST_PICK_IMAGE);
                 } catch (Exception ex3) {
-                    ex2.printStackTrace();
+                    ex3.printStackTrace();
                     ToastUtils.showToast(activity, "抱歉！无法打开相册");
                 }
             }
