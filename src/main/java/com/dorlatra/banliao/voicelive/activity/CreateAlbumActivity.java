@@ -295,7 +295,7 @@ public class CreateAlbumActivity extends Activity implements View.OnClickListene
                     intent.setType("image/*");
                     startActivityForResult(Intent.createChooser(intent, "请选择相册"), 1);
                 } catch (Exception e3) {
-                    e1.printStackTrace();
+                    e3.printStackTrace();
                     ToastUtils.show(CreateAlbumActivity.this, "抱歉！无法打开相册", 0);
                 }
             }
