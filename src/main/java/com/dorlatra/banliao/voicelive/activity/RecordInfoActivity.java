@@ -620,7 +620,7 @@ public class RecordInfoActivity extends BaseActivity implements EasyPermissions.
                     intent2.setType("image/*");
                     startActivityForResult(Intent.createChooser(intent2, "请选择相册"), 1);
                 } catch (Exception e2) {
-                    e1.printStackTrace();
+                    e2.printStackTrace();
                     ToastUtils.showToastWithDuration(this, "抱歉！无法打开相册", Toast.LENGTH_SHORT);
                 }
             }
