@@ -1177,7 +1177,7 @@ public class VoiceAnchorLiveActivity extends AppCompatActivity implements RtcEve
                     getAlbum2.setType("image/*");
                     startActivityForResult(Intent.createChooser(getAlbum2, "请选择相册"), 1);
                 } catch (Exception e3) {
-                    e2.printStackTrace();
+                    e3.printStackTrace();
                     ToastUtils.showToastWithDuration(this, "抱歉！无法打开相册", Toast.LENGTH_SHORT);
                 }
             }
