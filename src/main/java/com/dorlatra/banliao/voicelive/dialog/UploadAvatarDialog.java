@@ -161,7 +161,7 @@ public class UploadAvatarDialog extends DialogFragment implements View.OnClickLi
                     startActivityForResult(Intent.createChooser(intent, "请选择相册"),
                             1);
                 } catch (Exception exx) {
-                    ex.printStackTrace();
+                    exx.printStackTrace();
                     ToastUtils.showToastWithDuration(getContext(), "抱歉！无法打开相册", 0);
                 }
             }
