@@ -150,7 +150,7 @@ public class OpenVipActivity extends BaseActivity<OpenVipPresenter> implements O
             immersionBar.statusBarView(viewById);
         }
         immersionBar.statusBarColor(R.color.color_24211c)
-                .statusBarDarkFont(true);
+                .statusBarDarkFont(false);
         immersionBar.init();
 
         commonLayout.setBackgroundResource(R.color.color_24211c);
