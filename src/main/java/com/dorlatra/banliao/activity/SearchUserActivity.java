@@ -75,7 +75,7 @@ public class SearchUserActivity extends BaseActivity<SearchUserPresenter> implem
         if(statusBarView != null ){
             immersionBar.statusBarView(statusBarView);
         }
-        immersionBar.statusBarColor(R.color.color_24211c).statusBarDarkFont(true);
+        immersionBar.statusBarColor(R.color.color_24211c).statusBarDarkFont(false);
         immersionBar.init();
 
         userList = new ArrayList<>();
