@@ -152,14 +152,14 @@ public class AliH5PayActivity extends BaseActivity {
                     try {
                         if (scheme.startsWith("alipay")) {// alipays://或alipay://.....
                             if (isAlipayInstalled(this)) {
-                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(scheme));
                                 startActivity(intent);
                                 this.finish();
                             } else {// 未安装
                                 openIntentUri(url);
                             }
+                            return;
                         }
-                        return;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
