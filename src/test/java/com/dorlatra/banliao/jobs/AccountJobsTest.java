@@ -114,14 +114,22 @@ public class AccountJobsTest {
         assertEquals(OneLoginActivity.class.getName(), next(again).getComponent().getClassName());
     }
 
-    // A2 + A3: the agreement shows on the first start only; one-key login is unavailable, so the other logins open
+    // A2 + A3: refusing the agreement closes the start and it shows again; once agreed it shows no more; one-key
+    // login is unavailable, so the other logins open
     @Test
-    public void agreementOnlyOnFirstStartThenOtherLoginsOffered() throws Exception {
+    public void agreementShowsUntilAgreedThenOtherLoginsOffered() throws Exception {
         Activity first = start(launcher());
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog refused = ShadowDialog.getLatestDialog();
+        click(refused.findViewById(R.id.cencel_btn));
+        assertTrue(first.isFinishing());
+        assertNull(shadowOf(first).getNextStartedActivity());
+
+        Activity again = start(launcher());
+        idleUntil(() -> ShadowDialog.getLatestDialog() != refused && ShadowDialog.getLatestDialog().isShowing());
         Dialog agreement = ShadowDialog.getLatestDialog();
-        click(agreement.findViewById(R.id.cencel_btn));
-        assertEquals(OneLoginActivity.class.getName(), next(first).getComponent().getClassName());
+        click(agreement.findViewById(R.id.confim_btn));
+        assertEquals(OneLoginActivity.class.getName(), next(again).getComponent().getClassName());
 
         Activity second = start(launcher());
         assertEquals(OneLoginActivity.class.getName(), next(second).getComponent().getClassName());
