@@ -194,6 +194,19 @@ public class HomeDiscoveryTest {
         assertEquals(other.get("hxName").getAsString(), next.getStringExtra("userId"));
     }
 
+    // B10: a greeting from the profile sends its hello gift (type 11) to the other user beside the hello.
+    @Test
+    public void profileGreetingSendsItsGift() {
+        AppTestSupport.signIn("送礼者", 1);
+        JsonObject other = peer("收礼者", 2);
+        UserCenterActivity activity = start(UserCenterActivity.class, intent(UserCenterActivity.class).putExtra("userId", other.get("id").getAsInt()));
+        idleUntil(() -> "收礼者".equals(text(activity, "name_tv")) && configLoaded(activity));
+        click(view(activity, "chat_btn"));
+        idleUntil(() -> "打招呼成功".equals(ShadowToast.getTextOfLatestToast()));
+        com.hyphenate.chat.EMConversation chat = com.hyphenate.chat.EMClient.getInstance().chatManager().getConversation(other.get("hxName").getAsString());
+        assertTrue(chat.getAllMessages().stream().anyMatch(m -> m.getIntAttribute("type", 0) == 11 && m.getTo().equals(other.get("hxName").getAsString())));
+    }
+
     // B10: the daily greeting limit (617) offers VIP to a non-VIP in VIP-only mode.
     @Test
     public void greetingLimitOffersVip() {
