@@ -189,6 +189,19 @@ public class CallsTest {
         assertTrue(activity.isFinishing());
     }
 
+    // C2: a second tap on 接听 while the call connects opens the call only once.
+    @Test
+    public void answeringTwiceOpensTheCallOnce() {
+        UserInfo me = AppTestSupport.signIn("双击接听", 2);
+        VideoInviteCallActivity activity = start(VideoInviteCallActivity.class,
+                invite(peer("双击来电", 1), me, CallConstants.MATCH, CallBean.VIDEO, false));
+        click(view(activity, "receive"));
+        click(view(activity, "receive"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals(VideoChatActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
     // C2: in VIP-only mode a male non-VIP cannot answer a match invite; a woman answers it free; refusing closes.
     @Test
     public void matchInviteGatesAndRefusal() {
