@@ -118,6 +118,7 @@ public abstract class BaseFragmentActivity<T extends MvpPresenter> extends Fragm
     protected void onResume() {
         super.onResume();
         ((MyApplication) getApplication()).setCurrentActivity(this);
+        BaseActivity.lastResumed = this;
 
 
     }
@@ -226,7 +227,10 @@ public abstract class BaseFragmentActivity<T extends MvpPresenter> extends Fragm
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ((MyApplication) getApplication()).setCurrentActivity(null);
+        if (BaseActivity.lastResumed == this) {
+            BaseActivity.lastResumed = null;
+            ((MyApplication) getApplication()).setCurrentActivity(null);
+        }
         // Cancels every OkGo request tagged with this activity.
         OkGo.getInstance().cancelTag(this);
         unbinder.unbind();
