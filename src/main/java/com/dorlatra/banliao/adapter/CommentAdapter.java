@@ -158,8 +158,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
             @Override
             public boolean onLongClick(View v) {
                 listener.onItemLongClick(comment,parentPosition);
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // true consumes the long press so the click does not also fire.
+                return true;
             }
         });
 
