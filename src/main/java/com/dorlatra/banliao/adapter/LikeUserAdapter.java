@@ -105,10 +105,9 @@ public class LikeUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             @Override
             public boolean onLongClick(View v) {
                 // This uses the position from bind time, which removeItem keeps current. Returning
-                // false leaves the event unconsumed, so the click listener can also fire after the
-                // long press.
+                // true consumes the long press so the click does not also fire.
                 listener.onUserLongClick(user.getId(),position);
-                return false;
+                return true;
             }
         });
 
