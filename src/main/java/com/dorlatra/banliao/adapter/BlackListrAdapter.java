@@ -65,6 +65,8 @@ public class BlackListrAdapter extends RecyclerView.Adapter<BlackListrAdapter.Vi
         }
         if(users.size() == 1) {
             holder.buttomView.setVisibility(View.GONE);
+        } else {
+            holder.buttomView.setVisibility(View.VISIBLE);
         }
         holder.unCountTv.setVisibility(View.INVISIBLE);
         ImageLoader.loadWithPlaceholder(context, user.getHeadPicUrl(), user.getSex() == 2 ? R.mipmap.login_btn_female_s : R.mipmap.login_btn_male_s, holder.titleIv);
