@@ -328,7 +328,7 @@ public class NearbyAdapter extends RecyclerView.Adapter {
                         ToastUtils.showToast(context, response.body().getMessage());
                     }
 
-                } else {
+                } else if (response.body() != null) {
                     ToastUtils.showToast(context, response.body().getMessage());
                 }
             }
