@@ -466,7 +466,7 @@ public class NewRecFindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } else if (response.body() != null && response.body().getCode() == 409) {
                     //余额不足
                     RechargeDialogUtils.getInstance().showRechargeDialog(context, response.body().message);
-                } else {
+                } else if (response.body() != null) {
                     ToastUtils.showToast(context, response.body().getMessage());
                 }
             }
