@@ -115,7 +115,7 @@ public class MatchPresenter extends BasePresenter<MatchContract.MatchingView> im
                     }
                 } else if (response.body() != null && response.body().getCode() == 409) {
                     RechargeDialogUtils.getInstance().showRechargeDialog(context, response.body().getMessage());
-                } else {
+                } else if (response.body() != null) {
                     ToastUtils.showToast(context, response.body().getMessage());
                 }
             }
