@@ -232,6 +232,7 @@ public class NewRecFindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 viewHolder.giveNumTv.setCompoundDrawables(drawable, null, null, null);//画在左边
             }
             viewHolder.giveNumTv.setText(String.valueOf(dynamicBean.getUpvoteNum()));
+            viewHolder.giveNumTv.setTag(dynamicBean);
 
             if (hasSayHello(dynamicBean.getHxName())) {
                 viewHolder.sayHellowIv.setImageResource(R.mipmap.ic_have_sayhellow);
@@ -389,6 +390,7 @@ public class NewRecFindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             downUrl = ApiUrls.downvoteMessageUrl;
         }
 
+        final DynamicBean bean = dataList.get(position);
         HttpUtil.postJson(context, downUrl + userId + "" + messageId, "",
                 new JsonCallback<BaseResponse<ArrayList<Integer>>>() {
 
@@ -397,21 +399,25 @@ public class NewRecFindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     public void onSuccess(Response<BaseResponse<ArrayList<Integer>>> response) {
                         if ((response != null) & (response.body() != null)) {
                             if (response.body().getCode() == 0) {
-                                if (dataList.get(position).getUpvote() == 1) {
-                                    Drawable giveDrawable = context.getResources().getDrawable(R.mipmap.ic_rec_ff_give);
-                                    giveDrawable.setBounds(0, 0, DensityUtils.dpToPx(18), DensityUtils.dpToPx(18));
-                                    giveNumTv.setCompoundDrawables(giveDrawable, null, null, null);
-                                    dataList.get(position).setUpvote(0);
-                                    dataList.get(position).setUpvoteNum(dataList.get(position).getUpvoteNum() - 1);
-                                    giveNumTv.setText(String.valueOf(dataList.get(position).getUpvoteNum()));
+                                boolean shown = giveNumTv.getTag() == bean;
+                                if (bean.getUpvote() == 1) {
+                                    bean.setUpvote(0);
+                                    bean.setUpvoteNum(bean.getUpvoteNum() - 1);
+                                    if (shown) {
+                                        Drawable giveDrawable = context.getResources().getDrawable(R.mipmap.ic_rec_ff_give);
+                                        giveDrawable.setBounds(0, 0, DensityUtils.dpToPx(18), DensityUtils.dpToPx(18));
+                                        giveNumTv.setCompoundDrawables(giveDrawable, null, null, null);
+                                        giveNumTv.setText(String.valueOf(bean.getUpvoteNum()));
+                                    }
                                 } else {
-                                    Drawable giveDrawable = context.getResources().getDrawable(R.mipmap.ic_rec_ff_give_s);
-                                    giveDrawable.setBounds(0, 0, DensityUtils.dpToPx(18), DensityUtils.dpToPx(18));
-                                    giveNumTv.setCompoundDrawables(giveDrawable, null, null, null);
-                                    dataList.get(position).setUpvote(1);
-                                    dataList.get(position).setUpvoteNum(dataList.get(position).getUpvoteNum() + 1);
-                                    giveNumTv.setText(String.valueOf(dataList.get(position).getUpvoteNum()));
-
+                                    bean.setUpvote(1);
+                                    bean.setUpvoteNum(bean.getUpvoteNum() + 1);
+                                    if (shown) {
+                                        Drawable giveDrawable = context.getResources().getDrawable(R.mipmap.ic_rec_ff_give_s);
+                                        giveDrawable.setBounds(0, 0, DensityUtils.dpToPx(18), DensityUtils.dpToPx(18));
+                                        giveNumTv.setCompoundDrawables(giveDrawable, null, null, null);
+                                        giveNumTv.setText(String.valueOf(bean.getUpvoteNum()));
+                                    }
                                 }
 
                             }
