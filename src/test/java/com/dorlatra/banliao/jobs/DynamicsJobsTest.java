@@ -784,6 +784,43 @@ public class DynamicsJobsTest {
         assertEquals(me.getId(), stored.get("reporterId").getAsInt());
     }
 
+    // E8: a like tapped on one of my posts while the post above it is being deleted, the delete answered first,
+    // counts on the post liked.
+    @Test
+    public void myPostsLikeWhileThePostAboveIsDeleted() throws Exception {
+        UserInfo me = me(0);
+        JsonObject fields = new JsonObject();
+        fields.addProperty("content", "要点赞的动态");
+        fields.addProperty("type", 0);
+        JsonObject liked = addPost(store().user(me.getId()), fields);
+        fields.addProperty("content", "要删的动态");
+        addPost(store().user(me.getId()), fields);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyTrendsActivity.class)
+                .putExtra(MyTrendsActivity.EXTRA_USER_ID, me.getId()).putExtra(MyTrendsActivity.EXTRA_MY_MESSAGE, true);
+        MyTrendsActivity trends = start(MyTrendsActivity.class, intent);
+        RecyclerView list = (RecyclerView) AppTestSupport.view(trends, "swipe_target");
+        until(() -> list.getChildCount() == 2);
+        assertEquals(0, list.getChildAdapterPosition(row(list, "要删的动态")));
+        click(row(list, "要删的动态").findViewById(R.id.more_btn));
+        DialogFragment more = (DialogFragment) trends.getSupportFragmentManager().findFragmentByTag("MyTrendsActivity");
+        more.getDialog().findViewById(R.id.btn_text1).performClick();
+        answersQueued();
+        row(list, "要点赞的动态").findViewById(R.id.give_num_tv).performClick();
+        answersQueued();
+        until(() -> list.getChildCount() == 1);
+        java.util.Map<Integer, java.util.Set<Integer>> postLikes = storeField("postLikes");
+        assertEquals(1, postLikes.get(id(liked)).size());
+        assertEquals("1", ((TextView) row(list, "要点赞的动态").findViewById(R.id.give_num_tv)).getText().toString());
+    }
+
+    /** Waits, the main looper not running, until the HTTP calls are answered: their answers wait there in turn. */
+    static void answersQueued() throws InterruptedException {
+        okhttp3.Dispatcher calls = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        for (int i = 0; i < 500 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++) {
+            Thread.sleep(10);
+        }
+    }
+
     // E8: my posts lists only my posts; deleting one from the more menu removes it from the store.
     @Test
     public void myPostsListAndDelete() {
