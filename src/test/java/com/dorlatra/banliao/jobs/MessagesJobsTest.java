@@ -362,6 +362,35 @@ public class MessagesJobsTest {
         assertFalse(record.isShown());
     }
 
+    // D2 voice: a second finger touching and leaving the screen while the button is held keeps the recording.
+    @Test
+    public void chatVoiceMessageSurvivesASecondFinger() throws Exception {
+        UserInfo me = me("双指男", 1);
+        JsonObject her = peer("双指女", 2);
+        imLogin(me);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ChatMessageActivity chat = chat(her);
+        click(findText((EaseChatInputMenu) view(chat, "input_menu"), "语音"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(70));
+        View record = view(chat, "record_vocie_btn");
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        MotionEvent.PointerProperties[] fingers = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        fingers[1].id = 1;
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        for (int action : new int[]{MotionEvent.ACTION_POINTER_DOWN, MotionEvent.ACTION_POINTER_UP}) {
+            record.dispatchTouchEvent(MotionEvent.obtain(0, 1000, action | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+                    2, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        }
+        Field output = EaseVoiceRecorderView.class.getDeclaredField("voiceFile");
+        output.setAccessible(true);
+        try (FileOutputStream out = new FileOutputStream((File) output.get(view(chat, "voice_recorder")))) {
+            out.write("#!AMR\n".getBytes("UTF-8")); // what the microphone would have recorded
+        }
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 1, 1, 0));
+        idleUntil(() -> http("GET", server() + "/relay/im/poll?user=" + hx(her) + "&device=test", null, null).contains("\"VOICE\""));
+    }
+
     // D2 gate, VIP-only mode: a non-VIP without free messages is offered VIP; the message stays local with the tip.
     @Test
     public void vipOnlyChatStopsNonVipWithoutFreeMessages() {
