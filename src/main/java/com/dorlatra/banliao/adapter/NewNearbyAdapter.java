@@ -332,6 +332,7 @@ public class NewNearbyAdapter extends RecyclerView.Adapter {
                         giftMessage.setAttribute("name", config.getSayHelloPresents().get(index).getName());
                         giftMessage.setAttribute("", userInfo.getSex());
                         giftMessage.setMsgTime(System.currentTimeMillis() + 1300);
+                        EMClient.getInstance().chatManager().sendMessage(giftMessage);
                         ChatUpTimeBean chatUpTimeBean = new ChatUpTimeBean();
                         chatUpTimeBean.setHxName(user.getHxName());
                         chatUpTimeBean.setTime(System.currentTimeMillis());
