@@ -308,6 +308,7 @@ public class NearbyAdapter extends RecyclerView.Adapter {
                         gifmessage.setAttribute("name", ((GiftBean) config.getSayHelloPresents().get(giftIndex)).getName());
                         gifmessage.setAttribute("", NearbyAdapter.this.userInfo.getSex());
                         gifmessage.setMsgTime(System.currentTimeMillis() + 1300);
+                        EMClient.getInstance().chatManager().sendMessage(gifmessage);
 
                         ChatUpTimeBean chatUpTime = new ChatUpTimeBean();
                         chatUpTime.setHxName(userInfo.getHxName());
