@@ -374,9 +374,12 @@ public class UploadAvatarDialog extends DialogFragment implements View.OnClickLi
                         // one.
                         BufferedOutputStream bos = new BufferedOutputStream(
                                 getActivity().openFileOutput("paizhao.jpg", Context.MODE_PRIVATE));
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-                        bos.flush();
-                        bos.close();
+                        try {
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                            bos.flush();
+                        } finally {
+                            bos.close();
+                        }
                         File file = getActivity().getFileStreamPath("paizhao.jpg");
                         if (file != null) {
                             imagePath = file.getPath();
