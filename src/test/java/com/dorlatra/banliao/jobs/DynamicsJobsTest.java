@@ -445,6 +445,19 @@ public class DynamicsJobsTest {
         assertEquals("聊一聊", ((TextView) AppTestSupport.view(again, "sayhellowtv")).getText().toString());
     }
 
+    // E3: the greeting's gift (type 11) is sent with it to the author's conversation.
+    @Test
+    public void postDetailGreetingSendsItsGift() {
+        me(1);
+        AppTestSupport.cacheConfig();
+        JsonObject post = postByOther("送个礼物");
+        String hxName = store().user(post.get("userId").getAsInt()).get("hxName").getAsString();
+        click(AppTestSupport.view(detail(post, "送个礼物"), "say_hellow_btn"));
+        until(() -> com.hyphenate.chat.EMClient.getInstance().chatManager().getConversation(hxName) != null);
+        assertTrue(com.hyphenate.chat.EMClient.getInstance().chatManager().getConversation(hxName).getAllMessages().stream()
+                .anyMatch(m -> m.getIntAttribute("type", 0) == 11));
+    }
+
     /** A comment of the post's author on the post, stored as sendComment stores one. */
     static JsonObject addComment(JsonObject post, String content) {
         JsonObject comment = new JsonObject();
