@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
@@ -374,6 +375,7 @@ public class LiveMessageAdapter extends BaseAdapter {
                 inputHolder.messageLlContainer.setBackground(context.getResources().getDrawable(R.drawable.voicelive_live_message_corner_bg));
                 inputHolder.messageLlContainer.setPadding(DensityUtils.dp2px( 7), DensityUtils.dp2px( 5), DensityUtils.dp2px( 7), DensityUtils.dp2px( 5));
                 inputHolder.messageTv.setTextSize(14);
+                inputHolder.messageLlContainer.setOnLongClickListener(null);
                 // Types 2 and 3 attach a long-press dialog that shows only the copy action. The
                 // listener captures p1, so it copies the text of the message bound at that time.
                 if (messageType == 2) {
@@ -544,7 +546,8 @@ public class LiveMessageAdapter extends BaseAdapter {
                 options.placeholder(R.mipmap.voicelive_gift_icon_bg);
                 // The bitmap callback runs later, so the holder is captured in a final local.
                 final GiftViewHolder holder = giftHolder;
-                Glide.with(context).asBitmap().load(entity.getAvatarUrl()).apply(options).into(new SimpleTarget<Bitmap>() {
+                Glide.with(context).clear(giftHolder.giftTarget);
+                giftHolder.giftTarget = Glide.with(context).asBitmap().load(entity.getAvatarUrl()).apply(options).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                         // Fixes the gift icon's height at 25dp and scales its width to keep the
@@ -801,7 +804,8 @@ public class LiveMessageAdapter extends BaseAdapter {
                 final PicHolder holder1 = picHolder;
                 // getGiftName() is used as the picture source here and again as picUrl for the
                 // full-screen view.
-                Glide.with(context).asBitmap().load(entity.getGiftName())
+                Glide.with(context).clear(picHolder.picTarget);
+                picHolder.picTarget = Glide.with(context).asBitmap().load(entity.getGiftName())
                         .apply(pic_option)
                         .listener(new RequestListener<Bitmap>() {
                             @Override
@@ -846,6 +850,11 @@ public class LiveMessageAdapter extends BaseAdapter {
                             // the final size.
                             holder1.picIv.setImageBitmap(AvatarPlaceholderUtil.toRoundCorner(roundBitmap, DensityUtils.dp2px( 5)));
                         }
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        holder1.picIv.setImageDrawable(errorDrawable);
                     }
                 });
                 // price  0 正在发送中  1 成功   其他状态失败
@@ -990,6 +999,7 @@ public class LiveMessageAdapter extends BaseAdapter {
         TextView levelFansTv;
         @BindView(R.id.level_fans_icon_tv)
         TextView levelFansIconTv;
+        SimpleTarget<Bitmap> giftTarget;
 
         GiftViewHolder(View view) {
             ButterKnife.bind(this,view);
@@ -1104,6 +1114,7 @@ public class LiveMessageAdapter extends BaseAdapter {
         ImageView loadingIv;
         @BindView(R.id.show_loading_img)
         ImageView showLoadingIv;
+        SimpleTarget<Bitmap> picTarget;
 
         PicHolder(View view) {
             ButterKnife.bind(this,view);
