@@ -212,6 +212,10 @@ public class NetMusicFragment extends Fragment implements OnLoadMoreListener, On
                             swipeToLoadLayout.finishLoadMore();
                         }
                     }
+                } else if (refresh) {
+                    swipeToLoadLayout.finishRefresh();
+                } else {
+                    swipeToLoadLayout.finishLoadMore();
                 }
             }
 
