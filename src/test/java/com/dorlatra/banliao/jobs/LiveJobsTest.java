@@ -437,6 +437,25 @@ public class LiveJobsTest {
         assertEquals(otherRoom, ((ChatRoom) next.getSerializableExtra("chatRoominfo")).getId());
     }
 
+    // H5: a viewer who entered during a PK sees the host's PK score when the host pushes it to the room.
+    @Test
+    public void pkViewerSeesHostScorePush() throws Exception {
+        UserInfo other = AppTestSupport.signIn("比分对手", 2);
+        UserInfo anchor = AppTestSupport.signIn("比分房主", 2);
+        UserInfo me = withDiamonds("看比分的", 0);
+        liveRoom(other, me.getId());
+        api(other.getId(), ApiUrls.pkMatchUrl, "{}");
+        api(anchor.getId(), ApiUrls.startMyChatRoomUrl, "{\"title\":\"PK\"}");
+        api(anchor.getId(), ApiUrls.pkMatchUrl, "{}");
+        ChatRoom room = liveRoom(anchor, me.getId());
+        RtmRelay relay = hostInChannel(anchor, room);
+        AudienceLiveActivity activity = start(AudienceLiveActivity.class, new Intent().putExtra("chatRoominfo", room));
+        idleUntil(() -> relay.get("channel/members", "channel", room.getAgoraChannelName()).toString().contains(me.getHxName()));
+        relay.post("channel/send", RtmRelay.body("channel", room.getAgoraChannelName(), "from", anchor.getHxName(), "text",
+                "{\"type\":14,\"step\":2,\"pkId\":" + room.getPkInfo().getPkId() + ",\"user\":{\"id\":" + anchor.getId() + ",\"qianxiNum\":520}}"));
+        idleUntil(() -> "520".equals(((TextView) view(activity, "host_self_heart_tv")).getText().toString()));
+    }
+
     // H5: the gift panel, hidden on entering with its count list, the combo area and the animation area, opens on its
     // gift pages; sending the first gift (a rose, 1 diamond, a combo gift) to the host takes its price and opens the combo
     // area, whose 连送 counts up on the same gift bar; the perfume (99) goes to the queued animation.
@@ -878,6 +897,19 @@ public class LiveJobsTest {
         blue = ((android.graphics.drawable.ColorDrawable) view(start(LiveOverActivity.class, over), "share_wx_btn").getBackground()).getColor();
         assertTrue(android.support.v4.graphics.ColorUtils.calculateContrast(0xFFFFFFFF, blue) >= 4.5);
         assertEquals(2, myRoom(anchor).getStatus());
+    }
+
+    // H3 on a first start: the host grants camera and microphone in the system prompt, and the room is set up then.
+    @Test
+    public void videoHostRoomStartsOnceMediaGranted() {
+        UserInfo anchor = AppTestSupport.signIn("首播主播", 2);
+        api(anchor.getId(), ApiUrls.startMyChatRoomUrl, "{\"title\":\"视频间\"}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        VideoAnchorLiveActivity activity = start(VideoAnchorLiveActivity.class, new Intent().putExtra("chatRoominfo", myRoom(anchor)));
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]); // all PERMISSION_GRANTED (0)
+        idleUntil(() -> ((ViewGroup) view(activity, "anchor_view_container")).getChildCount() > 0);
     }
 
     // H8: a fan's gift to the host puts the fan first in the host's weekly sponsor ranking.
