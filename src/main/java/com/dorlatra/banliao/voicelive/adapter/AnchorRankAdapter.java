@@ -110,8 +110,9 @@ public class AnchorRankAdapter extends BaseAdapter {
             holder.avatarIv.setBackgroundResource(R.drawable.voicelive_pink_avatar_circle_bg);
             holder.avatarIv.setPadding(DensityUtils.dpToPx(1), DensityUtils.dpToPx(1), DensityUtils.dpToPx(1), DensityUtils.dpToPx(1));
         } else {
-            // Undoes top-three styling that a reused row may carry: zero padding hides the ring
-            // and the crown is removed.
+            // Undoes top-three styling that a reused row may carry: the ring background and its
+            // padding are cleared and the crown is removed.
+            holder.avatarIv.setBackgroundResource(0);
             holder.avatarIv.setPadding(DensityUtils.dpToPx(0), DensityUtils.dpToPx(0), DensityUtils.dpToPx(0), DensityUtils.dpToPx(0));
             holder.iconIv.setVisibility(View.GONE);
             holder.anchorRankPositionTv.setTextColor(context.getResources().getColor(R.color.gary_text_rank_color));
