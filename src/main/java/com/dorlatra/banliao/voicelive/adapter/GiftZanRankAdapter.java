@@ -107,6 +107,7 @@ public class GiftZanRankAdapter extends BaseAdapter {
         } else {
             holder.gongxiangIv.setVisibility(View.GONE);
             holder.gongxiangLevelNum.setVisibility(View.VISIBLE);
+            holder.avatarIv.setBackgroundResource(0);
             holder.avatarIv.setPadding(DensityUtils.dp2px(0), DensityUtils.dp2px(0), DensityUtils.dp2px(0), DensityUtils.dp2px(0));
             // Shows the 1-based rank, so position 3 shows "4".
             holder.gongxiangLevelNum.setText(i + 1 + "");
