@@ -185,6 +185,16 @@ public class LiveJobsTest {
         assertEquals(0, api(anchor.getId(), ApiUrls.grabRPUrl + anchor.getId() + got[0].getInt("id"), "{}").get("code").getAsInt());
     }
 
+    // H9: an amount of ten digits is refused with the form's upper-limit hint.
+    @Test
+    public void redPacketRefusesTenDigitAmount() {
+        withDiamonds("红包女", 100);
+        SendPackageActivity activity = start(SendPackageActivity.class, new Intent());
+        ((EditText) view(activity, "edit_diamond_num")).setText("9999999999");
+        assertEquals("土豪您好, 一次最多只能发200000个钻石", ((TextView) view(activity, "diamond_empty_hint_tv")).getText().toString());
+        assertFalse(view(activity, "send_package_tv").isEnabled());
+    }
+
     // H7: the music screen shows a tab for local music and one per music type; a type's tab lists its songs.
     @Test
     public void musicScreenListsSongsByType() {
@@ -385,6 +395,25 @@ public class LiveJobsTest {
         int recordId = ((AnchorRecord) play.getSerializableExtra("achorRecord")).getId();
         idleUntil(() -> "1".equals(api(listener.getId(), ApiUrls.audioRecordGetDetailUrl + recordId, "{}")
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("listenTimes").getAsString()));
+    }
+
+    // H13: without storage permission the player has no media service; 下一个 still shows the album's next record.
+    @Test
+    public void nextRecordShowsWithoutMediaService() {
+        UserInfo anchor = AppTestSupport.signIn("夜读主播", 2);
+        api(anchor.getId(), ApiUrls.albumAddUrl, "{\"title\":\"夜读\"}");
+        int albumId = api(anchor.getId(), ApiUrls.albumFindPageDataUrl + anchor.getId(), "{}")
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsInt();
+        for (String title : new String[]{"第一夜", "第二夜"}) {
+            api(anchor.getId(), ApiUrls.audioRecordAddUrl, "{\"title\":\"" + title + "\",\"url\":\"" + ApiUrls.baseUrl + "/a.mp3\",\"albumId\":" + albumId + "}");
+        }
+        AnchorRecord first = new Gson().fromJson(api(anchor.getId(), ApiUrls.audioRecordFindPageDataUrl + anchor.getId(), "{}")
+                .getAsJsonArray("data").get(1), AnchorRecord.class);
+        AppTestSupport.signIn("夜读听众", 1);
+        PlayLiveRecordActivity player = start(PlayLiveRecordActivity.class, new Intent().putExtra("achorRecord", first).putExtra("alumId", albumId));
+        click(view(player, "next_record_iv"));
+        TextView title = player.findViewById(R.id.record_title_tv);
+        idleUntil(() -> "第二夜".equals(title.getText().toString()));
     }
 
     /** A live voice room of a new anchor, as joinChatRoom answers it to the given user (the room MainActivity.enterChatRoom hands on). */
