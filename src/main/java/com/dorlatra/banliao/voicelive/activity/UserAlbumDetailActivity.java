@@ -167,9 +167,26 @@ public class UserAlbumDetailActivity extends Activity implements View.OnClickLis
                     } else {
                         swipeToLoadLayout.finishLoadMore();
                     }
+                } else {
+                    onRecordsFailed(isRefresh);
                 }
             }
+
+            @Override
+            public void onError(Response<BaseResponse<ArrayList<AnchorRecord>>> response) {
+                super.onError(response);
+                onRecordsFailed(isRefresh);
+            }
         });
+    }
+
+    private void onRecordsFailed(boolean isRefresh) {
+        if (isRefresh) {
+            swipeToLoadLayout.finishRefresh();
+        } else {
+            pageIndex--;
+            swipeToLoadLayout.finishLoadMore();
+        }
     }
 
     @Override
