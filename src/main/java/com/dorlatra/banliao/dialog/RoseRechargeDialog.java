@@ -122,7 +122,7 @@ public class RoseRechargeDialog extends DialogFragment implements View.OnClickLi
                     }
                     roseAdapter.setData(rechargeBeans);
                 } else {
-                    ToastUtils.showToast(activity,response.message());
+                    ToastUtils.showToast(activity,response.body().getMessage());
                 }
             }
 
