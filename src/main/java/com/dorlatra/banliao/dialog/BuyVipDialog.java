@@ -212,7 +212,7 @@ public class BuyVipDialog extends DialogFragment implements View.OnClickListener
                     vipListBeans.get(0).setCheck(true);
                     vipAdapter.setData(vipListBeans);
                 }else {
-                    ToastUtils.showToast(activity,response.message());
+                    ToastUtils.showToast(activity,response.body().getMessage());
                 }
             }
 
