@@ -39,7 +39,7 @@ public class RechargePresenter extends BasePresenter<RechargeContract.RechargeVi
                             view.showRechargeResult(response.body().getTotalCount());
                         }
                     } else {
-                        ToastUtils.showLongToastCenter(context, response.message());
+                        ToastUtils.showLongToastCenter(context, response.body().getMessage());
                     }
                 }
             }
