@@ -669,6 +669,30 @@ public class HomeDiscoveryTest {
                 && ((AnimationDrawable) ((ImageView) view(activity, "play_voice_btn")).getDrawable()).isRunning());
     }
 
+    // B11: another user's posts tab shows a page of ten and, pulled past its end, the next page.
+    @Test
+    public void profilePostsLoadTheNextPage() {
+        AppTestSupport.signIn("看动态男", 1);
+        JsonObject other = peer("动态多女", 2);
+        for (int i = 1; i <= 11; i++) {
+            JsonObject fields = new JsonObject();
+            fields.addProperty("content", "她的动态" + i);
+            fields.addProperty("type", 0);
+            DynamicsJobsTest.addPost(other, fields);
+        }
+        UserCenterActivity profile = start(UserCenterActivity.class,
+                intent(UserCenterActivity.class).putExtra("userId", other.get("id").getAsInt()));
+        idleUntil(() -> "动态多女".equals(text(profile, "name_tv")));
+        click(((SlidingTabLayout) view(profile, "tl_bottom")).getTitleView(1));
+        View posts = fragment(profile.getSupportFragmentManager().getFragments(), com.dorlatra.banliao.fragment.MyTrendsFragment.class).getView();
+        RecyclerView list = posts.findViewById(R.id.swipe_target);
+        idleUntil(() -> list.getAdapter().getItemCount() == 10);
+        list.scrollToPosition(9);
+        idleUntil(() -> !list.canScrollVertically(1));
+        DynamicsJobsTest.pullUp(posts.findViewById(R.id.swipeToLoadLayout));
+        idleUntil(() -> list.getAdapter().getItemCount() == 11);
+    }
+
     // B11: another user's video opens from the profile's video tab in the player.
     @Test
     public void profileVideoOpensPlayer() {
