@@ -134,9 +134,9 @@ public class MyPointsActivity extends BaseActivity<MyPointsPresenter> implements
         mainViewPager.setScanScroll(true);
         pagerAdapter = new TitledFragmentPagerAdapter(getSupportFragmentManager(), fragments,tabTitles);
         mainViewPager.setAdapter(pagerAdapter);
-        // Keeps one page on each side of the current one alive. Tabs further away are destroyed
-        // and rebuilt as the user moves between them.
-        mainViewPager.setOffscreenPageLimit(1);
+        // Keeps all four tabs alive: a destroyed tab cancels every request of this screen
+        // (BaseFragment.onDestroyView), the reload of the tab just shown among them.
+        mainViewPager.setOffscreenPageLimit(3);
 
         // A tab click drives the pager, and setViewPager below links them the other way.
         // Reselecting a tab does nothing.
