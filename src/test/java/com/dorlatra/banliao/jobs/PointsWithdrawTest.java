@@ -150,6 +150,37 @@ public class PointsWithdrawTest {
         idleUntil(() -> invite.findViewById(R.id.default_container).getVisibility() == View.VISIBLE);
     }
 
+    // G5: a tab shown empty lists an income earned since once it is shown again.
+    @Test
+    public void emptyIncomeTabListsLaterIncomeWhenShownAgain() {
+        UserInfo payer = AppTestSupport.signIn("后来付费", 1);
+        backendUser(payer).addProperty("diamonds", 500);
+        backendUser(payer).addProperty("sendMsgNumRemain", 0);
+        UserInfo earner = earner("后来有收益", "0");
+        MyPointsActivity points = AppTestSupport.start(MyPointsActivity.class, new Intent(app, MyPointsActivity.class));
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) view(points, "mainViewPager");
+        View page = points.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":0").getView();
+        idleUntil(() -> page.findViewById(R.id.default_container).getVisibility() == View.VISIBLE);
+
+        com.lzy.okgo.model.HttpHeaders headers = new com.lzy.okgo.model.HttpHeaders();
+        headers.put("authorization", payer.getToken());
+        com.lzy.okgo.OkGo.getInstance().addCommonHeaders(headers);
+        send(com.dorlatra.banliao.ApiUrls.sendMsgUrl + "/0", "{\"userId\":\"" + earner.getId() + "\",\"msg\":\"你好\"}");
+        idleUntil(() -> backendUser(payer).get("diamonds").getAsInt() < 500);
+        headers.put("authorization", earner.getToken());
+        com.lzy.okgo.OkGo.getInstance().addCommonHeaders(headers);
+
+        // the chat tab is left for the call tab, looked at once the call tab shows its (empty) list, then shown again
+        pager.setCurrentItem(1);
+        View call = points.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":1").getView();
+        idleUntil(() -> call.findViewById(R.id.default_container).getVisibility() == View.VISIBLE);
+        pager.setCurrentItem(0);
+        RecyclerView rows = page.findViewById(R.id.swipe_target);
+        idleUntil(() -> rows.getChildCount() == 1);
+        assertTrue(rows.isShown());
+        assertEquals(View.GONE, page.findViewById(R.id.default_container).getVisibility());
+    }
+
     /** The wallet (the way to the points screen) refreshes the cached user with the server's true-person state. */
     private void truePersonStateFromTheServer(UserInfo me, int state) {
         backendUser(me).addProperty("truePersonAuth", state);
