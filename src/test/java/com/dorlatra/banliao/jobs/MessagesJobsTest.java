@@ -303,8 +303,11 @@ public class MessagesJobsTest {
         click(view(chat, "follow_btn"));
         idleUntil(() -> view(chat, "follow_layout").getVisibility() == View.GONE);
         assertTrue(store().follows(me.getId(), id(her)));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); // the phrases follow the input bar, no empty band between
-        assertEquals(input.getBottom(), view(chat, "topic_rv").getTop());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); // the phrases follow the input bar and the ads, no empty band between
+        View banner = view(chat, "banner"); // the ads the server lists show
+        assertTrue(banner.isShown());
+        assertEquals(input.getBottom(), banner.getTop());
+        assertEquals(banner.getBottom(), view(chat, "topic_rv").getTop());
 
         peerSends(her, me, "很高兴认识你");
         ListView rows = ((EaseChatMessageList) view(chat, "message_list")).getListView();
