@@ -3,7 +3,6 @@ package com.dorlatra.banliao.activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -405,14 +404,10 @@ public class BuyRoseActivity extends BaseActivity<RechargePresenter> implements 
     }
 
     private void queryPayResult() {
-        // Runs off the UI thread. Toasts are shown on the UI thread, and the looper quits once
-        // the callback has run.
+        // Runs off the UI thread. Toasts are shown on the UI thread.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // 子线程中弹出 Toast 需要先准备 Looper
-                Looper.prepare();
-                final Looper looper = Looper.myLooper();
                 HttpUtils.queryPayStatus(orderId, new ResultCallback3() {
                     @Override
                     public void onSuccess(Object response) {
@@ -437,17 +432,14 @@ public class BuyRoseActivity extends BaseActivity<RechargePresenter> implements 
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        looper.quitSafely();
                     }
 
                     @Override
                     public void onError(Exception e) {
                         e.printStackTrace();
                         System.err.println("查询过程出错");
-                        looper.quitSafely();
                     }
                 });
-                Looper.loop();
             }
         }).start();
     }
