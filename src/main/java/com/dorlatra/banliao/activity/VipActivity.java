@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
@@ -533,13 +532,10 @@ public class VipActivity extends BaseActivity<OpenVipPresenter> implements OpenV
     }
 
     private void queryPayResult(){
-        // Toasts are posted to the UI thread. loop() keeps the thread alive until a query callback
-        // quits the looper.
+        // Runs off the UI thread. Toasts are posted to the UI thread.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Looper.prepare();
-                final Looper looper = Looper.myLooper();
                 HttpUtils.queryOrder(orderId, new ResultCallback3() {
                     @Override
                     public void onSuccess(Object response) {
@@ -571,16 +567,13 @@ public class VipActivity extends BaseActivity<OpenVipPresenter> implements OpenV
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        looper.quit();
                     }
                     @Override
                     public void onError(Exception e) {
                         e.printStackTrace();
                         System.err.println("查询过程出错");
-                        looper.quit();
                     }
                 });
-                Looper.loop();
             }
         }).start();
     }
