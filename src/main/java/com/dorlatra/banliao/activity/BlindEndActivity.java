@@ -96,7 +96,8 @@ public class BlindEndActivity extends BaseActivity<RoomListPresenter> implements
 
     @Override
     public void showMatchRooms(ArrayList<MatchLiveBean.RoomBean> rooms, boolean isRefresh) {
-        // emptyLayout is visible only while the adapter holds no rooms, and hidden in hideLoading.
+        // emptyLayout is visible only while the adapter holds no rooms. hideLoading, which the
+        // presenter calls when no rooms arrive, shows it.
         liveAdapter.updateRooms(rooms, isRefresh);
         emptyLayout.setVisibility(liveAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
         headerAdapter.notifyDataSetChanged();
@@ -114,7 +115,7 @@ public class BlindEndActivity extends BaseActivity<RoomListPresenter> implements
 
     @Override
     public void hideLoading() {
-        emptyLayout.setVisibility(View.GONE);
+        emptyLayout.setVisibility(View.VISIBLE);
         headerAdapter.notifyDataSetChanged();
     }
 
