@@ -35,8 +35,10 @@ public class FriendDynPresenter extends BasePresenter<DynamicHomeContract.Dynami
                     ArrayList<DynamicBean> list = response.body().getData();
                     if (list != null && list.size() > 0) {
                         view.showDynamics(list, page == 1);
+                    } else if (page > 1) {
+                        view.dispatchVisibleState(false);
                     } else {
-                        view.showDynamics(new ArrayList<DynamicBean>(), page == 1);
+                        view.showDynamics(new ArrayList<DynamicBean>(), true);
                     }
                 } else if (response.body() != null) {
                     view.showMessage(response.body().getMessage());
