@@ -43,8 +43,6 @@ public class LiveVideoFragment extends BaseFragment<ChatRoomPresenter> implement
     private HeaderFooterAdapter headerAdapter;
     private SlideShowView bannerView;
     private View headerView;
-    private boolean bannerAttached;
-    private boolean placeholderAttached;
     /**
      * Page to request next. Only showBanners resets it to 1 and each load-more adds one, so two
      * load-mores after a banner reply request page 3.
@@ -151,11 +149,8 @@ public class LiveVideoFragment extends BaseFragment<ChatRoomPresenter> implement
 
     @Override
     public void showChatRooms(ArrayList<ChatRoom> rooms, boolean hasMore) {
-        // Real results remove the placeholder under key 2 before the new rooms are shown.
-        if (placeholderAttached) {
-            headerAdapter.removeHeaderView(2);
-            placeholderAttached = false;
-        }
+        // Real results remove the placeholder under key 2, if any, before the new rooms are shown.
+        headerAdapter.removeHeaderView(2);
         videoAdapter.updateRooms(rooms, hasMore);
         headerAdapter.notifyDataSetChanged();
         swipeToLoadLayout.finishRefresh();
@@ -167,12 +162,9 @@ public class LiveVideoFragment extends BaseFragment<ChatRoomPresenter> implement
         // A null or empty list leaves the header unchanged. The page reset and the first-page
         // request happen in every case.
         if (banners != null && banners.size() > 0) {
-            // The banner is added only when it is not yet attached, so a repeat call just refreshes
-            // its data.
-            if (!bannerAttached) {
-                headerAdapter.putHeaderView(1, headerView);
-                bannerAttached = true;
-            }
+            // The banner is put under key 1, so a repeat call replaces it with itself and just
+            // refreshes its data.
+            headerAdapter.putHeaderView(1, headerView);
             bannerView.setData(banners);
         }
         page = 1;
@@ -194,7 +186,6 @@ public class LiveVideoFragment extends BaseFragment<ChatRoomPresenter> implement
             ((ImageView) view.findViewById(R.id.no_data_iv)).setImageResource(R.mipmap.empty_state_like);
             ((TextView) view.findViewById(R.id.no_data_tv)).setText(R.string.null_video_room);
             headerAdapter.putHeaderView(2, view);
-            placeholderAttached = true;
         }
         headerAdapter.notifyDataSetChanged();
     }
