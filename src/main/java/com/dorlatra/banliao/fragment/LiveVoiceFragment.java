@@ -46,8 +46,6 @@ public class LiveVoiceFragment extends BaseFragment<ChatRoomListPresenter> imple
     private HeaderFooterAdapter headerAdapter;
     private SlideShowView bannerView;
     private View headerView;
-    private boolean hasBannerHeader;
-    private boolean hasPlaceholderHeader;
     /**
      * Next page to request. showBanners sets it back to 1 and each load-more adds one, so a single
      * load-more after a banner reply asks for page 2.
@@ -136,11 +134,8 @@ public class LiveVoiceFragment extends BaseFragment<ChatRoomListPresenter> imple
 
     @Override
     public void showSearchRooms(ArrayList<ChatRoom> rooms, boolean hasMore) {
-        // Real results drop the key 2 placeholder first.
-        if (hasPlaceholderHeader) {
-            headerAdapter.removeHeaderView(2);
-            hasPlaceholderHeader = false;
-        }
+        // Real results drop the key 2 placeholder, if any, first.
+        headerAdapter.removeHeaderView(2);
         voiceAdapter.updateRooms(rooms, hasMore);
         headerAdapter.notifyDataSetChanged();
         swipeToLoadLayout.finishRefresh();
@@ -152,11 +147,9 @@ public class LiveVoiceFragment extends BaseFragment<ChatRoomListPresenter> imple
         // A null or empty banner list keeps the current header. The page still resets and page 1
         // is requested.
         if (banners != null && banners.size() > 0) {
-            // The banner is added only once, so later calls only update its data.
-            if (!hasBannerHeader) {
-                headerAdapter.putHeaderView(1, headerView);
-                hasBannerHeader = true;
-            }
+            // The banner is put under key 1, so later calls replace it with itself and only update
+            // its data.
+            headerAdapter.putHeaderView(1, headerView);
             bannerView.setData(banners);
         }
         page = 1;
@@ -178,7 +171,6 @@ public class LiveVoiceFragment extends BaseFragment<ChatRoomListPresenter> imple
             ((ImageView) view.findViewById(R.id.no_data_iv)).setImageResource(R.mipmap.empty_state_like);
             ((TextView) view.findViewById(R.id.no_data_tv)).setText(R.string.null_voice_room);
             headerAdapter.putHeaderView(2, view);
-            hasPlaceholderHeader = true;
         }
         headerAdapter.notifyDataSetChanged();
     }
