@@ -53,8 +53,6 @@ public class PublicLiveFragment extends BaseFragment<PublicLivePresenter> implem
     private View bannerContainer;
     private SlideShowView bannerView;
     private int pageNum = 1;
-    private boolean bannerHeaderAdded;
-    private boolean emptyHeaderAdded;
 
     @Override
     protected int getLayoutId( ) {
@@ -122,10 +120,7 @@ public class PublicLiveFragment extends BaseFragment<PublicLivePresenter> implem
 
     @Override
     public void showRooms(ArrayList<MatchLiveBean.RoomBean> list, boolean isClear) {
-        if (emptyHeaderAdded) {
-            headerAdapter.removeHeaderView(2);
-            emptyHeaderAdded = false;
-        }
+        headerAdapter.removeHeaderView(2);
         adapter.updateRooms(list, isClear);
         headerAdapter.notifyDataSetChanged();
         swipeToLoadLayout.finishRefresh();
@@ -134,14 +129,11 @@ public class PublicLiveFragment extends BaseFragment<PublicLivePresenter> implem
 
     @Override
     public void showBanners(ArrayList<BannerListBean> banners) {
-        // The banner header is added only while it is not yet in the list, so repeated refreshes don't
+        // The banner header is put under key 1, so repeated refreshes replace it rather than
         // stack it. A null or empty banner list leaves the headers unchanged, but rooms still
         // load.
         if (banners != null && banners.size() > 0) {
-            if (!bannerHeaderAdded) {
-                headerAdapter.putHeaderView(1, bannerContainer);
-                bannerHeaderAdded = true;
-            }
+            headerAdapter.putHeaderView(1, bannerContainer);
             bannerView.setData(banners);
         }
 
@@ -169,7 +161,6 @@ public class PublicLiveFragment extends BaseFragment<PublicLivePresenter> implem
             ((ImageView) emptyView.findViewById(R.id.no_data_iv)).setImageResource(R.mipmap.empty_state_like);
             ((TextView) emptyView.findViewById(R.id.no_data_tv)).setText(R.string.null_public_room);
             headerAdapter.putHeaderView(2, emptyView);
-            emptyHeaderAdded = true;
         }
 
         headerAdapter.notifyDataSetChanged();
