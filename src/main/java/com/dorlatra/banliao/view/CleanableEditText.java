@@ -113,15 +113,9 @@ public class CleanableEditText extends AppCompatEditText implements TextWatcher,
             }
         }
         // The clear icon replaces any existing right drawable, such as the search icon.
-        if (visible) {
-            setCompoundDrawablesWithIntrinsicBounds(getCompoundDrawables()[0],
-                    getCompoundDrawables()[1],
-                    rightDrawable, getCompoundDrawables()[3]);
-        } else {
-            setCompoundDrawablesWithIntrinsicBounds(getCompoundDrawables()[0],
-                    getCompoundDrawables()[1],
-                    rightDrawable, getCompoundDrawables()[3]);
-        }
+        setCompoundDrawablesWithIntrinsicBounds(getCompoundDrawables()[0],
+                getCompoundDrawables()[1],
+                rightDrawable, getCompoundDrawables()[3]);
 
 
     }
