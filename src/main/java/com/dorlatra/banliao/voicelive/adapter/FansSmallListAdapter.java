@@ -77,7 +77,7 @@ public class FansSmallListAdapter extends BaseAdapter {
         }
         RankUser fan = fans.get(position);
         // Only positions 0, 1 and 2 set a medal image, a ring background and the 1dp padding that
-        // exposes the ring. Other positions change none of these here.
+        // exposes the ring. Other positions clear these, so a reused row drops an old medal.
         if (position == 0) {
             holder.levelIv.setVisibility(View.VISIBLE);
             holder.levelIv.setImageResource(R.mipmap.voicelive_ranked_icon_01gold);
@@ -93,6 +93,11 @@ public class FansSmallListAdapter extends BaseAdapter {
             holder.levelIv.setImageResource(R.mipmap.voicelive_ranked_icon_03copper);
             holder.avatarIv.setBackgroundResource(R.drawable.voicelive_pink_avatar_circle_bg);
             holder.avatarIv.setPadding(DensityUtils.dpToPx(1), DensityUtils.dpToPx(1), DensityUtils.dpToPx(1), DensityUtils.dpToPx(1));
+        } else {
+            holder.levelIv.setVisibility(View.GONE);
+            holder.levelIv.setImageDrawable(null);
+            holder.avatarIv.setBackgroundResource(0);
+            holder.avatarIv.setPadding(0, 0, 0, 0);
         }
         // The level badge appears only when the level is above zero, with background and icon
         // chosen by level. Otherwise it is hidden, so a reused row drops an old badge.
