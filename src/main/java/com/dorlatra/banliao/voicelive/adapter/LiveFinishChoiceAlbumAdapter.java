@@ -60,7 +60,7 @@ public class LiveFinishChoiceAlbumAdapter extends BaseAdapter {
     @Override
     public Object getItem(int position) {
         // Album rows sit one position after the adapter row, because row 0 holds the create entry.
-        if (albums != null && albums.size() > 0) {
+        if (position > 0 && albums != null && albums.size() > 0) {
             return albums.get(position - 1);
         } else {
             return null;
