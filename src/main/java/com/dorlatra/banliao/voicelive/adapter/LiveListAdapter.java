@@ -159,6 +159,10 @@ public class LiveListAdapter extends BaseAdapter {
             // Sex 2 picks the female placeholder avatar, and any other value picks the male one.
             int place = chatRoom.getHost().getSex() == 2 ? R.mipmap.img_female : R.mipmap.img_male;
             ImageLoader.loadAvatar(context, chatRoom.getHost().getUrl_head_pic(), place, holder.broadcastAvatarTv);
+        } else {
+            holder.broadcastNicknameTv.setText("");
+            com.bumptech.glide.Glide.with(context).clear(holder.broadcastAvatarTv);
+            holder.broadcastAvatarTv.setImageResource(R.mipmap.img_male);
         }
 
         return convertView;
