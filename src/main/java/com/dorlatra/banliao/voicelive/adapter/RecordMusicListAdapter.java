@@ -94,6 +94,8 @@ public class RecordMusicListAdapter extends BaseAdapter {
             // to 2 plus add row 3.
             if (position == musics.size()) {
                 holder.addMusicTv.setVisibility(View.VISIBLE);
+                holder.rlContainer.setOnClickListener(null);
+                holder.rlContainer.setBackgroundResource(R.drawable.voicelive_white_and_gary_stroke_corner_bg);
                 holder.musicNameTv.setVisibility(View.GONE);
                 holder.deleteMusicIv.setVisibility(View.GONE);
             } else {
@@ -137,6 +139,8 @@ public class RecordMusicListAdapter extends BaseAdapter {
 
         } else {
             holder.addMusicTv.setVisibility(View.VISIBLE);
+            holder.rlContainer.setOnClickListener(null);
+            holder.rlContainer.setBackgroundResource(R.drawable.voicelive_white_and_gary_stroke_corner_bg);
             holder.musicNameTv.setVisibility(View.GONE);
             holder.deleteMusicIv.setVisibility(View.GONE);
         }
