@@ -89,7 +89,11 @@ public class ShouYiDetailAdapter extends BaseAdapter {
 
         ImageView giftIv = holder.giftIv;
 
-        com.bumptech.glide.Glide.with(context)
+        if (holder.giftTarget != null) {
+            com.bumptech.glide.Glide.with(context).clear(holder.giftTarget);
+            giftIv.setImageDrawable(null);
+        }
+        holder.giftTarget = com.bumptech.glide.Glide.with(context)
                 .asBitmap()
                 .load(detail.getUrl())
                 .into(new SimpleTarget<Bitmap>() {
@@ -141,6 +145,7 @@ public class ShouYiDetailAdapter extends BaseAdapter {
         TextView charmNumTv;
         @BindView(R.id.baimingdan_tv)
         TextView baiMingDanTv;
+        SimpleTarget<Bitmap> giftTarget;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
