@@ -56,8 +56,20 @@ public class FrameAnimation {
         ImageView view = new ImageView(container.getContext());
         container.removeAllViews();
         container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        AnimationPlayer player = create(frameResId, fps).createPlayer(view);
+        final AnimationPlayer player = create(frameResId, fps).createPlayer(view);
         player.setListener(listener);
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                // 图片已移走（换了礼物或页面关闭）：停下，不再回调
+                player.setListener(null);
+                player.stop();
+            }
+        });
         player.start();
         return player;
     }
@@ -162,6 +174,10 @@ public class FrameAnimation {
             // doubled.
             if (scheduled) {
                 return;
+            }
+            ImageView current = viewRef.get();
+            if (current != null) {
+                current.setVisibility(View.VISIBLE);
             }
             Runnable action = new Runnable() {
                 @Override
