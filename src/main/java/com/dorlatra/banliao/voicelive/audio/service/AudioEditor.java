@@ -155,7 +155,7 @@ public class AudioEditor {
             FileUtils.deleteRecursively(new File(file1));
         }
         String parentDir = new File(file1).getParent();
-        FileUtils.deleteFileOrDirectory(parentDir);
+        new File(parentDir).mkdirs();
         AudioConverter audioConverter = AudioConverter.getInstance();
         // The listener does nothing. Callers check the target file as soon as convert returns.
         audioConverter.convert(filePath1, file1, new ProgressListener() {
