@@ -2,6 +2,7 @@ package com.dorlatra.banliao.voicelive.audio.util;
 
 import com.dorlatra.banliao.voicelive.audio.AudioTrack;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -64,6 +65,8 @@ public class AudioMixer {
             os.write(data);
         } catch (IOException e) {
             e.printStackTrace();
+            // 写失败时删掉不完整的文件，不留下当作结果
+            new File(path).delete();
         } finally {
             if (os != null) {
                 try {
