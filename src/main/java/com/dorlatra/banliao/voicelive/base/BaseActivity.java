@@ -111,7 +111,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         ButterKnife.bind(this, contentView);
         StatusBarUtils.setLightMode(this, false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            // The spacer takes half the reported status bar height. A 48 px status bar gives a 24
+            // The spacer takes the full reported status bar height. A 48 px status bar gives a 48
             // px spacer.
             adjustStatusBarHeight();
         } else {
@@ -141,7 +141,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     private void adjustStatusBarHeight() {
         // The spacer's parent must be a LinearLayout, or this cast throws.
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) statusBar.getLayoutParams();
-        lp.height = StatusBarUtils.getStatusBarHeight(this) / 2;
+        lp.height = StatusBarUtils.getStatusBarHeight(this);
         statusBar.setLayoutParams(lp);
     }
 
