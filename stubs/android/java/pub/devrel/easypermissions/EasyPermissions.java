@@ -65,6 +65,35 @@ public class EasyPermissions {
         }
     }
 
+    /** As above, with the answer going to the fragment's own onRequestPermissionsResult. */
+    public static void requestPermissions(final Fragment host, String rationale, final int requestCode,
+                                          final String... perms) {
+        if (hasPermissions(host.requireContext(), perms)) {
+            int[] granted = new int[perms.length];
+            Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+            onRequestPermissionsResult(requestCode, perms, granted, host);
+            return;
+        }
+        boolean showRationale = false;
+        for (String perm : perms) {
+            showRationale |= host.shouldShowRequestPermissionRationale(perm);
+        }
+        if (showRationale && !TextUtils.isEmpty(rationale)) {
+            new AlertDialog.Builder(host.requireContext())
+                    .setMessage(rationale)
+                    .setCancelable(false)
+                    .setPositiveButton(android.R.string.ok, (dialog, which) -> host.requestPermissions(perms, requestCode))
+                    .setNegativeButton(android.R.string.cancel, (dialog, which) -> {
+                        int[] denied = new int[perms.length];
+                        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+                        onRequestPermissionsResult(requestCode, perms, denied, host);
+                    })
+                    .show();
+        } else {
+            host.requestPermissions(perms, requestCode);
+        }
+    }
+
     /** Splits the framework's answer into granted and denied lists and calls every receiver that listens. */
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults,
                                                   Object... receivers) {

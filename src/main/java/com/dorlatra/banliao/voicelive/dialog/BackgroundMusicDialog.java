@@ -334,8 +334,8 @@ public class BackgroundMusicDialog extends DialogFragment implements View.OnClic
         if (EasyPermissions.hasPermissions(context, storagePermissions)) {
             context.startActivity(new Intent(context, AddMusicActivity.class).putExtra("roomId", roomId));
         } else {
-            // context is the host activity from onCreate, so this cast holds while attached.
-            EasyPermissions.requestPermissions((Activity) context, "应用需要读取存储卡，才能添加歌曲", PERMISSION_REQUEST_CODE, storagePermissions);
+            // Requested through this fragment so that its result callbacks below receive the result.
+            EasyPermissions.requestPermissions(this, "应用需要读取存储卡，才能添加歌曲", PERMISSION_REQUEST_CODE, storagePermissions);
         }
     }
 
@@ -381,6 +381,7 @@ public class BackgroundMusicDialog extends DialogFragment implements View.OnClic
     public void setPlayingMusic(ChatRoomMusic music) {
         currentMusic = music;
         playing = true;
+        playImage.setImageResource(R.mipmap.voicelive_btn_pause_black);
         // Clears pending ticks so that exactly one loop runs after startProgressUpdates.
         handler.removeMessages(WHAT_UPDATE_PROGRESS);
 
@@ -474,7 +475,7 @@ public class BackgroundMusicDialog extends DialogFragment implements View.OnClic
             @Override
             public void onSuccess(Response<BaseResponse> response) {
                 // Only type 1 requests remove the song from the list.
-                if (playbackState.getType() == 1) {
+                if (playbackState.getType() == 1 && response.body().code == 0) {
                     ToastUtils.showToastWithDuration(context, "已删除", Toast.LENGTH_SHORT);
                     removeMusic(playbackState.getLevel());
                 }
@@ -507,7 +508,7 @@ public class BackgroundMusicDialog extends DialogFragment implements View.OnClic
     }
 
     private void removeMusic(int musicId) {
-        AddStateStore.getInstance().putFlag(VoiceLiveState.micStatus, roomId, musicId, false);
+        AddStateStore.getInstance().putFlag(UserPreferences.getInstance().getUserId(), Integer.valueOf(roomId), musicId, false);
         if (musicAdapter.getMusicList() == null || musicAdapter.getMusicList().size() <= 0) {
 
         } else {
@@ -546,6 +547,7 @@ public class BackgroundMusicDialog extends DialogFragment implements View.OnClic
         if (currentMusic != null && musicId == currentMusic.getId()) {
             //删除正在播放的音乐
             playing = false;
+            currentMusic = null;
             if (listener != null) {
                 listener.onPlayStateChanged(false);
             }
@@ -667,6 +669,9 @@ public class BackgroundMusicDialog extends DialogFragment implements View.OnClic
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (handler != null) {
+            handler.removeMessages(WHAT_UPDATE_PROGRESS);
+        }
     }
 
     @Override
