@@ -97,9 +97,14 @@ public class DraftPlayDialog extends Dialog {
         });
         try {
             mediaPlayer.setDataSource(draft.getUrl());
-            mediaPlayer.prepare();
-            mediaPlayer.start();
-            handler.post(tick);
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();
+                    handler.post(tick);
+                }
+            });
+            mediaPlayer.prepareAsync();
         } catch (IOException | IllegalStateException e) {
             e.printStackTrace();
             dismiss();
