@@ -114,7 +114,7 @@ public class UploadAvatarDialog extends DialogFragment implements View.OnClickLi
         if (EasyPermissions.hasPermissions(getActivity(), cameraPermissions)) {
             captureImage();
         } else {
-            EasyPermissions.requestPermissions(getActivity(), "应用需要拍照权限才能安全运行"
+            EasyPermissions.requestPermissions(this, "应用需要拍照权限才能安全运行"
                     , REQUEST_CAMERA_PERMISSION, cameraPermissions);
         }
     }
@@ -130,7 +130,7 @@ public class UploadAvatarDialog extends DialogFragment implements View.OnClickLi
             pickFromGallery();
         } else {
             // Do not have permissions, request them now
-            EasyPermissions.requestPermissions(getActivity(), "应用需要读取存储卡，才能选择相片",
+            EasyPermissions.requestPermissions(this, "应用需要读取存储卡，才能选择相片",
                     REQUEST_STORAGE_PERMISSION, galleryPermissions);
         }
     }
@@ -390,7 +390,7 @@ public class UploadAvatarDialog extends DialogFragment implements View.OnClickLi
                     Log.d("", "上传图片获取图片错误");
                 } finally {
                     if (bitmap != null) {
-                        if (bitmap.isRecycled()) {
+                        if (!bitmap.isRecycled()) {
                             bitmap.recycle();
                         }
                     }
@@ -411,6 +411,11 @@ public class UploadAvatarDialog extends DialogFragment implements View.OnClickLi
                     AvatarPlaceholderUtil.decodeBitmap(path, type, type)
             );
             imageCallback = null;
+        } else if (listCallback != null) {
+            ArrayList<String> listImage = new ArrayList<>();
+            listImage.add(path);
+            listCallback.onListSelected(listImage);
+            listCallback = null;
         }
         dismiss();
     }
