@@ -41,6 +41,9 @@ public class DraftsVoiceFragment extends Fragment {
         @Override
         public void onChanged(int type) {
             if (type == 1 || type == 1) {
+                if (voiceTotalNumTv == null) {
+                    return;
+                }
                 ArrayList recordVoiceBeans = DraftsDao.queryDrafts(context, UserPreferences.getInstance().getUserId());
                 adapter.setDrafts(recordVoiceBeans);
                 adapter.notifyDataSetChanged();
