@@ -178,6 +178,9 @@ public class GiftRankFragment extends Fragment {
         HttpUtil.get(context, url + userId, new JsonCallback<BaseResponse<ArrayList<GiftPage>>>() {
             @Override
             public void onSuccess(Response<BaseResponse<ArrayList<GiftPage>>> response) {
+                if (giftListview == null) {
+                    return;
+                }
                 // Only the first element of the data list is used. Null or empty data shows the
                 // empty view.
                 if (response.body().getData() != null && response.body().getData().size() > 0) {
