@@ -196,32 +196,46 @@ public class NetMusicFragment extends Fragment implements OnLoadMoreListener, On
                     if (response.body().getData() != null && response.body().getData().size() > 0) {
                         // A refresh ends with c and a page load with d, whether or not the page
                         // had items.
-                        if (refresh) {
-                            swipeToLoadLayout.finishRefresh();
-                        } else {
-                            swipeToLoadLayout.finishLoadMore();
+                        if (swipeToLoadLayout != null) {
+                            if (refresh) {
+                                swipeToLoadLayout.finishRefresh();
+                            } else {
+                                swipeToLoadLayout.finishLoadMore();
+                            }
                         }
                         // refresh tells the adapter whether this result is page 1 or a further
                         // page.
                         adapter.updateMusics(refresh,response.body().getData());
                         adapter.notifyDataSetChanged();
                     } else {
+                        if (swipeToLoadLayout != null) {
+                            if (refresh) {
+                                swipeToLoadLayout.finishRefresh();
+                            } else {
+                                swipeToLoadLayout.finishLoadMore();
+                            }
+                        }
+                    }
+                } else {
+                    if (!refresh) {
+                        pageIndex--;
+                    }
+                    if (swipeToLoadLayout != null) {
                         if (refresh) {
                             swipeToLoadLayout.finishRefresh();
                         } else {
                             swipeToLoadLayout.finishLoadMore();
                         }
                     }
-                } else if (refresh) {
-                    swipeToLoadLayout.finishRefresh();
-                } else {
-                    swipeToLoadLayout.finishLoadMore();
                 }
             }
 
             @Override
             public void onError(Response<BaseResponse<ArrayList<ChatRoomMusic>>> response) {
                 super.onError(response);
+                if (!refresh) {
+                    pageIndex--;
+                }
                 // The response can arrive after onDestroyView has nulled the bound views.
                 if (swipeToLoadLayout != null) {
                     if (refresh) {
