@@ -38,7 +38,7 @@ public class LiveEmojiIndicatorView extends LinearLayout {
     }
 
     public LiveEmojiIndicatorView(Context context, AttributeSet attrs, int defStyle) {
-        this(context, null);
+        this(context, attrs);
     }
 
     private void init(Context context, AttributeSet attrs) {
@@ -98,7 +98,7 @@ public class LiveEmojiIndicatorView extends LinearLayout {
                 RelativeLayout.LayoutParams p2 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 p2.addRule(RelativeLayout.CENTER_IN_PARENT);
                 ImageView imageView = new ImageView(context);
-                imageView.setImageResource(R.drawable.voicelive_emoji_indicator_selected);
+                imageView.setImageResource(R.drawable.voicelive_emoji_indicator_unselected);
                 parent.addView(imageView, p2);
                 parent.setVisibility(View.GONE);
                 imageView.setVisibility(View.GONE);
