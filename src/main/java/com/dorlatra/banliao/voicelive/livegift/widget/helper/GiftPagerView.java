@@ -88,6 +88,7 @@ public class GiftPagerView {
         if (pageViews != null) {
             pageViews.clear();
         }
+        this.dotsContainer.removeAllViews();
 
         int pageCount = pageHelper.computePageCount(gifts.size(), columns, rows);
         for (int i = 0; i < pageCount; i++) {
