@@ -24,6 +24,11 @@ public class ChatMessage extends BaseMessage {
         this.emoji = emoji;
     }
 
+    @Override
+    public int getType() {
+        return emoji;
+    }
+
     public User getSender() {
         return sender;
     }
