@@ -82,6 +82,9 @@ public class AlarmReceiver extends BroadcastReceiver {
                     LogUtils.debugWithTag("+++++++++++++++" + "start fail", "ddddd");
                     int pingNum = MyApplication.getInstance().getPingNum() + 1;
                     MyApplication.getInstance().setPingNum(pingNum);
+                    if (pingNum >= 5) {
+                        EventBus.getDefault().post(new DownloadEvent());
+                    }
                 }
             });
         } else {
@@ -89,6 +92,9 @@ public class AlarmReceiver extends BroadcastReceiver {
             LogUtils.debugWithTag("+++++++++++++++" + "start fail", "ddddd");
             int pingNum = MyApplication.getInstance().getPingNum() + 1;
             MyApplication.getInstance().setPingNum(pingNum);
+            if (pingNum >= 5) {
+                EventBus.getDefault().post(new DownloadEvent());
+            }
         }
     }
 }
