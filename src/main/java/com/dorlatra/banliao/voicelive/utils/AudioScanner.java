@@ -40,6 +40,7 @@ public class AudioScanner {
                 }, "mime_type=? or mime_type=?", new String[]{"audio/mpeg", "audio/x-ms-wma"}, null);
         ArrayList<LocalSong> asList = new ArrayList<>();
         if (cursor != null) {
+            try {
             if (cursor.moveToFirst()) {
                 do {
                     LocalSong audio = new LocalSong();
@@ -89,6 +90,8 @@ public class AudioScanner {
                     }
 
                 } while (cursor.moveToNext());
+            }
+            } finally {
                 cursor.close();
             }
         }
