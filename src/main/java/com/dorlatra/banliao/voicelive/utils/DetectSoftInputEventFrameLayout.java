@@ -128,13 +128,13 @@ public class DetectSoftInputEventFrameLayout extends FrameLayout {
         // stays up. Points exactly on an edge count as outside.
         if (v != null && v instanceof EditText) {
             int[] l = {0, 0};
-            v.getLocationInWindow(l);
+            v.getLocationOnScreen(l);
             int left = l[0];
             int top = l[1];
             int bottom = top + v.getHeight();
             int right = left + v.getWidth();
-            return !((e.getX() > left) && (e.getX() < right)
-                    && (e.getY() > top) && (e.getY() < bottom));
+            return !((e.getRawX() > left) && (e.getRawX() < right)
+                    && (e.getRawY() > top) && (e.getRawY() < bottom));
         }
         return false;
     }
@@ -158,10 +158,9 @@ public class DetectSoftInputEventFrameLayout extends FrameLayout {
             getWindowVisibleDisplayFrame(r);
             int screenHeight = getRootView().getHeight();
             KeyboardInfo info = getKeyboardInfo(getContext());
-            if (info.isShown()) {
-                // Takes y of the point from getKeyboardInfo: the height gap when the sizes differ
-                // vertically, the usable screen height when they differ horizontally, and 0 when
-                // they are equal.
+            if (info.isShown() && info.getPosition() == 0) {
+                // Takes the height gap from getKeyboardInfo when the sizes differ vertically; a
+                // horizontal gap or equal sizes give 0.
                 offsetY = info.getKeyboardPoint().y;
             } else {
                 offsetY = 0;
