@@ -187,10 +187,10 @@ public class UserPreferences {
      * 保存用户信息到本地
      */
     public void saveUserInfo(UserInfo info) {
-        // Only the fields copied here reach storage; labels and the token are not set on this
-        // User.
+        // Only the fields copied here reach storage; labels are not set on this User.
         User user = new User();
         user.setId(info.getId());
+        user.setToken(info.getToken());
         user.setNickName(info.getNickName());
         user.setUrl_head_pic(info.getHeadPicUrl());
         user.setCity(info.getCity());
@@ -200,7 +200,12 @@ public class UserPreferences {
         user.setMobile(info.getMobile());
         user.setSignature(info.getSignature());
         user.setFollowNum(info.getFollowNum());
-        user.setFansNum(info.getFollowNum());
+        int fansNum = 0;
+        try {
+            fansNum = Integer.parseInt(info.getFanNum());
+        } catch (NumberFormatException e) {
+        }
+        user.setFansNum(fansNum);
         user.setLevelWealth(info.getLevelWealth());
         user.setDimonds(info.getDiamonds());
         user.setNeedAddInfo(info.getNeedAddInfo());
