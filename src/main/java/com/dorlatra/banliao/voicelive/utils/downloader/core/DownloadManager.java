@@ -98,6 +98,10 @@ public class DownloadManager {
                 connection.setRequestProperty("Range", "bytes=" + done + "-");
             }
             int code = connection.getResponseCode();
+            if (info.getStatus() != DownloadInfo.STATUS_PREPARE_DOWNLOAD) {
+                // 准备期间已暂停或取消
+                return;
+            }
             if (code == HttpURLConnection.HTTP_PARTIAL) {
                 info.setSize(done + connection.getContentLength());
             } else if (code == HttpURLConnection.HTTP_OK) {
