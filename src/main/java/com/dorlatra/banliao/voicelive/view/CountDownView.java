@@ -166,6 +166,8 @@ public class CountDownView extends View {
     if (countDownListener != null) {
       stopAnimation();
       sweepAngle = 0.0f;
+      setClickable(true);
+      invalidate();
       countDownListener = null;
     }
   }
