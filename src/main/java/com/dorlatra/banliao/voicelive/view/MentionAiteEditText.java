@@ -145,10 +145,11 @@ public class MentionAiteEditText extends AppCompatEditText {
                     String mPeopleNickName = "@" + userList.get(i).getNickName() + " ";
                     if (oldContent.contains(mPeopleNickName)) {
                         int indexPeopleNickName = oldContent.indexOf(mPeopleNickName);
-                        if (indexPeopleNickName >= 0) {
+                        while (indexPeopleNickName >= 0) {
                             //修改颜色逻辑，并记录position
                             editable.setSpan(new ForegroundColorSpan(mentionColor), indexPeopleNickName, indexPeopleNickName + mPeopleNickName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             mentionRanges.add(new MentionRange(indexPeopleNickName, indexPeopleNickName + mPeopleNickName.length()));
+                            indexPeopleNickName = oldContent.indexOf(mPeopleNickName, indexPeopleNickName + mPeopleNickName.length());
                         }
                     }
                 }
@@ -196,7 +197,7 @@ public class MentionAiteEditText extends AppCompatEditText {
     private void init() {
         mentionRanges = new ArrayList<>(5);
         mentionColor = getContext().getResources().getColor(R.color.color_ff366d);
-        setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         addTextChangedListener(new NoOpTextWatcher());
     }
 
@@ -321,7 +322,9 @@ public class MentionAiteEditText extends AppCompatEditText {
                         findEnclosingRange(selectionStart, selectionEnd);
                 boolean result;
 
-                if (enclosingRange == null || isDeletingRange || selectionStart == enclosingRange.start) {
+                if (enclosingRange == null || (isDeletingRange && deletingRange != null
+                        && deletingRange.matches(selectionStart, selectionEnd))
+                        || selectionStart == enclosingRange.start) {
 
                     isDeletingRange = false;
                     result = super.sendKeyEvent(event);
