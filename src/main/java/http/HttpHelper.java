@@ -22,10 +22,8 @@ import org.apache.http.message.BasicNameValuePair;
 
 public class HttpHelper {
 
-	private static HttpURLConnection connection;
-	private static InputStream responseStream;
-
 	public static String postRequest(String url, String params) {
+		HttpURLConnection connection;
 		try {
 			connection = (HttpURLConnection) (new URL(url).openConnection());
 			connection.setConnectTimeout(50000);
@@ -38,14 +36,17 @@ public class HttpHelper {
 			out.writeBytes(params);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			return null;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		}
 		return readResponse(connection);
 	}
 
 	public static String getRequest(String url) {
 		Log.e(url, "url" + url);
+		HttpURLConnection connection;
 		try {
 			connection = (HttpURLConnection) (new URL(url).openConnection());
 			connection.setConnectTimeout(50000);
@@ -54,18 +55,30 @@ public class HttpHelper {
 			connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			return null;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		}
 		return readResponse(connection);
 	}
 
 	private static String readResponse(HttpURLConnection connection) {
+		InputStream responseStream = null;
 		try {
 			responseStream = connection.getInputStream();
 			return readAllUtf8(responseStream);
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (responseStream != null) {
+				try {
+					responseStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			connection.disconnect();
 		}
 		return null;
 	}
@@ -151,7 +164,7 @@ public class HttpHelper {
 	}
 
 	public static byte[] getBytes(String url) throws Exception {
-		connection = (HttpURLConnection) (new URL(url).openConnection());
+		HttpURLConnection connection = (HttpURLConnection) (new URL(url).openConnection());
 		connection.setConnectTimeout(50000);
 		connection.setDoInput(true);
 		connection.setRequestMethod("GET");
@@ -162,6 +175,7 @@ public class HttpHelper {
 			return readAllBytes(inputStream);
 		}
 
+		inputStream.close();
 		return null;
 	}
 
