@@ -29,6 +29,7 @@ public class EaseChatRowImageTxt extends EaseChatRow {
 
     protected ImageView imageView;
     protected TextView addJfView;
+    private SimpleTarget<Bitmap> imageTarget;
 
     public EaseChatRowImageTxt(Context context, EMMessage message, int position, BaseAdapter adapter) {
         super(context, message, position, adapter);
@@ -77,7 +78,11 @@ public class EaseChatRowImageTxt extends EaseChatRow {
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.format(DecodeFormat.PREFER_RGB_565)
                 .disallowHardwareConfig().placeholder(R.drawable.ease_default_image).error(R.drawable.ease_default_image);
-        Glide.with(context)
+        if (imageTarget != null) {
+            Glide.with(context).clear(imageTarget);
+            imageView.setImageDrawable(null);
+        }
+        imageTarget = Glide.with(context)
                 .asBitmap()
                 .load(content_url)
                 .apply(requestOptions)
