@@ -25,6 +25,7 @@ import java.io.OutputStream;
 import java.lang.ref.SoftReference;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
 
 /** The music downloader against a local server: file content, progress, finish callback, errors. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +35,7 @@ public class DownloadManagerTest {
     public TemporaryFolder tmp = new TemporaryFolder();
     private HttpServer server;
     private final byte[] body = new byte[50000];
+    private final CountDownLatch answer = new CountDownLatch(1);
 
     @Before
     public void startServer() throws Exception {
@@ -42,6 +44,16 @@ public class DownloadManagerTest {
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/song.mp3", exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(body);
+            }
+        });
+        server.createContext("/slow.mp3", exchange -> {
+            try {
+                answer.await();
+            } catch (InterruptedException ignored) {
+            }
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream os = exchange.getResponseBody()) {
                 os.write(body);
@@ -96,5 +108,25 @@ public class DownloadManagerTest {
                 .path(new File(tmp.getRoot(), "none.mp3").getPath()).build();
         manager.download(missing);
         assertEquals(DownloadInfo.STATUS_ERROR, await(missing).getStatus());
+    }
+
+    // a song paused while its connection is still being set up stays paused and is not fetched
+    @Test
+    public void pauseWhileConnectingStaysPaused() throws Exception {
+        DownloadManager manager = new DownloadManager();
+        File file = new File(tmp.getRoot(), "slow.mp3");
+        DownloadInfo info = new DownloadInfo.DownloadInfoBuilder()
+                .url("http://127.0.0.1:" + server.getAddress().getPort() + "/slow.mp3").path(file.getPath()).build();
+        manager.download(info);
+        for (int i = 0; i < 500 && info.getStatus() != DownloadInfo.STATUS_PREPARE_DOWNLOAD; i++) {
+            Thread.sleep(10);
+        }
+        manager.pause(info);
+        answer.countDown();
+        for (int i = 0; i < 100 && info.getStatus() == DownloadInfo.STATUS_PAUSED; i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(DownloadInfo.STATUS_PAUSED, info.getStatus());
+        assertEquals(0, info.getProgress());
     }
 }
