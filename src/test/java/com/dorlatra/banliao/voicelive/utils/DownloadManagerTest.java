@@ -98,6 +98,11 @@ public class DownloadManagerTest {
         assertEquals(body.length, info.getSize());
         assertEquals(body.length, info.getProgress());
         assertArrayEquals(body, Files.readAllBytes(file.toPath()));
+        // the finish is posted to the main thread after the status turns completed
+        for (int i = 0; i < 100 && !finished[0]; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertTrue(finished[0]);
 
         manager.remove(info);
