@@ -116,10 +116,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     private void adjustStatusBarHeight() {
         // Assumes the spacer's parent is a LinearLayout; any other parent throws
-        // ClassCastException. The height is half the reported status bar height, e.g. 48 px
-        // becomes 24 px.
+        // ClassCastException. The height is the full reported status bar height, e.g. 48 px
+        // stays 48 px.
         LinearLayout.LayoutParams statusBarFrame = (LinearLayout.LayoutParams) statusBarView.getLayoutParams();
-        statusBarFrame.height = StatusBarUtils.getStatusBarHeight(this) / 2;
+        statusBarFrame.height = StatusBarUtils.getStatusBarHeight(this);
         statusBarView.setLayoutParams(statusBarFrame);
     }
 
