@@ -10,6 +10,7 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
@@ -43,6 +44,7 @@ import com.dorlatra.banliao.activity.SettingActivity;
 import com.dorlatra.banliao.activity.SpleahActivity;
 import com.dorlatra.banliao.service.DownSvgaService;
 import com.dorlatra.banliao.utils.PreferenceUtils;
+import com.dorlatra.banliao.voicelive.activity.VoiceAnchorLiveActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -110,6 +112,24 @@ public class BackgroundJobsTest {
         // An answered ping clears the count of failed ones.
         AppTestSupport.idleUntil(() -> backendUser(me).has("lastPing") && MyApplication.getInstance().getPingNum() == 0);
         assertEquals(120000L, onlyAlarm().getWindowLengthMs());
+    }
+
+    // I2: an anchor's phone loses the network: after five unsent pings the live room says the live was closed
+    @Test
+    public void fivePingsWithoutNetworkCloseTheLive() {
+        UserInfo me = AppTestSupport.signIn("断网主播", 2);
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        AppTestSupport.start(VoiceAnchorLiveActivity.class, new Intent().putExtra("chatRoominfo", LiveJobsTest.liveRoom(me, me.getId())));
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        for (int i = 0; i < 5; i++) {
+            new com.dorlatra.banliao.voicelive.receiver.AlarmReceiver().onReceive(app,
+                    new Intent(com.dorlatra.banliao.voicelive.receiver.AlarmReceiver.ACTION_PING));
+        }
+        AppTestSupport.settle();
+        Dialog closed = ShadowDialog.getLatestDialog();
+        TextView content = closed.findViewById(R.id.content_tv);
+        assertTrue(closed.isShowing() && content != null);
+        assertEquals("由于长时间未能连接服务器，系统关闭了本次直播。", content.getText().toString());
     }
 
     // I3: the splash starts the download of the match animations: their five paths are cached and the files arrive
