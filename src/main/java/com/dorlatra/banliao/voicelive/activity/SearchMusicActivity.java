@@ -204,6 +204,11 @@ public class SearchMusicActivity extends Activity implements OnLoadMoreListener 
                         adapter.updateMusics(isRefresh, response.body().getData());
                         adapter.notifyDataSetChanged();
                     }
+                } else if (isRefresh) {
+                    swipeToLoadLayout.finishRefresh();
+                } else {
+                    pageIndex--;
+                    swipeToLoadLayout.finishLoadMore();
                 }
             }
 
