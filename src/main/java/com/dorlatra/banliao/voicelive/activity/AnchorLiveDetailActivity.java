@@ -254,6 +254,18 @@ public class AnchorLiveDetailActivity extends BaseActivity implements OnLoadMore
                         }else if(isReflush){
                             swipeToLoadLayout.finishRefresh();
                         }else{
+                            pageIndex--;
+                            swipeToLoadLayout.finishLoadMore();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<BaseResponse<ArrayList<RoomSummary>>> response) {
+                        super.onError(response);
+                        if(isReflush){
+                            swipeToLoadLayout.finishRefresh();
+                        }else{
+                            pageIndex--;
                             swipeToLoadLayout.finishLoadMore();
                         }
                     }
