@@ -235,6 +235,20 @@ public class LiveJobsTest {
         idleUntil(() -> playlist.isShown() && playlist.getChildCount() == 1);
     }
 
+    // H6: a host without storage access taps add music in the room's music panel, grants it, and the add-music page opens.
+    @Test
+    public void hostAddsMusicOnceStorageGranted() {
+        UserInfo host = AppTestSupport.signIn("加歌主播", 2);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        VoiceAnchorLiveActivity room = start(VoiceAnchorLiveActivity.class, new Intent().putExtra("chatRoominfo", liveRoom(host, host.getId())));
+        click(view(room, "music_iv"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.add_music_tv));
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(room).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        room.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        assertEquals(AddMusicActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
+    }
+
     // H10: the workbench's live detail lists the anchor's finished lives of the month; a row opens its gift income.
     @Test
     public void liveDetailListsFinishedLives() {
