@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Predicate;
 
 public class EasyPermissions {
 
@@ -38,37 +39,21 @@ public class EasyPermissions {
      */
     public static void requestPermissions(final Activity host, String rationale, final int requestCode,
                                           final String... perms) {
-        if (hasPermissions(host, perms)) {
-            int[] granted = new int[perms.length];
-            Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
-            onRequestPermissionsResult(requestCode, perms, granted, host);
-            return;
-        }
-        boolean showRationale = false;
-        for (String perm : perms) {
-            showRationale |= ActivityCompat.shouldShowRequestPermissionRationale(host, perm);
-        }
-        if (showRationale && !TextUtils.isEmpty(rationale)) {
-            new AlertDialog.Builder(host)
-                    .setMessage(rationale)
-                    .setCancelable(false)
-                    .setPositiveButton(android.R.string.ok,
-                            (dialog, which) -> ActivityCompat.requestPermissions(host, perms, requestCode))
-                    .setNegativeButton(android.R.string.cancel, (dialog, which) -> {
-                        int[] denied = new int[perms.length];
-                        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
-                        onRequestPermissionsResult(requestCode, perms, denied, host);
-                    })
-                    .show();
-        } else {
-            ActivityCompat.requestPermissions(host, perms, requestCode);
-        }
+        request(host, host, rationale, requestCode, perms,
+                perm -> ActivityCompat.shouldShowRequestPermissionRationale(host, perm),
+                () -> ActivityCompat.requestPermissions(host, perms, requestCode));
     }
 
     /** As above, with the answer going to the fragment's own onRequestPermissionsResult. */
     public static void requestPermissions(final Fragment host, String rationale, final int requestCode,
                                           final String... perms) {
-        if (hasPermissions(host.requireContext(), perms)) {
+        request(host.requireContext(), host, rationale, requestCode, perms,
+                host::shouldShowRequestPermissionRationale, () -> host.requestPermissions(perms, requestCode));
+    }
+
+    private static void request(Context context, final Object host, String rationale, final int requestCode,
+                                final String[] perms, Predicate<String> wantsRationale, final Runnable ask) {
+        if (hasPermissions(context, perms)) {
             int[] granted = new int[perms.length];
             Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
             onRequestPermissionsResult(requestCode, perms, granted, host);
@@ -76,13 +61,13 @@ public class EasyPermissions {
         }
         boolean showRationale = false;
         for (String perm : perms) {
-            showRationale |= host.shouldShowRequestPermissionRationale(perm);
+            showRationale |= wantsRationale.test(perm);
         }
         if (showRationale && !TextUtils.isEmpty(rationale)) {
-            new AlertDialog.Builder(host.requireContext())
+            new AlertDialog.Builder(context)
                     .setMessage(rationale)
                     .setCancelable(false)
-                    .setPositiveButton(android.R.string.ok, (dialog, which) -> host.requestPermissions(perms, requestCode))
+                    .setPositiveButton(android.R.string.ok, (dialog, which) -> ask.run())
                     .setNegativeButton(android.R.string.cancel, (dialog, which) -> {
                         int[] denied = new int[perms.length];
                         Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
@@ -90,7 +75,7 @@ public class EasyPermissions {
                     })
                     .show();
         } else {
-            host.requestPermissions(perms, requestCode);
+            ask.run();
         }
     }
 
