@@ -158,7 +158,7 @@ public class LiveListAdapter extends BaseAdapter {
             holder.broadcastNicknameTv.setText(chatRoom.getHost().getNickName());
             // Sex 2 picks the female placeholder avatar, and any other value picks the male one.
             int place = chatRoom.getHost().getSex() == 2 ? R.mipmap.img_female : R.mipmap.img_male;
-            ImageLoader.loadAvatar(context, chatRoom.getHost().getUrl_head_pic(), place, holder.broadcastAvatarTv);
+            ImageLoader.loadPlaceholderCropped((Activity) context, holder.broadcastAvatarTv, chatRoom.getHost().getUrl_head_pic(), place);
         } else {
             holder.broadcastNicknameTv.setText("");
             com.bumptech.glide.Glide.with(context).clear(holder.broadcastAvatarTv);
