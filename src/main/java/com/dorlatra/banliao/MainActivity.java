@@ -65,7 +65,6 @@ import com.dorlatra.banliao.bean.ChatUpTimeBean;
 import com.dorlatra.banliao.bean.CmdCallBean;
 import com.dorlatra.banliao.bean.CmdMsgBean;
 import com.dorlatra.banliao.bean.ConfigBean;
-import com.dorlatra.banliao.bean.GiftBean;
 import com.dorlatra.banliao.bean.OnTheEvent;
 import com.dorlatra.banliao.bean.OnlineStatusBean;
 import com.dorlatra.banliao.bean.SayHellowBean;
@@ -1064,8 +1063,8 @@ public class MainActivity extends BaseActivity<MainPresenter2> implements RtcEve
         EMMessage giftMessage = EMMessage.createTxtSendMessage("[礼物]", otherBean.getHxName());
         giftMessage.setAttribute("type", 11);
         giftMessage.setAttribute("number", 1);
-        giftMessage.setAttribute("iconUrl", ((GiftBean) config.getSayHelloPresents().get(position)).getIconUrl());
-        giftMessage.setAttribute("name", ((GiftBean) config.getSayHelloPresents().get(position)).getName());
+        giftMessage.setAttribute("iconUrl", config.getSayHelloPresents().get(position).getIconUrl());
+        giftMessage.setAttribute("name", config.getSayHelloPresents().get(position).getName());
         giftMessage.setAttribute("gift_sex", userInfo.getSex());
         giftMessage.setMsgTime(System.currentTimeMillis() + 1800);
         EMClient.getInstance().chatManager().sendMessage(giftMessage);

@@ -208,10 +208,10 @@ public class AddInfoActivity extends BaseActivity<AddInfoPresenter> implements A
             // size of 0, so both lists need at least one entry.
             if (gender == 1) {
                 int h = random.nextInt(config.getHeadpicMale().size());
-                headImage = (String) config.getHeadpicMale().get(h);
+                headImage = config.getHeadpicMale().get(h);
             } else {
                 int h = random.nextInt(config.getHeadpicFeMale().size());
-                headImage = (String) config.getHeadpicFeMale().get(h);
+                headImage = config.getHeadpicFeMale().get(h);
             }
             ImageLoader.loadImage(this, headImage, titleIv);
         }
@@ -403,10 +403,10 @@ public class AddInfoActivity extends BaseActivity<AddInfoPresenter> implements A
         Random random = new Random();
         if (gender == 1) {
             int h = random.nextInt(this.config.getHeadpicMale().size());
-            headImage = (String) this.config.getHeadpicMale().get(h);
+            headImage = this.config.getHeadpicMale().get(h);
         } else {
             int h = random.nextInt(this.config.getHeadpicFeMale().size());
-            headImage = (String) this.config.getHeadpicFeMale().get(h);
+            headImage = this.config.getHeadpicFeMale().get(h);
         }
         ImageLoader.loadImage(this, headImage, titleIv);
     }

@@ -28,7 +28,6 @@ import com.dorlatra.banliao.activity.VipActivity;
 import com.dorlatra.banliao.base.BaseResponse;
 import com.dorlatra.banliao.bean.ChatUpTimeBean;
 import com.dorlatra.banliao.bean.ConfigBean;
-import com.dorlatra.banliao.bean.GiftBean;
 import com.dorlatra.banliao.bean.OnlineStatusBean;
 import com.dorlatra.banliao.bean.SayHellowBean;
 import com.dorlatra.banliao.bean.UserInfo;
@@ -304,8 +303,8 @@ public class NearbyAdapter extends RecyclerView.Adapter {
                         EMMessage gifmessage = EMMessage.createTxtSendMessage("", userInfo.getHxName());
                         gifmessage.setAttribute("type", 11);
                         gifmessage.setAttribute("number", 1);
-                        gifmessage.setAttribute("iconUrl", ((GiftBean) config.getSayHelloPresents().get(giftIndex)).getIconUrl());
-                        gifmessage.setAttribute("name", ((GiftBean) config.getSayHelloPresents().get(giftIndex)).getName());
+                        gifmessage.setAttribute("iconUrl", config.getSayHelloPresents().get(giftIndex).getIconUrl());
+                        gifmessage.setAttribute("name", config.getSayHelloPresents().get(giftIndex).getName());
                         gifmessage.setAttribute("", NearbyAdapter.this.userInfo.getSex());
                         gifmessage.setMsgTime(System.currentTimeMillis() + 1300);
                         EMClient.getInstance().chatManager().sendMessage(gifmessage);

@@ -82,7 +82,7 @@ public class NewTaskAdapter extends RecyclerView.Adapter {
             holder.taskBtn.setText("");
             if (taskBean.getLstAwards() != null && taskBean.getLstAwards().size() > 0){
                 holder.taskContentTv.setVisibility(View.VISIBLE);
-                NewTaskBean.LstAwardsBean awardsBean = (NewTaskBean.LstAwardsBean) taskBean.getLstAwards().get(0);
+                NewTaskBean.LstAwardsBean awardsBean = taskBean.getLstAwards().get(0);
                 String content = "";
                 switch (awardsBean.getAwardType()){
                     case 1:
@@ -108,7 +108,7 @@ public class NewTaskAdapter extends RecyclerView.Adapter {
             //已完成，可以领取
             if (taskBean.getLstAwards() != null && taskBean.getLstAwards().size() > 0){
                 holder.taskContentTv.setVisibility(View.VISIBLE);
-                NewTaskBean.LstAwardsBean awardsBean = (NewTaskBean.LstAwardsBean) taskBean.getLstAwards().get(0);
+                NewTaskBean.LstAwardsBean awardsBean = taskBean.getLstAwards().get(0);
                 String content = "";
                 switch (awardsBean.getAwardType()){
                     case 1:
@@ -143,7 +143,7 @@ public class NewTaskAdapter extends RecyclerView.Adapter {
     private void onTaskClick(NewTaskBean taskBean, View v) {
         if(taskBean.getStatus() == 1){
             //判断奖励类型是否为7，是则先弹出选择框
-            NewTaskBean.LstAwardsBean lstAwardsBean = (NewTaskBean.LstAwardsBean) taskBean.getLstAwards().get(0);
+            NewTaskBean.LstAwardsBean lstAwardsBean = taskBean.getLstAwards().get(0);
             if (lstAwardsBean.getAwardType() == 7){
                 new SelectTaskDialog(context, type -> submitSelection(taskBean, type)).show();
             } else {

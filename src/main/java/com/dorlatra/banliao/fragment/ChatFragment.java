@@ -42,7 +42,6 @@ import com.dorlatra.banliao.dialog.SingleButtonDialog;
 import com.dorlatra.banliao.easeui.widget.chatrow.ChatRowProvider;
 import com.dorlatra.banliao.easeui.widget.presenter.ChatRow;
 import com.dorlatra.banliao.http.HttpUtil;
-import com.dorlatra.banliao.sqlite.CommonWordsBean;
 import com.dorlatra.banliao.sqlite.CommonWordsDao;
 import com.dorlatra.banliao.utils.AppPrefs;
 import com.dorlatra.banliao.utils.DensityUtils;
@@ -273,7 +272,7 @@ public class ChatFragment extends com.dorlatra.banliao.easeui.ui.ChatFragment im
         commonS.clear();
         if (commonWordsDb.getAll().size() > 0) {
             for (int i = 0; i < commonWordsDb.getAll().size(); i++) {
-                commonS.add(((CommonWordsBean) commonWordsDb.getAll().get(i)).getCommonWord());
+                commonS.add(commonWordsDb.getAll().get(i).getCommonWord());
             }
         } else {
             List<String> tmp;
@@ -319,7 +318,7 @@ public class ChatFragment extends com.dorlatra.banliao.easeui.ui.ChatFragment im
         commonS.clear();
         if (commonWordsDb.getAll().size() > 0) {
             for (int i = 0; i < commonWordsDb.getAll().size(); i++) {
-                commonS.add(((CommonWordsBean) commonWordsDb.getAll().get(i)).getCommonWord());
+                commonS.add(commonWordsDb.getAll().get(i).getCommonWord());
             }
         } else {
             List<String> tmp;

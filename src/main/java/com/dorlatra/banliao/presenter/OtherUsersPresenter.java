@@ -34,7 +34,7 @@ public class OtherUsersPresenter extends BasePresenter<FansListContract.FansList
                 if ((response.body() != null) && (response.body().getCode() == 0)) {
                     ArrayList fans = response.body().data;
                     if ((fans != null) && (fans.size() > 0)) {
-                        ((FansListContract.FansListView) view).showFans(fans, pageIndex == 1);
+                        view.showFans(fans, pageIndex == 1);
                         view.showRefresh(fans.size() == 10);
                     } else if (pageIndex > 1) {
                         view.showRefresh(false);

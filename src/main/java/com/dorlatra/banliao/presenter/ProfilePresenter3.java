@@ -49,7 +49,7 @@ public class ProfilePresenter3 extends BasePresenter<ProfileEditContract.Profile
         {
           ArrayList<LabelBean> labels = response.body().getData();
           PreferenceUtils.saveObject(ProfilePresenter3.this.context, labels, "label", "label");
-          ((ProfileEditContract.ProfileEditView) ProfilePresenter3.this.view).showLabels(labels);
+          ProfilePresenter3.this.view.showLabels(labels);
         }
       }
     });

@@ -38,7 +38,7 @@ public class PublishPresenter extends BasePresenter<HotTopicPublishContract.HotT
             public void onSuccess(Response<BaseResponse<ArrayList<String>>> response) {
                 if (response != null && response.body() != null) {
                     if (response.body().getCode() == 0) {
-                        ArrayList<String> v = (ArrayList<String>) response.body().data;
+                        ArrayList<String> v = response.body().data;
                         String[] arrPics = new String[v.size()];
                         v.toArray(arrPics);
                         if (images.get(0).getPath().endsWith("")) {
@@ -79,7 +79,7 @@ public class PublishPresenter extends BasePresenter<HotTopicPublishContract.HotT
                 if (response != null && response.body() != null) {
                     if (response.body().getCode() == 0) {
 
-                        ArrayList<String> v = (ArrayList<String>) response.body().data;
+                        ArrayList<String> v = response.body().data;
                         v.add(imgUrl);
                         String[] arrPics = new String[v.size()];
                         v.toArray(arrPics);

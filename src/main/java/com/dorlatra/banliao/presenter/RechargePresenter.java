@@ -35,7 +35,7 @@ public class RechargePresenter extends BasePresenter<RechargeContract.RechargeVi
                     if (response.body().getCode() == 0) {
                         ArrayList roses = response.body().data;
                         if ((roses != null) && (roses.size() > 0)) {
-                            ((RechargeContract.RechargeView) view).showRoses(roses);
+                            view.showRoses(roses);
                             view.showRechargeResult(response.body().getTotalCount());
                         }
                     } else {
@@ -96,7 +96,7 @@ public class RechargePresenter extends BasePresenter<RechargeContract.RechargeVi
                     }
                     List<PayTypeBean> beans = response.body().data;
                     if (view != null) {
-                        ((RechargeContract.RechargeView) view).showPayTypes(beans);
+                        view.showPayTypes(beans);
                     }
                 } else {
                     view.showMessage(response.body().getMessage());
@@ -132,7 +132,7 @@ public class RechargePresenter extends BasePresenter<RechargeContract.RechargeVi
                     Log.e("",prepay);
                     if (view != null) {
                         Log.e("",prepay);
-                        ((RechargeContract.RechargeView) view).showWxPayInfo(wxPayInfo);
+                        view.showWxPayInfo(wxPayInfo);
                     }
                 } else {
                     view.showMessage(response.body().getMessage());

@@ -32,7 +32,7 @@ public class RoomListPresenter extends BasePresenter<MatchRoomListContract.Match
                 if ((response.body() != null) && (response.body().getCode() == 0)) {
                     ArrayList rooms = response.body().data;
                     if ((rooms != null) && (rooms.size() > 0)) {
-                        ((MatchRoomListContract.MatchRoomListView) view).showMatchRooms(rooms, pageIndex == 1);
+                        view.showMatchRooms(rooms, pageIndex == 1);
                         view.showRefresh(rooms.size() == 10);
                     } else if (pageIndex > 1) {
                         view.showRefresh(false);

@@ -432,7 +432,7 @@ public class SvgaSequencePlayer {
                         // While the activity is destroyed fifthItem stays null, so playIndex(4)
                         // parses the file itself and shows it without dynamic images.
                         if (!AppUtils.isActivityDestroyed(activity)) {
-                            com.bumptech.glide.Glide.with((Activity)activity)
+                            com.bumptech.glide.Glide.with(activity)
                                     .asBitmap()
                                     .load(VoiceLiveState.hostAvatar)
                                     .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))
@@ -463,7 +463,7 @@ public class SvgaSequencePlayer {
                         }
 
                         if (!AppUtils.isActivityDestroyed(activity)) {
-                            com.bumptech.glide.Glide.with((Activity)activity)
+                            com.bumptech.glide.Glide.with(activity)
                                     .asBitmap()
                                     .load(VoiceLiveState.hostAvatar)
                                     .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))

@@ -515,7 +515,7 @@ public class RippleView extends FrameLayout {
         protected void onDraw(Canvas canvas) {
             // The circle is centered at (r, r) and inset by the stroke width so its outline is not
             // clipped at the view edge.
-            int r = (int) (Math.min(getWidth(), getHeight()) / 2);
+            int r = Math.min(getWidth(), getHeight()) / 2;
             paint.setAntiAlias(true);
             paint.setStyle(Paint.Style.STROKE);
             canvas.drawCircle(r, r, r - rippleStrokeWidth, paint);

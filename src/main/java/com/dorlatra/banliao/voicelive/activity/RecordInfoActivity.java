@@ -536,9 +536,9 @@ public class RecordInfoActivity extends BaseActivity implements EasyPermissions.
     private String formatDuration(int i) {
         // Example: 3725 gives hour 1, minute 2 and second 5, which formats as "01:02:05". Hours
         // are not capped at 24.
-        int hour = (int) (i / 3600);
-        int minute = (int) (i % 3600 / 60);
-        int second = (int) (i % 60);
+        int hour = i / 3600;
+        int minute = i % 3600 / 60;
+        int second = i % 60;
 
         // The fixed locale keeps the digit format the same whatever the device language.
         return String.format(Locale.CHINA, "%02d:%02d:%02d", hour, minute, second);

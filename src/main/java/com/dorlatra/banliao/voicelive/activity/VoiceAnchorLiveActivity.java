@@ -2989,7 +2989,7 @@ public void onViewClicked(View view) {
 
         int value;
         if (lastHost.getQianxiNum() != 0 && firstHost.getQianxiNum() != 0) {
-            value = (int) (lastHost.getQianxiNum() * pkProgressWidth / (lastHost.getQianxiNum() + firstHost.getQianxiNum()));
+            value = lastHost.getQianxiNum() * pkProgressWidth / (lastHost.getQianxiNum() + firstHost.getQianxiNum());
         } else if (lastHost.getQianxiNum() == 0 && firstHost.getQianxiNum() == 0) {
             value = pkProgressWidth / 2;
         } else {
@@ -6442,11 +6442,11 @@ public void onViewClicked(View view) {
                             for (int i = 0; i < chatRoom.getLstRedPackets().size(); i++) {
                                 RelationMessage redPacketMessage = new RelationMessage();
                                 redPacketMessage.setKind(13);
-                                redPacketMessage.setType(((ChatRoomRedPacket) chatRoom.getLstRedPackets().get(i)).getId());
+                                redPacketMessage.setType(chatRoom.getLstRedPackets().get(i).getId());
                                 User userTemp = new User();
-                                userTemp.setId(((ChatRoomRedPacket) chatRoom.getLstRedPackets().get(i)).getId());
-                                userTemp.setUrl_head_pic(((ChatRoomRedPacket) chatRoom.getLstRedPackets().get(i)).getUrl_head_pic());
-                                userTemp.setNickName(((ChatRoomRedPacket) chatRoom.getLstRedPackets().get(i)).getName());
+                                userTemp.setId(chatRoom.getLstRedPackets().get(i).getId());
+                                userTemp.setUrl_head_pic(chatRoom.getLstRedPackets().get(i).getUrl_head_pic());
+                                userTemp.setNickName(chatRoom.getLstRedPackets().get(i).getName());
                                 redPacketMessage.setSender(userTemp);
                                 redPacketQueue.add(redPacketMessage);
                             }

@@ -50,7 +50,7 @@ public class EmojiGridAdapter extends ArrayAdapter<UserBrief> {
                 if (getContext() != null) {
                     // The blur radius is 3dp converted to pixels.
                     RequestOptions requestOptions = new RequestOptions();
-                    ((RequestOptions) requestOptions.optionalCenterCrop()).transform(new BlurTransformation(context, DensityUtils.dp2px(3)));
+                    requestOptions.optionalCenterCrop().transform(new BlurTransformation(context, DensityUtils.dp2px(3)));
                     com.bumptech.glide.Glide.with(getContext()).load(item.getAvatar()).apply(requestOptions).into(emojiIcon);
                 }
             }

@@ -44,7 +44,7 @@ public class ChunkedOutputStream extends OutputStream {
         if (this.currentBufferIndex < this.buffers.size() - 1) {
             this.filledBufferSum += this.currentBuffer.length;
             ++this.currentBufferIndex;
-            this.currentBuffer = (byte[])this.buffers.get(this.currentBufferIndex);
+            this.currentBuffer = this.buffers.get(this.currentBufferIndex);
         } else {
             int newBufferSize;
             if (this.currentBuffer == null) {
@@ -143,7 +143,7 @@ public class ChunkedOutputStream extends OutputStream {
         this.count = 0;
         this.filledBufferSum = 0;
         this.currentBufferIndex = 0;
-        this.currentBuffer = (byte[])this.buffers.get(this.currentBufferIndex);
+        this.currentBuffer = this.buffers.get(this.currentBufferIndex);
     }
 
     public synchronized void writeTo(OutputStream out) throws IOException {

@@ -96,7 +96,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         emptyFrame = (FrameLayout) findViewById(R.id.fl_sub_base_empty);
         titleBar = (RelativeLayout) findViewById(R.id.rl_sub_base_title);
         loadingText = (TextView) findViewById(R.id.re_loading_tv);
-        statusBar = (View) findViewById(R.id.v_statebar);
+        statusBar = findViewById(R.id.v_statebar);
         backImage = (ImageView) findViewById(R.id.iv_allback);
         backText = (TextView) findViewById(R.id.tv_allback);
         titleLine = (LinearLayout) findViewById(R.id.title_line_deliver);

@@ -60,7 +60,7 @@ public class ManageUserDialog extends BaseDialog implements View.OnClickListener
         emptyView = (TextView) this.findViewById(R.id.empty_tv);
         jinyanTitle = (TextView) this.findViewById(R.id.jinyan_title_tv);
         adminTitle = (TextView) this.findViewById(R.id.admin_title_tv);
-        cursorView = (View) this.findViewById(R.id.cursor_view);
+        cursorView = this.findViewById(R.id.cursor_view);
 
         cursorWidth = DensityUtils.dp2px(52);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) cursorView.getLayoutParams();

@@ -124,7 +124,7 @@ public class LiveEmojiPagerView extends ViewPager {
                                         long id) {
                     // position is local to this page's grid, so the item comes from this page's
                     // adapter, not the full list.
-                    UserBrief emoji = (UserBrief) gridAdapter.getItem(position);
+                    UserBrief emoji = gridAdapter.getItem(position);
                     if (itemClickListener != null) {
                         itemClickListener.onEmojiClick(emoji);
                     }
