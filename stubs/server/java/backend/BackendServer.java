@@ -26,7 +26,7 @@ public class BackendServer {
         FeedApi.register(router, store);
         MallApi.register(router, store);
         FileApi.register(router, store);
-        // The live-room API (voicelive ApiUrls under /mobanFM, issue 18) registers its handlers here.
+        // The live-room API (voicelive ApiUrls under /mobanFM) registers its handlers here.
         LiveApi.register(router, store);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", router);

@@ -45,7 +45,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The start path of issue 19: launcher → agreement → other logins → SMS login of a new user → profile → labels (skipped) → main. */
+/** The start path: launcher → agreement → other logins → SMS login of a new user → profile → labels (skipped) → main. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartPathTest {

@@ -46,7 +46,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Issue 15/16: each main-app activity inflates its layouts through its own onCreate (and the views it shows later). */
+/** Each main-app activity inflates its layouts through its own onCreate (and the views it shows later). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ActivityLayoutsTest {
