@@ -36,7 +36,7 @@ import com.dorlatra.banliao.dialog.DetailInfoDialog;
 import com.dorlatra.banliao.dialog.ProfessDialog;
 import com.dorlatra.banliao.dialog.SelectLabelDialog;
 import com.dorlatra.banliao.dialog.SelectMessageDialog;
-import com.dorlatra.banliao.presenter.ProfilePresenter3;
+import com.dorlatra.banliao.presenter.ProfileEditPresenter;
 import com.dorlatra.banliao.utils.AppUtils;
 import com.dorlatra.banliao.utils.event.EventBusHelper;
 import com.dorlatra.banliao.utils.DensityUtils;
@@ -57,7 +57,7 @@ import java.util.ArrayList;
  * 基本资料
  */
 
-public class BasicDataActivity extends BaseActivity<ProfilePresenter3> implements ProfileEditContract.ProfileEditView, BirthdayDialog.BirthdayDialogListener,
+public class BasicDataActivity extends BaseActivity<ProfileEditPresenter> implements ProfileEditContract.ProfileEditView, BirthdayDialog.BirthdayDialogListener,
         DetailInfoDialog.OnConfirmListener, ProfessDialog.OnProfessSelectedListener, SelectLabelDialog.OnLabelConfirmListener {
 
     /**

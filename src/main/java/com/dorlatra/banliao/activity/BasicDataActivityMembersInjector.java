@@ -3,20 +3,20 @@ package com.dorlatra.banliao.activity;
 import dagger.MembersInjector;
 
 import com.dorlatra.banliao.base.BaseActivityMembersInjector;
-import com.dorlatra.banliao.presenter.ProfilePresenter3;
+import com.dorlatra.banliao.presenter.ProfileEditPresenter;
 
 import javax.inject.Provider;
 
 public final class BasicDataActivityMembersInjector implements MembersInjector<BasicDataActivity> {
-  private final Provider<ProfilePresenter3> presenterProvider;
+  private final Provider<ProfileEditPresenter> presenterProvider;
 
-  public BasicDataActivityMembersInjector(Provider<ProfilePresenter3> presenterProvider) {
+  public BasicDataActivityMembersInjector(Provider<ProfileEditPresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<BasicDataActivity> create(
-      Provider<ProfilePresenter3> presenterProvider) {
+      Provider<ProfileEditPresenter> presenterProvider) {
     return new BasicDataActivityMembersInjector(presenterProvider);
   }
 

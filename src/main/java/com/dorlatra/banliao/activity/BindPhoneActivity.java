@@ -22,14 +22,14 @@ import com.dorlatra.banliao.MainActivity;
 import com.dorlatra.banliao.R;
 import com.dorlatra.banliao.base.BaseActivity;
 import com.dorlatra.banliao.contract.RegisterContract;
-import com.dorlatra.banliao.presenter.LoginPresenter3;
+import com.dorlatra.banliao.presenter.RegisterPresenter;
 import com.dorlatra.banliao.utils.StringUtils;
 import com.dorlatra.banliao.utils.ToastUtils;
 import com.dorlatra.banliao.view.CustomButton;
 
 import me.jessyan.autosize.internal.CancelAdapt;
 
-public class BindPhoneActivity extends BaseActivity<LoginPresenter3> implements RegisterContract.RegisterView,CancelAdapt {
+public class BindPhoneActivity extends BaseActivity<RegisterPresenter> implements RegisterContract.RegisterView,CancelAdapt {
     @BindView(R.id.space)
     View space;
     @BindView(R.id.iv_back)

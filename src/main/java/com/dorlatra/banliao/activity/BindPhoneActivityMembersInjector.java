@@ -3,20 +3,20 @@ package com.dorlatra.banliao.activity;
 import dagger.MembersInjector;
 
 import com.dorlatra.banliao.base.BaseActivityMembersInjector;
-import com.dorlatra.banliao.presenter.LoginPresenter3;
+import com.dorlatra.banliao.presenter.RegisterPresenter;
 
 import javax.inject.Provider;
 
 public final class BindPhoneActivityMembersInjector implements MembersInjector<BindPhoneActivity> {
-  private final Provider<LoginPresenter3> presenterProvider;
+  private final Provider<RegisterPresenter> presenterProvider;
 
-  public BindPhoneActivityMembersInjector(Provider<LoginPresenter3> presenterProvider) {
+  public BindPhoneActivityMembersInjector(Provider<RegisterPresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<BindPhoneActivity> create(
-      Provider<LoginPresenter3> presenterProvider) {
+      Provider<RegisterPresenter> presenterProvider) {
     return new BindPhoneActivityMembersInjector(presenterProvider);
   }
 

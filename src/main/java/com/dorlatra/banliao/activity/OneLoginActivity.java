@@ -15,7 +15,7 @@ import com.dorlatra.banliao.MainActivity;
 import com.dorlatra.banliao.R;
 import com.dorlatra.banliao.base.BaseActivity;
 import com.dorlatra.banliao.contract.AccountContract;
-import com.dorlatra.banliao.presenter.LoginPresenter2;
+import com.dorlatra.banliao.presenter.AccountPresenter;
 import com.dorlatra.banliao.utils.LoadingDialogHelper;
 import com.dorlatra.banliao.utils.OneLoginHelper;
 import com.dorlatra.banliao.utils.ToastUtils;
@@ -23,7 +23,7 @@ import com.dorlatra.banliao.utils.ToastUtils;
 /**
  * 本机号码一键登录页，也可转去手机号登录或设备登录。
  */
-public class OneLoginActivity extends BaseActivity<LoginPresenter2> implements AccountContract.AccountView {
+public class OneLoginActivity extends BaseActivity<AccountPresenter> implements AccountContract.AccountView {
 
     @BindView(R.id.select_number_login_btn)
     TextView selectNumberLoginBtn;

@@ -3,20 +3,20 @@ package com.dorlatra.banliao.activity;
 import dagger.MembersInjector;
 
 import com.dorlatra.banliao.base.BaseActivityMembersInjector;
-import com.dorlatra.banliao.presenter.LoginPresenter2;
+import com.dorlatra.banliao.presenter.AccountPresenter;
 
 import javax.inject.Provider;
 
 public final class OneLoginActivityInjector implements MembersInjector<OneLoginActivity> {
-  private final Provider<LoginPresenter2> presenterProvider;
+  private final Provider<AccountPresenter> presenterProvider;
 
-  public OneLoginActivityInjector(Provider<LoginPresenter2> presenterProvider) {
+  public OneLoginActivityInjector(Provider<AccountPresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<OneLoginActivity> create(
-      Provider<LoginPresenter2> presenterProvider) {
+      Provider<AccountPresenter> presenterProvider) {
     return new OneLoginActivityInjector(presenterProvider);
   }
 

@@ -37,7 +37,7 @@ import com.dorlatra.banliao.dialog.AgreementDialog;
 import com.dorlatra.banliao.dialog.ConfirmDialog;
 import com.dorlatra.banliao.dialog.SingleButtonDialog;
 import com.dorlatra.banliao.http.interceptor.AuthInterceptor;
-import com.dorlatra.banliao.presenter.LoginPresenter2;
+import com.dorlatra.banliao.presenter.AccountPresenter;
 import com.dorlatra.banliao.service.DownSvgaService;
 import com.dorlatra.banliao.utils.ActivityStack;
 import com.dorlatra.banliao.utils.AppPrefs;
@@ -70,7 +70,7 @@ import okhttp3.Protocol;
  * Entry screen. It configures the shared OkGo client and common headers, then goes to token login,
  * the agreement dialog or one-key login, depending on the saved user and the granted permissions.
  */
-public class SpleahActivity extends BaseActivity<LoginPresenter2> implements AccountContract.AccountView, WeChatLogin.LoginCallback, CancelAdapt {
+public class SpleahActivity extends BaseActivity<AccountPresenter> implements AccountContract.AccountView, WeChatLogin.LoginCallback, CancelAdapt {
     public static final String TAG = "SpleahActivity";
 
     @BindView(R.id.select_number_login_btn)

@@ -34,7 +34,7 @@ import com.dorlatra.banliao.bean.UserOtherBean;
 import com.dorlatra.banliao.constant.AppConstants;
 import com.dorlatra.banliao.contract.NoticeContract;
 import com.dorlatra.banliao.dialog.SingleButtonDialog;
-import com.dorlatra.banliao.presenter.EventPresenter2;
+import com.dorlatra.banliao.presenter.NoticePresenter;
 import com.dorlatra.banliao.utils.event.EventBusHelper;
 import com.dorlatra.banliao.utils.DensityUtils;
 import com.dorlatra.banliao.utils.HxMessageUtils;
@@ -51,7 +51,7 @@ import java.util.Random;
 /**
  * 视频通话呼叫
  */
-public class VideoCallActivity extends BaseFragmentActivity<EventPresenter2> implements NoticeContract.NoticeView {
+public class VideoCallActivity extends BaseFragmentActivity<NoticePresenter> implements NoticeContract.NoticeView {
 
     public static final String EXTRA_IS_MATCHINT = "IS_MATCHINT";    //是否匹配
     public static final String EXTRA_USER_OTHER = "userother";//对方的资料

@@ -3,20 +3,20 @@ package com.dorlatra.banliao.activity;
 import dagger.MembersInjector;
 
 import com.dorlatra.banliao.base.BaseActivityMembersInjector2;
-import com.dorlatra.banliao.presenter.EventPresenter2;
+import com.dorlatra.banliao.presenter.NoticePresenter;
 
 import javax.inject.Provider;
 
 public final class VideoCallActivityInjector implements MembersInjector<VideoCallActivity> {
-  private final Provider<EventPresenter2> presenterProvider;
+  private final Provider<NoticePresenter> presenterProvider;
 
-  public VideoCallActivityInjector(Provider<EventPresenter2> presenterProvider) {
+  public VideoCallActivityInjector(Provider<NoticePresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<VideoCallActivity> create(
-      Provider<EventPresenter2> presenterProvider) {
+      Provider<NoticePresenter> presenterProvider) {
     return new VideoCallActivityInjector(presenterProvider);
   }
 

@@ -17,7 +17,7 @@ import com.dorlatra.banliao.bean.UserInfo;
 import com.dorlatra.banliao.bean.UserOtherBean;
 import com.dorlatra.banliao.contract.FollowListContract;
 import com.dorlatra.banliao.dialog.AuthTipsDialog;
-import com.dorlatra.banliao.presenter.UserOtherPresenter3;
+import com.dorlatra.banliao.presenter.FollowListPresenter;
 import com.dorlatra.banliao.utils.AppPrefs;
 import com.dorlatra.banliao.utils.DensityUtils;
 import com.dorlatra.banliao.utils.PreferenceUtils;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Shows recent visitors as square tiles, four per row. Tap access depends on the viewer's VIP
  * value and sex.
  */
-public class VisitorsActivity extends BaseActivity<UserOtherPresenter3> implements FollowListContract.FollowListView, View.OnClickListener {
+public class VisitorsActivity extends BaseActivity<FollowListPresenter> implements FollowListContract.FollowListView, View.OnClickListener {
     @BindView(R.id.fk_pic_layout)
     FlexboxLayout fkPicLayout;
     @BindView(R.id.tips_tv)

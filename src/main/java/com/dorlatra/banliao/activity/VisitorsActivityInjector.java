@@ -3,20 +3,20 @@ package com.dorlatra.banliao.activity;
 import dagger.MembersInjector;
 
 import com.dorlatra.banliao.base.BaseActivityMembersInjector;
-import com.dorlatra.banliao.presenter.UserOtherPresenter3;
+import com.dorlatra.banliao.presenter.FollowListPresenter;
 
 import javax.inject.Provider;
 
 public final class VisitorsActivityInjector implements MembersInjector<VisitorsActivity> {
-  private final Provider<UserOtherPresenter3> presenterProvider;
+  private final Provider<FollowListPresenter> presenterProvider;
 
-  public VisitorsActivityInjector(Provider<UserOtherPresenter3> presenterProvider) {
+  public VisitorsActivityInjector(Provider<FollowListPresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<VisitorsActivity> create(
-      Provider<UserOtherPresenter3> presenterProvider) {
+      Provider<FollowListPresenter> presenterProvider) {
     return new VisitorsActivityInjector(presenterProvider);
   }
 

@@ -151,7 +151,7 @@ import com.dorlatra.banliao.presenter.ChargePricePresenter;
 import com.dorlatra.banliao.presenter.ChargePricePresenterFactory;
 import com.dorlatra.banliao.presenter.CommentPresenter;
 import com.dorlatra.banliao.presenter.CommentPresenterFactory;
-import com.dorlatra.banliao.presenter.DynamicDetailsFactory2;
+import com.dorlatra.banliao.presenter.DynamicDetailsPresenterFactory;
 import com.dorlatra.banliao.presenter.DynamicDetailsPresenter;
 import com.dorlatra.banliao.presenter.DynamicMsgFactory;
 import com.dorlatra.banliao.presenter.DynamicMsgPresenter;
@@ -159,9 +159,9 @@ import com.dorlatra.banliao.presenter.DynamicPresenter3;
 import com.dorlatra.banliao.presenter.EditProfilePresenter;
 import com.dorlatra.banliao.presenter.EditProfilePresenterFactory;
 import com.dorlatra.banliao.presenter.EventPresenter;
-import com.dorlatra.banliao.presenter.EventPresenter2;
+import com.dorlatra.banliao.presenter.NoticePresenter;
 import com.dorlatra.banliao.presenter.EventPresenterFactory;
-import com.dorlatra.banliao.presenter.EventPresenterFactory2;
+import com.dorlatra.banliao.presenter.NoticePresenterFactory;
 import com.dorlatra.banliao.presenter.FeedBackFactory;
 import com.dorlatra.banliao.presenter.FeedBackPresenter;
 import com.dorlatra.banliao.presenter.GiftPresenter;
@@ -173,11 +173,11 @@ import com.dorlatra.banliao.presenter.IncomePresenter;
 import com.dorlatra.banliao.presenter.LookingForFateFactory;
 import com.dorlatra.banliao.presenter.LookingForFatePresenter;
 import com.dorlatra.banliao.presenter.LoginPresenter;
-import com.dorlatra.banliao.presenter.LoginPresenter2;
-import com.dorlatra.banliao.presenter.LoginPresenter3;
+import com.dorlatra.banliao.presenter.AccountPresenter;
+import com.dorlatra.banliao.presenter.RegisterPresenter;
 import com.dorlatra.banliao.presenter.LoginPresenterFactory;
-import com.dorlatra.banliao.presenter.LoginPresenterFactory2;
-import com.dorlatra.banliao.presenter.LoginPresenterFactory3;
+import com.dorlatra.banliao.presenter.AccountPresenterFactory;
+import com.dorlatra.banliao.presenter.RegisterPresenterFactory;
 import com.dorlatra.banliao.presenter.MainPresenter2;
 import com.dorlatra.banliao.presenter.MainRepoFactory;
 import com.dorlatra.banliao.presenter.MatchPresenter;
@@ -202,8 +202,8 @@ import com.dorlatra.banliao.presenter.OpenVipPresenter;
 import com.dorlatra.banliao.presenter.OtherUsersPresenter;
 import com.dorlatra.banliao.presenter.OtherUsersPresenterFactory;
 import com.dorlatra.banliao.presenter.ProfilePresenter;
-import com.dorlatra.banliao.presenter.ProfilePresenter3;
-import com.dorlatra.banliao.presenter.ProfilePresenterFactory;
+import com.dorlatra.banliao.presenter.ProfileEditPresenter;
+import com.dorlatra.banliao.presenter.ProfileEditPresenterFactory;
 import com.dorlatra.banliao.presenter.ProfilePresenter_Factory;
 import com.dorlatra.banliao.presenter.PublishPresenter;
 import com.dorlatra.banliao.presenter.PublishPresenterFactory;
@@ -238,9 +238,9 @@ import com.dorlatra.banliao.presenter.UserListPresenter3;
 import com.dorlatra.banliao.presenter.UserListPresenterFactory;
 import com.dorlatra.banliao.presenter.UserListPresenterFactory2;
 import com.dorlatra.banliao.presenter.UserOtherPresenter;
-import com.dorlatra.banliao.presenter.UserOtherPresenter3;
+import com.dorlatra.banliao.presenter.FollowListPresenter;
 import com.dorlatra.banliao.presenter.UserOtherPresenterFactory;
-import com.dorlatra.banliao.presenter.UserOtherPresenterFactory3;
+import com.dorlatra.banliao.presenter.FollowListPresenterFactory;
 import com.dorlatra.banliao.presenter.VideoAuthPresenter;
 import com.dorlatra.banliao.presenter.VideoAuthPresenterFactory;
 import com.dorlatra.banliao.presenter.WithdrawPresenter;
@@ -261,7 +261,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
    */
   private Provider<Activity> activityProvider;
 
-  private Provider<LoginPresenter2> loginPresenter2Provider;
+  private Provider<AccountPresenter> accountPresenterProvider;
 
   private MembersInjector<SpleahActivity> spleahActivityMembersInjector;
 
@@ -277,7 +277,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   private MembersInjector<SelectLabelActivity> selectLabelActivityMembersInjector;
 
-  private Provider<ProfilePresenter3> profilePresenter3Provider;
+  private Provider<ProfileEditPresenter> profileEditPresenterProvider;
 
   private MembersInjector<BasicDataActivity> basicDataActivityMembersInjector;
 
@@ -293,7 +293,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   private MembersInjector<SystemMsgActivity> systemMsgActivityMembersInjector;
 
-  private Provider<UserOtherPresenter3> userOtherPresenter3Provider;
+  private Provider<FollowListPresenter> followListPresenterProvider;
 
   private MembersInjector<VisitorsActivity> visitorsActivityMembersInjector;
 
@@ -305,7 +305,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   private MembersInjector<ChatMessageActivity> chatMessageActivityMembersInjector;
 
-  private Provider<EventPresenter2> eventPresenter2Provider;
+  private Provider<NoticePresenter> noticePresenterProvider;
 
   private MembersInjector<VideoCallActivity> videoCallActivityMembersInjector;
 
@@ -483,11 +483,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
   private MembersInjector<MyVideoActivity> myVideoActivityMembersInjector;
 
   /**
-   * Has no presenter provider of its own. It is fed from loginPresenter2Provider.
+   * Has no presenter provider of its own. It is fed from accountPresenterProvider.
    */
   private MembersInjector<OneLoginActivity> oneLoginActivityMembersInjector;
 
-  private Provider<LoginPresenter3> loginPresenter3Provider;
+  private Provider<RegisterPresenter> registerPresenterProvider;
 
   private MembersInjector<BindPhoneActivity> bindPhoneActivityMembersInjector;
 
@@ -542,30 +542,30 @@ public final class DaggerActivityComponent implements ActivityComponent {
   private void initialize(final Builder builder) {
     // scoped provider of the module's Activity
     this.activityProvider = dagger.internal.DoubleCheck.provider(ActivityModule2.create(builder.activityModule));
-    this.loginPresenter2Provider = LoginPresenterFactory2.create(MembersInjectors.<LoginPresenter2>noOp());
-    this.spleahActivityMembersInjector = SpleahActivityInjector.create(loginPresenter2Provider);
+    this.accountPresenterProvider = AccountPresenterFactory.create(MembersInjectors.<AccountPresenter>noOp());
+    this.spleahActivityMembersInjector = SpleahActivityInjector.create(accountPresenterProvider);
     this.loginPresenterProvider = LoginPresenterFactory.create(MembersInjectors.<LoginPresenter>noOp());
     this.loginMobileActivityMembersInjector = LoginMobileActivityMembersInjector.create(loginPresenterProvider);
     this.mainPresenter2Provider = MainRepoFactory.create(MembersInjectors.<MainPresenter2>noOp());
     this.mainActivityMembersInjector = MainActivity_MembersInjector.create(mainPresenter2Provider);
     this.selectLabelPresenterProvider = SelectLabelFactory.create(MembersInjectors.<SelectLabelPresenter>noOp());
     this.selectLabelActivityMembersInjector = SelectLabelActivityInjector.create(selectLabelPresenterProvider);
-    this.profilePresenter3Provider = ProfilePresenterFactory.create(MembersInjectors.<ProfilePresenter3>noOp());
-    this.basicDataActivityMembersInjector = BasicDataActivityMembersInjector.create(profilePresenter3Provider);
+    this.profileEditPresenterProvider = ProfileEditPresenterFactory.create(MembersInjectors.<ProfileEditPresenter>noOp());
+    this.basicDataActivityMembersInjector = BasicDataActivityMembersInjector.create(profileEditPresenterProvider);
     this.conditionsPresenterProvider = UserInfoPresenterFactory.create(MembersInjectors.<UserInfoPresenter>noOp());
     this.acondtionsActivityMembersInjector = AcondtionsActivity_MembersInjector.create(conditionsPresenterProvider);
     this.publishPresenterProvider = PublishPresenterFactory.create(MembersInjectors.<PublishPresenter>noOp());
     this.sendDynActivityMembersInjector = SendDynActivityInjector.create(publishPresenterProvider);
     this.systemMsgPresenterProvider = SystemMsgFactory.create(MembersInjectors.<SystemMsgPresenter>noOp());
     this.systemMsgActivityMembersInjector = SystemMsgActivityInjector.create(systemMsgPresenterProvider);
-    this.userOtherPresenter3Provider = UserOtherPresenterFactory3.create(MembersInjectors.<UserOtherPresenter3>noOp());
-    this.visitorsActivityMembersInjector = VisitorsActivityInjector.create(userOtherPresenter3Provider);
+    this.followListPresenterProvider = FollowListPresenterFactory.create(MembersInjectors.<FollowListPresenter>noOp());
+    this.visitorsActivityMembersInjector = VisitorsActivityInjector.create(followListPresenterProvider);
     this.dynamicMsgPresenterProvider = DynamicMsgFactory.create(MembersInjectors.<DynamicMsgPresenter>noOp());
     this.dynamicMsgActivityMembersInjector = DynamicMsgActivityMembersInjector.create(dynamicMsgPresenterProvider);
     this.userOtherPresenterProvider = UserOtherPresenterFactory.create(MembersInjectors.<UserOtherPresenter>noOp());
     this.chatMessageActivityMembersInjector = ChatMessageActivityMembersInjector.create(userOtherPresenterProvider);
-    this.eventPresenter2Provider = EventPresenterFactory2.create(MembersInjectors.<EventPresenter2>noOp());
-    this.videoCallActivityMembersInjector = VideoCallActivityInjector.create(eventPresenter2Provider);
+    this.noticePresenterProvider = NoticePresenterFactory.create(MembersInjectors.<NoticePresenter>noOp());
+    this.videoCallActivityMembersInjector = VideoCallActivityInjector.create(noticePresenterProvider);
     this.giftPresenterProvider = GiftPresenterFactory.create(MembersInjectors.<GiftPresenter>noOp());
     this.videoInviteCallActivityMembersInjector = VideoInviteCallActivityInjector.create(giftPresenterProvider);
     this.callChatPresenterProvider = CallChatPresenterFactory.create(MembersInjectors.<CallChatPresenter>noOp());
@@ -596,7 +596,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     this.incomeActivityMembersInjector = IncomeActivityMembersInjector.create(incomePresenterProvider);
     this.withdrawPresenterProvider = WithdrawPresenterFactory.create(MembersInjectors.<WithdrawPresenter>noOp());
     this.withdrawActivityMembersInjector = WithdrawActivityInjector.create(withdrawPresenterProvider);
-    this.dynamicDetailsPresenterProvider = DynamicDetailsFactory2.create(MembersInjectors.<DynamicDetailsPresenter>noOp());
+    this.dynamicDetailsPresenterProvider = DynamicDetailsPresenterFactory.create(MembersInjectors.<DynamicDetailsPresenter>noOp());
     this.dynamicDetailsActivityMembersInjector = DynamicDetailsActivityMembersInjector.create(dynamicDetailsPresenterProvider);
     this.commentPresenterProvider = CommentPresenterFactory.create(MembersInjectors.<CommentPresenter>noOp());
     this.commentDetailsActivityMembersInjector = CommentDetailsActivityMembersInjector.create(commentPresenterProvider);
@@ -654,11 +654,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
     this.myInfoActivityMembersInjector = MyInfoActivityMembersInjector.create(editProfilePresenterProvider);
     this.myVideoPresenterProvider = MyVideoFactory.create(MembersInjectors.<MyVideoPresenter>noOp());
     this.myVideoActivityMembersInjector = MyVideoActivityInjector.create(myVideoPresenterProvider);
-    // OneLoginActivity shares loginPresenter2Provider with SpleahActivity. That provider is
+    // OneLoginActivity shares accountPresenterProvider with SpleahActivity. That provider is
     // assigned near the top of this method, and this line depends on that earlier step.
-    this.oneLoginActivityMembersInjector = OneLoginActivityInjector.create(loginPresenter2Provider);
-    this.loginPresenter3Provider = LoginPresenterFactory3.create(MembersInjectors.<LoginPresenter3>noOp());
-    this.bindPhoneActivityMembersInjector = BindPhoneActivityMembersInjector.create(loginPresenter3Provider);
+    this.oneLoginActivityMembersInjector = OneLoginActivityInjector.create(accountPresenterProvider);
+    this.registerPresenterProvider = RegisterPresenterFactory.create(MembersInjectors.<RegisterPresenter>noOp());
+    this.bindPhoneActivityMembersInjector = BindPhoneActivityMembersInjector.create(registerPresenterProvider);
     // NewMyInfoActivity and MyInfoActivity share editProfilePresenterProvider, which is assigned a
     // few lines up. Keep this line after that assignment.
     this.newMyInfoActivityMembersInjector = NewMyInfoActivityInjector.create(editProfilePresenterProvider);

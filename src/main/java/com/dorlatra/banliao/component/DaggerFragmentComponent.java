@@ -80,8 +80,8 @@ import com.dorlatra.banliao.presenter.RecPresenter;
 import com.dorlatra.banliao.presenter.RecPresenterFactory;
 import com.dorlatra.banliao.presenter.TaskCenterFactory;
 import com.dorlatra.banliao.presenter.TaskCenterPresenter;
-import com.dorlatra.banliao.presenter.UserOtherPresenter2;
-import com.dorlatra.banliao.presenter.UserOtherPresenterFactory2;
+import com.dorlatra.banliao.presenter.UserOtherListPresenter;
+import com.dorlatra.banliao.presenter.UserOtherListPresenterFactory;
 import com.dorlatra.banliao.presenter.UsersPresenter;
 import com.dorlatra.banliao.presenter.UsersPresenterFactory;
 import com.dorlatra.banliao.presenter.VideoListPresenter;
@@ -174,7 +174,7 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 
   private MembersInjector<MyTrendsFragment> myTrendsFragmentMembersInjector;
 
-  private Provider<UserOtherPresenter2> likeRepositoryProvider;
+  private Provider<UserOtherListPresenter> likeRepositoryProvider;
 
   private MembersInjector<LikeFragment> likeFragmentMembersInjector;
 
@@ -284,7 +284,7 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     this.myTrendsRepositoryProvider = DynamicPresenter2Factory.create(MembersInjectors.noOp());
     this.myTrendsFragmentMembersInjector =
         MyTrendsFragmentInjector.create(myTrendsRepositoryProvider);
-    this.likeRepositoryProvider = UserOtherPresenterFactory2.create(MembersInjectors.noOp());
+    this.likeRepositoryProvider = UserOtherListPresenterFactory.create(MembersInjectors.noOp());
     this.likeFragmentMembersInjector =
         LikeFragmentMembersInjector.create(likeRepositoryProvider);
     this.newMainRepositoryProvider = MainPresenterFactory.create(MembersInjectors.noOp());

@@ -22,7 +22,7 @@ import com.dorlatra.banliao.bean.UserOtherBean;
 import com.dorlatra.banliao.contract.UserOtherListContract;
 import com.dorlatra.banliao.dialog.ActionDialogFragment;
 import com.dorlatra.banliao.dialog.BuyVipDialog;
-import com.dorlatra.banliao.presenter.UserOtherPresenter2;
+import com.dorlatra.banliao.presenter.UserOtherListPresenter;
 import com.dorlatra.banliao.utils.AppPrefs;
 import com.dorlatra.banliao.utils.NetworkUtils;
 import com.dorlatra.banliao.utils.PreferenceUtils;
@@ -38,7 +38,7 @@ import java.util.ArrayList;
  * A paged user list whose content depends on the type argument. For type 0, opening a profile may
  * require VIP.
  */
-public class LikeFragment extends BaseFragment<UserOtherPresenter2> implements
+public class LikeFragment extends BaseFragment<UserOtherListPresenter> implements
         LikeUserAdapter.OnUserActionListener,
         NewLikeAdapter.ItemClickListener,
         UserOtherListContract.UserOtherListView, ActionDialogFragment.ActionDialogListener,

@@ -1,28 +1,28 @@
 package com.dorlatra.banliao.fragment;
 
 import com.dorlatra.banliao.base.BaseFragmentMembersInjector;
-import com.dorlatra.banliao.presenter.UserOtherPresenter2;
+import com.dorlatra.banliao.presenter.UserOtherListPresenter;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Dagger members injector for LikeFragment. It hands the UserOtherPresenter2 provider to the
+ * Dagger members injector for LikeFragment. It hands the UserOtherListPresenter provider to the
  * shared base fragment injector.
  */
 public final class LikeFragmentMembersInjector
     implements MembersInjector<LikeFragment> {
-  private final Provider<UserOtherPresenter2> presenterProvider;
+  private final Provider<UserOtherListPresenter> presenterProvider;
 
-  public LikeFragmentMembersInjector(Provider<UserOtherPresenter2> presenterProvider) {
+  public LikeFragmentMembersInjector(Provider<UserOtherListPresenter> presenterProvider) {
     // Only checked when assertions are enabled.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<LikeFragment> create(
-      Provider<UserOtherPresenter2> presenterProvider) {
+      Provider<UserOtherListPresenter> presenterProvider) {
     return new LikeFragmentMembersInjector(presenterProvider);
   }
 

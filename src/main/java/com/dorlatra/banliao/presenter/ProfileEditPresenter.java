@@ -24,10 +24,10 @@ import javax.inject.Inject;
 
 import org.json.JSONObject;
 
-public class ProfilePresenter3 extends BasePresenter<ProfileEditContract.ProfileEditView> implements ProfileEditContract.ProfileEditPresenter
+public class ProfileEditPresenter extends BasePresenter<ProfileEditContract.ProfileEditView> implements ProfileEditContract.ProfileEditPresenter
 {
   @Inject
-  public ProfilePresenter3()
+  public ProfileEditPresenter()
   {
   }
 
@@ -48,8 +48,8 @@ public class ProfilePresenter3 extends BasePresenter<ProfileEditContract.Profile
         if ((response != null) && (response.body() != null) && (response.body().getCode() == 0) && (response.body().getData() != null))
         {
           ArrayList<LabelBean> labels = response.body().getData();
-          PreferenceUtils.saveObject(ProfilePresenter3.this.context, labels, "label", "label");
-          ProfilePresenter3.this.view.showLabels(labels);
+          PreferenceUtils.saveObject(ProfileEditPresenter.this.context, labels, "label", "label");
+          ProfileEditPresenter.this.view.showLabels(labels);
         }
       }
     });
@@ -78,13 +78,13 @@ public class ProfilePresenter3 extends BasePresenter<ProfileEditContract.Profile
         {
           if (response.body().getCode() == 0)
           {
-            ToastUtils.showToast(ProfilePresenter3.this.context, "");
-            ProfilePresenter3.this.view.showSaveText(headPicUrl);
+            ToastUtils.showToast(ProfileEditPresenter.this.context, "");
+            ProfileEditPresenter.this.view.showSaveText(headPicUrl);
             EventBusHelper.postEvent(17, null);
           }
           else
           {
-            ToastUtils.showToast(ProfilePresenter3.this.context, response.body().getMessage());
+            ToastUtils.showToast(ProfileEditPresenter.this.context, response.body().getMessage());
           }
         }
       }
@@ -112,8 +112,8 @@ public class ProfilePresenter3 extends BasePresenter<ProfileEditContract.Profile
             && (response.body().getData().size() > 0) && (response.body().getData().get(0) != null))
         {
           UserInfo userInfo = response.body().getData().get(0);
-          PreferenceUtils.saveObject(ProfilePresenter3.this.context, userInfo, "userinfo", "userinfo");
-          ProfilePresenter3.this.view.showFailure();
+          PreferenceUtils.saveObject(ProfileEditPresenter.this.context, userInfo, "userinfo", "userinfo");
+          ProfileEditPresenter.this.view.showFailure();
         }
       }
     });
@@ -139,10 +139,10 @@ public class ProfilePresenter3 extends BasePresenter<ProfileEditContract.Profile
         if ((response != null) && (response.body() != null) && (response.body().getCode() == 0)
             && (response.body().getData().size() > 0) && (response.body().getData().get(0) != null))
         {
-          ToastUtils.showToast(ProfilePresenter3.this.context, "");
+          ToastUtils.showToast(ProfileEditPresenter.this.context, "");
           UserInfo userInfo = response.body().getData().get(0);
-          PreferenceUtils.saveObject(ProfilePresenter3.this.context, userInfo, "userinfo", "userinfo");
-          ProfilePresenter3.this.view.showSaveFailure();
+          PreferenceUtils.saveObject(ProfileEditPresenter.this.context, userInfo, "userinfo", "userinfo");
+          ProfileEditPresenter.this.view.showSaveFailure();
         }
       }
     });
@@ -175,11 +175,11 @@ public class ProfilePresenter3 extends BasePresenter<ProfileEditContract.Profile
               return;
             }
             // the loading dialog stays until the head picture URL is saved
-            ProfilePresenter3.this.saveField(urls.get(0));
+            ProfileEditPresenter.this.saveField(urls.get(0));
             return;
           }
           LoadingDialogHelper.dismissLoading();
-          ToastUtils.showToast(ProfilePresenter3.this.context, response.body().getMessage());
+          ToastUtils.showToast(ProfileEditPresenter.this.context, response.body().getMessage());
           return;
         }
         LoadingDialogHelper.dismissLoading();

@@ -6,11 +6,11 @@ import com.dorlatra.banliao.contract.NoticeContract;
 
 import javax.inject.Inject;
 
-public class EventPresenter2 extends BasePresenter<NoticeContract.NoticeView> implements NoticeContract.NoticePresenter {
+public class NoticePresenter extends BasePresenter<NoticeContract.NoticeView> implements NoticeContract.NoticePresenter {
 
 
     @Inject
-    public EventPresenter2() {
+    public NoticePresenter() {
         startHelper();
     }
 

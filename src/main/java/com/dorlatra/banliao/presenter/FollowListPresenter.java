@@ -13,10 +13,10 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-public class UserOtherPresenter3 extends BasePresenter<FollowListContract.FollowListView>
+public class FollowListPresenter extends BasePresenter<FollowListContract.FollowListView>
         implements FollowListContract.FollowListPresenter {
     @Inject
-    public UserOtherPresenter3() {
+    public FollowListPresenter() {
         startHelper();
     }
 

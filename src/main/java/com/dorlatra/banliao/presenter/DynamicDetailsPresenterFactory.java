@@ -4,10 +4,10 @@ import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 import dagger.MembersInjector;
 
-public final class DynamicDetailsFactory2 implements Factory {
+public final class DynamicDetailsPresenterFactory implements Factory {
   private final MembersInjector<DynamicDetailsPresenter> provider;
 
-  public DynamicDetailsFactory2(MembersInjector<DynamicDetailsPresenter> provider) {
+  public DynamicDetailsPresenterFactory(MembersInjector<DynamicDetailsPresenter> provider) {
     assert provider != null;
     this.provider = provider;
   }
@@ -18,6 +18,6 @@ public final class DynamicDetailsFactory2 implements Factory {
   }
 
   public static Factory<DynamicDetailsPresenter> create(MembersInjector<DynamicDetailsPresenter> provider) {
-    return new DynamicDetailsFactory2(provider);
+    return new DynamicDetailsPresenterFactory(provider);
   }
 }

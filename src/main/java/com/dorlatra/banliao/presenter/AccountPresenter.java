@@ -37,13 +37,13 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
-public class LoginPresenter2 extends BasePresenter<AccountContract.AccountView>
+public class AccountPresenter extends BasePresenter<AccountContract.AccountView>
         implements AccountContract.AccountPresenter {
 
     private int retryCount;
 
     @Inject
-    public LoginPresenter2() {
+    public AccountPresenter() {
         startHelper();
     }
 

@@ -16,9 +16,9 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-public class UserOtherPresenter2 extends BasePresenter<UserOtherListContract.UserOtherListView> implements UserOtherListContract.UserOtherListPresenter {
+public class UserOtherListPresenter extends BasePresenter<UserOtherListContract.UserOtherListView> implements UserOtherListContract.UserOtherListPresenter {
     @Inject
-    public UserOtherPresenter2() {
+    public UserOtherListPresenter() {
         startHelper();
     }
 
