@@ -293,7 +293,7 @@ final class UserApi {
         });
         r.on("/api/user/findHxUsersInfo", c -> {
             List<JsonObject> found = new ArrayList<>();
-            // A JSON array of hxNames, or (MainPresenter2.queryUserInfos) the query hxNames, comma separated.
+            // A JSON array of hxNames, or (MainActivityPresenter.queryUserInfos) the query hxNames, comma separated.
             JsonArray names = c.body != null && c.body.isJsonArray() ? c.array() : new JsonArray();
             for (String name : c.str("hxNames") == null ? new String[0] : c.str("hxNames").split(",")) {
                 names.add(name);

@@ -90,7 +90,7 @@ import com.dorlatra.banliao.live.LiveService;
 import com.dorlatra.banliao.live.jobservice.JobHandleService;
 import com.dorlatra.banliao.live.twoprocess.LocalService;
 import com.dorlatra.banliao.live.twoprocess.RemoteService;
-import com.dorlatra.banliao.presenter.MainPresenter2;
+import com.dorlatra.banliao.presenter.MainActivityPresenter;
 import com.dorlatra.banliao.receiver.AlarmReceiver;
 import com.dorlatra.banliao.service.DownAPKService;
 import com.dorlatra.banliao.sqlite.CommonWordsBean;
@@ -155,7 +155,7 @@ import me.jessyan.autosize.internal.CancelAdapt;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-public class MainActivity extends BaseActivity<MainPresenter2> implements RtcEventListener, MainContract.MainView,
+public class MainActivity extends BaseActivity<MainActivityPresenter> implements RtcEventListener, MainContract.MainView,
         SayHellowDialog.OnSendListener, CancelAdapt {
     public static final int MSG_ENABLE_CALL_PROMPT = 1230;
     private static final int REQUEST_YOUTH_MODEL = 2000;

@@ -3,20 +3,20 @@ package com.dorlatra.banliao;
 import dagger.MembersInjector;
 
 import com.dorlatra.banliao.base.BaseActivityMembersInjector;
-import com.dorlatra.banliao.presenter.MainPresenter2;
+import com.dorlatra.banliao.presenter.MainActivityPresenter;
 
 import javax.inject.Provider;
 
 public final class MainActivity_MembersInjector implements MembersInjector<MainActivity> {
-  private final Provider<MainPresenter2> presenterProvider;
+  private final Provider<MainActivityPresenter> presenterProvider;
 
-  public MainActivity_MembersInjector(Provider<MainPresenter2> presenterProvider) {
+  public MainActivity_MembersInjector(Provider<MainActivityPresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<MainActivity> create(
-      Provider<MainPresenter2> presenterProvider) {
+      Provider<MainActivityPresenter> presenterProvider) {
     return new MainActivity_MembersInjector(presenterProvider);
   }
 

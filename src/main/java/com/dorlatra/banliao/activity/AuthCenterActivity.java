@@ -15,7 +15,7 @@ import com.dorlatra.banliao.base.BaseActivity;
 import com.dorlatra.banliao.bean.UserInfo;
 import com.dorlatra.banliao.bean.UserRealNameBean;
 import com.dorlatra.banliao.contract.RealNameContract;
-import com.dorlatra.banliao.presenter.UserInfoPresenter2;
+import com.dorlatra.banliao.presenter.AuthCenterPresenter;
 import com.dorlatra.banliao.utils.DensityUtils;
 import com.dorlatra.banliao.utils.PreferenceUtils;
 import com.dorlatra.banliao.voicelive.model.VoiceLiveState;
@@ -24,7 +24,7 @@ import com.dorlatra.banliao.voicelive.model.VoiceLiveState;
  * Screen showing the phone, real-name and video verification states, each row with an icon and a
  * status label.
  */
-public class AuthCenterActivity extends BaseActivity<UserInfoPresenter2> implements RealNameContract.RealNameView{
+public class AuthCenterActivity extends BaseActivity<AuthCenterPresenter> implements RealNameContract.RealNameView{
 
     public static final String TAG = "AuthCenterActivity";
 

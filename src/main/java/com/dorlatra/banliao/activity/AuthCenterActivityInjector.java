@@ -3,20 +3,20 @@ package com.dorlatra.banliao.activity;
 import dagger.MembersInjector;
 
 import com.dorlatra.banliao.base.BaseActivityMembersInjector;
-import com.dorlatra.banliao.presenter.UserInfoPresenter2;
+import com.dorlatra.banliao.presenter.AuthCenterPresenter;
 
 import javax.inject.Provider;
 
 public final class AuthCenterActivityInjector implements MembersInjector<AuthCenterActivity> {
-  private final Provider<UserInfoPresenter2> presenterProvider;
+  private final Provider<AuthCenterPresenter> presenterProvider;
 
-  public AuthCenterActivityInjector(Provider<UserInfoPresenter2> presenterProvider) {
+  public AuthCenterActivityInjector(Provider<AuthCenterPresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<AuthCenterActivity> create(
-      Provider<UserInfoPresenter2> presenterProvider) {
+      Provider<AuthCenterPresenter> presenterProvider) {
     return new AuthCenterActivityInjector(presenterProvider);
   }
 

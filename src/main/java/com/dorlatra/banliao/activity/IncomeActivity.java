@@ -13,7 +13,7 @@ import com.dorlatra.banliao.R;
 import com.dorlatra.banliao.adapter.IncomeAdapter;
 import com.dorlatra.banliao.base.BaseActivity;
 import com.dorlatra.banliao.bean.IncomeBean;
-import com.dorlatra.banliao.contract.IncomeContract2;
+import com.dorlatra.banliao.contract.IncomeListContract;
 import com.dorlatra.banliao.presenter.IncomePresenter;
 import com.dorlatra.banliao.utils.NetworkUtils;
 import com.dorlatra.banliao.utils.ToastUtils;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Paged income list, 10 items per request. The "type" extra picks the title and is passed to the
  * adapter and to every load.
  */
-public class IncomeActivity extends BaseActivity<IncomePresenter> implements IncomeContract2.IncomeView,
+public class IncomeActivity extends BaseActivity<IncomePresenter> implements IncomeListContract.IncomeView,
         OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.swipe_target)

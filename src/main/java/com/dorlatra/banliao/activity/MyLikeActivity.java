@@ -17,7 +17,7 @@ import com.dorlatra.banliao.base.BaseActivity;
 import com.dorlatra.banliao.bean.UserOtherBean;
 import com.dorlatra.banliao.contract.LikeContract;
 import com.dorlatra.banliao.dialog.ActionDialogFragment;
-import com.dorlatra.banliao.presenter.UserListPresenter2;
+import com.dorlatra.banliao.presenter.MyLikePresenter;
 import com.dorlatra.banliao.utils.NetworkUtils;
 import com.dorlatra.banliao.utils.ToastUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Lists the users the current user likes, 10 per page, with refresh and load-more callbacks. A
  * long press opens an action dialog whose primary action blocks that user.
  */
-public class MyLikeActivity extends BaseActivity<UserListPresenter2> implements LikeUserAdapter.OnUserActionListener, LikeContract.LikeView, ActionDialogFragment.ActionDialogListener, OnLoadMoreListener, OnRefreshListener {
+public class MyLikeActivity extends BaseActivity<MyLikePresenter> implements LikeUserAdapter.OnUserActionListener, LikeContract.LikeView, ActionDialogFragment.ActionDialogListener, OnLoadMoreListener, OnRefreshListener {
     @BindView(R.id.swipe_target)
     RecyclerView swipeTarget;
     @BindView(R.id.swipeToLoadLayout)

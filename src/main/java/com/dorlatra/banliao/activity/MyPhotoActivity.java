@@ -26,7 +26,7 @@ import com.dorlatra.banliao.bean.AlbumBean;
 import com.dorlatra.banliao.bean.UserInfo;
 import com.dorlatra.banliao.bean.UserOtherBean;
 import com.dorlatra.banliao.constant.AppConstants;
-import com.dorlatra.banliao.contract.PhotoView2;
+import com.dorlatra.banliao.contract.AlbumContract;
 import com.dorlatra.banliao.dialog.ActionDialogFragment;
 import com.dorlatra.banliao.dialog.AuthTipsDialog;
 import com.dorlatra.banliao.dialog.SelectMessageDialog;
@@ -56,7 +56,7 @@ import me.jessyan.autosize.internal.CancelAdapt;
  * with upload and delete. Otherwise it shows the UserOtherBean passed under EXTRA_PHOTO.
  * CancelAdapt opts this screen out of AutoSize screen adaptation.
  */
-public class MyPhotoActivity extends BaseActivity<MediaUploadPresenter> implements AlbumAdapter2.AlbumActionListener, PhotoView2.MediaUploadView, ActionDialogFragment.ActionDialogListener, CancelAdapt {
+public class MyPhotoActivity extends BaseActivity<MediaUploadPresenter> implements AlbumAdapter2.AlbumActionListener, AlbumContract.MediaUploadView, ActionDialogFragment.ActionDialogListener, CancelAdapt {
     public static final String EXTRA_PHOTO = "photo";
     public static final String EXTRA_MY_PHOTO = "myphoto";
     private static final int REQUEST_PICK_PHOTO = 1001;

@@ -19,7 +19,7 @@ import com.dorlatra.banliao.base.BaseActivity;
 import com.dorlatra.banliao.bean.DynamicBean;
 import com.dorlatra.banliao.contract.DynamicContract;
 import com.dorlatra.banliao.dialog.ActionDialogFragment;
-import com.dorlatra.banliao.presenter.DynamicPresenter3;
+import com.dorlatra.banliao.presenter.MyTrendsPresenter;
 import com.dorlatra.banliao.utils.NetworkUtils;
 import com.dorlatra.banliao.utils.ToastUtils;
 import com.dorlatra.banliao.view.CustomButton;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * Lists one user's dynamics in pages of 10, numbered from 1. Opened for the user's own list, it
  * also offers posting.
  */
-public class MyTrendsActivity extends BaseActivity<DynamicPresenter3> implements NewDynamicAdapter.DynamicActionListener, DynamicContract.MyDynamicView,
+public class MyTrendsActivity extends BaseActivity<MyTrendsPresenter> implements NewDynamicAdapter.DynamicActionListener, DynamicContract.MyDynamicView,
         ActionDialogFragment.ActionDialogListener, OnLoadMoreListener, OnRefreshListener {
 
     private ActionDialogFragment bottomDialog;

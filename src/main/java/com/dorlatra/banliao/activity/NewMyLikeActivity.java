@@ -14,7 +14,7 @@ import com.dorlatra.banliao.base.BaseFragment;
 import com.dorlatra.banliao.bean.UserOtherBean;
 import com.dorlatra.banliao.contract.LikeContract;
 import com.dorlatra.banliao.fragment.LikeFragment;
-import com.dorlatra.banliao.presenter.UserListPresenter2;
+import com.dorlatra.banliao.presenter.MyLikePresenter;
 import com.dorlatra.banliao.view.CustomViewPager;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import me.jessyan.autosize.internal.CancelAdapt;
  * Two-tab screen that pages between two LikeFragment instances. CancelAdapt excludes it from
  * AndroidAutoSize's screen adaptation.
  */
-public class NewMyLikeActivity extends BaseActivity<UserListPresenter2> implements LikeContract.LikeView, CancelAdapt {
+public class NewMyLikeActivity extends BaseActivity<MyLikePresenter> implements LikeContract.LikeView, CancelAdapt {
 
 
     @BindView(R.id.title_tab)

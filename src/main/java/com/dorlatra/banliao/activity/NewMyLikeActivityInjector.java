@@ -3,20 +3,20 @@ package com.dorlatra.banliao.activity;
 import dagger.MembersInjector;
 
 import com.dorlatra.banliao.base.BaseActivityMembersInjector;
-import com.dorlatra.banliao.presenter.UserListPresenter2;
+import com.dorlatra.banliao.presenter.MyLikePresenter;
 
 import javax.inject.Provider;
 
 public final class NewMyLikeActivityInjector implements MembersInjector<NewMyLikeActivity> {
-  private final Provider<UserListPresenter2> presenterProvider;
+  private final Provider<MyLikePresenter> presenterProvider;
 
-  public NewMyLikeActivityInjector(Provider<UserListPresenter2> presenterProvider) {
+  public NewMyLikeActivityInjector(Provider<MyLikePresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<NewMyLikeActivity> create(
-      Provider<UserListPresenter2> presenterProvider) {
+      Provider<MyLikePresenter> presenterProvider) {
     return new NewMyLikeActivityInjector(presenterProvider);
   }
 

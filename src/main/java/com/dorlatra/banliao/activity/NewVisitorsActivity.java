@@ -13,7 +13,7 @@ import com.dorlatra.banliao.base.BaseActivity;
 import com.dorlatra.banliao.bean.UserInfo;
 import com.dorlatra.banliao.bean.UserOtherBean;
 import com.dorlatra.banliao.contract.VisitorList;
-import com.dorlatra.banliao.presenter.UserListPresenter3;
+import com.dorlatra.banliao.presenter.VisitorListPresenter;
 import com.dorlatra.banliao.utils.PreferenceUtils;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * 谁看过我：最近访客，四列头像。
  */
-public class NewVisitorsActivity extends BaseActivity<UserListPresenter3> implements VisitorList.UserListView,
+public class NewVisitorsActivity extends BaseActivity<VisitorListPresenter> implements VisitorList.UserListView,
         VisitorsAdapter.UserClickListener {
 
     @BindView(R.id.recycler_view)

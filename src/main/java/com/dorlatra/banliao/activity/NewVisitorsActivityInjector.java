@@ -3,20 +3,20 @@ package com.dorlatra.banliao.activity;
 import dagger.MembersInjector;
 
 import com.dorlatra.banliao.base.BaseActivityMembersInjector;
-import com.dorlatra.banliao.presenter.UserListPresenter3;
+import com.dorlatra.banliao.presenter.VisitorListPresenter;
 
 import javax.inject.Provider;
 
 public final class NewVisitorsActivityInjector implements MembersInjector<NewVisitorsActivity> {
-  private final Provider<UserListPresenter3> presenterProvider;
+  private final Provider<VisitorListPresenter> presenterProvider;
 
-  public NewVisitorsActivityInjector(Provider<UserListPresenter3> presenterProvider) {
+  public NewVisitorsActivityInjector(Provider<VisitorListPresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<NewVisitorsActivity> create(
-      Provider<UserListPresenter3> presenterProvider) {
+      Provider<VisitorListPresenter> presenterProvider) {
     return new NewVisitorsActivityInjector(presenterProvider);
   }
 

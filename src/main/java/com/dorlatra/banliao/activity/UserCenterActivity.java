@@ -45,7 +45,7 @@ import com.dorlatra.banliao.dialog.SingleButtonDialog;
 import com.dorlatra.banliao.fragment.MyTrendsFragment;
 import com.dorlatra.banliao.fragment.UserInfoFragment;
 import com.dorlatra.banliao.fragment.VideoFragment;
-import com.dorlatra.banliao.presenter.MatchPresenter2;
+import com.dorlatra.banliao.presenter.UserCenterPresenter;
 import com.dorlatra.banliao.utils.AppPrefs;
 import com.dorlatra.banliao.utils.AppUtils;
 import com.dorlatra.banliao.utils.event.EventBusHelper;
@@ -73,7 +73,7 @@ import me.jessyan.autosize.internal.CancelAdapt;
  * 用户信息
  */
 
-public class UserCenterActivity extends BaseActivity<MatchPresenter2> implements UserView.MatchView, ActionDialogFragment.ActionDialogListener, GiftDialog.GiftSendListener, CancelAdapt {
+public class UserCenterActivity extends BaseActivity<UserCenterPresenter> implements UserView.MatchView, ActionDialogFragment.ActionDialogListener, GiftDialog.GiftSendListener, CancelAdapt {
     @BindView(R.id.left_iv)
     ImageView leftIv;
     @BindView(R.id.title_bar_tv)

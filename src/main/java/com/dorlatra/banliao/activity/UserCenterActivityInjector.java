@@ -3,20 +3,20 @@ package com.dorlatra.banliao.activity;
 import dagger.MembersInjector;
 
 import com.dorlatra.banliao.base.BaseActivityMembersInjector;
-import com.dorlatra.banliao.presenter.MatchPresenter2;
+import com.dorlatra.banliao.presenter.UserCenterPresenter;
 
 import javax.inject.Provider;
 
 public final class UserCenterActivityInjector implements MembersInjector<UserCenterActivity> {
-  private final Provider<MatchPresenter2> presenterProvider;
+  private final Provider<UserCenterPresenter> presenterProvider;
 
-  public UserCenterActivityInjector(Provider<MatchPresenter2> presenterProvider) {
+  public UserCenterActivityInjector(Provider<UserCenterPresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<UserCenterActivity> create(
-      Provider<MatchPresenter2> presenterProvider) {
+      Provider<UserCenterPresenter> presenterProvider) {
     return new UserCenterActivityInjector(presenterProvider);
   }
 

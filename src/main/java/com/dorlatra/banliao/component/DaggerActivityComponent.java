@@ -142,7 +142,7 @@ import com.dorlatra.banliao.presenter.AuthPresenter;
 import com.dorlatra.banliao.presenter.AuthPresenterFactory;
 import com.dorlatra.banliao.presenter.AuthStatusPresenter;
 import com.dorlatra.banliao.presenter.AuthStatusPresenterFactory;
-import com.dorlatra.banliao.presenter.AuxPresenterFactory;
+import com.dorlatra.banliao.presenter.AuthCenterPresenterFactory;
 import com.dorlatra.banliao.presenter.BankPresenter;
 import com.dorlatra.banliao.presenter.BankPresenterFactory;
 import com.dorlatra.banliao.presenter.CallChatPresenter;
@@ -155,7 +155,7 @@ import com.dorlatra.banliao.presenter.DynamicDetailsPresenterFactory;
 import com.dorlatra.banliao.presenter.DynamicDetailsPresenter;
 import com.dorlatra.banliao.presenter.DynamicMsgFactory;
 import com.dorlatra.banliao.presenter.DynamicMsgPresenter;
-import com.dorlatra.banliao.presenter.DynamicPresenter3;
+import com.dorlatra.banliao.presenter.MyTrendsPresenter;
 import com.dorlatra.banliao.presenter.EditProfilePresenter;
 import com.dorlatra.banliao.presenter.EditProfilePresenterFactory;
 import com.dorlatra.banliao.presenter.EventPresenter;
@@ -178,11 +178,11 @@ import com.dorlatra.banliao.presenter.RegisterPresenter;
 import com.dorlatra.banliao.presenter.LoginPresenterFactory;
 import com.dorlatra.banliao.presenter.AccountPresenterFactory;
 import com.dorlatra.banliao.presenter.RegisterPresenterFactory;
-import com.dorlatra.banliao.presenter.MainPresenter2;
-import com.dorlatra.banliao.presenter.MainRepoFactory;
+import com.dorlatra.banliao.presenter.MainActivityPresenter;
+import com.dorlatra.banliao.presenter.MainActivityPresenterFactory;
 import com.dorlatra.banliao.presenter.MatchPresenter;
-import com.dorlatra.banliao.presenter.MatchPresenter2;
-import com.dorlatra.banliao.presenter.MatchPresenterFactory;
+import com.dorlatra.banliao.presenter.UserCenterPresenter;
+import com.dorlatra.banliao.presenter.UserCenterPresenterFactory;
 import com.dorlatra.banliao.presenter.MatchPresenter_Factory;
 import com.dorlatra.banliao.presenter.MediaUploadPresenter;
 import com.dorlatra.banliao.presenter.MediaUploadPresenterFactory;
@@ -231,12 +231,12 @@ import com.dorlatra.banliao.presenter.TopicDetailFactory;
 import com.dorlatra.banliao.presenter.TopicDetailPresenter;
 import com.dorlatra.banliao.presenter.UpLoadIdNumFactory;
 import com.dorlatra.banliao.presenter.UserInfoPresenter;
-import com.dorlatra.banliao.presenter.UserInfoPresenter2;
+import com.dorlatra.banliao.presenter.AuthCenterPresenter;
 import com.dorlatra.banliao.presenter.UserInfoPresenterFactory;
-import com.dorlatra.banliao.presenter.UserListPresenter2;
-import com.dorlatra.banliao.presenter.UserListPresenter3;
-import com.dorlatra.banliao.presenter.UserListPresenterFactory;
-import com.dorlatra.banliao.presenter.UserListPresenterFactory2;
+import com.dorlatra.banliao.presenter.MyLikePresenter;
+import com.dorlatra.banliao.presenter.VisitorListPresenter;
+import com.dorlatra.banliao.presenter.MyLikePresenterFactory;
+import com.dorlatra.banliao.presenter.VisitorListPresenterFactory;
 import com.dorlatra.banliao.presenter.UserOtherPresenter;
 import com.dorlatra.banliao.presenter.FollowListPresenter;
 import com.dorlatra.banliao.presenter.UserOtherPresenterFactory;
@@ -269,7 +269,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   private MembersInjector<LoginMobileActivity> loginMobileActivityMembersInjector;
 
-  private Provider<MainPresenter2> mainPresenter2Provider;
+  private Provider<MainActivityPresenter> mainActivityPresenterProvider;
 
   private MembersInjector<MainActivity> mainActivityMembersInjector;
 
@@ -317,7 +317,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   private MembersInjector<VideoChatActivity> videoChatActivityMembersInjector;
 
-  private Provider<UserInfoPresenter2> userInfoPresenter2Provider;
+  private Provider<AuthCenterPresenter> authCenterPresenterProvider;
 
   private MembersInjector<AuthCenterActivity> authCenterActivityMembersInjector;
 
@@ -357,7 +357,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   private MembersInjector<CashWithActivity> cashWithActivityMembersInjector;
 
-  private Provider<UserListPresenter2> userListPresenter2Provider;
+  private Provider<MyLikePresenter> myLikePresenterProvider;
 
   private MembersInjector<MyLikeActivity> myLikeActivityMembersInjector;
 
@@ -393,7 +393,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   private MembersInjector<BlackListActivity> blackListActivityMembersInjector;
 
-  private Provider<DynamicPresenter3> dynamicPresenter3Provider;
+  private Provider<MyTrendsPresenter> myTrendsPresenterProvider;
 
   private MembersInjector<MyTrendsActivity> myTrendsActivityMembersInjector;
 
@@ -441,12 +441,12 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   private MembersInjector<YouthModelActivity> youthModelActivityMembersInjector;
 
-  private Provider<UserListPresenter3> userListPresenter3Provider;
+  private Provider<VisitorListPresenter> visitorListPresenterProvider;
 
   private MembersInjector<NewVisitorsActivity> newVisitorsActivityMembersInjector;
 
   /**
-   * Has no presenter provider of its own. It is fed from userListPresenter2Provider.
+   * Has no presenter provider of its own. It is fed from myLikePresenterProvider.
    */
   private MembersInjector<NewMyLikeActivity> newMyLikeActivityMembersInjector;
 
@@ -462,7 +462,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   private MembersInjector<MatchingActivity> matchingActivityMembersInjector;
 
-  private Provider<MatchPresenter2> matchPresenter2Provider;
+  private Provider<UserCenterPresenter> userCenterPresenterProvider;
 
   private MembersInjector<UserCenterActivity> userCenterActivityMembersInjector;
 
@@ -546,8 +546,8 @@ public final class DaggerActivityComponent implements ActivityComponent {
     this.spleahActivityMembersInjector = SpleahActivityInjector.create(accountPresenterProvider);
     this.loginPresenterProvider = LoginPresenterFactory.create(MembersInjectors.<LoginPresenter>noOp());
     this.loginMobileActivityMembersInjector = LoginMobileActivityMembersInjector.create(loginPresenterProvider);
-    this.mainPresenter2Provider = MainRepoFactory.create(MembersInjectors.<MainPresenter2>noOp());
-    this.mainActivityMembersInjector = MainActivity_MembersInjector.create(mainPresenter2Provider);
+    this.mainActivityPresenterProvider = MainActivityPresenterFactory.create(MembersInjectors.<MainActivityPresenter>noOp());
+    this.mainActivityMembersInjector = MainActivity_MembersInjector.create(mainActivityPresenterProvider);
     this.selectLabelPresenterProvider = SelectLabelFactory.create(MembersInjectors.<SelectLabelPresenter>noOp());
     this.selectLabelActivityMembersInjector = SelectLabelActivityInjector.create(selectLabelPresenterProvider);
     this.profileEditPresenterProvider = ProfileEditPresenterFactory.create(MembersInjectors.<ProfileEditPresenter>noOp());
@@ -570,8 +570,8 @@ public final class DaggerActivityComponent implements ActivityComponent {
     this.videoInviteCallActivityMembersInjector = VideoInviteCallActivityInjector.create(giftPresenterProvider);
     this.callChatPresenterProvider = CallChatPresenterFactory.create(MembersInjectors.<CallChatPresenter>noOp());
     this.videoChatActivityMembersInjector = VideoChatActivityInjector.create(callChatPresenterProvider);
-    this.userInfoPresenter2Provider = AuxPresenterFactory.create(MembersInjectors.<UserInfoPresenter2>noOp());
-    this.authCenterActivityMembersInjector = AuthCenterActivityInjector.create(userInfoPresenter2Provider);
+    this.authCenterPresenterProvider = AuthCenterPresenterFactory.create(MembersInjectors.<AuthCenterPresenter>noOp());
+    this.authCenterActivityMembersInjector = AuthCenterActivityInjector.create(authCenterPresenterProvider);
     this.realNameAuthPresenterProvider = RealNameAuthFactory.create(MembersInjectors.<RealNameAuthPresenter>noOp());
     this.realNameAuthActivityMembersInjector = RealNameAuthActivityInjector.create(realNameAuthPresenterProvider);
     this.idNumPresenterProvider = UpLoadIdNumFactory.create(MembersInjectors.<IdNumPresenter>noOp());
@@ -590,8 +590,8 @@ public final class DaggerActivityComponent implements ActivityComponent {
     this.myWalletActvityMembersInjector = MyWalletActivityInjector.create(myWalletPresenterProvider);
     this.bankPresenterProvider = BankPresenterFactory.create(MembersInjectors.<BankPresenter>noOp());
     this.cashWithActivityMembersInjector = CashWithActivityMembersInjector.create(bankPresenterProvider);
-    this.userListPresenter2Provider = UserListPresenterFactory.create(MembersInjectors.<UserListPresenter2>noOp());
-    this.myLikeActivityMembersInjector = MyLikeActivityMembersInjector.create(userListPresenter2Provider);
+    this.myLikePresenterProvider = MyLikePresenterFactory.create(MembersInjectors.<MyLikePresenter>noOp());
+    this.myLikeActivityMembersInjector = MyLikeActivityMembersInjector.create(myLikePresenterProvider);
     this.incomePresenterProvider = com.dorlatra.banliao.presenter.IncomePresenterFactory.create(MembersInjectors.<IncomePresenter>noOp());
     this.incomeActivityMembersInjector = IncomeActivityMembersInjector.create(incomePresenterProvider);
     this.withdrawPresenterProvider = WithdrawPresenterFactory.create(MembersInjectors.<WithdrawPresenter>noOp());
@@ -608,8 +608,8 @@ public final class DaggerActivityComponent implements ActivityComponent {
     this.callSettingActivityMembersInjector = CallSettingActivityMembersInjector.create(chargePricePresenterProvider);
     this.otherUsersPresenterProvider = OtherUsersPresenterFactory.create(MembersInjectors.<OtherUsersPresenter>noOp());
     this.blackListActivityMembersInjector = BlackListActivityMembersInjector.create(otherUsersPresenterProvider);
-    this.dynamicPresenter3Provider = MyTrendsFactory.create(MembersInjectors.<DynamicPresenter3>noOp());
-    this.myTrendsActivityMembersInjector = MyTrendsActivity_MembersInjector.create(dynamicPresenter3Provider);
+    this.myTrendsPresenterProvider = MyTrendsFactory.create(MembersInjectors.<MyTrendsPresenter>noOp());
+    this.myTrendsActivityMembersInjector = MyTrendsActivity_MembersInjector.create(myTrendsPresenterProvider);
     this.eventPresenterProvider = EventPresenterFactory.create(MembersInjectors.<EventPresenter>noOp());
     this.linkedLoginActivityMembersInjector = LinkedLoginActivityMembersInjector.create(eventPresenterProvider);
     this.simplePresenterProvider = SimplePresenterFactory.create(MembersInjectors.<SimplePresenter>noOp());
@@ -632,20 +632,20 @@ public final class DaggerActivityComponent implements ActivityComponent {
     this.allTopicActivityMembersInjector = AllTopicActivityInjector.create(allTopicPresenterProvider);
     this.authStatusPresenterProvider = AuthStatusPresenterFactory.create(MembersInjectors.<AuthStatusPresenter>noOp());
     this.youthModelActivityMembersInjector = YouthModelActivityInjector.create(authStatusPresenterProvider);
-    this.userListPresenter3Provider = UserListPresenterFactory2.create(MembersInjectors.<UserListPresenter3>noOp());
-    this.newVisitorsActivityMembersInjector = NewVisitorsActivityInjector.create(userListPresenter3Provider);
-    // Reuses userListPresenter2Provider, which was assigned for MyLikeActivity, so both like
+    this.visitorListPresenterProvider = VisitorListPresenterFactory.create(MembersInjectors.<VisitorListPresenter>noOp());
+    this.newVisitorsActivityMembersInjector = NewVisitorsActivityInjector.create(visitorListPresenterProvider);
+    // Reuses myLikePresenterProvider, which was assigned for MyLikeActivity, so both like
     // screens draw their presenter from one provider. This line must stay below that assignment,
     // or the injector is created with a null provider.
-    this.newMyLikeActivityMembersInjector = NewMyLikeActivityInjector.create(userListPresenter2Provider);
+    this.newMyLikeActivityMembersInjector = NewMyLikeActivityInjector.create(myLikePresenterProvider);
     this.myStackPresenterProvider = MyStackFactory.create(MembersInjectors.<MyStackPresenter>noOp());
     this.myStackActivityMembersInjector = MyStackActivity_MembersInjector.create(myStackPresenterProvider);
     this.lookingForFatePresenterProvider = LookingForFateFactory.create(MembersInjectors.<LookingForFatePresenter>noOp());
     this.lookingForFateActivityMembersInjector = LookingForFateActivityMembersInjector.create(lookingForFatePresenterProvider);
     this.matchPresenterProvider = MatchPresenter_Factory.create(MembersInjectors.<MatchPresenter>noOp());
     this.matchingActivityMembersInjector = MatchingActivityMembersInjector.create(matchPresenterProvider);
-    this.matchPresenter2Provider = MatchPresenterFactory.create(MembersInjectors.<MatchPresenter2>noOp());
-    this.userCenterActivityMembersInjector = UserCenterActivityInjector.create(matchPresenter2Provider);
+    this.userCenterPresenterProvider = UserCenterPresenterFactory.create(MembersInjectors.<UserCenterPresenter>noOp());
+    this.userCenterActivityMembersInjector = UserCenterActivityInjector.create(userCenterPresenterProvider);
     this.incomePresenterImplProvider = IncomePresenterFactory.create(MembersInjectors.<IncomePresenterImpl>noOp());
     this.myCradBagActivityMembersInjector = MyCardBagActivityMembersInjector.create(incomePresenterImplProvider);
     this.myPointsPresenterProvider = MyPointsFactory.create(MembersInjectors.<MyPointsPresenter>noOp());

@@ -53,8 +53,8 @@ import com.dorlatra.banliao.presenter.ChatRoomListPresenterFactory;
 import com.dorlatra.banliao.presenter.ChatRoomPresenter;
 import com.dorlatra.banliao.presenter.ChatRoomPresenterFactory;
 import com.dorlatra.banliao.presenter.DynamicPresenter;
-import com.dorlatra.banliao.presenter.DynamicPresenter2;
-import com.dorlatra.banliao.presenter.DynamicPresenter2Factory;
+import com.dorlatra.banliao.presenter.DynamicFeedPresenter;
+import com.dorlatra.banliao.presenter.DynamicFeedPresenterFactory;
 import com.dorlatra.banliao.presenter.DynamicPresenterFactory;
 import com.dorlatra.banliao.presenter.FriendDynPresenter;
 import com.dorlatra.banliao.presenter.FriendDynPresenterFactory;
@@ -170,7 +170,7 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 
   private MembersInjector<NewRecFindFragment> newRecFindFragmentMembersInjector;
 
-  private Provider<DynamicPresenter2> myTrendsRepositoryProvider;
+  private Provider<DynamicFeedPresenter> myTrendsRepositoryProvider;
 
   private MembersInjector<MyTrendsFragment> myTrendsFragmentMembersInjector;
 
@@ -281,7 +281,7 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     this.newRecFindRepositoryProvider = RecFindPresenterFactory.create(MembersInjectors.noOp());
     this.newRecFindFragmentMembersInjector =
         NewRecFindFragmentInjector.create(newRecFindRepositoryProvider);
-    this.myTrendsRepositoryProvider = DynamicPresenter2Factory.create(MembersInjectors.noOp());
+    this.myTrendsRepositoryProvider = DynamicFeedPresenterFactory.create(MembersInjectors.noOp());
     this.myTrendsFragmentMembersInjector =
         MyTrendsFragmentInjector.create(myTrendsRepositoryProvider);
     this.likeRepositoryProvider = UserOtherListPresenterFactory.create(MembersInjectors.noOp());

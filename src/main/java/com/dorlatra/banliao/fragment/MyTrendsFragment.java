@@ -28,7 +28,7 @@ import com.dorlatra.banliao.bean.UserInfo;
 import com.dorlatra.banliao.contract.DynamicContract;
 import com.dorlatra.banliao.dialog.ActionDialogFragment;
 import com.dorlatra.banliao.dialog.ReportMsgDialog;
-import com.dorlatra.banliao.presenter.DynamicPresenter2;
+import com.dorlatra.banliao.presenter.DynamicFeedPresenter;
 import com.dorlatra.banliao.utils.NetworkUtils;
 import com.dorlatra.banliao.utils.PreferenceUtils;
 import com.dorlatra.banliao.utils.ToastUtils;
@@ -49,7 +49,7 @@ import me.jessyan.autosize.internal.CancelAdapt;
  * itself with swipeToLoadLayout for both kinds of paging callback. Posts by other users can be
  * reported through an ActionDialogFragment.
  */
-public class MyTrendsFragment extends BaseFragment<DynamicPresenter2>
+public class MyTrendsFragment extends BaseFragment<DynamicFeedPresenter>
         implements NewDynamicAdapter.DynamicActionListener, DynamicContract.DynamicView
         , ActionDialogFragment.ActionDialogListener
         , OnLoadMoreListener

@@ -1,19 +1,19 @@
 package com.dorlatra.banliao.fragment;
 
 import com.dorlatra.banliao.base.BaseFragmentMembersInjector;
-import com.dorlatra.banliao.presenter.DynamicPresenter2;
+import com.dorlatra.banliao.presenter.DynamicFeedPresenter;
 
 import javax.inject.Provider;
 
 public final class MyTrendsFragmentInjector implements dagger.MembersInjector<MyTrendsFragment> {
-  private final Provider<DynamicPresenter2> presenterProvider;
-  public MyTrendsFragmentInjector(Provider<DynamicPresenter2> presenterProvider) {
+  private final Provider<DynamicFeedPresenter> presenterProvider;
+  public MyTrendsFragmentInjector(Provider<DynamicFeedPresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public static dagger.MembersInjector<MyTrendsFragment> create(
-      Provider<DynamicPresenter2> presenterProvider) {
+      Provider<DynamicFeedPresenter> presenterProvider) {
     return new MyTrendsFragmentInjector(presenterProvider);
   }
 

@@ -6,7 +6,7 @@ import com.dorlatra.banliao.base.BasePresenter;
 import com.dorlatra.banliao.base.BaseResponse;
 import com.dorlatra.banliao.bean.IncomeBean;
 import com.dorlatra.banliao.callback.JsonCallback;
-import com.dorlatra.banliao.contract.IncomeContract2;
+import com.dorlatra.banliao.contract.IncomeListContract;
 import com.dorlatra.banliao.http.HttpUtil;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-public class IncomePresenter extends BasePresenter<IncomeContract2.IncomeView> implements IncomeContract2.IncomePresenter {
+public class IncomePresenter extends BasePresenter<IncomeListContract.IncomeView> implements IncomeListContract.IncomePresenter {
     @Inject
     public IncomePresenter() {
     }

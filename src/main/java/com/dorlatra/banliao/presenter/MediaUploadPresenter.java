@@ -7,7 +7,7 @@ import com.dorlatra.banliao.base.BaseResponse;
 import com.dorlatra.banliao.bean.UserInfo;
 import com.dorlatra.banliao.callback.JsonCallback;
 import com.dorlatra.banliao.callback.UploadCallback;
-import com.dorlatra.banliao.contract.PhotoView2;
+import com.dorlatra.banliao.contract.AlbumContract;
 import com.dorlatra.banliao.http.HttpUtil;
 import com.dorlatra.banliao.utils.LoadingDialogHelper;
 import com.dorlatra.banliao.utils.PreferenceUtils;
@@ -24,7 +24,7 @@ import javax.inject.Inject;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class MediaUploadPresenter extends BasePresenter<PhotoView2.MediaUploadView> implements PhotoView2.IMediaUploadPresenter {
+public class MediaUploadPresenter extends BasePresenter<AlbumContract.MediaUploadView> implements AlbumContract.IMediaUploadPresenter {
 
     @Inject
     public MediaUploadPresenter() {

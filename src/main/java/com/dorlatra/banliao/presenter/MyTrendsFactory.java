@@ -5,19 +5,19 @@ import dagger.internal.MembersInjectors;
 import dagger.MembersInjector;
 
 public final class MyTrendsFactory implements Factory {
-  private final MembersInjector<DynamicPresenter3> provider;
+  private final MembersInjector<MyTrendsPresenter> provider;
 
-  public MyTrendsFactory(MembersInjector<DynamicPresenter3> provider) {
+  public MyTrendsFactory(MembersInjector<MyTrendsPresenter> provider) {
     assert provider != null;
     this.provider = provider;
   }
 
 
-  public DynamicPresenter3 get() {
-    return MembersInjectors.injectMembers(provider, new DynamicPresenter3());
+  public MyTrendsPresenter get() {
+    return MembersInjectors.injectMembers(provider, new MyTrendsPresenter());
   }
 
-  public static Factory<DynamicPresenter3> create(MembersInjector<DynamicPresenter3> provider) {
+  public static Factory<MyTrendsPresenter> create(MembersInjector<MyTrendsPresenter> provider) {
     return new MyTrendsFactory(provider);
   }
 }

@@ -21,7 +21,7 @@ import com.dorlatra.banliao.presenter.FeedBackPresenter;
 import com.dorlatra.banliao.presenter.NewsMsgPresenter;
 import com.dorlatra.banliao.presenter.ProfitPresenter;
 import com.dorlatra.banliao.presenter.SettingPresenter;
-import com.dorlatra.banliao.presenter.UserListPresenter3;
+import com.dorlatra.banliao.presenter.VisitorListPresenter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,7 +62,7 @@ public class ComponentInjectionTest {
         assertTrue(presenterOf(feedBack) instanceof FeedBackPresenter);
         assertTrue(presenterOf(setting) instanceof SettingPresenter);
         assertTrue(presenterOf(comments) instanceof CommentPresenter);
-        assertTrue(presenterOf(visitors) instanceof UserListPresenter3);
+        assertTrue(presenterOf(visitors) instanceof VisitorListPresenter);
 
         Object first = presenterOf(feedBack);
         component.inject(feedBack);

@@ -14,10 +14,10 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-public class DynamicPresenter2 extends BasePresenter<DynamicContract.DynamicView> {
+public class DynamicFeedPresenter extends BasePresenter<DynamicContract.DynamicView> {
 
     @Inject
-    public DynamicPresenter2() {
+    public DynamicFeedPresenter() {
     }
 
     public void loadDynamics(String url, final int page, final int size) {

@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * @see MvpView MVP基础View接口
  * @see MvpPresenter MVP基础Presenter接口
  */
-public interface IncomeContract2 {
+public interface IncomeListContract {
 
     /**
      * 收益View接口
@@ -47,6 +47,6 @@ public interface IncomeContract2 {
          * @param pos    参数
          * @param page   页码
          */
-        void loadIncome(int status, int pos, int page);
+        void loadIncome(int pageIndex, int pageCount, int type);
     }
 }

@@ -16,10 +16,10 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-public class UserListPresenter2 extends BasePresenter<LikeContract.LikeView> implements LikeContract.IUserListPresenter {
+public class MyLikePresenter extends BasePresenter<LikeContract.LikeView> implements LikeContract.IUserListPresenter {
 
     @Inject
-    public UserListPresenter2() {
+    public MyLikePresenter() {
         super();
     }
 

@@ -30,7 +30,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-public class MainPresenter2 extends BasePresenter<MainContract.MainView> {
+public class MainActivityPresenter extends BasePresenter<MainContract.MainView> {
 
     /** Hands the chat messages the IM client receives to the main screen (banner, pop-ups, unread badge). */
     private final EMMessageListener messageListener = messages -> {
@@ -40,7 +40,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView> {
     };
 
     @Inject
-    public MainPresenter2() {
+    public MainActivityPresenter() {
         startHelper();
         EMClient.getInstance().chatManager().addMessageListener(messageListener);
     }

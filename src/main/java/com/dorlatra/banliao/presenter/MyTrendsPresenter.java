@@ -15,10 +15,10 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-public class DynamicPresenter3 extends BasePresenter<DynamicContract.MyDynamicView> {
+public class MyTrendsPresenter extends BasePresenter<DynamicContract.MyDynamicView> {
 
     @Inject
-    public DynamicPresenter3() {
+    public MyTrendsPresenter() {
         startHelper();
     }
 

@@ -27,15 +27,15 @@ import java.util.ArrayList;
 import javax.inject.Inject;
 
 /**
- * 匹配 Presenter
+ * 用户主页 Presenter
  */
-public class MatchPresenter2 extends BasePresenter<UserView.MatchView> implements UserView.MatchContract {
+public class UserCenterPresenter extends BasePresenter<UserView.MatchView> implements UserView.MatchContract {
 
     /**
-     * Built by MatchPresenterFactory.get(), so startHelper runs once per instance.
+     * Built by UserCenterPresenterFactory.get(), so startHelper runs once per instance.
      */
     @Inject
-    public MatchPresenter2() {
+    public UserCenterPresenter() {
         startHelper();
     }
 

@@ -15,10 +15,10 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-public class UserInfoPresenter2 extends BasePresenter<RealNameContract.RealNameView> implements RealNameContract.RealNamePresenter {
+public class AuthCenterPresenter extends BasePresenter<RealNameContract.RealNameView> implements RealNameContract.RealNamePresenter {
 
     @Inject
-    public UserInfoPresenter2() {
+    public AuthCenterPresenter() {
         startHelper();
     }
 

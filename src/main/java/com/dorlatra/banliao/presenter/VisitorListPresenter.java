@@ -13,10 +13,10 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-public class UserListPresenter3 extends BasePresenter<VisitorList.UserListView> implements VisitorList.UserListContract {
+public class VisitorListPresenter extends BasePresenter<VisitorList.UserListView> implements VisitorList.UserListContract {
 
     @Inject
-    public UserListPresenter3() {
+    public VisitorListPresenter() {
         startHelper();
     }
 

@@ -7,9 +7,9 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Despite its name, PhotoView2 is the outer interface holding both the presenter and its view.
+ * The outer interface holding both the album presenter and its view.
  */
-public interface PhotoView2 {
+public interface AlbumContract {
     interface IMediaUploadPresenter extends MvpPresenter<MediaUploadView> {
         void uploadPhotos(List<File> fileList);
 
