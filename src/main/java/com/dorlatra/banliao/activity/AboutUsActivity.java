@@ -7,7 +7,7 @@ import butterknife.BindView;
 import com.dorlatra.banliao.R;
 import com.dorlatra.banliao.base.BaseActivity;
 import com.dorlatra.banliao.presenter.SimplePresenter;
-import com.dorlatra.banliao.utils.AppUtils2;
+import com.dorlatra.banliao.utils.DeviceInfoUtils;
 
 /**
  * 关于我们：显示应用版本。
@@ -30,7 +30,7 @@ public class AboutUsActivity extends BaseActivity<SimplePresenter> {
     protected void initData() {
         setTitleBarText("关于我们");
         setLeftIcon(R.mipmap.nav_btn_back);
-        versionTv.setText("版本 " + AppUtils2.getVersionName(this));
+        versionTv.setText("版本 " + DeviceInfoUtils.getVersionName(this));
     }
 
     @Override

@@ -31,7 +31,7 @@ import com.dorlatra.banliao.dialog.SelectMessageDialog;
 import com.dorlatra.banliao.presenter.AddInfoPresenter;
 import com.dorlatra.banliao.utils.FileUtils;
 import com.dorlatra.banliao.utils.GlideImageEngine;
-import com.dorlatra.banliao.utils.ImageUtils2;
+import com.dorlatra.banliao.utils.ImageUtils;
 import com.dorlatra.banliao.utils.LoadingDialogHelper;
 import com.dorlatra.banliao.utils.PermissionChecker;
 import com.dorlatra.banliao.utils.PreferenceUtils;
@@ -502,7 +502,7 @@ public class AddInfoActivity extends BaseActivity<AddInfoPresenter> implements A
                     startCrop(Uri.parse(pictures.get(0)));
                 }
             } else if (requestCode == REQUEST_CROP && cropOutputUri != null) {
-                String path = ImageUtils2.getRealPathFromUri(cropOutputUri, this);
+                String path = ImageUtils.getRealPathFromUri(cropOutputUri, this);
                 showCroppedHead(path);
             }
         }

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.dorlatra.banliao.R;
-import com.dorlatra.banliao.utils.ImageUtils2;
+import com.dorlatra.banliao.utils.ImageUtils;
 import com.dorlatra.banliao.view.clipimage.ClipImageLayout;
 
 /**
@@ -51,9 +51,9 @@ public class BaseClipImageActivity extends AppCompatActivity{
         int outputY = getIntent().getIntExtra("outputY", 330);
         // Without an output Uri, outputPath stays null.
         if (outputUri!=null){
-            outputPath = ImageUtils2.getRealPathFromUri(outputUri, this);
+            outputPath = ImageUtils.getRealPathFromUri(outputUri, this);
         }
-        idClipImageLayout.init(outputX, outputY, ImageUtils2.getRealPathFromUri(imagePathUri, this));
+        idClipImageLayout.init(outputX, outputY, ImageUtils.getRealPathFromUri(imagePathUri, this));
 
     }
 
@@ -61,7 +61,7 @@ public class BaseClipImageActivity extends AppCompatActivity{
     public void onViewClicked() {
         Bitmap bitmap = idClipImageLayout.clip();
         // The saved JPEG is scaled to the requested output size, 500 x 500 when the caller passes none.
-        ImageUtils2.saveScaledJpeg(bitmap, outputPath, getIntent().getIntExtra("outputX", 500), getIntent().getIntExtra("outputY", 500));
+        ImageUtils.saveScaledJpeg(bitmap, outputPath, getIntent().getIntExtra("outputX", 500), getIntent().getIntExtra("outputY", 500));
         // The result intent carries no data; callers read the file written to outputPath.
         setResult(RESULT_OK);
         finish();

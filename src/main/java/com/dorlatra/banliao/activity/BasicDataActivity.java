@@ -41,7 +41,7 @@ import com.dorlatra.banliao.utils.AppUtils;
 import com.dorlatra.banliao.utils.event.EventBusHelper;
 import com.dorlatra.banliao.utils.DensityUtils;
 import com.dorlatra.banliao.utils.FileUtils;
-import com.dorlatra.banliao.utils.ImageUtils2;
+import com.dorlatra.banliao.utils.ImageUtils;
 import com.dorlatra.banliao.utils.PermissionChecker;
 import com.dorlatra.banliao.utils.PreferenceUtils;
 import com.dorlatra.banliao.utils.StringUtils;
@@ -534,7 +534,7 @@ public class BasicDataActivity extends BaseActivity<ProfileEditPresenter> implem
                     // imageUri was set in cropImage before the crop screen started. This field is
                     // the only link between the crop request and its result.
                     if (imageUri != null) {
-                        String path = ImageUtils2.getRealPathFromUri(imageUri, this);
+                        String path = ImageUtils.getRealPathFromUri(imageUri, this);
                         uploadImage(path);
                     }
                     break;

@@ -39,7 +39,7 @@ import com.dorlatra.banliao.pay.ThirdInfo;
 import com.dorlatra.banliao.pay.ThirdPayManager;
 import com.dorlatra.banliao.pay.WXPayInfo;
 import com.dorlatra.banliao.presenter.RechargePresenter;
-import com.dorlatra.banliao.utils.AppUtils2;
+import com.dorlatra.banliao.utils.DeviceInfoUtils;
 import com.dorlatra.banliao.utils.HttpUtils;
 import com.dorlatra.banliao.utils.PreferenceUtils;
 import com.dorlatra.banliao.utils.ResultCallback3;
@@ -346,7 +346,7 @@ public class BuyRoseActivity extends BaseActivity<RechargePresenter> implements 
         EventBusHelper.postEvent(8, null);
         // These two pay ways need the WeChat app; without it, no order is sent. Event 8 is posted
         // either way.
-        if ((rechargeId == 2 || rechargeId == 3) && !AppUtils2.isWeChatInstalled(this)) {
+        if ((rechargeId == 2 || rechargeId == 3) && !DeviceInfoUtils.isWeChatInstalled(this)) {
             ToastUtils.showToast(this, "你还没有安装微信");
         } else {
             JSONObject object = new JSONObject();

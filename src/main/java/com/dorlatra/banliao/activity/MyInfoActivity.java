@@ -43,7 +43,7 @@ import com.dorlatra.banliao.utils.BitmapUtils;
 import com.dorlatra.banliao.utils.DensityUtils;
 import com.dorlatra.banliao.utils.FileUtils;
 import com.dorlatra.banliao.utils.GlideImageEngine;
-import com.dorlatra.banliao.utils.ImageUtils2;
+import com.dorlatra.banliao.utils.ImageUtils;
 import com.dorlatra.banliao.utils.LoadingDialogHelper;
 import com.dorlatra.banliao.utils.PreferenceUtils;
 import com.dorlatra.banliao.utils.StringUtils;
@@ -575,7 +575,7 @@ public class MyInfoActivity extends BaseActivity<EditProfilePresenter> implement
                      String absolutePath = file.getAbsolutePath();
                      File filePath = new File(absolutePath,String.valueOf(System.currentTimeMillis())+".jpg");
                      String path = filePath.getPath();
-                     ImageUtils2.saveScaledJpeg(bitmap,path,540,960);
+                     ImageUtils.saveScaledJpeg(bitmap,path,540,960);
                      ArrayList<File> f=new ArrayList<>();
                      f.add(new File(url));
                      presenter.uploadMedia(f,0,path);

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import cc.shinichi.library.ImagePreview;
 
 import com.dorlatra.banliao.R;
-import com.dorlatra.banliao.adapter.AlbumAdapter2;
+import com.dorlatra.banliao.adapter.PhotoAdapter;
 import com.dorlatra.banliao.base.BaseActivity;
 import com.dorlatra.banliao.bean.AlbumBean;
 import com.dorlatra.banliao.bean.UserInfo;
@@ -56,7 +56,7 @@ import me.jessyan.autosize.internal.CancelAdapt;
  * with upload and delete. Otherwise it shows the UserOtherBean passed under EXTRA_PHOTO.
  * CancelAdapt opts this screen out of AutoSize screen adaptation.
  */
-public class MyPhotoActivity extends BaseActivity<MediaUploadPresenter> implements AlbumAdapter2.AlbumActionListener, AlbumContract.MediaUploadView, ActionDialogFragment.ActionDialogListener, CancelAdapt {
+public class MyPhotoActivity extends BaseActivity<MediaUploadPresenter> implements PhotoAdapter.AlbumActionListener, AlbumContract.MediaUploadView, ActionDialogFragment.ActionDialogListener, CancelAdapt {
     public static final String EXTRA_PHOTO = "photo";
     public static final String EXTRA_MY_PHOTO = "myphoto";
     private static final int REQUEST_PICK_PHOTO = 1001;
@@ -66,7 +66,7 @@ public class MyPhotoActivity extends BaseActivity<MediaUploadPresenter> implemen
     @BindView(R.id.tips_tv)
     TextView tipsTv;
     private ActionDialogFragment bottomDialog;
-    private AlbumAdapter2 photoAdapter;
+    private PhotoAdapter photoAdapter;
     private int selectedIndex;
     /**
      * Storage permissions must be held before the picker opens. requestStoragePermission asks for
@@ -126,7 +126,7 @@ public class MyPhotoActivity extends BaseActivity<MediaUploadPresenter> implemen
         if (userInfo.getVip() == 1) {
             isSelf = true;
         }
-        photoAdapter = new AlbumAdapter2(this, false, isSelf, this);
+        photoAdapter = new PhotoAdapter(this, false, isSelf, this);
 
         ablumRecycler.setLayoutManager(new GridLayoutManager(this, 4));
         ablumRecycler.setAdapter(photoAdapter);
@@ -419,7 +419,7 @@ public class MyPhotoActivity extends BaseActivity<MediaUploadPresenter> implemen
             isSelf = true;
             // isSelf is fixed when the adapter is built, so becoming VIP requires a new adapter
             // rather than new data.
-            photoAdapter = new AlbumAdapter2(this, false, isSelf, this);
+            photoAdapter = new PhotoAdapter(this, false, isSelf, this);
             ablumRecycler.setAdapter(photoAdapter);
             photoAdapter.setData(albums, albums.size());
             if (vipDialog != null && vipDialog.isShowing()) {

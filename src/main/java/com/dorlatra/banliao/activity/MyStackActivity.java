@@ -29,7 +29,7 @@ import com.dorlatra.banliao.presenter.MyStackPresenter;
 import com.dorlatra.banliao.utils.AudioPlayer;
 import com.dorlatra.banliao.utils.FileUtils;
 import com.dorlatra.banliao.utils.GlideImageEngine;
-import com.dorlatra.banliao.utils.ImageUtils2;
+import com.dorlatra.banliao.utils.ImageUtils;
 import com.dorlatra.banliao.utils.LoadingDialogHelper;
 import com.dorlatra.banliao.utils.PermissionChecker;
 import com.dorlatra.banliao.utils.PreferenceUtils;
@@ -322,7 +322,7 @@ public class MyStackActivity extends BaseActivity<MyStackPresenter> implements M
                     // null, nothing is uploaded.
                     if (outputUri != null)
                     {
-                        String realPathFromUri = ImageUtils2.getRealPathFromUri(outputUri, MyStackActivity.this);
+                        String realPathFromUri = ImageUtils.getRealPathFromUri(outputUri, MyStackActivity.this);
                         uploadImage(realPathFromUri);
                     }
                     break;

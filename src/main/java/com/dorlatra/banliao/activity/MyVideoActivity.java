@@ -31,7 +31,7 @@ import com.dorlatra.banliao.presenter.MyVideoPresenter;
 import com.dorlatra.banliao.utils.event.EventBusHelper;
 import com.dorlatra.banliao.utils.FileUtils;
 import com.dorlatra.banliao.utils.GlideImageEngine;
-import com.dorlatra.banliao.utils.ImageUtils2;
+import com.dorlatra.banliao.utils.ImageUtils;
 import com.dorlatra.banliao.utils.LoadingDialogHelper;
 import com.dorlatra.banliao.utils.PreferenceUtils;
 import com.dorlatra.banliao.utils.ToastUtils;
@@ -186,7 +186,7 @@ public class MyVideoActivity extends BaseActivity<MyVideoPresenter> implements V
                 File thumbFile = new File(FileUtils.getCacheDirectory(this, "/test/image/").getAbsolutePath(), System.currentTimeMillis() + ".jpg");
                 String thumbPath = thumbFile.getPath();
                 // A JPEG thumbnail scaled to 540×960 is uploaded together with the video file.
-                ImageUtils2.saveScaledJpeg(bitmap, thumbPath, 540, 960);
+                ImageUtils.saveScaledJpeg(bitmap, thumbPath, 540, 960);
                 ArrayList<File> files = new ArrayList<>();
                 files.add(new File(path));
                 presenter.uploadVideo(files, thumbPath);

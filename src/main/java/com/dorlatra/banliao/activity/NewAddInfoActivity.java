@@ -27,7 +27,7 @@ import com.dorlatra.banliao.dialog.SelectMessageDialog;
 import com.dorlatra.banliao.presenter.AddInfoPresenter;
 import com.dorlatra.banliao.utils.FileUtils;
 import com.dorlatra.banliao.utils.GlideImageEngine;
-import com.dorlatra.banliao.utils.ImageUtils2;
+import com.dorlatra.banliao.utils.ImageUtils;
 import com.dorlatra.banliao.utils.LoadingDialogHelper;
 import com.dorlatra.banliao.utils.PermissionChecker;
 import com.dorlatra.banliao.utils.PreferenceUtils;
@@ -436,7 +436,7 @@ public class NewAddInfoActivity extends BaseActivity<AddInfoPresenter> implement
 
             } else if (requestCode == REQUEST_CROP) {
                 if (cropOutputUri != null) {
-                    String path = ImageUtils2.getRealPathFromUri(cropOutputUri, this);
+                    String path = ImageUtils.getRealPathFromUri(cropOutputUri, this);
                     onCropResult(path);
                 }
             }

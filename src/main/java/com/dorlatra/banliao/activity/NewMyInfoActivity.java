@@ -43,7 +43,7 @@ import com.dorlatra.banliao.utils.BitmapUtils;
 import com.dorlatra.banliao.utils.DensityUtils;
 import com.dorlatra.banliao.utils.FileUtils;
 import com.dorlatra.banliao.utils.GlideImageEngine;
-import com.dorlatra.banliao.utils.ImageUtils2;
+import com.dorlatra.banliao.utils.ImageUtils;
 import com.dorlatra.banliao.utils.LoadingDialogHelper;
 import com.dorlatra.banliao.utils.PermissionChecker;
 import com.dorlatra.banliao.utils.PreferenceUtils;
@@ -890,7 +890,7 @@ public class NewMyInfoActivity extends BaseActivity<EditProfilePresenter> implem
                             String path = mPathList.get(0);
                             Bitmap bitmap = MediaPicker.createVideoThumbnail(path);
                             String coverPath = new File(FileUtils.getCacheDirectory(NewMyInfoActivity.this, "/test/image/").getAbsolutePath(), String.valueOf(System.currentTimeMillis()) + ".jpg").getPath();
-                            ImageUtils2.saveScaledJpeg(bitmap, coverPath, 540, 960);
+                            ImageUtils.saveScaledJpeg(bitmap, coverPath, 540, 960);
                             ArrayList<File> coverFiles = new ArrayList<>();
                             coverFiles.add(new File(path));
                             // The video file itself is uploaded with type 0, together with the
@@ -930,7 +930,7 @@ public class NewMyInfoActivity extends BaseActivity<EditProfilePresenter> implem
                     // cropOutputUri is set only by startCrop. While it is null the crop result is
                     // ignored.
                     if (cropOutputUri != null) {
-                        String realPathFromUri = ImageUtils2.getRealPathFromUri(cropOutputUri, this);
+                        String realPathFromUri = ImageUtils.getRealPathFromUri(cropOutputUri, this);
                         // The cropped image is uploaded as the avatar. onHeadPicUploaded then
                         // stores the new URL.
                         uploadVideoFile(realPathFromUri);

@@ -26,7 +26,7 @@ import com.dorlatra.banliao.presenter.AuthPresenter;
 import com.dorlatra.banliao.utils.BitmapUtils;
 import com.dorlatra.banliao.utils.FileUtils;
 import com.dorlatra.banliao.utils.GlideImageEngine;
-import com.dorlatra.banliao.utils.ImageUtils2;
+import com.dorlatra.banliao.utils.ImageUtils;
 import com.dorlatra.banliao.utils.LoadingDialogHelper;
 import com.dorlatra.banliao.utils.PermissionChecker;
 import com.dorlatra.banliao.utils.PreferenceUtils;
@@ -156,7 +156,7 @@ public class NewVideoAuthActivity extends BaseActivity<AuthPresenter> implements
                 capturedImagePath = destFile.getPath();
                 // Writes a scaled JPEG bounded by 540x960 into cache /test/image/, named by the
                 // current millisecond. That file is then uploaded under the self key.
-                ImageUtils2.saveScaledJpeg(bitmap, capturedImagePath, 540, 960);
+                ImageUtils.saveScaledJpeg(bitmap, capturedImagePath, 540, 960);
                 LoadingDialogHelper.showLoading(this, "上传中...",false);
                 // Created lazily and reused if the user captures again.
                 if (uploader == null){

@@ -43,7 +43,7 @@ import com.dorlatra.banliao.dialog.SingleButtonDialog;
 import com.dorlatra.banliao.pay.PayController;
 import com.dorlatra.banliao.pay.WxPayHandler;
 import com.dorlatra.banliao.presenter.OpenVipPresenter;
-import com.dorlatra.banliao.utils.AppUtils2;
+import com.dorlatra.banliao.utils.DeviceInfoUtils;
 import com.dorlatra.banliao.utils.NetworkUtils;
 import com.dorlatra.banliao.utils.PreferenceUtils;
 import com.dorlatra.banliao.utils.ToastUtils;
@@ -341,7 +341,7 @@ public class OpenVipActivity extends BaseActivity<OpenVipPresenter> implements O
         // Channel 1 is WeChat and needs the app installed. Every other channel uses the Alipay
         // URL. Both charge the tier currently selected in the adapter.
         if (payChannelId == 1) {
-            if (!AppUtils2.isWeChatInstalled(this)) {
+            if (!DeviceInfoUtils.isWeChatInstalled(this)) {
                 ToastUtils.showToast(this, "你还没有安装微信");
                 return;
             }

@@ -39,7 +39,7 @@ import com.dorlatra.banliao.utils.BitmapUtils;
 import com.dorlatra.banliao.utils.DensityUtils;
 import com.dorlatra.banliao.utils.FileUtils;
 import com.dorlatra.banliao.utils.GlideImageEngine;
-import com.dorlatra.banliao.utils.ImageUtils2;
+import com.dorlatra.banliao.utils.ImageUtils;
 import com.dorlatra.banliao.utils.LoadingDialogHelper;
 import com.dorlatra.banliao.utils.StringUtils;
 import com.dorlatra.banliao.utils.ToastUtils;
@@ -202,7 +202,7 @@ public class SendDynActivity extends BaseActivity<PublishPresenter> implements V
                         File file = new File(FileUtils.getCacheDirectory(SendDynActivity.this, "/test/image/").getAbsolutePath(),
                                 String.valueOf(System.currentTimeMillis()) + ".jpg");
                         String orgPath = file.getPath();
-                        ImageUtils2.saveScaledJpeg(b, orgPath, 540, 960);
+                        ImageUtils.saveScaledJpeg(b, orgPath, 540, 960);
                         presenter.publishWithImages(files, editJy.getText().toString().trim(), publishType, orgPath, topicAdapter.getSelectedTopic());
                         return;
                     }

@@ -41,7 +41,7 @@ import com.dorlatra.banliao.presenter.AccountPresenter;
 import com.dorlatra.banliao.service.DownSvgaService;
 import com.dorlatra.banliao.utils.ActivityStack;
 import com.dorlatra.banliao.utils.AppPrefs;
-import com.dorlatra.banliao.utils.AppUtils2;
+import com.dorlatra.banliao.utils.DeviceInfoUtils;
 import com.dorlatra.banliao.utils.ApkMetaReader;
 import com.dorlatra.banliao.utils.DeviceIdEncoder;
 import com.dorlatra.banliao.utils.LoadingDialogHelper;
@@ -163,14 +163,14 @@ public class SpleahActivity extends BaseActivity<AccountPresenter> implements Ac
         if (userInfo != null) {
             if (!StringUtils.isEmpty(userInfo.getDeviceId()))
                 headers.put("deviceId", DeviceIdEncoder.encode(userInfo.getDeviceId()));
-        } else if (!StringUtils.isEmpty(AppUtils2.getDeviceId(MyApplication.getInstance())))
-            headers.put("deviceId", DeviceIdEncoder.encode(AppUtils2.getDeviceId(MyApplication.getInstance())));
+        } else if (!StringUtils.isEmpty(DeviceInfoUtils.getDeviceId(MyApplication.getInstance())))
+            headers.put("deviceId", DeviceIdEncoder.encode(DeviceInfoUtils.getDeviceId(MyApplication.getInstance())));
         headers.put("appType", "1");
-        headers.put("deviceType", AppUtils2.getDeviceType());
-        headers.put("osVersion", AppUtils2.getOsVersion());
-        headers.put("marketId", AppUtils2.getMarketId(this));
-        headers.put("appVersion", AppUtils2.getVersionName(this));
-        headers.put("packageName", AppUtils2.getAppPackageName(this));
+        headers.put("deviceType", DeviceInfoUtils.getDeviceType());
+        headers.put("osVersion", DeviceInfoUtils.getOsVersion());
+        headers.put("marketId", DeviceInfoUtils.getMarketId(this));
+        headers.put("appVersion", DeviceInfoUtils.getVersionName(this));
+        headers.put("packageName", DeviceInfoUtils.getAppPackageName(this));
         headers.put("networkType", String.valueOf(NetworkUtils.getNetworkType(this)));
         if (!StringUtils.isEmpty(ApkMetaReader.getInviteCode(this)))
             headers.put("inviteCode", ApkMetaReader.getInviteCode(this));
@@ -322,8 +322,8 @@ public class SpleahActivity extends BaseActivity<AccountPresenter> implements Ac
             if (userInfo != null) {
                 if (!StringUtils.isEmpty(userInfo.getDeviceId()))
                     OkGo.getInstance().getCommonHeaders().put("deviceId", DeviceIdEncoder.encode(userInfo.getDeviceId()));
-            } else if (!StringUtils.isEmpty(AppUtils2.getDeviceId(MyApplication.getInstance())))
-                OkGo.getInstance().getCommonHeaders().put("deviceId", DeviceIdEncoder.encode(AppUtils2.getDeviceId(MyApplication.getInstance())));
+            } else if (!StringUtils.isEmpty(DeviceInfoUtils.getDeviceId(MyApplication.getInstance())))
+                OkGo.getInstance().getCommonHeaders().put("deviceId", DeviceIdEncoder.encode(DeviceInfoUtils.getDeviceId(MyApplication.getInstance())));
 
             // Results follow request order: [0] is fine location and [1] is coarse location. The
             // phone-state result does not decide the branch.

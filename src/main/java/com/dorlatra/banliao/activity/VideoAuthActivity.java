@@ -24,7 +24,7 @@ import com.dorlatra.banliao.utils.BitmapUtils;
 import com.dorlatra.banliao.utils.event.EventBusHelper;
 import com.dorlatra.banliao.utils.FileUtils;
 import com.dorlatra.banliao.utils.GlideImageEngine;
-import com.dorlatra.banliao.utils.ImageUtils2;
+import com.dorlatra.banliao.utils.ImageUtils;
 import com.dorlatra.banliao.utils.LoadingDialogHelper;
 import com.dorlatra.banliao.utils.PermissionChecker;
 import com.dorlatra.banliao.utils.ToastUtils;
@@ -152,7 +152,7 @@ public class VideoAuthActivity extends BaseActivity<VideoAuthPresenter> implemen
                 File showPath = FileUtils.getCacheDirectory(VideoAuthActivity.this, "/test/image/");
                 File file = new File(showPath.getAbsolutePath(), System.currentTimeMillis() + ".jpg");
                 imagePath = file.getPath();
-                ImageUtils2.saveScaledJpeg(bitmap, imagePath, 540, 960);
+                ImageUtils.saveScaledJpeg(bitmap, imagePath, 540, 960);
                 ArrayList<File> mFiles = new ArrayList<>();
                 mFiles.add(new File(path));
                 // The dialog cannot be cancelled. In this class it is dismissed only when the

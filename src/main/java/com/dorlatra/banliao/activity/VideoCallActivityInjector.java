@@ -2,7 +2,7 @@ package com.dorlatra.banliao.activity;
 
 import dagger.MembersInjector;
 
-import com.dorlatra.banliao.base.BaseActivityMembersInjector2;
+import com.dorlatra.banliao.base.BaseFragmentActivityMembersInjector;
 import com.dorlatra.banliao.presenter.NoticePresenter;
 
 import javax.inject.Provider;
@@ -25,6 +25,6 @@ public final class VideoCallActivityInjector implements MembersInjector<VideoCal
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    BaseActivityMembersInjector2.injectActivity(instance, presenterProvider);
+    BaseFragmentActivityMembersInjector.injectActivity(instance, presenterProvider);
   }
 }

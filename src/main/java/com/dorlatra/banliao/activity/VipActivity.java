@@ -50,7 +50,7 @@ import com.dorlatra.banliao.pay.ThirdInfo;
 import com.dorlatra.banliao.pay.ThirdPayManager;
 import com.dorlatra.banliao.pay.WXPayInfo;
 import com.dorlatra.banliao.presenter.OpenVipPresenter;
-import com.dorlatra.banliao.utils.AppUtils2;
+import com.dorlatra.banliao.utils.DeviceInfoUtils;
 import com.dorlatra.banliao.utils.event.EventBusHelper;
 import com.dorlatra.banliao.utils.HttpUtils;
 import com.dorlatra.banliao.utils.NetworkUtils;
@@ -483,7 +483,7 @@ public class VipActivity extends BaseActivity<OpenVipPresenter> implements OpenV
         // the toast.
         EventBusHelper.postEvent(8,null);
         // Only payWay 2 and 3 require WeChat to be installed. Other ways skip the check.
-        if ((payWay == 2 || payWay == 3) && !AppUtils2.isWeChatInstalled(this)) {
+        if ((payWay == 2 || payWay == 3) && !DeviceInfoUtils.isWeChatInstalled(this)) {
             ToastUtils.showToast(this, "你还没有安装微信");
         } else {
             JSONObject jsonObject = new JSONObject();

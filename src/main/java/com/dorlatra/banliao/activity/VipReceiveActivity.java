@@ -30,7 +30,7 @@ import com.dorlatra.banliao.utils.PreferenceUtils;
 import com.dorlatra.banliao.utils.StringUtils;
 import com.dorlatra.banliao.utils.ToastUtils;
 import com.dorlatra.banliao.view.CustomButton;
-import com.dorlatra.banliao.voicelive.utils.DateUtils2;
+import com.dorlatra.banliao.voicelive.utils.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -139,12 +139,12 @@ public class VipReceiveActivity extends BaseActivity {
         String days = "连续签到：<font color=\"#fd698b\">" + "（" + AppPrefs.getInstance().getSignDays() + "/20）" + "</font>";
         // Start date in epoch milliseconds. 1728000000 ms is 20 days, so adding it three times
         // gives 5184000000 ms, which is 60 days.
-        long mills = Long.valueOf(DateUtils2.toTimestamp(userInfo.getVipStartDate()));
+        long mills = Long.valueOf(DateUtils.toTimestamp(userInfo.getVipStartDate()));
 
 
         tvRtRmb.setText(Html.fromHtml("本次可领取话费：<font color=\"#fd698b\">20元</font>"));
         // the receive period ends 60 days after the VIP start date
-        tvRtTime.setText("领取时间：" + userInfo.getVipStartDate() + "至" + DateUtils2.formatDate(mills +
+        tvRtTime.setText("领取时间：" + userInfo.getVipStartDate() + "至" + DateUtils.formatDate(mills +
                 1728000000L + 1728000000L + 1728000000L));
         tvRtDays.setText(Html.fromHtml(days));
         // With a max of 20, fewer than 20 sign-in days leaves the receive button disabled.

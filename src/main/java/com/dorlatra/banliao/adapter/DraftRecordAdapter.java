@@ -24,7 +24,7 @@ import com.dorlatra.banliao.voicelive.activity.RecordInfoActivity;
 import com.dorlatra.banliao.voicelive.database.DraftsDao;
 import com.dorlatra.banliao.voicelive.dialog.DraftPlayDialog;
 import com.dorlatra.banliao.voicelive.model.DraftsModel;
-import com.dorlatra.banliao.voicelive.utils.DateUtils2;
+import com.dorlatra.banliao.voicelive.utils.DateUtils;
 import com.dorlatra.banliao.voicelive.utils.UserPreferences;
 
 import java.io.File;
@@ -107,7 +107,7 @@ public class DraftRecordAdapter extends BaseAdapter {
         } else {
             viewHolder.recordVoiceTitle.setText(draft.getTitle());
         }
-        viewHolder.recordDateTv.setText(DateUtils2.formatDate(draft.getDate()));
+        viewHolder.recordDateTv.setText(DateUtils.formatDate(draft.getDate()));
         viewHolder.userNicknameTv.setText(UserPreferences.getInstance().getNickname());
         // The duration is taken as seconds and shown as hh:mm:ss.
         viewHolder.recordDurationTv.setText(formatDuration(draft.getDuration()));

@@ -19,7 +19,7 @@ import com.dorlatra.banliao.view.CustomButton;
 import java.util.ArrayList;
 
 /**
- * Video covers for one user. Binding and gating mirror AlbumAdapter2, but the listener receives
+ * Video covers for one user. Binding and gating mirror PhotoAdapter, but the listener receives
  * the VideoListBean itself rather than an index.
  */
 public class VideoAdapter extends RecyclerView.Adapter {

@@ -26,7 +26,7 @@ import com.dorlatra.banliao.component.ActivityComponent;
 import com.dorlatra.banliao.component.DaggerActivityComponent;
 import com.dorlatra.banliao.di.module.ActivityModule;
 import com.dorlatra.banliao.utils.ActivityStack;
-import com.dorlatra.banliao.utils.AppUtils2;
+import com.dorlatra.banliao.utils.DeviceInfoUtils;
 import com.dorlatra.banliao.utils.ToastUtils;
 import com.dorlatra.banliao.utils.UiUtils;
 
@@ -73,7 +73,7 @@ public abstract class BaseActivity<T extends MvpPresenter> extends AppCompatActi
         // Every channel except "nc1" gets FLAG_SECURE, which blocks screenshots of this window. It
         // also gets flags that keep the screen on, dismiss the keyguard and turn the screen on.
         // getChannel must not return null, or equals throws.
-        String channel = AppUtils2.getChannel(this);
+        String channel = DeviceInfoUtils.getChannel(this);
         if (!channel.equals("nc1")) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);

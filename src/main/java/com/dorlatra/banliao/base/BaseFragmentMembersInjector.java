@@ -28,7 +28,7 @@ public final class BaseFragmentMembersInjector<T extends MvpPresenter> implement
   }
 
   /**
-   * Skips the null check of a(); a null instance fails on the write.
+   * Skips the null check of injectMembers(); a null instance fails on the write.
    */
   public static <T extends MvpPresenter> void injectFragment(BaseFragment<T> instance, Provider<T> fragmentProvider) {
     instance.presenter = (fragmentProvider.get());

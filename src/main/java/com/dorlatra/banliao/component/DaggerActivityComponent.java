@@ -133,7 +133,7 @@ import com.dorlatra.banliao.activity.YouthModelActivityInjector;
 import com.dorlatra.banliao.contract.IncomePresenterFactory;
 import com.dorlatra.banliao.contract.IncomePresenterImpl;
 import com.dorlatra.banliao.di.module.ActivityModule;
-import com.dorlatra.banliao.di.module.ActivityModule2;
+import com.dorlatra.banliao.di.module.ActivityProvideFactory;
 import com.dorlatra.banliao.presenter.AddInfoFactory;
 import com.dorlatra.banliao.presenter.AddInfoPresenter;
 import com.dorlatra.banliao.presenter.AllTopicPresenterFactory;
@@ -541,7 +541,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
    */
   private void initialize(final Builder builder) {
     // scoped provider of the module's Activity
-    this.activityProvider = dagger.internal.DoubleCheck.provider(ActivityModule2.create(builder.activityModule));
+    this.activityProvider = dagger.internal.DoubleCheck.provider(ActivityProvideFactory.create(builder.activityModule));
     this.accountPresenterProvider = AccountPresenterFactory.create(MembersInjectors.<AccountPresenter>noOp());
     this.spleahActivityMembersInjector = SpleahActivityInjector.create(accountPresenterProvider);
     this.loginPresenterProvider = LoginPresenterFactory.create(MembersInjectors.<LoginPresenter>noOp());

@@ -42,7 +42,7 @@ import com.dorlatra.banliao.callback.JsonCallback;
 import com.dorlatra.banliao.http.HttpUtil;
 import com.dorlatra.banliao.pay.PayController;
 import com.dorlatra.banliao.pay.WxPayHandler;
-import com.dorlatra.banliao.utils.AppUtils2;
+import com.dorlatra.banliao.utils.DeviceInfoUtils;
 import com.dorlatra.banliao.utils.event.EventBusHelper;
 import com.dorlatra.banliao.utils.DensityUtils;
 import com.dorlatra.banliao.utils.PreferenceUtils;
@@ -168,7 +168,7 @@ public class BuyVipDialog extends DialogFragment implements View.OnClickListener
                 }
                 BuyVipListBean buyVipListBean = vipAdapter.getSelected();
                 if(payType == 1){
-                    if(!AppUtils2.isWeChatInstalled(activity)){
+                    if(!DeviceInfoUtils.isWeChatInstalled(activity)){
                         ToastUtils.showToast(activity,"你还没有安装微信");
                         return;
                     }

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.lzy.okgo.model.Response;
 import com.dorlatra.banliao.R;
 import com.dorlatra.banliao.ApiUrls;
-import com.dorlatra.banliao.adapter.RoseAdapter2;
+import com.dorlatra.banliao.adapter.RoseRechargeAdapter;
 import com.dorlatra.banliao.base.BaseResponse;
 import com.dorlatra.banliao.bean.RoseBean;
 import com.dorlatra.banliao.bean.UserInfo;
@@ -29,7 +29,7 @@ import com.dorlatra.banliao.callback.JsonCallback;
 import com.dorlatra.banliao.http.HttpUtil;
 import com.dorlatra.banliao.pay.PayController;
 import com.dorlatra.banliao.pay.WxPayHandler;
-import com.dorlatra.banliao.utils.AppUtils2;
+import com.dorlatra.banliao.utils.DeviceInfoUtils;
 import com.dorlatra.banliao.utils.PreferenceUtils;
 import com.dorlatra.banliao.utils.ToastUtils;
 import com.dorlatra.banliao.view.CustomButton;
@@ -43,7 +43,7 @@ import java.util.ArrayList;
 public class RoseRechargeDialog extends DialogFragment implements View.OnClickListener{
     private Activity activity;
     private RecyclerView rechargeList;
-    private RoseAdapter2 roseAdapter;
+    private RoseRechargeAdapter roseAdapter;
     private CheckBox wxCheck;
     private CheckBox alipayCheck;
     private CustomButton buyButton;
@@ -98,7 +98,7 @@ public class RoseRechargeDialog extends DialogFragment implements View.OnClickLi
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 3);
         rechargeList.setLayoutManager(gridLayoutManager);
-        roseAdapter = new RoseAdapter2(activity);
+        roseAdapter = new RoseRechargeAdapter(activity);
         rechargeList.setAdapter(roseAdapter);
         //加载玫瑰数列表
         loadRoseList();
@@ -157,7 +157,7 @@ public class RoseRechargeDialog extends DialogFragment implements View.OnClickLi
     private void pay(int payType) {
         if(payType == 1){
             //微信支付
-            if(!AppUtils2.isWeChatInstalled(activity)){
+            if(!DeviceInfoUtils.isWeChatInstalled(activity)){
                 ToastUtils.showToast(activity,"你还没有安装微信");
                 return;
             }

@@ -40,7 +40,7 @@ import com.dorlatra.banliao.activity.ShareActivity;
 import com.dorlatra.banliao.activity.TaskCenterActivity;
 import com.dorlatra.banliao.activity.VipActivity;
 import com.dorlatra.banliao.activity.WallActivity;
-import com.dorlatra.banliao.adapter.AlbumAdapter2;
+import com.dorlatra.banliao.adapter.PhotoAdapter;
 import com.dorlatra.banliao.base.BaseFragment;
 import com.dorlatra.banliao.bean.AlbumBean;
 import com.dorlatra.banliao.bean.ConfigBean;
@@ -56,7 +56,7 @@ import com.dorlatra.banliao.utils.AppPrefs;
 import com.dorlatra.banliao.utils.BitmapUtils;
 import com.dorlatra.banliao.utils.FileUtils;
 import com.dorlatra.banliao.utils.GlideImageEngine;
-import com.dorlatra.banliao.utils.ImageUtils2;
+import com.dorlatra.banliao.utils.ImageUtils;
 import com.dorlatra.banliao.utils.LoadingDialogHelper;
 import com.dorlatra.banliao.utils.NetworkUtils;
 import com.dorlatra.banliao.utils.PermissionChecker;
@@ -79,7 +79,7 @@ import me.jessyan.autosize.internal.CancelAdapt;
  * Profile tab showing the cached user, counters and entry points, plus avatar and album upload.
  * CancelAdapt opts this screen out of AutoSize screen adaptation.
  */
-public class MineFragment extends BaseFragment<ProfilePresenter> implements AlbumAdapter2.AlbumActionListener, AvatarContract.AvatarView, TipsUpAvatarDialog.OnUpAvatarListener, CancelAdapt {
+public class MineFragment extends BaseFragment<ProfilePresenter> implements PhotoAdapter.AlbumActionListener, AvatarContract.AvatarView, TipsUpAvatarDialog.OnUpAvatarListener, CancelAdapt {
 
     public static final int DEFAULT_MODE = 1;
 
@@ -517,7 +517,7 @@ public class MineFragment extends BaseFragment<ProfilePresenter> implements Albu
                 case REQUEST_CLIP_IMAGE:
                     // 处理裁剪后的图片路径
                     if(outputUri != null) {
-                        String imagePath = ImageUtils2.getRealPathFromUri(outputUri, activity);
+                        String imagePath = ImageUtils.getRealPathFromUri(outputUri, activity);
                         uploadAvatar(imagePath);
                     }
                 // Reached directly for request code 23 and also by falling through from the crop
@@ -598,7 +598,7 @@ public class MineFragment extends BaseFragment<ProfilePresenter> implements Albu
     }
 
     private void uploadAvatar(String path) {
-        // The path comes from ImageUtils2 resolving the crop output URI.
+        // The path comes from ImageUtils resolving the crop output URI.
         File file = new File(path);
         presenter.uploadAvatar(file);
     }

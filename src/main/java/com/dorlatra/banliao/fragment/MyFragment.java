@@ -41,7 +41,7 @@ import com.dorlatra.banliao.activity.SettingActivity;
 import com.dorlatra.banliao.activity.ShareActivity;
 import com.dorlatra.banliao.activity.TaskCenterActivity;
 import com.dorlatra.banliao.activity.VipActivity;
-import com.dorlatra.banliao.adapter.AlbumAdapter2;
+import com.dorlatra.banliao.adapter.PhotoAdapter;
 import com.dorlatra.banliao.base.BaseFragment;
 import com.dorlatra.banliao.bean.AlbumBean;
 import com.dorlatra.banliao.bean.ConfigBean;
@@ -58,7 +58,7 @@ import com.dorlatra.banliao.utils.BitmapUtils;
 import com.dorlatra.banliao.utils.DensityUtils;
 import com.dorlatra.banliao.utils.FileUtils;
 import com.dorlatra.banliao.utils.GlideImageEngine;
-import com.dorlatra.banliao.utils.ImageUtils2;
+import com.dorlatra.banliao.utils.ImageUtils;
 import com.dorlatra.banliao.utils.LoadingDialogHelper;
 import com.dorlatra.banliao.utils.NetworkUtils;
 import com.dorlatra.banliao.utils.PermissionChecker;
@@ -83,7 +83,7 @@ import me.jessyan.autosize.internal.CancelAdapt;
 /**
  * CancelAdapt makes AndroidAutoSize leave this screen's density unadapted.
  */
-public class MyFragment extends BaseFragment<ProfilePresenter> implements AlbumAdapter2.AlbumActionListener, AvatarContract.AvatarView, TipsUpAvatarDialog.OnUpAvatarListener, CancelAdapt {
+public class MyFragment extends BaseFragment<ProfilePresenter> implements PhotoAdapter.AlbumActionListener, AvatarContract.AvatarView, TipsUpAvatarDialog.OnUpAvatarListener, CancelAdapt {
 
     @BindView(R.id.avatar_iv)
     RoundedImageView avatarIv;
@@ -514,7 +514,7 @@ public class MyFragment extends BaseFragment<ProfilePresenter> implements AlbumA
                 // before starting it. So the file uploaded is always the one from the latest
                 // cropImage call.
                 if (null != imageUri) {
-                    String path = ImageUtils2.getRealPathFromUri(imageUri, activity);
+                    String path = ImageUtils.getRealPathFromUri(imageUri, activity);
                     uploadAvatarFile(path);
                 }
             }

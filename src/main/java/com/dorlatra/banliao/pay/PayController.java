@@ -21,7 +21,7 @@ import com.dorlatra.banliao.bean.BFBWxBean;
 import com.dorlatra.banliao.bean.UserInfo;
 import com.dorlatra.banliao.callback.JsonCallback;
 import com.dorlatra.banliao.http.HttpUtil;
-import com.dorlatra.banliao.utils.AppUtils2;
+import com.dorlatra.banliao.utils.DeviceInfoUtils;
 import com.dorlatra.banliao.utils.event.EventBusHelper;
 import com.dorlatra.banliao.utils.JsonUtils;
 import com.dorlatra.banliao.utils.PreferenceUtils;
@@ -253,7 +253,7 @@ public class PayController implements PayAction {
         // openH5PayActivity appends this directly to the URL, so the base URL must already end in
         // '?' or '&'. Values are not URL-encoded. For example, goodsType 2 and goodsId 7 give
         // "goodsType=2&appType=1&goodsId=7&…".
-        final String redirectUrl = "goodsType=" + goodsType + "&appType=" + 1 + "&goodsId=" + goodsId + "&deviceId=" + userInfo.getToken() + "&marketId=" + AppUtils2.getChannel(activity) + "&packageName=" + AppUtils2.getPackageName(activity);
+        final String redirectUrl = "goodsType=" + goodsType + "&appType=" + 1 + "&goodsId=" + goodsId + "&deviceId=" + userInfo.getToken() + "&marketId=" + DeviceInfoUtils.getChannel(activity) + "&packageName=" + DeviceInfoUtils.getPackageName(activity);
 
         // Set before the app is left. Here it is cleared only when MSG_ALIPAY_RESULT or
         // MSG_RETURN_HOME is handled.

@@ -17,7 +17,7 @@ import com.dorlatra.banliao.constant.AppConstants;
 import com.dorlatra.banliao.contract.AccountContract;
 import com.dorlatra.banliao.http.HttpUtil;
 import com.dorlatra.banliao.utils.AppPrefs;
-import com.dorlatra.banliao.utils.AppUtils2;
+import com.dorlatra.banliao.utils.DeviceInfoUtils;
 import com.dorlatra.banliao.utils.event.EventBusHelper;
 import com.dorlatra.banliao.utils.DeviceIdEncoder;
 import com.dorlatra.banliao.utils.LoadingDialogHelper;
@@ -150,11 +150,11 @@ public class AccountPresenter extends BasePresenter<AccountContract.AccountView>
     public void loadSettings() {
 
         OkGo.getInstance().getCommonHeaders().put("inviteCode", UiUtils.getClipboardText(context));
-        if (!StringUtils.isBlank(AppUtils2.getDeviceId(MyApplication.getInstance()))) {
+        if (!StringUtils.isBlank(DeviceInfoUtils.getDeviceId(MyApplication.getInstance()))) {
             OkGo.getInstance().getCommonHeaders().put("deviceId",
-                DeviceIdEncoder.encode(AppUtils2.getDeviceId(MyApplication.getInstance()).contains("00000")
+                DeviceIdEncoder.encode(DeviceInfoUtils.getDeviceId(MyApplication.getInstance()).contains("00000")
                     ? MyApplication.getInstance().getRegistrationId()
-                    : AppUtils2.getDeviceId(MyApplication.getInstance())));
+                    : DeviceInfoUtils.getDeviceId(MyApplication.getInstance())));
         }
         LoadingDialogHelper.showLoading(context, "");
         Map<String, Object> params = new HashMap<>();
@@ -173,11 +173,11 @@ public class AccountPresenter extends BasePresenter<AccountContract.AccountView>
                         headers.put("authorization", userinfo.getToken());
                         headers.put("location", AppPrefs.getInstance().getLongitudeAndLatitude());
                         headers.put("appType", "1");
-                        headers.put("deviceType", AppUtils2.getModel());
-                        headers.put("osVersion", AppUtils2.getOsRelease());
-                        headers.put("marketId", AppUtils2.getChannel(context));
-                        headers.put("appVersion", AppUtils2.getVersionName(context));
-                        headers.put("packageName", AppUtils2.getPackageName(context));
+                        headers.put("deviceType", DeviceInfoUtils.getModel());
+                        headers.put("osVersion", DeviceInfoUtils.getOsRelease());
+                        headers.put("marketId", DeviceInfoUtils.getChannel(context));
+                        headers.put("appVersion", DeviceInfoUtils.getVersionName(context));
+                        headers.put("packageName", DeviceInfoUtils.getPackageName(context));
                         headers.put("networkType", String.valueOf(NetworkUtils.getNetworkType(context)));
                         OkGo.getInstance().addCommonHeaders(headers);
 
@@ -227,9 +227,9 @@ public class AccountPresenter extends BasePresenter<AccountContract.AccountView>
 
     @Override
     public void checkPhone(String mobile) {
-        if (!StringUtils.isBlank(AppUtils2.getDeviceId(MyApplication.getInstance()))) {
+        if (!StringUtils.isBlank(DeviceInfoUtils.getDeviceId(MyApplication.getInstance()))) {
             OkGo.getInstance().getCommonHeaders().put("deviceId",
-                DeviceIdEncoder.encode(AppUtils2.getDeviceId(MyApplication.getInstance())));
+                DeviceIdEncoder.encode(DeviceInfoUtils.getDeviceId(MyApplication.getInstance())));
         }
         HttpUtil.postJson(context, ApiUrls.loginOnepassUrl, mobile.toString(),
                 new JsonCallback<BaseResponse<ArrayList<UserInfo>>>() {
@@ -244,11 +244,11 @@ public class AccountPresenter extends BasePresenter<AccountContract.AccountView>
                         headers.put("authorization", userinfo.getToken());
                         headers.put("location", AppPrefs.getInstance().getLongitudeAndLatitude());
                         headers.put("appType", "1");
-                        headers.put("deviceType", AppUtils2.getModel());
-                        headers.put("osVersion", AppUtils2.getOsRelease());
-                        headers.put("marketId", AppUtils2.getChannel(context));
-                        headers.put("appVersion", AppUtils2.getVersionName(context));
-                        headers.put("packageName", AppUtils2.getPackageName(context));
+                        headers.put("deviceType", DeviceInfoUtils.getModel());
+                        headers.put("osVersion", DeviceInfoUtils.getOsRelease());
+                        headers.put("marketId", DeviceInfoUtils.getChannel(context));
+                        headers.put("appVersion", DeviceInfoUtils.getVersionName(context));
+                        headers.put("packageName", DeviceInfoUtils.getPackageName(context));
                         headers.put("networkType", String.valueOf(NetworkUtils.getNetworkType(context)));
                         OkGo.getInstance().addCommonHeaders(headers);
 
@@ -309,9 +309,9 @@ public class AccountPresenter extends BasePresenter<AccountContract.AccountView>
     public void sendSmsCode(String token) {
 
         OkGo.getInstance().getCommonHeaders().put("inviteCode", UiUtils.getClipboardText(context));
-        if (!StringUtils.isBlank(AppUtils2.getDeviceId(MyApplication.getInstance()))) {
+        if (!StringUtils.isBlank(DeviceInfoUtils.getDeviceId(MyApplication.getInstance()))) {
             OkGo.getInstance().getCommonHeaders().put("deviceId",
-                DeviceIdEncoder.encode(AppUtils2.getDeviceId(MyApplication.getInstance())));
+                DeviceIdEncoder.encode(DeviceInfoUtils.getDeviceId(MyApplication.getInstance())));
         }
         Map<String, Object> params = new HashMap();
         params.put("token", token);
@@ -328,11 +328,11 @@ public class AccountPresenter extends BasePresenter<AccountContract.AccountView>
                         headers.put("authorization", userinfo.getToken());
                         headers.put("location", AppPrefs.getInstance().getLongitudeAndLatitude());
                         headers.put("appType", "1");
-                        headers.put("deviceType", AppUtils2.getModel());
-                        headers.put("osVersion", AppUtils2.getOsRelease());
-                        headers.put("marketId", AppUtils2.getChannel(context));
-                        headers.put("appVersion", AppUtils2.getVersionName(context));
-                        headers.put("packageName", AppUtils2.getPackageName(context));
+                        headers.put("deviceType", DeviceInfoUtils.getModel());
+                        headers.put("osVersion", DeviceInfoUtils.getOsRelease());
+                        headers.put("marketId", DeviceInfoUtils.getChannel(context));
+                        headers.put("appVersion", DeviceInfoUtils.getVersionName(context));
+                        headers.put("packageName", DeviceInfoUtils.getPackageName(context));
                         headers.put("networkType", String.valueOf(NetworkUtils.getNetworkType(context)));
                         OkGo.getInstance().addCommonHeaders(headers);
 
@@ -391,9 +391,9 @@ public class AccountPresenter extends BasePresenter<AccountContract.AccountView>
     @Override
     public void bindAccount(String openid, int platform, String nickname, String headurl) {
         OkGo.getInstance().getCommonHeaders().put("inviteCode", UiUtils.getClipboardText(context));
-        if (!StringUtils.isBlank(AppUtils2.getDeviceId(MyApplication.getInstance()))) {
+        if (!StringUtils.isBlank(DeviceInfoUtils.getDeviceId(MyApplication.getInstance()))) {
             OkGo.getInstance().getCommonHeaders().put("deviceId",
-                DeviceIdEncoder.encode(AppUtils2.getDeviceId(MyApplication.getInstance())));
+                DeviceIdEncoder.encode(DeviceInfoUtils.getDeviceId(MyApplication.getInstance())));
         }
         Map<String, Object> params = new HashMap();
         params.put("unionId", openid);
@@ -413,11 +413,11 @@ public class AccountPresenter extends BasePresenter<AccountContract.AccountView>
                         headers.put("authorization", userinfo.getToken());
                         headers.put("location", AppPrefs.getInstance().getLongitudeAndLatitude());
                         headers.put("appType", "1");
-                        headers.put("deviceType", AppUtils2.getModel());
-                        headers.put("osVersion", AppUtils2.getOsRelease());
-                        headers.put("marketId", AppUtils2.getChannel(context));
-                        headers.put("appVersion", AppUtils2.getVersionName(context));
-                        headers.put("packageName", AppUtils2.getPackageName(context));
+                        headers.put("deviceType", DeviceInfoUtils.getModel());
+                        headers.put("osVersion", DeviceInfoUtils.getOsRelease());
+                        headers.put("marketId", DeviceInfoUtils.getChannel(context));
+                        headers.put("appVersion", DeviceInfoUtils.getVersionName(context));
+                        headers.put("packageName", DeviceInfoUtils.getPackageName(context));
                         headers.put("networkType", String.valueOf(NetworkUtils.getNetworkType(context)));
                         OkGo.getInstance().addCommonHeaders(headers);
 

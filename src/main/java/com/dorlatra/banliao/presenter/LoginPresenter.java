@@ -15,7 +15,7 @@ import com.dorlatra.banliao.constant.AppConstants;
 import com.dorlatra.banliao.contract.ChatContract;
 import com.dorlatra.banliao.http.HttpUtil;
 import com.dorlatra.banliao.utils.AppPrefs;
-import com.dorlatra.banliao.utils.AppUtils2;
+import com.dorlatra.banliao.utils.DeviceInfoUtils;
 import com.dorlatra.banliao.utils.DeviceIdEncoder;
 import com.dorlatra.banliao.utils.LoadingDialogHelper;
 import com.dorlatra.banliao.utils.NetworkUtils;
@@ -67,8 +67,8 @@ public class LoginPresenter extends BasePresenter<ChatContract.LoginView> implem
     public void login(String mobile, String smsCode) {
         OkGo.getInstance().getCommonHeaders().put("inviteCode", UiUtils.getClipboardText(context));
 
-        if (!StringUtils.isBlank(AppUtils2.getDeviceId(MyApplication.getInstance()))) {
-            OkGo.getInstance().getCommonHeaders().put("deviceId", DeviceIdEncoder.encode(AppUtils2.getDeviceId(MyApplication.getInstance())));
+        if (!StringUtils.isBlank(DeviceInfoUtils.getDeviceId(MyApplication.getInstance()))) {
+            OkGo.getInstance().getCommonHeaders().put("deviceId", DeviceIdEncoder.encode(DeviceInfoUtils.getDeviceId(MyApplication.getInstance())));
         }
         LoadingDialogHelper.showLoading(context, "");
         Map map = new HashMap<>();
@@ -90,11 +90,11 @@ public class LoginPresenter extends BasePresenter<ChatContract.LoginView> implem
                                 headers.put("authorization", userInfo.getToken());
                                 headers.put("location", AppPrefs.getInstance().getLongitudeAndLatitude());
                                 headers.put("appType", "1");
-                                headers.put("deviceType", AppUtils2.getModel());
-                                headers.put("osVersion", AppUtils2.getOsRelease());
-                                headers.put("marketId", AppUtils2.getChannel(context));
-                                headers.put("appVersion", AppUtils2.getVersionName(context));
-                                headers.put("packageName", AppUtils2.getPackageName(context));
+                                headers.put("deviceType", DeviceInfoUtils.getModel());
+                                headers.put("osVersion", DeviceInfoUtils.getOsRelease());
+                                headers.put("marketId", DeviceInfoUtils.getChannel(context));
+                                headers.put("appVersion", DeviceInfoUtils.getVersionName(context));
+                                headers.put("packageName", DeviceInfoUtils.getPackageName(context));
                                 headers.put("networkType", String.valueOf(NetworkUtils.getNetworkType(context)));
 
                                 OkGo.getInstance().addCommonHeaders(headers);

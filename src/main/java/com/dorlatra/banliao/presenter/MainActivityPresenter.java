@@ -14,7 +14,7 @@ import com.dorlatra.banliao.bean.UserOtherBean;
 import com.dorlatra.banliao.callback.JsonCallback;
 import com.dorlatra.banliao.contract.MainContract;
 import com.dorlatra.banliao.http.HttpUtil;
-import com.dorlatra.banliao.utils.AppUtils2;
+import com.dorlatra.banliao.utils.DeviceInfoUtils;
 import com.dorlatra.banliao.utils.PreferenceUtils;
 import com.dorlatra.banliao.utils.StringUtils;
 import com.dorlatra.banliao.utils.ToastUtils;
@@ -115,7 +115,7 @@ public class MainActivityPresenter extends BasePresenter<MainContract.MainView> 
     }
 
     public void checkAppVersion() {
-        HttpUtil.get(context, ApiUrls.getUpdateVersionUrl + AppUtils2.getVersionName(context), new JsonCallback<BaseResponse<ArrayList<AppVersionBean>>>() {
+        HttpUtil.get(context, ApiUrls.getUpdateVersionUrl + DeviceInfoUtils.getVersionName(context), new JsonCallback<BaseResponse<ArrayList<AppVersionBean>>>() {
             @Override
             public void onSuccess(Response<BaseResponse<ArrayList<AppVersionBean>>> response) {
                 if (view == null) {

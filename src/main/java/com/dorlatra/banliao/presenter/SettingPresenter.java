@@ -8,7 +8,7 @@ import com.dorlatra.banliao.bean.UserInfo;
 import com.dorlatra.banliao.callback.JsonCallback;
 import com.dorlatra.banliao.contract.AppUpdateContract;
 import com.dorlatra.banliao.http.HttpUtil;
-import com.dorlatra.banliao.utils.AppUtils2;
+import com.dorlatra.banliao.utils.DeviceInfoUtils;
 import com.dorlatra.banliao.utils.PreferenceUtils;
 import com.dorlatra.banliao.utils.StringUtils;
 import com.dorlatra.banliao.utils.event.EventCode;
@@ -42,7 +42,7 @@ public class SettingPresenter extends BasePresenter<AppUpdateContract.AppUpdateV
     }
 
     public void loadData() {
-        HttpUtil.get(context, ApiUrls.getUpdateVersionUrl + AppUtils2.getVersionName(context), new JsonCallback<BaseResponse<ArrayList<AppVersionBean>>>() {
+        HttpUtil.get(context, ApiUrls.getUpdateVersionUrl + DeviceInfoUtils.getVersionName(context), new JsonCallback<BaseResponse<ArrayList<AppVersionBean>>>() {
             @Override
             public void onSuccess(Response<BaseResponse<ArrayList<AppVersionBean>>> response) {
                 if (view == null) {

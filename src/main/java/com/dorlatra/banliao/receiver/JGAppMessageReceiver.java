@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 import com.hyphenate.chat.EMClient;
 import com.dorlatra.banliao.activity.SpleahActivity;
 import com.dorlatra.banliao.bean.OnlineUser;
-import com.dorlatra.banliao.utils.AppUtils2;
+import com.dorlatra.banliao.utils.DeviceInfoUtils;
 import com.dorlatra.banliao.utils.StringUtils;
 
 public class JGAppMessageReceiver extends BroadcastReceiver {
@@ -30,7 +30,7 @@ public class JGAppMessageReceiver extends BroadcastReceiver {
         //点击通知时触发事件
         if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
 
-            boolean appInBackground = AppUtils2.isAppInBackground(context);
+            boolean appInBackground = DeviceInfoUtils.isAppInBackground(context);
 
             if (appInBackground) {
                 Intent launch = new Intent(context, SpleahActivity.class);

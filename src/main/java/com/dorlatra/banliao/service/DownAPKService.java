@@ -4,7 +4,7 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.os.Environment;
 
-import com.dorlatra.banliao.utils.FileDownloader2;
+import com.dorlatra.banliao.utils.AsyncFileDownloader;
 import com.dorlatra.banliao.utils.event.EventBusHelper;
 import com.dorlatra.banliao.utils.event.EventCode;
 
@@ -33,7 +33,7 @@ public class DownAPKService extends IntentService {
             dir = new File(getFilesDir(), Environment.DIRECTORY_DOWNLOADS);
         }
         final File apk = new File(dir, "banliao.apk");
-        FileDownloader2.getInstance().download(url, apk.getAbsolutePath(), new FileDownloader2.DownloadListener() {
+        AsyncFileDownloader.getInstance().download(url, apk.getAbsolutePath(), new AsyncFileDownloader.DownloadListener() {
             private int lastProgress = -1;
 
             @Override
@@ -50,7 +50,7 @@ public class DownAPKService extends IntentService {
             }
 
             @Override
-            public void onFailure2() {
+            public void onFailure() {
                 EventBusHelper.postEvent(EventCode.CODE_302, null);
             }
         });

@@ -17,6 +17,6 @@ public class FileDownloader implements Runnable {
     @Override
     public void run() {
         File target = new File(dirPath, url.substring(url.lastIndexOf("/") + 1));
-        FileDownloader2.transfer(url, target, null);
+        AsyncFileDownloader.transfer(url, target, null);
     }
 }

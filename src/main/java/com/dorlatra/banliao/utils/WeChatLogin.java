@@ -14,7 +14,7 @@ import java.util.Map;
 public class WeChatLogin {
 
     public static void login(final Activity activity, final LoginCallback callback) {
-        if (!AppUtils2.isWeChatInstalled(activity)) {
+        if (!DeviceInfoUtils.isWeChatInstalled(activity)) {
             ToastUtils.showToast(activity, "你还没有安装微信");
             return;
         }

@@ -24,7 +24,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.dorlatra.banliao.R;
 import com.dorlatra.banliao.bean.UserOtherBean;
 import com.dorlatra.banliao.utils.ResourceUtils;
-import com.dorlatra.banliao.utils.ResultCallback2;
+import com.dorlatra.banliao.utils.VoidResultCallback;
 import com.dorlatra.banliao.utils.glide.ImageLoader;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class RippleView extends FrameLayout {
     private UserRunnable userRunnable;
     private boolean isHidden;
 
-    private ResultCallback2 mAnimationProgressListener;
+    private VoidResultCallback mAnimationProgressListener;
     public RippleView(Context mContext, AttributeSet attrs, int defStyleAttr) {
         super(mContext, attrs, defStyleAttr);
         this.mContext = mContext;
@@ -522,7 +522,7 @@ public class RippleView extends FrameLayout {
         }
     }
 
-    public void setAnimationProgressListener(ResultCallback2 listener){
+    public void setAnimationProgressListener(VoidResultCallback listener){
         mAnimationProgressListener = listener;
     }
 }

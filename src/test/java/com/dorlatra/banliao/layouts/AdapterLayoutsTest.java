@@ -54,7 +54,7 @@ public class AdapterLayoutsTest {
     /** RecyclerView adapters: class (~ = app package), view type, the layout that type inflates. */
     private static final String[][] RECYCLER = {
             {"~.adapter.AlbumAdapter", "0", "item_fate_ablum"},
-            {"~.adapter.AlbumAdapter2", "0", "item_album"},
+            {"~.adapter.PhotoAdapter", "0", "item_album"},
             {"~.adapter.AllTopicAdapter", "0", "item_all_topic"},
             {"~.adapter.BlackListrAdapter", "0", "item_header_msg"},
             {"~.adapter.BuyVipAdapter", "0", "item_new_open_vip"},
@@ -71,8 +71,8 @@ public class AdapterLayoutsTest {
             {"~.adapter.IncomeAdapter", "0", "item_income"},
             {"~.adapter.LabelAdapter", "0", "item_dialog_labels"},
             {"~.adapter.LikeUserAdapter", "0", "item_header_msg"},
-            {"~.adapter.LiveMessageAdapter2", "0", "item_livemessage_gift"},
-            {"~.adapter.LiveMessageAdapter2", "1", "item_livemessage"},
+            {"~.adapter.LiveMessageAdapter", "0", "item_livemessage_gift"},
+            {"~.adapter.LiveMessageAdapter", "1", "item_livemessage"},
             {"~.adapter.LiveVideoAdapter", "0", "item_live_voide_room"},
             {"~.adapter.LiveVoiceAdapter", "0", "item_live_voice_room"},
             {"~.adapter.NearbyAdapter", "0", "item_nearby2"},
@@ -91,7 +91,7 @@ public class AdapterLayoutsTest {
             {"~.adapter.ReportTypeAdapter", "0", "item_report_type"},
             {"~.adapter.RoomMemberAdapter", "0", "item_roomember"},
             {"~.adapter.RoseAdapter", "0", "item_rose"},
-            {"~.adapter.RoseAdapter2", "0", "item_recharge_rose"},
+            {"~.adapter.RoseRechargeAdapter", "0", "item_recharge_rose"},
             {"~.adapter.SayHellowAdapter", "0", "item_sayhellow"},
             {"~.adapter.SelectLabelAdapter", "0", "item_select_label"},
             {"~.adapter.ShareProfitAdapter", "0", "item_share_income"},

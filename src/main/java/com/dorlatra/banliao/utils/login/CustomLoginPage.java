@@ -30,7 +30,7 @@ import com.dorlatra.banliao.callback.JsonCallback;
 import com.dorlatra.banliao.constant.AppConstants;
 import com.dorlatra.banliao.http.HttpUtil;
 import com.dorlatra.banliao.utils.AppPrefs;
-import com.dorlatra.banliao.utils.AppUtils2;
+import com.dorlatra.banliao.utils.DeviceInfoUtils;
 import com.dorlatra.banliao.utils.DeviceIdEncoder;
 import com.dorlatra.banliao.utils.LoadingDialogHelper;
 import com.dorlatra.banliao.utils.NetworkUtils;
@@ -82,8 +82,8 @@ public class CustomLoginPage extends LoginPage {
                             @Override
                             public void onClick(View v) {
                                 OkGo.getInstance().getCommonHeaders().put("inviteCode", UiUtils.getClipboardText(context));
-                                if (!StringUtils.isBlank(AppUtils2.getDeviceId(MyApplication.getInstance()))) {
-                                    OkGo.getInstance().getCommonHeaders().put("deviceId", DeviceIdEncoder.encode(AppUtils2.getDeviceId(MyApplication.getInstance()).contains("00000") ? MyApplication.getInstance().getRegistrationId() : AppUtils2.getDeviceId(MyApplication.getInstance())));
+                                if (!StringUtils.isBlank(DeviceInfoUtils.getDeviceId(MyApplication.getInstance()))) {
+                                    OkGo.getInstance().getCommonHeaders().put("deviceId", DeviceIdEncoder.encode(DeviceInfoUtils.getDeviceId(MyApplication.getInstance()).contains("00000") ? MyApplication.getInstance().getRegistrationId() : DeviceInfoUtils.getDeviceId(MyApplication.getInstance())));
                                 }
                                 LoadingDialogHelper.showLoading(context, "");
                                 Map<String, String> map = new HashMap<>();
@@ -100,11 +100,11 @@ public class CustomLoginPage extends LoginPage {
                                                 httpHeaders.put("authorization", userInfo.getToken());
                                                 httpHeaders.put("location", AppPrefs.getInstance().getLongitudeAndLatitude());
                                                 httpHeaders.put("appType", "1");
-                                                httpHeaders.put("deviceType", AppUtils2.getModel());
-                                                httpHeaders.put("osVersion", AppUtils2.getOsRelease());
-                                                httpHeaders.put("marketId", AppUtils2.getChannel(context));
-                                                httpHeaders.put("appVersion", AppUtils2.getVersionName(context));
-                                                httpHeaders.put("packageName", AppUtils2.getPackageName(context));
+                                                httpHeaders.put("deviceType", DeviceInfoUtils.getModel());
+                                                httpHeaders.put("osVersion", DeviceInfoUtils.getOsRelease());
+                                                httpHeaders.put("marketId", DeviceInfoUtils.getChannel(context));
+                                                httpHeaders.put("appVersion", DeviceInfoUtils.getVersionName(context));
+                                                httpHeaders.put("packageName", DeviceInfoUtils.getPackageName(context));
                                                 httpHeaders.put("networkType", String.valueOf(NetworkUtils.getNetworkType(context)));
                                                 OkGo.getInstance().addCommonHeaders(httpHeaders);
                                                 if (EMClient.getInstance().isConnected()) {

@@ -86,7 +86,7 @@ import com.dorlatra.banliao.voicelive.model.message.RankMessage;
 import com.dorlatra.banliao.voicelive.model.message.ReportMessage;
 import com.dorlatra.banliao.voicelive.model.message.TextMessage;
 import com.dorlatra.banliao.voicelive.receiver.VolumeMonitor;
-import com.dorlatra.banliao.voicelive.utils.DateUtils2;
+import com.dorlatra.banliao.voicelive.utils.DateUtils;
 import com.dorlatra.banliao.voicelive.utils.LiveRoomManager;
 import com.dorlatra.banliao.voicelive.utils.UserPreferences;
 import com.dorlatra.banliao.voicelive.utils.VoiceLiveUtils;
@@ -1568,7 +1568,7 @@ public class VideoAudioRecordActivity extends AppCompatActivity
                     if (textMessage.getType() == 1) {//1关闭房间
                         chatRoom.setStatus(3);
 
-                        String now = DateUtils2.now();
+                        String now = DateUtils.now();
                         String msgStr = now + "------>" + "用户发送的关播信令消息" +
                                 "------->房间id" + chatRoom.getRoomNo() +
                                 "------> 用户id" + UserPreferences.getInstance().getUserId() + "\n";

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.dorlatra.banliao.utils.ImageUtils2;
+import com.dorlatra.banliao.utils.ImageUtils;
 import com.dorlatra.banliao.utils.StringUtils;
 
 /**
@@ -33,7 +33,7 @@ public class ClipImageLayout extends RelativeLayout {
 		if (!StringUtils.isBlank(mSource_Path)){
 			LayoutParams lp_match = new LayoutParams(LayoutParams.MATCH_PARENT,
 					LayoutParams.MATCH_PARENT);
-			mZoomImageView.setImageBitmap(ImageUtils2.decodeScaledFile(mSource_Path));
+			mZoomImageView.setImageBitmap(ImageUtils.decodeScaledFile(mSource_Path));
 
 			addView(mZoomImageView, lp_match);
 			// Added second so the border draws above the image in the RelativeLayout.

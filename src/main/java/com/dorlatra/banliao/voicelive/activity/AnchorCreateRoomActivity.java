@@ -43,7 +43,7 @@ import com.dorlatra.banliao.voicelive.dialog.UploadAvatarDialog;
 import com.dorlatra.banliao.voicelive.event.SwitchEvent;
 import com.dorlatra.banliao.voicelive.model.ChatRoom;
 import com.dorlatra.banliao.voicelive.model.Remark;
-import com.dorlatra.banliao.voicelive.utils.DateUtils2;
+import com.dorlatra.banliao.voicelive.utils.DateUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -480,7 +480,7 @@ public class AnchorCreateRoomActivity extends BaseActivity {
 
     //格式化输出时间
     private String formatBookingTime(String time) {
-        Date liveDate = DateUtils2.parseDateTime(time);
+        Date liveDate = DateUtils.parseDateTime(time);
         Date now = new Date();
         Calendar liveCalendar = Calendar.getInstance();
         liveCalendar.setTime(liveDate);
@@ -492,11 +492,11 @@ public class AnchorCreateRoomActivity extends BaseActivity {
         tomorrowCalendar.add(Calendar.DAY_OF_MONTH, 1);
         if (liveYear == nowCalendar.get(Calendar.YEAR) && liveDay == nowCalendar.get(Calendar.DAY_OF_YEAR)) {
             //同一天
-            return "今天 " + DateUtils2.formatTime(liveDate);
+            return "今天 " + DateUtils.formatTime(liveDate);
         } else if (liveYear == tomorrowCalendar.get(Calendar.YEAR) && liveDay == tomorrowCalendar.get(Calendar.DAY_OF_YEAR)) {
-            return "明天 " + DateUtils2.formatTime(liveDate);
+            return "明天 " + DateUtils.formatTime(liveDate);
         } else {
-            return DateUtils2.formatMonthDay(liveDate);
+            return DateUtils.formatMonthDay(liveDate);
         }
     }
 

@@ -27,7 +27,7 @@ import com.dorlatra.banliao.voicelive.base.BaseActivity;
 import com.dorlatra.banliao.voicelive.dialog.TimeChoiceDialog;
 import com.dorlatra.banliao.voicelive.model.BannerPage;
 import com.dorlatra.banliao.voicelive.model.RoomSummary;
-import com.dorlatra.banliao.voicelive.utils.DateUtils2;
+import com.dorlatra.banliao.voicelive.utils.DateUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
@@ -48,7 +48,7 @@ public class AnchorGiftRecordDetailActivity extends BaseActivity implements OnLo
     private int selectedMonth;
     /**
      * Path segment for the income query: the year followed by an optional two-digit month, e.g.
-     * the year then "03" for March. Starts from DateUtils2's current value.
+     * the year then "03" for March. Starts from DateUtils's current value.
      */
     private String queryDate;
     private ShouYiDetailAdapter adapter;
@@ -98,7 +98,7 @@ public class AnchorGiftRecordDetailActivity extends BaseActivity implements OnLo
         currentMonth = c.get(Calendar.MONTH) + 1;
         selectedMonth = currentMonth;
         selectedYear = currentYear;
-        queryDate = DateUtils2.getCurrentQueryDate();
+        queryDate = DateUtils.getCurrentQueryDate();
         liveTimeContentTv.setText(currentMonth + "月(本月)");
 
         swipeToLoadLayout.setOnLoadMoreListener(this);

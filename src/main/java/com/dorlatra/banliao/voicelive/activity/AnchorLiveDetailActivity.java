@@ -23,7 +23,7 @@ import com.dorlatra.banliao.voicelive.api.ApiUrls;
 import com.dorlatra.banliao.voicelive.base.BaseActivity;
 import com.dorlatra.banliao.voicelive.dialog.TimeChoiceDialog;
 import com.dorlatra.banliao.voicelive.model.RoomSummary;
-import com.dorlatra.banliao.voicelive.utils.DateUtils2;
+import com.dorlatra.banliao.voicelive.utils.DateUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
@@ -109,7 +109,7 @@ public class AnchorLiveDetailActivity extends BaseActivity implements OnLoadMore
         currentMonth = now.get(Calendar.MONTH)+1;
         selectedMonth = currentMonth;
         selectedYear = currentYear;
-        timeParam = DateUtils2.getCurrentYearMonth();
+        timeParam = DateUtils.getCurrentYearMonth();
         liveTimeContentTv.setText(currentMonth+"月(本月)");
         swipeToLoadLayout.setOnLoadMoreListener(this);
         swipeToLoadLayout.setOnRefreshListener(this);

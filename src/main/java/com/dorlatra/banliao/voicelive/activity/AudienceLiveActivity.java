@@ -42,7 +42,7 @@ import com.dorlatra.banliao.voicelive.model.message.NotifyMessage;
 import com.dorlatra.banliao.voicelive.model.message.RelationMessage;
 import com.dorlatra.banliao.voicelive.model.message.SessionMessage;
 import com.dorlatra.banliao.voicelive.receiver.CallStateReceiver;
-import com.dorlatra.banliao.voicelive.utils.DateUtils2;
+import com.dorlatra.banliao.voicelive.utils.DateUtils;
 import com.dorlatra.banliao.voicelive.utils.UserPreferences;
 import com.dorlatra.banliao.voicelive.view.CountDownView;
 import com.dorlatra.banliao.voicelive.view.MentionAiteEditText;
@@ -62,7 +62,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.dorlatra.banliao.utils.StringUtils;
 import com.dorlatra.banliao.utils.ToastUtils;
-import com.dorlatra.banliao.utils.AppUtils2;
+import com.dorlatra.banliao.utils.DeviceInfoUtils;
 import com.dorlatra.banliao.utils.DensityUtils;
 import com.dorlatra.banliao.utils.LogUtils;
 import com.dorlatra.banliao.utils.glide.ImageLoader;
@@ -173,7 +173,7 @@ import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.util.Log;
 import com.lzy.okgo.OkGo;
-import com.dorlatra.banliao.utils.ImageUtils2;
+import com.dorlatra.banliao.utils.ImageUtils;
 import com.dorlatra.banliao.voicelive.model.message.BaseMessage;
 import io.agora.rtm.RtmChannelAttribute;
 import io.agora.rtm.RtmChannelListener;
@@ -513,7 +513,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
             chatRoom = (ChatRoom) intent.getExtras().getSerializable("chatRoominfo");
         }
 
-        writeLogFile(DateUtils2.getCurrentTime() + "------>用户端onNewIntent进入------->房间id" + chatRoom.getRoomNo() + "------> 用户id" + UserPreferences.getInstance().getUserId() + "---->房间状态" + chatRoom.getStatus() + "\n");
+        writeLogFile(DateUtils.getCurrentTime() + "------>用户端onNewIntent进入------->房间id" + chatRoom.getRoomNo() + "------> 用户id" + UserPreferences.getInstance().getUserId() + "---->房间状态" + chatRoom.getStatus() + "\n");
 
         // Tokens and channel name come from the room carried by the new intent and replace those
         // from the earlier entry.
@@ -579,7 +579,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
         }
 
         // chatRoom must be non-null from here on, because every following step reads it.
-        writeLogFile(DateUtils2.getCurrentTime() + "------>用户端OnCreate进入------->房间id" + chatRoom.getRoomNo() + "------> 用户id" + UserPreferences.getInstance().getUserId() + "---->房间状态" + chatRoom.getStatus() + "\n");
+        writeLogFile(DateUtils.getCurrentTime() + "------>用户端OnCreate进入------->房间id" + chatRoom.getRoomNo() + "------> 用户id" + UserPreferences.getInstance().getUserId() + "---->房间状态" + chatRoom.getStatus() + "\n");
 
 
         // Tokens and channel name are taken from the room delivered with the intent.
@@ -932,7 +932,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
 
         refreshLiveStatus();
         topicContentTv.setText(chatRoom.getTopic());
-        versionTextTv.setText("版本号: " + AppUtils2.getVersionName(AudienceLiveActivity.this));
+        versionTextTv.setText("版本号: " + DeviceInfoUtils.getVersionName(AudienceLiveActivity.this));
         loadTopFans();
         if (chatRoom.getFansclubStatus() == 1) {
             fansTv.setVisibility(View.VISIBLE);
@@ -1752,7 +1752,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
     public void onEventHostOffline(com.dorlatra.banliao.voicelive.event.VolumeEvent volumeEvent) {
         // The event's volume field holds a room id here; events for other rooms are ignored.
         if (volumeEvent.getVolume() == chatRoom.getId()) {
-            writeLogFile(DateUtils2.currentTime() + "------>收到极光推送用户离线消息------->房间id" + chatRoom.getRoomNo() + "------> 用户id" + UserPreferences.getInstance().getUserId() + "\n");
+            writeLogFile(DateUtils.currentTime() + "------>收到极光推送用户离线消息------->房间id" + chatRoom.getRoomNo() + "------> 用户id" + UserPreferences.getInstance().getUserId() + "\n");
 
             // Status 3 falls into the final branch of refreshLiveStatus, so the header shows
             // "待直播".
@@ -4834,7 +4834,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                         chatRoom = response.body().getData().get(0);
                         isMicMuted = false;
 
-                        String log = DateUtils2.getCurrentTime() + "------>用户端断线重连进入------->房间id" + chatRoom.getRoomNo() + "------> 用户id" + UserPreferences.getInstance().getUserId() + "---->重新进入房间状态" + chatRoom.getStatus() + "\n";
+                        String log = DateUtils.getCurrentTime() + "------>用户端断线重连进入------->房间id" + chatRoom.getRoomNo() + "------> 用户id" + UserPreferences.getInstance().getUserId() + "---->重新进入房间状态" + chatRoom.getStatus() + "\n";
                         writeLogFile(log);
 
                         // Tokens and channel name are refreshed before joining, because
@@ -5150,7 +5150,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                 Uri filePath = data.getData();
                 if (filePath != null) {
                     //　查询选择图片
-                    String imgPath = ImageUtils2.getRealPathFromUri(filePath, this);
+                    String imgPath = ImageUtils.getRealPathFromUri(filePath, this);
                     if (!StringUtils.isBlank(imgPath)) {
                         // 获取压缩后的图片
                         String lubanpath = AvatarPlaceholderUtil.compressImage(this, imgPath, 1000);
@@ -5464,7 +5464,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                         // game panel are torn down. The list returns to its base margins under the
                         // top fans row, and the room reverts to mode 0.
                         chatRoom.setStatus(3);
-                        String printLog = DateUtils2.getNowText() + "------>用户发送的关播信令消息------->房间id"+chatRoom.getRoomNo() + "------> 用户id"+ UserPreferences.getInstance().getUserId( ) + "\n";
+                        String printLog = DateUtils.getNowText() + "------>用户发送的关播信令消息------->房间id"+chatRoom.getRoomNo() + "------> 用户id"+ UserPreferences.getInstance().getUserId( ) + "\n";
                         writeLogFile(printLog);
                         pkLayoutLlContainer.setVisibility(View.GONE);
                         pkInfo = null;

@@ -33,7 +33,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.dorlatra.banliao.R;
 import com.dorlatra.banliao.utils.ActivityStack;
-import com.dorlatra.banliao.utils.FileDownloader2;
+import com.dorlatra.banliao.utils.AsyncFileDownloader;
 import com.dorlatra.banliao.utils.FileUtils;
 import com.dorlatra.banliao.utils.StringUtils;
 import com.dorlatra.banliao.utils.ToastUtils;
@@ -282,7 +282,7 @@ public class BigPicActivity extends Activity implements EasyPermissions.Permissi
             file.getParentFile().mkdirs();
         }
         ToastUtils.showToastWithDuration(this, "正在下载", Toast.LENGTH_SHORT);
-        FileDownloader2.getInstance().download(url, savePath, new FileDownloader2.DownloadListener() {
+        AsyncFileDownloader.getInstance().download(url, savePath, new AsyncFileDownloader.DownloadListener() {
             @Override
             public void onSuccess(final File file) {
                 // Posted to the UI thread so the broadcast and toast run there, whichever thread
@@ -305,7 +305,7 @@ public class BigPicActivity extends Activity implements EasyPermissions.Permissi
             }
 
             @Override
-            public void onFailure2() {
+            public void onFailure() {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

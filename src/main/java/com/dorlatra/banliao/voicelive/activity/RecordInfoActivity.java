@@ -44,7 +44,7 @@ import com.dorlatra.banliao.voicelive.model.AnchorRecord;
 import com.dorlatra.banliao.voicelive.model.AnchorRecordAlbum;
 import com.dorlatra.banliao.voicelive.model.DraftsModel;
 import com.dorlatra.banliao.voicelive.utils.AvatarPlaceholderUtil;
-import com.dorlatra.banliao.voicelive.utils.DateUtils2;
+import com.dorlatra.banliao.voicelive.utils.DateUtils;
 import com.dorlatra.banliao.voicelive.utils.UploadProgressDialog;
 import com.dorlatra.banliao.voicelive.utils.UserPreferences;
 
@@ -176,7 +176,7 @@ public class RecordInfoActivity extends BaseActivity implements EasyPermissions.
             if (null == draft) return;
             // The draft's date is reset to now each time it is opened here, so a saved draft
             // carries the time it was last opened.
-            draft.setDate(DateUtils2.getCurrentDate());
+            draft.setDate(DateUtils.getCurrentDate());
             // A draft's bgUrl can be a local crop path saved earlier. Copying it into bgPath means
             // it is uploaded on submit.
             bgPath = draft.getBgUrl();

@@ -72,7 +72,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.dorlatra.banliao.MyApplication;
 import com.dorlatra.banliao.effect.EffectListPopup;
 import com.dorlatra.banliao.utils.ActivityStack;
-import com.dorlatra.banliao.utils.AppUtils2;
+import com.dorlatra.banliao.utils.DeviceInfoUtils;
 import com.dorlatra.banliao.utils.LogUtils;
 import com.dorlatra.banliao.utils.StatusBarUtils;
 import com.dorlatra.banliao.utils.StringUtils;
@@ -188,7 +188,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import android.net.Uri;
 import com.lzy.okgo.OkGo;
-import com.dorlatra.banliao.utils.ImageUtils2;
+import com.dorlatra.banliao.utils.ImageUtils;
 import com.dorlatra.banliao.voicelive.model.message.BaseMessage;
 import com.dorlatra.banliao.voicelive.model.message.SeatListMessage;
 import io.agora.rtm.RtmChannelAttribute;
@@ -747,7 +747,7 @@ public class VoiceAnchorLiveActivity extends AppCompatActivity implements RtcEve
                         parentView.setBackground(drawable);
                     }
                 });
-        versionTextTv.setText("版本号: " + AppUtils2.getVersionName(this));
+        versionTextTv.setText("版本号: " + DeviceInfoUtils.getVersionName(this));
         setAudioRole(true);
 
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -5675,7 +5675,7 @@ public void onViewClicked(View view) {
                 if (data != null) {
                     Uri selImageUri = data.getData();
                     if (selImageUri != null) {
-                        String path = ImageUtils2.getRealPathFromUri(selImageUri, this);
+                        String path = ImageUtils.getRealPathFromUri(selImageUri, this);
                         if (!StringUtils.isBlank(path)) {
                             String p0 = AvatarPlaceholderUtil.compressImage(this, path, 1000);
                             LogUtils.debugWithTag("-----p0", p0 + "");

@@ -16,7 +16,7 @@ import com.dorlatra.banliao.R;
 import com.dorlatra.banliao.voicelive.activity.PlayLiveRecordActivity;
 import com.dorlatra.banliao.voicelive.dialog.VoiceOperationDialog;
 import com.dorlatra.banliao.voicelive.model.AnchorRecord;
-import com.dorlatra.banliao.voicelive.utils.DateUtils2;
+import com.dorlatra.banliao.voicelive.utils.DateUtils;
 import com.dorlatra.banliao.voicelive.utils.UserPreferences;
 
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ public class AblumVideoListAdapter extends BaseAdapter {
         holder.voiceTitleTv.setText(record.getTitle());
         holder.listenNumTv.setText(""+record.getListenTimes());
         holder.durtionTv.setText(record.getDuration());
-        holder.userDateTv.setText(DateUtils2.formatDate(record.getCreatedDate()));
+        holder.userDateTv.setText(DateUtils.formatDate(record.getCreatedDate()));
         // Both branches are needed because convertView is recycled and keeps its previous
         // visibility.
         if(record.getUserId()==UserPreferences.getInstance().getUserId()){

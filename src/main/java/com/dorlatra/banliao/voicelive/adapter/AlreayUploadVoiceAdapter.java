@@ -19,7 +19,7 @@ import com.dorlatra.banliao.utils.glide.ImageLoader;
 import com.dorlatra.banliao.voicelive.activity.PlayLiveRecordActivity;
 import com.dorlatra.banliao.voicelive.dialog.VoiceOperationDialog;
 import com.dorlatra.banliao.voicelive.model.AnchorRecord;
-import com.dorlatra.banliao.voicelive.utils.DateUtils2;
+import com.dorlatra.banliao.voicelive.utils.DateUtils;
 
 import java.util.ArrayList;
 
@@ -91,7 +91,7 @@ public class AlreayUploadVoiceAdapter extends BaseAdapter {
             // read as a string resource id.
             mViewHolder.listenNumTv.setText(record.getListenTimes() + "");
             mViewHolder.durtionTv.setText(record.getDuration());
-            mViewHolder.createDateTv.setText(DateUtils2.formatDate(record.getCreatedDate()));
+            mViewHolder.createDateTv.setText(DateUtils.formatDate(record.getCreatedDate()));
             // Listeners are set on every bind, not only on inflate. This way a recycled row acts
             // on the record it now shows, not on the one it first held.
             mViewHolder.operationTv.setOnClickListener(new View.OnClickListener() {

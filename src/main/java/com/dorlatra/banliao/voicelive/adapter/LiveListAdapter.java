@@ -20,7 +20,7 @@ import com.dorlatra.banliao.utils.DensityUtils;
 import com.dorlatra.banliao.utils.StringUtils;
 import com.dorlatra.banliao.utils.glide.ImageLoader;
 import com.dorlatra.banliao.voicelive.model.ChatRoom;
-import com.dorlatra.banliao.voicelive.utils.DateUtils2;
+import com.dorlatra.banliao.voicelive.utils.DateUtils;
 import com.dorlatra.banliao.voicelive.view.RoundImageView;
 
 import java.util.ArrayList;
@@ -127,7 +127,7 @@ public class LiveListAdapter extends BaseAdapter {
 
             // Status 2 swaps the playing icon and viewer count for the booking views and the
             // formatted booking time.
-            holder.liveStartTimeTv.setText(DateUtils2.formatDate(chatRoom.getBookingTime()));
+            holder.liveStartTimeTv.setText(DateUtils.formatDate(chatRoom.getBookingTime()));
         } else if (chatRoom.getStatus() == 3 || chatRoom.getStatus() == 600901) {
             holder.playingIv.setVisibility(View.VISIBLE);
             holder.livePersonNumTv.setVisibility(View.VISIBLE);

@@ -19,7 +19,7 @@ import com.dorlatra.banliao.utils.glide.ImageLoader;
 import com.dorlatra.banliao.voicelive.activity.UserAlbumDetailActivity;
 import com.dorlatra.banliao.voicelive.dialog.AlbumOperationDialog;
 import com.dorlatra.banliao.voicelive.model.AnchorRecordAlbum;
-import com.dorlatra.banliao.voicelive.utils.DateUtils2;
+import com.dorlatra.banliao.voicelive.utils.DateUtils;
 
 import java.util.ArrayList;
 
@@ -90,7 +90,7 @@ public class MyAlbumListAdapter extends BaseAdapter {
         // The cast requires the adapter to be built with an Activity context.
         ImageLoader.loadResized((Activity) context, viewHolder.ablumBgIv, album.getUrlHeadPic(), DensityUtils.dp2px(2),  DensityUtils.dp2px(2));
         viewHolder.albumNameTv.setText(album.getTitle());
-        String upDateTime = DateUtils2.formatUpdateTime(album.getLatestRecordTime());
+        String upDateTime = DateUtils.formatUpdateTime(album.getLatestRecordTime());
         viewHolder.dateTv.setText("更新 " + upDateTime);
         // Both listeners are set on every bind because rows are reused; each one captures the
         // album of the current position.

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.provider.BaseColumns;
 
 import com.dorlatra.banliao.utils.LogUtils;
-import com.dorlatra.banliao.voicelive.model.GiftInfo2;
+import com.dorlatra.banliao.voicelive.model.StoredGift;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class MessageDao {
      * Returns up to limit rows starting at offset, newest time first. Returns null, not an empty
      * list, when the user has no rows.
      */
-    public static ArrayList<GiftInfo2> getMessages(Context c, int myId, int offset, int limit) {
+    public static ArrayList<StoredGift> getMessages(Context c, int myId, int offset, int limit) {
         String selection = "myid = " + myId;
         return queryMessages(c, " where " + selection, offset, limit);
     }
@@ -86,7 +86,7 @@ public class MessageDao {
      * selection is appended directly after the table name, so it must begin with " where " or be
      * empty.
      */
-    private static ArrayList<GiftInfo2> queryMessages(Context c, String selection, int offset, int limit) {
+    private static ArrayList<StoredGift> queryMessages(Context c, String selection, int offset, int limit) {
         DatabaseHelper dbHelper = DatabaseHelper.getInstance(c);
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         if (null == db) {
@@ -109,16 +109,16 @@ public class MessageDao {
             return null;
         }
 
-        ArrayList<GiftInfo2> messages = new ArrayList<>();
+        ArrayList<StoredGift> messages = new ArrayList<>();
 
-        GiftInfo2 g;
+        StoredGift g;
         // Skips the first offset rows. For example, offset 20 and limit 10 return rows 21 to 30 of
         // the sorted result. If offset is at or past the row count, the cursor lands after the
         // last row and the list comes back empty.
         cursor.moveToPosition(offset);
         int count = 0;
         while (!cursor.isAfterLast() && count < limit) {
-            g = new GiftInfo2();
+            g = new StoredGift();
             // Gift fields live in host and room columns: giftId to hostUid, name to hostNickname,
             // icon to hostUrlHeadPic, price to roomId, count to roomStatus, comboId to content,
             // description to time. insertMessage and updateMessage must use this same mapping.
@@ -144,7 +144,7 @@ public class MessageDao {
      * Always appends a new row, even when one with the same myId and hostUid exists. Listeners are
      * notified only when insert returns a row id other than -1.
      */
-    public static void insertMessage(Context context, int myId, GiftInfo2 m) {
+    public static void insertMessage(Context context, int myId, StoredGift m) {
         if (m == null) {
             return;
         }
@@ -247,7 +247,7 @@ public class MessageDao {
     }
 
     /*更新*/
-    public static void updateMessage(Context context, int myId, GiftInfo2 m) {
+    public static void updateMessage(Context context, int myId, StoredGift m) {
         // Overwrites all columns of rows matching myId and the gift id. When nothing matches, no
         // row is created and no listener is called.
         if (m == null) {

@@ -21,7 +21,7 @@ import com.dorlatra.banliao.utils.glide.ImageLoader;
 import com.dorlatra.banliao.voicelive.adapter.LiveListAdapter;
 import com.dorlatra.banliao.voicelive.api.ApiUrls;
 import com.dorlatra.banliao.voicelive.model.ChatRoom;
-import com.dorlatra.banliao.voicelive.utils.DateUtils2;
+import com.dorlatra.banliao.voicelive.utils.DateUtils;
 
 import java.util.ArrayList;
 
@@ -70,7 +70,7 @@ public class AudienceLiveFinishDialog extends BaseDialog implements View.OnClick
         if(room.getStatus() == 2){
             openTimeText.setVisibility(View.VISIBLE);
             overIcon.setVisibility(View.GONE);
-            openTimeText.setText(DateUtils2.formatBookingTime(room.getBookingTime()) + "");
+            openTimeText.setText(DateUtils.formatBookingTime(room.getBookingTime()) + "");
         }else{
             openTimeText.setVisibility(View.GONE);
             overIcon.setVisibility(View.VISIBLE);

@@ -8,7 +8,7 @@ import android.view.WindowManager;
 
 import com.dorlatra.banliao.R;
 import com.dorlatra.banliao.base.BaseDialog;
-import com.dorlatra.banliao.voicelive.utils.DateUtils2;
+import com.dorlatra.banliao.voicelive.utils.DateUtils;
 import com.dorlatra.banliao.voicelive.view.wheelview.WheelView;
 
 import java.util.ArrayList;
@@ -32,13 +32,13 @@ public class LiveOrderTimeDialog extends BaseDialog implements View.OnClickListe
         dateWheel = (WheelView) findViewById(R.id.wheel_view_date);
         hourWheel = (WheelView) findViewById(R.id.wheel_view_hour);
 
-        dateWheel.setItems(DateUtils2.getDateLabels(), 0);
-        selectedDate = DateUtils2.getDates().get(0);
+        dateWheel.setItems(DateUtils.getDateLabels(), 0);
+        selectedDate = DateUtils.getDates().get(0);
 
         dateWheel.setOnItemSelectedListener(new WheelView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index, String item) {
-                selectedDate = DateUtils2.getDates().get(index);
+                selectedDate = DateUtils.getDates().get(index);
                 refreshHours();
             }
         });
@@ -62,12 +62,12 @@ public class LiveOrderTimeDialog extends BaseDialog implements View.OnClickListe
         int hour = date.getHours();
         int minute = date.getMinutes();
 
-        Date selectDate = DateUtils2.parseDate(selectedDate);
-        List<String> hours = DateUtils2.getTimes();
+        Date selectDate = DateUtils.parseDate(selectedDate);
+        List<String> hours = DateUtils.getTimes();
         if(day == selectDate.getDay()){
             List<String> list = new ArrayList<>();
             for(int i = 0; i < hours.size(); i++){
-                Date compDate = DateUtils2.parseDateTime(selectedDate + " " + hours.get(i));
+                Date compDate = DateUtils.parseDateTime(selectedDate + " " + hours.get(i));
                 int h = compDate.getHours();
                 int m = compDate.getMinutes();
                 if(h > hour){
@@ -83,12 +83,12 @@ public class LiveOrderTimeDialog extends BaseDialog implements View.OnClickListe
                 selectedTime = list.get(0);
             }else{
                 // 今天已无可选时段，移除今天并改选下一天
-                List<String> dateList = DateUtils2.getDateLabels();
+                List<String> dateList = DateUtils.getDateLabels();
                 if(dateList != null && dateList.size() > 0){
                     dateList.remove(0);
                 }
                 dateWheel.setItems(dateList, 0);
-                selectedDate = DateUtils2.getDates().get(1);
+                selectedDate = DateUtils.getDates().get(1);
                 refreshHours();
             }
         }else{

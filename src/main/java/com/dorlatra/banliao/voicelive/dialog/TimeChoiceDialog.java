@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import com.dorlatra.banliao.R;
 import com.dorlatra.banliao.base.BaseDialog;
 import com.dorlatra.banliao.utils.StringUtils;
-import com.dorlatra.banliao.voicelive.utils.DateUtils2;
+import com.dorlatra.banliao.voicelive.utils.DateUtils;
 import com.dorlatra.banliao.voicelive.view.wheelview.WheelView;
 
 import java.util.Calendar;
@@ -42,14 +42,14 @@ public class TimeChoiceDialog extends BaseDialog implements View.OnClickListener
         currentYear = calendar.get(Calendar.YEAR);
         currentMonth = calendar.get(Calendar.MONTH) + 1;
 
-        yearWheel.setItems(DateUtils2.getYears(), 0);
-        selectedYear = DateUtils2.getYears().get(0);
+        yearWheel.setItems(DateUtils.getYears(), 0);
+        selectedYear = DateUtils.getYears().get(0);
 
-        if(DateUtils2.getYears() != null && DateUtils2.getYears().size() > 0){
-            for(int i = 0; i < DateUtils2.getYears().size(); i++){
-                if(DateUtils2.getYears().get(i).contains(initialYear + "")){
+        if(DateUtils.getYears() != null && DateUtils.getYears().size() > 0){
+            for(int i = 0; i < DateUtils.getYears().size(); i++){
+                if(DateUtils.getYears().get(i).contains(initialYear + "")){
                     yearWheel.setInitPosition(i);
-                    selectedYear = DateUtils2.getYears().get(i);
+                    selectedYear = DateUtils.getYears().get(i);
                     break;
                 }
             }
@@ -58,7 +58,7 @@ public class TimeChoiceDialog extends BaseDialog implements View.OnClickListener
         yearWheel.setOnItemSelectedListener(new WheelView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index, String item) {
-                String year = DateUtils2.getYears().get(index);
+                String year = DateUtils.getYears().get(index);
                 selectedYear = year;
                 if(!StringUtils.isBlank(year)){
                     // 去掉末尾一个字符后取年份数字
@@ -83,13 +83,13 @@ public class TimeChoiceDialog extends BaseDialog implements View.OnClickListener
     public void loadMonthsAndSelect(int year, int month){
         if(year == 2020){
             if(currentYear == year){
-                monthWheel.setItems(DateUtils2.getFirstYearMonthsUntil(currentMonth), 0);
+                monthWheel.setItems(DateUtils.getFirstYearMonthsUntil(currentMonth), 0);
                 if(monthWheel.getItems() != null && monthWheel.getItems().size() > 0){
                     selectedMonth = monthWheel.getItems().get(0);
                     selectInitialItem(monthWheel.getItems(), month);
                 }
             }else{
-                monthWheel.setItems(DateUtils2.getFirstYearMonths(), 0);
+                monthWheel.setItems(DateUtils.getFirstYearMonths(), 0);
                 if(monthWheel.getItems() != null && monthWheel.getItems().size() > 0){
                     selectedMonth = monthWheel.getItems().get(0);
                     selectInitialItem(monthWheel.getItems(), month);
@@ -97,13 +97,13 @@ public class TimeChoiceDialog extends BaseDialog implements View.OnClickListener
             }
         }else{
             if(currentYear == year){
-                monthWheel.setItems(DateUtils2.getMonthsUntil(currentMonth), 0);
+                monthWheel.setItems(DateUtils.getMonthsUntil(currentMonth), 0);
                 if(monthWheel.getItems() != null && monthWheel.getItems().size() > 0){
                     selectedMonth = monthWheel.getItems().get(0);
                     selectInitialItem(monthWheel.getItems(), month);
                 }
             }else{
-                monthWheel.setItems(DateUtils2.getAllMonths(), 0);
+                monthWheel.setItems(DateUtils.getAllMonths(), 0);
                 if(monthWheel.getItems() != null && monthWheel.getItems().size() > 0){
                     selectedMonth = monthWheel.getItems().get(0);
                     selectInitialItem(monthWheel.getItems(), month);
@@ -115,24 +115,24 @@ public class TimeChoiceDialog extends BaseDialog implements View.OnClickListener
     public void loadMonths(int year){
         if(year == 2020){
             if(currentYear == year){
-                monthWheel.setItems(DateUtils2.getFirstYearMonthsUntil(currentMonth), 0);
+                monthWheel.setItems(DateUtils.getFirstYearMonthsUntil(currentMonth), 0);
                 if(monthWheel.getItems() != null && monthWheel.getItems().size() > 0){
                     selectedMonth = monthWheel.getItems().get(0);
                 }
             }else{
-                monthWheel.setItems(DateUtils2.getFirstYearMonths(), 0);
+                monthWheel.setItems(DateUtils.getFirstYearMonths(), 0);
                 if(monthWheel.getItems() != null && monthWheel.getItems().size() > 0){
                     selectedMonth = monthWheel.getItems().get(0);
                 }
             }
         }else{
             if(currentYear == year){
-                monthWheel.setItems(DateUtils2.getMonthsUntil(currentMonth), 0);
+                monthWheel.setItems(DateUtils.getMonthsUntil(currentMonth), 0);
                 if(monthWheel.getItems() != null && monthWheel.getItems().size() > 0){
                     selectedMonth = monthWheel.getItems().get(0);
                 }
             }else{
-                monthWheel.setItems(DateUtils2.getAllMonths(), 0);
+                monthWheel.setItems(DateUtils.getAllMonths(), 0);
                 if(monthWheel.getItems() != null && monthWheel.getItems().size() > 0){
                     selectedMonth = monthWheel.getItems().get(0);
                 }

@@ -25,7 +25,7 @@ import com.dorlatra.banliao.R;
 import com.dorlatra.banliao.activity.BaseClipImageActivity;
 import com.dorlatra.banliao.utils.DensityUtils;
 import com.dorlatra.banliao.utils.FileUtils;
-import com.dorlatra.banliao.utils.ImageUtils2;
+import com.dorlatra.banliao.utils.ImageUtils;
 import com.dorlatra.banliao.utils.StringUtils;
 import com.dorlatra.banliao.utils.ToastUtils;
 import com.dorlatra.banliao.voicelive.utils.AvatarPlaceholderUtil;
@@ -244,7 +244,7 @@ public class UploadAvatarDialog extends DialogFragment implements View.OnClickLi
                         return;
                     }
 
-                    String yourRealPath = ImageUtils2.getRealPathFromUri(selectedImageUri, getActivity());
+                    String yourRealPath = ImageUtils.getRealPathFromUri(selectedImageUri, getActivity());
                     onImageReady(yourRealPath, uploadType);
                     // falls through to the camera handling below
 

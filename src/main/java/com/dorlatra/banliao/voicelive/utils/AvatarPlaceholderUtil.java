@@ -17,7 +17,7 @@ import android.provider.MediaStore;
 
 import com.dorlatra.banliao.R;
 import com.dorlatra.banliao.utils.FileUtils;
-import com.dorlatra.banliao.utils.ImageUtils2;
+import com.dorlatra.banliao.utils.ImageUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -161,11 +161,11 @@ public class AvatarPlaceholderUtil {
     }
 
     public static float applyDimension(Context context, int unit, float value) {
-        return ImageUtils2.convertDimension(context, unit, value);
+        return ImageUtils.convertDimension(context, unit, value);
     }
 
     public static Bitmap getBitmapFromUri(Context context, Uri uri) {
-        return ImageUtils2.getBitmapFromUri(context, uri);
+        return ImageUtils.getBitmapFromUri(context, uri);
     }
 
     /** 按目标宽高取样解码，解码失败为 null */

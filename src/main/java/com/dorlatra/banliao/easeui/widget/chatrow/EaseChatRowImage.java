@@ -25,7 +25,7 @@ import com.dorlatra.banliao.R;
 import com.dorlatra.banliao.easeui.cache.BitmapCache;
 import com.dorlatra.banliao.easeui.utils.LocalPathResolver;
 import com.dorlatra.banliao.utils.DensityUtils;
-import com.dorlatra.banliao.utils.ImageUtils2;
+import com.dorlatra.banliao.utils.ImageUtils;
 import com.dorlatra.banliao.utils.LogUtils;
 import com.dorlatra.banliao.utils.StringUtils;
 
@@ -315,12 +315,12 @@ public class EaseChatRowImage extends EaseChatRow {
         } else if (options.outWidth > options.outHeight) {
             int w = DensityUtils.dpToPx(200) / 2;
             int h = DensityUtils.dpToPx(200) * options.outHeight / options.outWidth / 2;
-            options.inSampleSize = ImageUtils2.computeSampleSize(options, w, h);
+            options.inSampleSize = ImageUtils.computeSampleSize(options, w, h);
         } else {
             int w = DensityUtils.dpToPx(150) / 2;
             int h = DensityUtils.dpToPx(150) * options.outHeight / options.outWidth / 2;
 
-            options.inSampleSize = ImageUtils2.computeSampleSize(options, w, h);
+            options.inSampleSize = ImageUtils.computeSampleSize(options, w, h);
         }
 
         // Decode bitmap with inSampleSize set

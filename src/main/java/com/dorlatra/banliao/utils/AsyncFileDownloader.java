@@ -13,13 +13,13 @@ import java.util.concurrent.Executors;
 /**
  * 文件下载：在后台线程把 url 下载到 savePath，回调在下载线程上
  */
-public class FileDownloader2 {
-    private static FileDownloader2 instance;
+public class AsyncFileDownloader {
+    private static AsyncFileDownloader instance;
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
-    public static synchronized FileDownloader2 getInstance() {
+    public static synchronized AsyncFileDownloader getInstance() {
         if (instance == null) {
-            instance = new FileDownloader2();
+            instance = new AsyncFileDownloader();
         }
         return instance;
     }
@@ -32,7 +32,7 @@ public class FileDownloader2 {
                 if (transfer(url, target, listener)) {
                     listener.onSuccess(target);
                 } else {
-                    listener.onFailure2();
+                    listener.onFailure();
                 }
             }
         });
@@ -80,6 +80,6 @@ public class FileDownloader2 {
 
         void onProgress(int progress);
 
-        void onFailure2();
+        void onFailure();
     }
 }

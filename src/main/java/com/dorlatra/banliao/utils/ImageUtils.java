@@ -31,7 +31,7 @@ import java.util.WeakHashMap;
  * 图片加载工具类
  */
 
-public class ImageUtils2{
+public class ImageUtils{
 
 	public static final float defaultRadius = 5f;
 	public static boolean enabled = false;
@@ -49,7 +49,7 @@ public class ImageUtils2{
 	 * 
 	 * @param context
 	 */
-	public ImageUtils2(Context context) {
+	public ImageUtils(Context context) {
 		// Keeps the application context, so an instance never holds an Activity.
 		this.context = context.getApplicationContext();
 

@@ -4,17 +4,17 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class BaseActivityMembersInjector2<T extends MvpPresenter> implements MembersInjector<BaseFragmentActivity<T>> {
+public final class BaseFragmentActivityMembersInjector<T extends MvpPresenter> implements MembersInjector<BaseFragmentActivity<T>> {
   private final Provider<T> provider;
 
-  public BaseActivityMembersInjector2(Provider<T> provider) {
+  public BaseFragmentActivityMembersInjector(Provider<T> provider) {
     // The assert runs only when assertions are enabled; otherwise a null provider fails at get().
     assert provider != null;
     this.provider = provider;
   }
 
   public static <T extends MvpPresenter> MembersInjector<BaseFragmentActivity<T>> create(Provider<T> provider) {
-    return new BaseActivityMembersInjector2<T>(provider);
+    return new BaseFragmentActivityMembersInjector<T>(provider);
   }
 
   @Override
@@ -27,9 +27,9 @@ public final class BaseActivityMembersInjector2<T extends MvpPresenter> implemen
   }
 
   /**
-   * Unlike a(), there is no null check; a null instance fails on the field write.
+   * Unlike injectMembers(), there is no null check; a null instance fails on the field write.
    */
-  public static <T extends MvpPresenter> void injectActivity(BaseFragmentActivity<T> instance, Provider<T> activityProvider) {
-    instance.presenter = (activityProvider.get());
+  public static <T extends MvpPresenter> void injectActivity(BaseFragmentActivity<T> instance, Provider<T> presenterProvider) {
+    instance.presenter = (presenterProvider.get());
   }
 }

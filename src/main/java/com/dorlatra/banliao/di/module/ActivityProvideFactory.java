@@ -9,11 +9,11 @@ import dagger.internal.Preconditions;
  * Factory for ActivityModule.provideActivity. Each get() asks the module again, and nothing is
  * cached here.
  */
-public final class ActivityModule2 implements Factory {
+public final class ActivityProvideFactory implements Factory {
     private final ActivityModule module;
 
 
-    public ActivityModule2(ActivityModule module) {
+    public ActivityProvideFactory(ActivityModule module) {
         assert module != null;
         this.module = module;
     }
@@ -23,6 +23,6 @@ public final class ActivityModule2 implements Factory {
     }
 
     public static Factory<Activity> create(ActivityModule module) {
-        return new ActivityModule2(module);
+        return new ActivityProvideFactory(module);
     }
 }

@@ -20,14 +20,14 @@ import java.util.ArrayList;
 /**
  * 玫瑰
  */
-public class RoseAdapter2 extends RecyclerView.Adapter {
+public class RoseRechargeAdapter extends RecyclerView.Adapter {
     /**
      * Rose packs. Selection is held in each bean's check flag.
      */
     private ArrayList<RoseBean> items;
     private Context context;
 
-    public RoseAdapter2(Context context) {
+    public RoseRechargeAdapter(Context context) {
         this.context = context;
         items = new ArrayList<>();
     }

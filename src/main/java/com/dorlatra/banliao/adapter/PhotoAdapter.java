@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * 更多个人相册
  */
-public class AlbumAdapter2 extends RecyclerView.Adapter {
+public class PhotoAdapter extends RecyclerView.Adapter {
     /**
      * Album thumbnails for one user. Each row's look and click routing depend on restricted,
      * showMore and the AppPrefs isUseNoneVip flag, all read again on every bind.
@@ -39,7 +39,7 @@ public class AlbumAdapter2 extends RecyclerView.Adapter {
     //动态计算宽高
     private final int itemSize;
 
-    public AlbumAdapter2(Context context, boolean showMore, AlbumActionListener listener) {
+    public PhotoAdapter(Context context, boolean showMore, AlbumActionListener listener) {
         this.context = context;
         this.showMore = showMore;
         this.listener = listener;
@@ -50,7 +50,7 @@ public class AlbumAdapter2 extends RecyclerView.Adapter {
         itemSize = (DensityUtils.getScreenWidth() - DensityUtils.dp2px( 54)) / 4;
     }
 
-    public AlbumAdapter2(Context context, boolean showMore, boolean restricted,  AlbumActionListener listener) {
+    public PhotoAdapter(Context context, boolean showMore, boolean restricted,  AlbumActionListener listener) {
         this.context = context;
         this.showMore = showMore;
         this.listener = listener;

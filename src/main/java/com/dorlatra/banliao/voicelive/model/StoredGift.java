@@ -1,7 +1,7 @@
 package com.dorlatra.banliao.voicelive.model;
 
 
-public class GiftInfo2 {
+public class StoredGift {
     private int giftId;
     private String giftName;
     private String giftIcon;

@@ -12,7 +12,7 @@ import java.util.Locale;
  * 直播/录音用到的日期：服务器的时间是 "yyyy-MM-dd HH:mm:ss"，预约时间选 "yyyy-MM-dd" 与 "HH:mm"，
  * 收益按 "yyyyMM" 查询，统计从 2020 年开始。
  */
-public class DateUtils2 {
+public class DateUtils {
 
     private static final String DATE_TIME = "yyyy-MM-dd HH:mm:ss";
     private static final String DATE = "yyyy-MM-dd";

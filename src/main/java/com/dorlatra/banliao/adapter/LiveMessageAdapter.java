@@ -26,7 +26,7 @@ import java.util.List;
  * Chat feed for a live room. Messages of type 7 use the gift layout, and every other type uses the
  * text layout.
  */
-public class LiveMessageAdapter2 extends RecyclerView.Adapter {
+public class LiveMessageAdapter extends RecyclerView.Adapter {
 
     /**
      * These view-type values are local to this adapter. getItemViewType maps message types onto
@@ -38,7 +38,7 @@ public class LiveMessageAdapter2 extends RecyclerView.Adapter {
     private Context context;
     private List<LiveMessage> messages;
 
-    public LiveMessageAdapter2(Context context) {
+    public LiveMessageAdapter(Context context) {
         this.context = context;
     }
 

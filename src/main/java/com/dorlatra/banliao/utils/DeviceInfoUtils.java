@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * 设备与应用信息（请求头用）
  */
-public class AppUtils2 {
+public class DeviceInfoUtils {
 
     /** 设备号：IMEI，拿不到时用 ANDROID_ID，都没有时为空串 */
     @SuppressLint({"MissingPermission", "HardwareIds"})
