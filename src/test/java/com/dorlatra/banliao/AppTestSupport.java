@@ -62,7 +62,7 @@ public final class AppTestSupport {
         return u;
     }
 
-    /** The global config as the splash screen (A1) caches it before any other screen opens. */
+    /** The global config as the splash screen caches it before any other screen opens. */
     public static void cacheConfig() {
         PreferenceUtils.saveObject(RuntimeEnvironment.getApplication(), new Gson().fromJson(store().config, ConfigBean.class),
                 "configinfo", "configinfo");

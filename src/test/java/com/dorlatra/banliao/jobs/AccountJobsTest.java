@@ -65,7 +65,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-/** Area A: launch, sign-in and account (A1..A12 of jobs.md). The SMS login path itself is in StartPathTest. */
+/** Launch, sign-in and account. The SMS login path itself is in StartPathTest. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AccountJobsTest {
@@ -84,7 +84,7 @@ public class AccountJobsTest {
         return u;
     }
 
-    // A1: a saved token restores the session; the global config is kept; needAddInfo routes (A7 gate, A9)
+    // A saved token restores the session; the global config is kept; needAddInfo picks profile form or ID upload
     @Test
     public void savedUserIsRestoredAndRoutedByNeedAddInfo() throws Exception {
         savedUser(0);
@@ -100,7 +100,7 @@ public class AccountJobsTest {
         assertEquals(NewUpLoadIdNumActivity.class.getName(), next(start(launcher())).getComponent().getClassName());
     }
 
-    // A1: a saved token the server refuses (401): the saved user is cleared and the login choices open
+    // A saved token the server refuses (401): the saved user is cleared and the login choices open
     @Test
     public void refusedTokenClearsTheUserAndOffersTheLogins() throws Exception {
         JsonObject saved = new Gson().toJsonTree(savedUser(0)).getAsJsonObject();
@@ -114,7 +114,7 @@ public class AccountJobsTest {
         assertEquals(OneLoginActivity.class.getName(), next(again).getComponent().getClassName());
     }
 
-    // A2 + A3: refusing the agreement closes the start and it shows again; once agreed it shows no more; one-key
+    // Refusing the agreement closes the start and it shows again; once agreed it shows no more; one-key
     // login is unavailable, so the other logins open
     @Test
     public void agreementShowsUntilAgreedThenOtherLoginsOffered() throws Exception {
@@ -136,7 +136,7 @@ public class AccountJobsTest {
         assertTrue(agreement == ShadowDialog.getLatestDialog());
     }
 
-    // A4: device login needs the agreement ticked; a new device is a new user, sent to the profile
+    // Device login needs the agreement ticked; a new device is a new user, sent to the profile
     @Test
     public void deviceLoginAfterAgreementMakesANewUser() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
@@ -154,7 +154,7 @@ public class AccountJobsTest {
         assertNotNull(store().userByToken(saved.getToken()));
     }
 
-    // A6: WeChat is not installed: a toast and nothing else; a WeChat account binds a phone by SMS
+    // WeChat is not installed: a toast and nothing else; a WeChat account binds a phone by SMS
     @Test
     public void weChatNotInstalledAndBindPhoneLinksTheAccount() {
         Activity splash = start(SpleahActivity.class, null);
@@ -177,7 +177,7 @@ public class AccountJobsTest {
         assertEquals("wx-union-1", store().userByField("mobile", mobile).get("unionId").getAsString());
     }
 
-    // A7: the profile is refused without a gender; with one it is saved and the user goes on
+    // The profile is refused without a gender; with one it is saved and the user goes on
     @Test
     public void profileNeedsAGender() throws Exception {
         UserInfo u = savedUser(1);
@@ -204,7 +204,7 @@ public class AccountJobsTest {
         assertEquals(200, ((HttpURLConnection) new URL(user.get("headPicUrl").getAsString()).openConnection()).getResponseCode());
     }
 
-    // A8: labels: at least one; the chosen ones are saved by name
+    // Labels: at least one; the chosen ones are saved by name
     @Test
     public void labelsNeedOneAndAreSaved() {
         UserInfo u = savedUser(0);
@@ -249,7 +249,7 @@ public class AccountJobsTest {
         return n;
     }
 
-    // A10: logging out from Settings clears the saved user and returns to the splash
+    // Logging out from Settings clears the saved user and returns to the splash
     @Test
     public void logoutClearsTheUserAndReturnsToSplash() throws Exception {
         savedUser(0);
@@ -269,7 +269,7 @@ public class AccountJobsTest {
         assertTrue(main.isFinishing());
     }
 
-    // A10: the same account logs in on another device: the chat service ends this session and a dialog says so
+    // The same account logs in on another device: the chat service ends this session and a dialog says so
     @Test
     public void anotherDeviceLoginForcesOffline() throws Exception {
         UserInfo u = savedUser(0);
@@ -301,7 +301,7 @@ public class AccountJobsTest {
         return null;
     }
 
-    // A11: deleting the account only shows a toast; nothing reaches the server
+    // Deleting the account only shows a toast; nothing reaches the server
     @Test
     public void deleteAccountOnlyToasts() {
         UserInfo u = savedUser(0);
@@ -313,7 +313,7 @@ public class AccountJobsTest {
         assertNotNull(store().user(u.getId()));
     }
 
-    // A12: youth mode is set with a password typed twice, and turned off only with that password; the running
+    // Youth mode is set with a password typed twice, and turned off only with that password; the running
     // main screen follows both ways (tabs and chat client)
     @Test
     public void youthModeOnAndOffWithPassword() throws Exception {
@@ -351,7 +351,7 @@ public class AccountJobsTest {
         idleUntil(() -> com.hyphenate.chat.EMClient.getInstance().isConnected());
     }
 
-    // A12: a user in youth mode who starts the app again turns it off from the 青少年模式 entry of the 动态 tab
+    // A user in youth mode who starts the app again turns it off from the 青少年模式 entry of the 动态 tab
     @Test
     public void youthModeEntryOnTheDynamicTabTurnsItOff() throws Exception {
         savedUser(0);

@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.List;
 
-/** I1-I3: the online heartbeat receivers and the SVGA download service. */
+/** The online heartbeat receivers and the SVGA download service. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundJobsTest {
     static {
@@ -114,7 +114,7 @@ public class BackgroundJobsTest {
         assertEquals(120000L, onlyAlarm().getWindowLengthMs());
     }
 
-    // I2: an anchor's phone loses the network: after five unsent pings the live room says the live was closed
+    // An anchor's phone loses the network: after five unsent pings the live room says the live was closed
     @Test
     public void fivePingsWithoutNetworkCloseTheLive() {
         UserInfo me = AppTestSupport.signIn("断网主播", 2);
@@ -132,7 +132,7 @@ public class BackgroundJobsTest {
         assertEquals("由于长时间未能连接服务器，系统关闭了本次直播。", content.getText().toString());
     }
 
-    // I3: the splash starts the download of the match animations: their five paths are cached and the files arrive
+    // The splash starts the download of the match animations: their five paths are cached and the files arrive
     @Test
     @SuppressWarnings("unchecked")
     public void splashDownloadsTheAnimations() throws Exception {

@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * Jobs C1, C2, C3, C5 and C6: placing a call, answering one (VIP and balance gates), the first minute's charge, the
+ * Placing a call, answering one (VIP and balance gates), the first minute's charge, the
  * anchor's call settings, room invitations.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -114,7 +114,7 @@ public class CallsTest {
         return intent;
     }
 
-    // C1: the ringing screen shows the peer and the price, and the peer's accept (RTM notice 201) opens the call.
+    // The ringing screen shows the peer and the price, and the peer's accept (RTM notice 201) opens the call.
     @Test
     public void placedCallRingsThenOpensTheCallWhenAccepted() {
         AppTestSupport.signIn("拨打者", 1);
@@ -142,7 +142,7 @@ public class CallsTest {
         assertTrue(activity.isFinishing());
     }
 
-    // C1: a refusal from the peer closes the ringing screen with a toast; cancelling closes it too.
+    // A refusal from the peer closes the ringing screen with a toast; cancelling closes it too.
     @Test
     public void refusedOrCancelledCallCloses() {
         AppTestSupport.signIn("拨打者", 1);
@@ -162,7 +162,7 @@ public class CallsTest {
         assertNull(shadowOf(cancelled).getNextStartedActivity());
     }
 
-    // C2: answering a paid call needs twice the caller's price in diamonds; with it the call opens after a second.
+    // Answering a paid call needs twice the caller's price in diamonds; with it the call opens after a second.
     @Test
     public void answeringPaidCallNeedsTwiceThePrice() {
         UserInfo me = AppTestSupport.signIn("接听男", 1);
@@ -189,7 +189,7 @@ public class CallsTest {
         assertTrue(activity.isFinishing());
     }
 
-    // C2: a second tap on 接听 while the call connects opens the call only once.
+    // A second tap on 接听 while the call connects opens the call only once.
     @Test
     public void answeringTwiceOpensTheCallOnce() {
         UserInfo me = AppTestSupport.signIn("双击接听", 2);
@@ -202,7 +202,7 @@ public class CallsTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    // C2: in VIP-only mode a male non-VIP cannot answer a match invite; a woman answers it free; refusing closes.
+    // In VIP-only mode a male non-VIP cannot answer a match invite; a woman answers it free; refusing closes.
     @Test
     public void matchInviteGatesAndRefusal() {
         AppPrefs.getInstance().setUseNoneVip(0);
@@ -228,7 +228,7 @@ public class CallsTest {
         assertTrue(next.getBooleanExtra("is_pipei", false));
     }
 
-    // C2: refusing a pushed video invite reports it to the server, which keeps it on the inviter.
+    // Refusing a pushed video invite reports it to the server, which keeps it on the inviter.
     @Test
     public void refusedPushedInviteIsReported() {
         UserInfo me = AppTestSupport.signIn("推送接听", 2);
@@ -241,7 +241,7 @@ public class CallsTest {
         assertTrue(caller.getAsJsonArray("videoInvitesMissed").get(0).getAsJsonObject().get("refused").getAsBoolean());
     }
 
-    // C5: the anchor sees the saved prices, the accept switches are stored (2 = refuse), and picking a price is refused.
+    // The anchor sees the saved prices, the accept switches are stored (2 = refuse), and picking a price is refused.
     @Test
     public void callSettingsShowPricesAndStoreSwitches() {
         UserInfo me = AppTestSupport.signIn("主播", 2);
@@ -286,7 +286,7 @@ public class CallsTest {
         return RtmRelay.fromSystem().get("poll", "user", hxName).getJSONArray("peer");
     }
 
-    // C1 through MainActivity: the ringing screen's invite goes over RTM to the callee, whose accept opens the call.
+    // Through MainActivity: the ringing screen's invite goes over RTM to the callee, whose accept opens the call.
     @Test
     public void placedCallIsSignalledOverRtmAndAccepted() throws Exception {
         UserInfo me = AppTestSupport.signIn("RTM拨打者", 1);
@@ -318,7 +318,7 @@ public class CallsTest {
         rtm("logout", "user", calleeHx);
     }
 
-    // C1 through MainActivity: a callee who is not online is told at once ("对方不在线") and the ringing screen closes.
+    // Through MainActivity: a callee who is not online is told at once ("对方不在线") and the ringing screen closes.
     @Test
     public void callToAnOfflinePeerClosesTheRingingScreen() throws Exception {
         UserInfo me = AppTestSupport.signIn("离线拨打者", 1);
@@ -342,7 +342,7 @@ public class CallsTest {
         }
     }
 
-    // C2, C5 and C6 through MainActivity: an RTM invite opens the invite screen unless the callee switched that call type
+    // Through MainActivity: an RTM invite opens the invite screen unless the callee switched that call type
     // off; a room invitation shows its dialog.
     @Test
     public void rtmInviteOpensInviteScreenUnlessSwitchedOff() throws Exception {
@@ -379,7 +379,7 @@ public class CallsTest {
         assertEquals(callerHx, ((UserOtherBean) next.getSerializableExtra("callOther")).getHxName());
         assertEquals(CallBean.VOICE, ((UserOtherBean) next.getSerializableExtra("callOther")).getCalltype());
 
-        // C6: a room invitation shows the invitation dialog; accepting only closes it.
+        // A room invitation shows the invitation dialog; accepting only closes it.
         invite.setType(AppConstants.ROOM_INVITE);
         rtm("peer/send", "from", callerHx, "to", me.getHxName(), "text", invite.toString());
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof EnterRoomDialog && ShadowDialog.getLatestDialog().isShowing());
@@ -419,7 +419,7 @@ public class CallsTest {
         return call;
     }
 
-    // C3: once the peer joins, the paying side is charged the first minute of her video price and the call goes on; at
+    // Once the peer joins, the paying side is charged the first minute of her video price and the call goes on; at
     // second 55 a balance short of the next minute is not charged and the recharge warning shows.
     @Test
     public void callChargesEachMinuteAndWarnsWhenTheBalanceIsShort() throws Exception {
@@ -446,7 +446,7 @@ public class CallsTest {
         rtm("channel/leave", "channel", "rtc:" + her.get("hxName").getAsString(), "user", "rtc:" + her.get("id").getAsInt());
     }
 
-    // C3: a free trial minute (one of the payer's video times) is not charged and no minute after it is.
+    // A free trial minute (one of the payer's video times) is not charged and no minute after it is.
     @Test
     public void freeTrialMinuteIsNotCharged() throws Exception {
         UserInfo me = AppTestSupport.signIn("体验男", 1);

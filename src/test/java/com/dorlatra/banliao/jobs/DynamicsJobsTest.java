@@ -68,7 +68,7 @@ import java.util.List;
 
 import backend.Store;
 
-/** Jobs E1..E8: the feed, likes and comments, post detail, comment threads, publishing, topics, reports, my posts. */
+/** The feed, likes and comments, post detail, comment threads, publishing, topics, reports, my posts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DynamicsJobsTest {
@@ -231,7 +231,7 @@ public class DynamicsJobsTest {
         return file;
     }
 
-    // E1: the recommended feed lists the hot topics first and then the posts, newest first.
+    // The recommended feed lists the hot topics first and then the posts, newest first.
     @Test
     public void feedListsHotTopicsAndNewestPosts() {
         me(0);
@@ -285,7 +285,7 @@ public class DynamicsJobsTest {
         assertEquals(me.getId(), greets.get(greeted).get("fromId").getAsInt());
     }
 
-    // E1: the follow feed lists only posts of followed users.
+    // The follow feed lists only posts of followed users.
     @Test
     public void followFeedListsOnlyFollowedAuthors() {
         UserInfo me = me(0);
@@ -305,7 +305,7 @@ public class DynamicsJobsTest {
         until(() -> activity.getString(R.string.srl_footer_nothing).equals(footer.getText().toString()));
     }
 
-    // E2: a like from the feed card is stored and counted on the card; comments need vip > 0.
+    // A like from the feed card is stored and counted on the card; comments need vip > 0.
     @Test
     public void feedCardLikesAndCommentsWithVipGate() {
         me(0);
@@ -342,7 +342,7 @@ public class DynamicsJobsTest {
         assertEquals(id(post2), comments.get(comments.size() - 1).get("msgId").getAsInt());
     }
 
-    // E3: the post detail shows the post; a comment is sent by a VIP and refused to a non-VIP; blank text is refused.
+    // The post detail shows the post; a comment is sent by a VIP and refused to a non-VIP; blank text is refused.
     @Test
     public void postDetailCommentsNeedVipAndText() {
         me(0);
@@ -399,7 +399,7 @@ public class DynamicsJobsTest {
         return rows;
     }
 
-    // E3: the detail lists each comment once; long-press → 删除 on my own comment removes it from the list and the store.
+    // The detail lists each comment once; long-press → 删除 on my own comment removes it from the list and the store.
     @Test
     public void postDetailListsCommentsOnceAndDeletesMine() {
         me(1);
@@ -430,7 +430,7 @@ public class DynamicsJobsTest {
         assertEquals("全部评论(0)", ((TextView) AppTestSupport.view(detail, "commentnum_tv")).getText().toString());
     }
 
-    // E3: 打招呼 from the detail sends the greeting to the author's conversation; the post then shows 聊一聊.
+    // 打招呼 from the detail sends the greeting to the author's conversation; the post then shows 聊一聊.
     @Test
     public void postDetailGreetsTheAuthor() {
         me(1);
@@ -445,7 +445,7 @@ public class DynamicsJobsTest {
         assertEquals("聊一聊", ((TextView) AppTestSupport.view(again, "sayhellowtv")).getText().toString());
     }
 
-    // E3: the greeting's gift (type 11) is sent with it to the author's conversation.
+    // The greeting's gift (type 11) is sent with it to the author's conversation.
     @Test
     public void postDetailGreetingSendsItsGift() {
         me(1);
@@ -492,7 +492,7 @@ public class DynamicsJobsTest {
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 336, android.view.MotionEvent.ACTION_UP, x, y - 400, 0));
     }
 
-    // E3: a post with more comments than a page shows the first page (with their replies) with the post and the
+    // A post with more comments than a page shows the first page (with their replies) with the post and the
     // next page on a pull past the list's end, each comment once; the short second page ends the load-more.
     @Test
     public void postDetailLoadsMoreCommentsOnce() {
@@ -520,7 +520,7 @@ public class DynamicsJobsTest {
         assertEquals(12, rows.getItemCount() - rows.getHeaderCount() - rows.getFooterCount());
     }
 
-    // E3: from the post detail a VIP likes the post and replies to a comment: both reach the store.
+    // From the post detail a VIP likes the post and replies to a comment: both reach the store.
     @Test
     public void postDetailLikesThePostAndRepliesToAComment() {
         UserInfo me = me(1);
@@ -543,7 +543,7 @@ public class DynamicsJobsTest {
         assertEquals(id(comment), subs.get(before).get("commentId").getAsInt());
     }
 
-    // E3: a non-VIP who opens VIP from the detail's prompt (paid by the test's own call) comments on the same screen.
+    // A non-VIP who opens VIP from the detail's prompt (paid by the test's own call) comments on the same screen.
     @Test
     public void postDetailCommentsOnceVipIsOpenedFromItsPrompt() {
         UserInfo me = me(0);
@@ -567,7 +567,7 @@ public class DynamicsJobsTest {
         until(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    // E3: a VIP's reply to someone's reply is stored under the comment, the line counts 共2条回复 and the header's
+    // A VIP's reply to someone's reply is stored under the comment, the line counts 共2条回复 and the header's
     // total (replies counted) is the one the reopened post shows.
     @Test
     public void postDetailRepliesToAReply() {
@@ -597,7 +597,7 @@ public class DynamicsJobsTest {
         assertEquals(total, ((TextView) AppTestSupport.view(detail(post, "有回复的动态"), "commentnum_tv")).getText().toString());
     }
 
-    // E4: a comment thread takes a reply from a VIP; a non-VIP gets the VIP prompt instead of the reply box.
+    // A comment thread takes a reply from a VIP; a non-VIP gets the VIP prompt instead of the reply box.
     @Test
     public void commentThreadRepliesNeedVip() {
         UserInfo plain = me(0);
@@ -631,7 +631,7 @@ public class DynamicsJobsTest {
         assertEquals(id(comment), subs.get(before).get("commentId").getAsInt());
     }
 
-    // E5: empty text is refused; the photo button asks the system picker for an image (its upload step tests the
+    // Empty text is refused; the photo button asks the system picker for an image (its upload step tests the
     // first file against a literal the first commit left blank, so it is not run here); a text post is published.
     @Test
     public void publishRefusesEmptyTextAndPicksFromTheSystemPicker() throws Exception {
@@ -675,7 +675,7 @@ public class DynamicsJobsTest {
         assertFalse(detail(last, "我的新动态").findViewById(R.id.send_comment_btn).isShown()); // comments closed: no 发送评论
     }
 
-    // E1/E5 gate: the post button opens the publisher only for a user that passes VerifyChecker.
+    // Gate: the post button opens the publisher only for a user that passes VerifyChecker.
     @Test
     public void postButtonNeedsVerification() {
         UserInfo me = me(0);
@@ -701,7 +701,7 @@ public class DynamicsJobsTest {
         assertEquals("请先完成实名认证", ShadowToast.getTextOfLatestToast());
     }
 
-    // E6: all topics are listed; a topic page shows the topic under white back art and title, joining it is stored,
+    // All topics are listed; a topic page shows the topic under white back art and title, joining it is stored,
     // and collapsed, the back art and the title turn dark.
     @Test
     public void topicsListAndJoin() {
@@ -740,7 +740,7 @@ public class DynamicsJobsTest {
                 == ((android.graphics.drawable.ColorDrawable) behind.getBackground()).getColor()); // the joined pill shows on what is behind it
     }
 
-    // E6: a card's topic tag and the post detail's topic button open the page of the post's topic.
+    // A card's topic tag and the post detail's topic button open the page of the post's topic.
     @Test
     public void cardTopicTagOpensTopicPage() {
         me(0);
@@ -769,7 +769,7 @@ public class DynamicsJobsTest {
         until(() -> "周末去哪儿".equals(((TextView) AppTestSupport.view(fromDetail, "topic_name_tv")).getText().toString()));
     }
 
-    // E7: the more button on another user's post opens the report dialog; confirming stores the report.
+    // The more button on another user's post opens the report dialog; confirming stores the report.
     @Test
     public void reportPostFromFeed() {
         UserInfo me = me(0);
@@ -797,7 +797,7 @@ public class DynamicsJobsTest {
         assertEquals(me.getId(), stored.get("reporterId").getAsInt());
     }
 
-    // E8: a like tapped on one of my posts while the post above it is being deleted, the delete answered first,
+    // A like tapped on one of my posts while the post above it is being deleted, the delete answered first,
     // counts on the post liked.
     @Test
     public void myPostsLikeWhileThePostAboveIsDeleted() throws Exception {
@@ -834,7 +834,7 @@ public class DynamicsJobsTest {
         }
     }
 
-    // E8: my posts lists only my posts; deleting one from the more menu removes it from the store.
+    // My posts lists only my posts; deleting one from the more menu removes it from the store.
     @Test
     public void myPostsListAndDelete() {
         UserInfo me = me(0);

@@ -91,9 +91,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Home tab jobs: the home tab with its list and the batch greeting (B1, B2, B9), leaderboards (B7), search (B8),
- * another user's profile with follow, greeting, call gates and block (B10), report (B12), the "名优" tab (B3),
- * my image (B6), another user's album and videos (B11).
+ * The home tab with its list and the batch greeting, leaderboards, search, another user's profile with follow,
+ * greeting, call gates and block, report, the "名优" tab, my image, another user's album and videos.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -130,7 +129,7 @@ public class HomeDiscoveryTest {
         return new Intent(RuntimeEnvironment.getApplication(), type);
     }
 
-    // B8: a keyword finds the user by nickname and a row opens the profile; an empty keyword is refused, and a search
+    // A keyword finds the user by nickname and a row opens the profile; an empty keyword is refused, and a search
     // without a match says so.
     @Test
     public void searchFindsUserByNickname() {
@@ -159,7 +158,7 @@ public class HomeDiscoveryTest {
         assertEquals(0, list.getAdapter().getItemCount());
     }
 
-    // B10: the profile loads with its back/more art; collapsed, its top name and follow button show and follow; the
+    // The profile loads with its back/more art; collapsed, its top name and follow button show and follow; the
     // follow is stored and shown, a greeting is sent once and then the chat opens.
     @Test
     public void profileFollowAndGreet() {
@@ -194,7 +193,7 @@ public class HomeDiscoveryTest {
         assertEquals(other.get("hxName").getAsString(), next.getStringExtra("userId"));
     }
 
-    // B10: a greeting from the profile sends its hello gift (type 11) to the other user beside the hello.
+    // A greeting from the profile sends its hello gift (type 11) to the other user beside the hello.
     @Test
     public void profileGreetingSendsItsGift() {
         AppTestSupport.signIn("送礼者", 1);
@@ -207,7 +206,7 @@ public class HomeDiscoveryTest {
         assertTrue(chat.getAllMessages().stream().anyMatch(m -> m.getIntAttribute("type", 0) == 11 && m.getTo().equals(other.get("hxName").getAsString())));
     }
 
-    // B10: the daily greeting limit (617) offers VIP to a non-VIP in VIP-only mode.
+    // The daily greeting limit (617) offers VIP to a non-VIP in VIP-only mode.
     @Test
     public void greetingLimitOffersVip() {
         AppTestSupport.signIn("招呼男", 1);
@@ -224,7 +223,7 @@ public class HomeDiscoveryTest {
         }
     }
 
-    // B10/C1/C3: from the profile a free video minute held by the user calls at once; without one, VIP-only mode needs
+    // From the profile a free video minute held by the user calls at once; without one, VIP-only mode needs
     // VIP, and a VIP needs more than twice the price in diamonds.
     @Test
     public void profileCallGates() {
@@ -273,7 +272,7 @@ public class HomeDiscoveryTest {
         return fragment(main.getSupportFragmentManager().getFragments(), NearbyFragment.class).getView().findViewById(R.id.swipe_target);
     }
 
-    // B1, B2, B9: the home tab shows the unread count and the flipper's avatars; pulling the list down reloads it
+    // The home tab shows the unread count and the flipper's avatars; pulling the list down reloads it
     // without doubling; a listed woman is greeted from the list and calling her needs VIP in VIP-only mode, which a
     // VIP with diamonds passes; a man is offered the batch greeting of women, which greets the ticked one only.
     @Test
@@ -398,7 +397,7 @@ public class HomeDiscoveryTest {
         return names;
     }
 
-    // B7: a big recharge puts the user first on today's wealth list (second tab).
+    // A big recharge puts the user first on today's wealth list (second tab).
     @Test
     public void wealthRankShowsTheTopRecharger() {
         UserInfo me = AppTestSupport.signIn("榜首土豪", 1);
@@ -420,7 +419,7 @@ public class HomeDiscoveryTest {
         assertTrue(AppTestSupport.shownInside(view(activity, "invite_one_user_name"), view(activity, "one_ll")));
     }
 
-    // B10/B12: from the profile's more menu the user is blocked (stored, screen closed); a report is sent with a reason.
+    // From the profile's more menu the user is blocked (stored, screen closed); a report is sent with a reason.
     @Test
     public void blockFromProfileAndReport() {
         UserInfo me = AppTestSupport.signIn("拉黑者", 1);
@@ -445,7 +444,7 @@ public class HomeDiscoveryTest {
         idleUntil(report::isFinishing);
     }
 
-    // B4: with matching open to all, a chat match greets the first matched user once the 5 s wait ends and opens the chat.
+    // With matching open to all, a chat match greets the first matched user once the 5 s wait ends and opens the chat.
     @Test
     public void chatMatchGreetsAndOpensChat() {
         AppTestSupport.signIn("速配男", 1);
@@ -465,7 +464,7 @@ public class HomeDiscoveryTest {
         assertNotNull(next.getStringExtra("userId"));
     }
 
-    // B4: VIP-only mode keeps a non-VIP from starting a quick match.
+    // VIP-only mode keeps a non-VIP from starting a quick match.
     @Test
     public void quickMatchNeedsVipInVipOnlyMode() {
         AppTestSupport.signIn("速配男", 1);
@@ -480,7 +479,7 @@ public class HomeDiscoveryTest {
         assertEquals("充值VIP后才可以使用一键匹配！", dialogText());
     }
 
-    // B5: a man's CP cards show women; the greeting button greets the shown user and "like" follows her.
+    // A man's CP cards show women; the greeting button greets the shown user and "like" follows her.
     @Test
     public void fateCardsGreetAndLike() {
         UserInfo me = AppTestSupport.signIn("处CP男", 1);
@@ -530,7 +529,7 @@ public class HomeDiscoveryTest {
         return null;
     }
 
-    // B3: the "名优" tab lists users in a grid and a tile opens the user's profile.
+    // The "名优" tab lists users in a grid and a tile opens the user's profile.
     @Test
     public void featuredTabOpensProfile() {
         UserInfo me = AppTestSupport.signIn("名优访客", 1);
@@ -593,7 +592,7 @@ public class HomeDiscoveryTest {
         assertEquals(text(last.findViewById(R.id.tv_user_name)), store().user(next.getIntExtra("userId", 0)).get("nickName").getAsString());
     }
 
-    // B3: with nobody to list, the "名优" tab shows its empty state.
+    // With nobody to list, the "名优" tab shows its empty state.
     @Test
     public void featuredTabEmptyShowsEmptyState() {
         UserInfo me = AppTestSupport.signIn("无人可看男", 1);
@@ -619,7 +618,7 @@ public class HomeDiscoveryTest {
         assertTrue(at[1] + " " + empty.getHeight(), empty.getHeight() > 0 && at[1] < main.getResources().getDisplayMetrics().heightPixels);
     }
 
-    // B6: a picked picture is cropped, uploaded and saved as my image's background; a held recording is confirmed and
+    // A picked picture is cropped, uploaded and saved as my image's background; a held recording is confirmed and
     // saved as my voice intro.
     @Test
     public void myImageBackgroundAndVoiceSaved() throws Exception {
@@ -669,7 +668,7 @@ public class HomeDiscoveryTest {
                 && ((AnimationDrawable) ((ImageView) view(activity, "play_voice_btn")).getDrawable()).isRunning());
     }
 
-    // B11: another user's posts tab shows a page of ten and, pulled past its end, the next page.
+    // Another user's posts tab shows a page of ten and, pulled past its end, the next page.
     @Test
     public void profilePostsLoadTheNextPage() {
         AppTestSupport.signIn("看动态男", 1);
@@ -693,7 +692,7 @@ public class HomeDiscoveryTest {
         idleUntil(() -> list.getAdapter().getItemCount() == 11);
     }
 
-    // B11: another user's video opens from the profile's video tab in the player.
+    // Another user's video opens from the profile's video tab in the player.
     @Test
     public void profileVideoOpensPlayer() {
         AppTestSupport.signIn("看视频男", 1);
@@ -725,7 +724,7 @@ public class HomeDiscoveryTest {
         return ((ViewPager) content.getChildAt(0)).getAdapter().getCount();
     }
 
-    // B11 rule: in VIP-only mode a non-VIP sees only the first photo of another user's album, the others offer
+    // Rule: in VIP-only mode a non-VIP sees only the first photo of another user's album, the others offer
     // VIP; a VIP previews the whole album.
     @Test
     public void albumShowsOnlyFirstPhotoToNonVip() {

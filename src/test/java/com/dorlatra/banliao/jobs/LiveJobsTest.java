@@ -94,7 +94,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** Jobs H1..H14: the live rooms, their music, red packets, rankings, workbench and recordings. */
+/** The live rooms, their music, red packets, rankings, workbench and recordings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LiveJobsTest {
@@ -138,7 +138,7 @@ public class LiveJobsTest {
         AppTestSupport.closeStarted();
     }
 
-    // H9 from a voice room: a red packet of 50 diamonds in 5 shares costs the sender 50 and reaches the others in the
+    // From a voice room: a red packet of 50 diamonds in 5 shares costs the sender 50 and reaches the others in the
     // room's channel as a new packet (type 13, level 1); the form refuses an amount above the balance and more packets
     // than diamonds.
     @Test
@@ -185,7 +185,7 @@ public class LiveJobsTest {
         assertEquals(0, api(anchor.getId(), ApiUrls.grabRPUrl + anchor.getId() + got[0].getInt("id"), "{}").get("code").getAsInt());
     }
 
-    // H9: an amount of ten digits is refused with the form's upper-limit hint.
+    // An amount of ten digits is refused with the form's upper-limit hint.
     @Test
     public void redPacketRefusesTenDigitAmount() {
         withDiamonds("红包女", 100);
@@ -195,7 +195,7 @@ public class LiveJobsTest {
         assertFalse(view(activity, "send_package_tv").isEnabled());
     }
 
-    // H7: the music screen shows a tab for local music and one per music type; a type's tab lists its songs.
+    // The music screen shows a tab for local music and one per music type; a type's tab lists its songs.
     @Test
     public void musicScreenListsSongsByType() {
         AppTestSupport.signIn("点歌", 1);
@@ -216,7 +216,7 @@ public class LiveJobsTest {
         assertEquals(0xFFB7ABC5, ((TextView) tabs.getTabAt(2).getCustomView().findViewById(R.id.tab_item_textview)).getCurrentTextColor());
     }
 
-    // H7: a song found by its name is downloaded from the address the server gives and then is in the host's playlist.
+    // A song found by its name is downloaded from the address the server gives and then is in the host's playlist.
     @Test
     public void searchedSongReachesPlaylist() {
         UserInfo host = AppTestSupport.signIn("点歌主播", 2);
@@ -235,7 +235,7 @@ public class LiveJobsTest {
         idleUntil(() -> playlist.isShown() && playlist.getChildCount() == 1);
     }
 
-    // H6: a host without storage access taps add music in the room's music panel, grants it, and the add-music page opens.
+    // A host without storage access taps add music in the room's music panel, grants it, and the add-music page opens.
     @Test
     public void hostAddsMusicOnceStorageGranted() {
         UserInfo host = AppTestSupport.signIn("加歌主播", 2);
@@ -249,7 +249,7 @@ public class LiveJobsTest {
         assertEquals(AddMusicActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // H10: the workbench's live detail lists the anchor's finished lives of the month; a row opens its gift income.
+    // The workbench's live detail lists the anchor's finished lives of the month; a row opens its gift income.
     @Test
     public void liveDetailListsFinishedLives() {
         UserInfo fan = withDiamonds("送礼者", 100);
@@ -273,7 +273,7 @@ public class LiveJobsTest {
         assertTrue(android.support.v4.graphics.ColorUtils.calculateContrast(charm.getCurrentTextColor(), 0xFFFFFFFF) >= 4.5);
     }
 
-    // H10: the workbench joins the guild whose number is typed; the success notice shows no made-up words.
+    // The workbench joins the guild whose number is typed; the success notice shows no made-up words.
     @Test
     public void workbenchJoinsGuild() {
         UserInfo anchor = AppTestSupport.signIn("公会主播", 2);
@@ -295,7 +295,7 @@ public class LiveJobsTest {
         assertTrue(AppTestSupport.sideBySide(view(bag, "my_qb_tv"), view(bag, "jifen_num_tv")));
     }
 
-    // H12: editing an album takes the new title from the title screen and saves it; creating one needs a title first.
+    // Editing an album takes the new title from the title screen and saves it; creating one needs a title first.
     @Test
     public void albumEditSavesNewTitle() {
         UserInfo anchor = AppTestSupport.signIn("专辑主播", 2);
@@ -331,7 +331,7 @@ public class LiveJobsTest {
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("title").getAsString());
     }
 
-    // H12: an anchor records 5 s in the record room (the engine's microphone hears silence) and saves it: the app writes
+    // An anchor records 5 s in the record room (the engine's microphone hears silence) and saves it: the app writes
     // and converts the sound to a WAV and opens the info screen, whose draft then is in the drafts list.
     @Test
     public void recordingIsSavedAsDraft() {
@@ -378,7 +378,7 @@ public class LiveJobsTest {
         assertEquals(1, drafts.getAdapter().getCount());
     }
 
-    // H13: an anchor's album lists its records; a record opens the player, which plays it and counts the listener.
+    // An anchor's album lists its records; a record opens the player, which plays it and counts the listener.
     @Test
     public void albumRecordOpensPlayerThatCountsListen() {
         UserInfo anchor = AppTestSupport.signIn("电台主播", 2);
@@ -411,7 +411,7 @@ public class LiveJobsTest {
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("listenTimes").getAsString()));
     }
 
-    // H13: without storage permission the player has no media service; 下一个 still shows the album's next record.
+    // Without storage permission the player has no media service; 下一个 still shows the album's next record.
     @Test
     public void nextRecordShowsWithoutMediaService() {
         UserInfo anchor = AppTestSupport.signIn("夜读主播", 2);
@@ -439,7 +439,7 @@ public class LiveJobsTest {
         return new Gson().fromJson(room, ChatRoom.class);
     }
 
-    // H5: an audience member enters a live voice room, sees its host, follows the host and opens the red packet form.
+    // An audience member enters a live voice room, sees its host, follows the host and opens the red packet form.
     @Test
     public void audienceEntersRoomFollowsHostAndSendsRedPacket() {
         UserInfo anchor = AppTestSupport.signIn("房主", 2);
@@ -462,7 +462,7 @@ public class LiveJobsTest {
         assertEquals(anchor.getId(), next.getIntExtra("hostId", 0));
     }
 
-    // H5: a viewer entering a room whose host is in a PK taps the opponent's avatar and is taken to the opponent's room.
+    // A viewer entering a room whose host is in a PK taps the opponent's avatar and is taken to the opponent's room.
     @Test
     public void pkViewerTapsOpponentToSwitchRoom() {
         UserInfo other = AppTestSupport.signIn("对手房主", 2);
@@ -480,7 +480,7 @@ public class LiveJobsTest {
         assertEquals(otherRoom, ((ChatRoom) next.getSerializableExtra("chatRoominfo")).getId());
     }
 
-    // H5: a viewer who entered during a PK sees the host's PK score when the host pushes it to the room.
+    // A viewer who entered during a PK sees the host's PK score when the host pushes it to the room.
     @Test
     public void pkViewerSeesHostScorePush() throws Exception {
         UserInfo other = AppTestSupport.signIn("比分对手", 2);
@@ -499,7 +499,7 @@ public class LiveJobsTest {
         idleUntil(() -> "520".equals(((TextView) view(activity, "host_self_heart_tv")).getText().toString()));
     }
 
-    // H5: the gift panel, hidden on entering with its count list, the combo area and the animation area, opens on its
+    // The gift panel, hidden on entering with its count list, the combo area and the animation area, opens on its
     // gift pages; sending the first gift (a rose, 1 diamond, a combo gift) to the host takes its price and opens the combo
     // area, whose 连送 counts up on the same gift bar; the perfume (99) goes to the queued animation.
     @Test
@@ -575,7 +575,7 @@ public class LiveJobsTest {
         return true;
     }
 
-    // H5: a viewer sees the host's gift combo to another user in the room's gift bar; the combo's end closes the bar.
+    // A viewer sees the host's gift combo to another user in the room's gift bar; the combo's end closes the bar.
     @Test
     public void hostGiftComboEndClosesViewersGiftBar() throws Exception {
         UserInfo anchor = AppTestSupport.signIn("送礼房主", 2);
@@ -613,7 +613,7 @@ public class LiveJobsTest {
         assertEquals("铁粉  来了", name.getText().toString());
     }
 
-    // H5: a red packet sent before the viewer came in shows on entering (the row stays hidden in a room without one);
+    // A red packet sent before the viewer came in shows on entering (the row stays hidden in a room without one);
     // tapping it grabs a share into the viewer's diamonds.
     @Test
     public void audienceSeesAndGrabsRedPacket() {
@@ -638,7 +638,7 @@ public class LiveJobsTest {
         assertEquals(10, store().user(me.getId()).get("diamonds").getAsInt());
     }
 
-    // H5: a viewer joins the host's approved fan club from the club dialog, paying its price; the dialog turns to the
+    // A viewer joins the host's approved fan club from the club dialog, paying its price; the dialog turns to the
     // member's bar. The viewer asks for the mic, then leaves the mic and the room: the backend takes the viewer off
     // the mic queue and out of the room's audience.
     @Test
@@ -687,7 +687,7 @@ public class LiveJobsTest {
         assertEquals(0, api(anchor.getId(), ApiUrls.findWaitingUsersUrl, "{}").getAsJsonArray("data").size());
     }
 
-    // H6: a host without a fan club opens one from the room: the name typed enables the button, no error shows, and
+    // A host without a fan club opens one from the room: the name typed enables the button, no error shows, and
     // the club waits for review in the backend.
     @Test
     public void hostOpensFanClub() {
@@ -704,7 +704,7 @@ public class LiveJobsTest {
         idleUntil(() -> api(anchor.getId(), ApiUrls.getUserFansclubInfoUrl + room.getId(), "{}").toString().contains("\"name\":\"月光团\",\"status\":\"9\""));
     }
 
-    // H4: a viewer enters a video live room, sees its host, follows the host and sends a rose (1 diamond) from the gift panel.
+    // A viewer enters a video live room, sees its host, follows the host and sends a rose (1 diamond) from the gift panel.
     @Test
     public void viewerEntersVideoRoomAndFollowsHost() throws Exception {
         UserInfo anchor = AppTestSupport.signIn("视频房主", 2);
@@ -747,7 +747,7 @@ public class LiveJobsTest {
         assertFalse(view(activity, "giftView").isShown());
     }
 
-    // H6: the host opens the own live room (the combo area hidden) and the own chat line shows under the host's name;
+    // The host opens the own live room (the combo area hidden) and the own chat line shows under the host's name;
     // the effect panel downloads the room's sound effects; closing the room ends the live in the backend and shows the
     // finish summary.
     @Test
@@ -876,7 +876,7 @@ public class LiveJobsTest {
         return new Gson().fromJson(api(anchor.getId(), ApiUrls.getMyChatRoomInfoUrl, "{}").getAsJsonArray("data").get(0), ChatRoom.class);
     }
 
-    // H2: booking needs a booking time; starting the room with a new name opens it live and goes on to the video host screen.
+    // Booking needs a booking time; starting the room with a new name opens it live and goes on to the video host screen.
     @Test
     public void createRoomStartsItLive() {
         UserInfo anchor = AppTestSupport.signIn("新主播", 2);
@@ -905,7 +905,7 @@ public class LiveJobsTest {
         assertEquals(1, myRoom(anchor).getStatus());
     }
 
-    // H3: the video host screen opens the started room and the host's own chat line shows under the host's name;
+    // The video host screen opens the started room and the host's own chat line shows under the host's name;
     // closing it ends the live and shows the summary.
     @Test
     public void videoHostFinishesLive() {
@@ -942,7 +942,7 @@ public class LiveJobsTest {
         assertEquals(2, myRoom(anchor).getStatus());
     }
 
-    // H3 on a first start: the host grants camera and microphone in the system prompt, and the room is set up then.
+    // On a first start: the host grants camera and microphone in the system prompt, and the room is set up then.
     @Test
     public void videoHostRoomStartsOnceMediaGranted() {
         UserInfo anchor = AppTestSupport.signIn("首播主播", 2);
@@ -955,7 +955,7 @@ public class LiveJobsTest {
         idleUntil(() -> ((ViewGroup) view(activity, "anchor_view_container")).getChildCount() > 0);
     }
 
-    // H8: a fan's gift to the host puts the fan first in the host's weekly sponsor ranking.
+    // A fan's gift to the host puts the fan first in the host's weekly sponsor ranking.
     @Test
     public void giftPutsFanOnSponsorRanking() {
         UserInfo anchor = AppTestSupport.signIn("榜单主播", 2);
@@ -984,7 +984,7 @@ public class LiveJobsTest {
         assertEquals(70, store().user(fan.getId()).get("diamonds").getAsInt());
     }
 
-    // H8: the day's anchor rank lists a host with the charm of the gifts the host received today.
+    // The day's anchor rank lists a host with the charm of the gifts the host received today.
     @Test
     public void anchorRankListsHostByCharm() {
         UserInfo anchor = AppTestSupport.signIn("魅力主播", 2);
@@ -1016,7 +1016,7 @@ public class LiveJobsTest {
         });
     }
 
-    // H14: the promotion account counts the users who signed up with the user's invite code; with no award yet,
+    // The promotion account counts the users who signed up with the user's invite code; with no award yet,
     // withdrawing stays off.
     @Test
     public void promotionAccountCountsInvitedUsers() {
@@ -1033,7 +1033,7 @@ public class LiveJobsTest {
         assertTrue(android.support.v4.graphics.ColorUtils.calculateContrast(0xFFFFFFFF, blue) >= 4.5);
     }
 
-    // H1: the live lobby's voice tab lists the rooms live now; tapping one only tells that it is being booked.
+    // The live lobby's voice tab lists the rooms live now; tapping one only tells that it is being booked.
     @Test
     public void lobbyListsLiveRoomsAndTapTellsBooking() {
         UserInfo anchor = AppTestSupport.signIn("大厅主播", 2);
@@ -1056,7 +1056,7 @@ public class LiveJobsTest {
         assertEquals("直播间正在预约中", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg_tv)).getText().toString());
     }
 
-    // H11: anchor certification leads to the ID upload only once the user has a mobile number bound.
+    // Anchor certification leads to the ID upload only once the user has a mobile number bound.
     @Test
     public void anchorCertificationNeedsBoundMobile() {
         UserInfo me = AppTestSupport.signIn("想当主播", 2);

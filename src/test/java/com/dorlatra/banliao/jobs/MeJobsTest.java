@@ -70,7 +70,7 @@ import java.net.URL;
 import java.util.Scanner;
 import java.util.Set;
 
-/** Jobs F1..F11: the Me tab, profile editing, album and videos, verification, tasks, invite, settings and blacklist. */
+/** The Me tab, profile editing, album and videos, verification, tasks, invite, settings and blacklist. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MeJobsTest {
@@ -107,7 +107,7 @@ public class MeJobsTest {
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(file));
     }
 
-    // F1: the Me tab shows the user's name and id; "my posts" opens the user's own posts.
+    // The Me tab shows the user's name and id; "my posts" opens the user's own posts.
     @Test
     public void meTabShowsUserAndOpensMyPosts() {
         UserInfo me = me(0);
@@ -121,7 +121,7 @@ public class MeJobsTest {
         assertEquals(me.getId(), next.getIntExtra(MyTrendsActivity.EXTRA_USER_ID, 0));
     }
 
-    // F1 gates (VerifyChecker): needAddInfo 2 sends "my posts", tasks and invite to the ID upload, or only
+    // Gates (VerifyChecker): needAddInfo 2 sends "my posts", tasks and invite to the ID upload, or only
     // tells of the review while the ID is under review; settings and verification centre stay open.
     @Test
     public void meTabEntriesNeedVerification() {
@@ -146,7 +146,7 @@ public class MeJobsTest {
         assertNull(nextStarted(activity));
     }
 
-    // F2: the signature typed in the profile editor is stored; leaving passes without the completeness check.
+    // The signature typed in the profile editor is stored; leaving passes without the completeness check.
     @Test
     public void editProfileSignatureAndLeave() {
         UserInfo me = me(0);
@@ -166,7 +166,7 @@ public class MeJobsTest {
         assertTrue(edit.isFinishing());
     }
 
-    // F2/F5: for a user without videos the editor shows the video grid's add tile, and the award of each profile
+    // For a user without videos the editor shows the video grid's add tile, and the award of each profile
     // step not yet done (photos), none for a step done (signature).
     @Test
     public void editorShowsVideoAddTileAndOpenAwards() {
@@ -186,7 +186,7 @@ public class MeJobsTest {
         assertTrue(android.graphics.Color.luminance(((TextView) view(edit, "zr_auth_tv")).getCurrentTextColor()) + 0.05f >= 4.5f * (android.graphics.Color.luminance(badge) + 0.05f));
     }
 
-    // F2: a woman adding a photo and her signature in the editor is credited each award (config userAdditionalAward
+    // A woman adding a photo and her signature in the editor is credited each award (config userAdditionalAward
     // [0] and [2]) once: a second signature credits nothing; the Me tab shows the diamonds.
     @Test
     public void profileAwardsAreCreditedOnce() throws Exception {
@@ -209,7 +209,7 @@ public class MeJobsTest {
         until(() -> "15".equals(diamonds.getText().toString()));
     }
 
-    // F2 rule: with the completeness check on (needAddInfo 4) a profile with fewer than 3 photos keeps the editor open.
+    // Rule: with the completeness check on (needAddInfo 4) a profile with fewer than 3 photos keeps the editor open.
     @Test
     public void leavingIncompleteProfileIsHeld() {
         AppTestSupport.update(me(0), "needAddInfo", 4);
@@ -221,7 +221,7 @@ public class MeJobsTest {
         assertEquals("上传3张生活照获得更多关注", message.getText().toString());
     }
 
-    // F3: basic data saves the nickname (a blank one is refused) and the labels ticked in the dialog, by name.
+    // Basic data saves the nickname (a blank one is refused) and the labels ticked in the dialog, by name.
     @Test
     public void basicDataSavesNicknameAndLabels() {
         UserInfo me = me(0);
@@ -270,7 +270,7 @@ public class MeJobsTest {
         click(sheet.getDialog().findViewById(R.id.btn_text1));
     }
 
-    // F4: photos picked for my album are uploaded and shown with those stored; a long-press delete removes one.
+    // Photos picked for my album are uploaded and shown with those stored; a long-press delete removes one.
     @Test
     public void albumUploadsAndDeletesPhotos() throws Exception {
         UserInfo me = me(0);
@@ -295,7 +295,7 @@ public class MeJobsTest {
         until(() -> stored(me, "photos").size() == 3 && grid.getAdapter().getItemCount() == 3);
     }
 
-    // F5: a video picked on my videos is uploaded with its cover, stored under the address the player reads and
+    // A video picked on my videos is uploaded with its cover, stored under the address the player reads and
     // listed; a long-press delete removes one.
     @Test
     public void videosUploadAndDelete() throws Exception {
@@ -341,7 +341,7 @@ public class MeJobsTest {
         return shadowOf(activity).getLastRequestedPermission().requestCode;
     }
 
-    // F6: the ID front and back are uploaded through OSS and submitted; the review state is stored. Submitting
+    // The ID front and back are uploaded through OSS and submitted; the review state is stored. Submitting
     // without the front is refused.
     @Test
     public void realNameUploadAndSubmit() throws Exception {
@@ -363,7 +363,7 @@ public class MeJobsTest {
         until(() -> store().user(me.getId()).get("realNameAuth").getAsInt() == 9);
     }
 
-    // F7: the true-person check records a clip; its frame goes up through OSS and the store puts it under review.
+    // The true-person check records a clip; its frame goes up through OSS and the store puts it under review.
     @Test
     public void truePersonCaptureIsSubmitted() throws Exception {
         UserInfo me = me(0);
@@ -376,7 +376,7 @@ public class MeJobsTest {
         until(() -> store().user(me.getId()).get("truePersonAuth").getAsInt() == 9);
     }
 
-    // F8: the verification centre shows each state; unverified opens the ID upload, under review only tells so.
+    // The verification centre shows each state; unverified opens the ID upload, under review only tells so.
     @Test
     public void verificationCentreStates() {
         UserInfo me = me(0);
@@ -420,7 +420,7 @@ public class MeJobsTest {
         return tasks;
     }
 
-    // F9: the task centre lists the daily task, then the chest and novice tasks; a task's button opens its action.
+    // The task centre lists the daily task, then the chest and novice tasks; a task's button opens its action.
     @Test
     public void taskCentreListsTasks() {
         me(0);
@@ -439,7 +439,7 @@ public class MeJobsTest {
         assertFalse(tasks.isFinishing());
     }
 
-    // F9 rule: a task done (avatar uploaded, post published) gives its award once; both novice awards open the chest.
+    // Rule: a task done (avatar uploaded, post published) gives its award once; both novice awards open the chest.
     @Test
     public void taskAwardsFollowDoneActions() {
         UserInfo me = me(0);
@@ -471,7 +471,7 @@ public class MeJobsTest {
         return row == null ? null : ((TextView) row.findViewById(R.id.confim_btn)).getText().toString();
     }
 
-    // F10: 我的 → 邀请好友 loads the server's invite page of this user with the code; the shared link's page shows the code.
+    // 我的 → 邀请好友 loads the server's invite page of this user with the code; the shared link's page shows the code.
     @Test
     public void inviteCarriesInviteCode() throws Exception {
         UserInfo me = me(0);
@@ -492,7 +492,7 @@ public class MeJobsTest {
         assertTrue(new Scanner(new URL(next.getStringExtra("share_url")).openStream(), "UTF-8").useDelimiter("\\A").next().contains(code));
     }
 
-    // F11: the city switch in settings hides the user's city in the store and the reopened settings show it off;
+    // The city switch in settings hides the user's city in the store and the reopened settings show it off;
     // switched on again, the city is back.
     @Test
     public void settingsCitySwitch() {
@@ -511,7 +511,7 @@ public class MeJobsTest {
         until(() -> "杭州".equals(store().user(me.getId()).get("city").getAsString()));
     }
 
-    // F11: settings open the blacklist; a blocked user is listed and removing it lifts the block in the store.
+    // Settings open the blacklist; a blocked user is listed and removing it lifts the block in the store.
     @Test
     public void settingsBlacklistRemove() {
         UserInfo me = me(0);

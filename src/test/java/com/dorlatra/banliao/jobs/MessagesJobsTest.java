@@ -101,7 +101,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * Area D, the Msg tab and chat: the conversation list, 1:1 chat with its VIP / diamond gates, common phrases, gifts,
+ * The Msg tab and chat: the conversation list, 1:1 chat with its VIP / diamond gates, common phrases, gifts,
  * intimacy, customer service, system and interaction notices, followers, visitors, the new-message pop-up and push
  * opening. The other user is played through the backend (its API with the user's token, and the IM relay).
  */
@@ -129,9 +129,9 @@ public class MessagesJobsTest {
         EMClient.getInstance().logout(true, null);
     }
 
-    // ---- D1: conversation list --------------------------------------------------------------------------------
+    // ---- Conversation list ------------------------------------------------------------------------------------
 
-    // D1: a message from another user shows as a row with its unread count, the header counts the new follower,
+    // A message from another user shows as a row with its unread count, the header counts the new follower,
     // the row opens the chat and its delete button removes the conversation.
     @Test
     public void conversationListShowsUnreadOpensAndDeletes() {
@@ -174,7 +174,7 @@ public class MessagesJobsTest {
         assertNull(conversation(her));
     }
 
-    // D1: a message that arrives while the 消息 tab shows appears in its list.
+    // A message that arrives while the 消息 tab shows appears in its list.
     @Test
     public void conversationListShowsAMessageArrivingWhileOpen() {
         UserInfo me = me("在看列表男", 1);
@@ -186,7 +186,7 @@ public class MessagesJobsTest {
         idleUntil(() -> findText(list, "新来信女") != null);
     }
 
-    // D1/B1: new system notices, visitors and followers are counted until the user views each list.
+    // New system notices, visitors and followers are counted until the user views each list.
     @Test
     public void unreadCountsEndOnceEachListIsViewed() {
         UserInfo me = me("未读男", 1);
@@ -212,7 +212,7 @@ public class MessagesJobsTest {
                 && badge(host, R.id.sys_item_view) == View.GONE);
     }
 
-    // D1: the 消息 tab's badge counts unread chats, system notices and visitors, and falls once the lists are viewed.
+    // The 消息 tab's badge counts unread chats, system notices and visitors, and falls once the lists are viewed.
     @Test
     public void msgTabBadgeCountsChatsNoticesAndVisitors() {
         UserInfo me = me("角标男", 1);
@@ -239,7 +239,7 @@ public class MessagesJobsTest {
         idleUntil(() -> "3".equals(mainTabBadge(main)));
     }
 
-    // D1: the home tab's 您有N条新消息 bar turns to the 消息 tab, which opens the chat holding unread messages.
+    // The home tab's 您有N条新消息 bar turns to the 消息 tab, which opens the chat holding unread messages.
     @Test
     public void homeNewMessagesBarOpensTheUnreadChat() {
         UserInfo me = me("首页未读男", 1);
@@ -260,7 +260,7 @@ public class MessagesJobsTest {
         assertEquals(hx(her), next.getStringExtra("userId"));
     }
 
-    // D1 gate: visitors, followers, interactions and unread chats open only for a user that passes VerifyChecker.
+    // Gate: visitors, followers, interactions and unread chats open only for a user that passes VerifyChecker.
     @Test
     public void msgTabEntriesNeedVerification() {
         UserInfo me = me("待认证男", 1);
@@ -276,9 +276,9 @@ public class MessagesJobsTest {
         assertNull(shadowOf(host).getNextStartedActivity());
     }
 
-    // ---- D2: chat --------------------------------------------------------------------------------------------
+    // ---- Chat ------------------------------------------------------------------------------------------------
 
-    // D2: a free message reaches the other user through the backend and the IM relay, the follow banner of the paid
+    // A free message reaches the other user through the backend and the IM relay, the follow banner of the paid
     // chat follows her, and her reply shows in the open chat already read.
     @Test
     public void chatSendsFollowsAndReceives() {
@@ -334,7 +334,7 @@ public class MessagesJobsTest {
         assertTrue(android.support.v4.graphics.ColorUtils.calculateContrast(findText(input, "表情").getCurrentTextColor(), Color.WHITE) >= 4.5); // chosen 表情 reads on white
     }
 
-    // D2 voice: 语音 opens the voice panel; its button held and released sends her the recording; 表情 and 通话 close it.
+    // Voice: 语音 opens the voice panel; its button held and released sends her the recording; 表情 and 通话 close it.
     @Test
     public void chatVoiceMessageReachesThePeer() throws Exception {
         UserInfo me = me("语音男", 1);
@@ -365,7 +365,7 @@ public class MessagesJobsTest {
         assertFalse(record.isShown());
     }
 
-    // D2 voice: a second finger touching and leaving the screen while the button is held keeps the recording.
+    // Voice: a second finger touching and leaving the screen while the button is held keeps the recording.
     @Test
     public void chatVoiceMessageSurvivesASecondFinger() throws Exception {
         UserInfo me = me("双指男", 1);
@@ -394,7 +394,7 @@ public class MessagesJobsTest {
         idleUntil(() -> http("GET", server() + "/relay/im/poll?user=" + hx(her) + "&device=test", null, null).contains("\"VOICE\""));
     }
 
-    // D2 gate, VIP-only mode: a non-VIP without free messages is offered VIP; the message stays local with the tip.
+    // Gate, VIP-only mode: a non-VIP without free messages is offered VIP; the message stays local with the tip.
     @Test
     public void vipOnlyChatStopsNonVipWithoutFreeMessages() {
         UserInfo me = me("无免费男", 1);
@@ -414,7 +414,7 @@ public class MessagesJobsTest {
         assertEquals("视频通话|", video.getText() + "|" + dialogText());
     }
 
-    // D2 gate, diamond mode: with fewer diamonds than her message price the app asks for a top-up and sends nothing.
+    // Gate, diamond mode: with fewer diamonds than her message price the app asks for a top-up and sends nothing.
     @Test
     public void diamondModeChatNeedsTheMessagePrice() {
         AppPrefs.getInstance().setUseNoneVip(1);
@@ -429,7 +429,7 @@ public class MessagesJobsTest {
         assertTrue(received(her).isEmpty());
     }
 
-    // D2, diamond mode: a blank text is not sent; a paid message costs her price and earns her points; once the
+    // Diamond mode: a blank text is not sent; a paid message costs her price and earns her points; once the
     // server finds the diamonds gone (409) the app asks for a top-up and the message is not sent.
     @Test
     public void paidMessageIsChargedAndServer409StopsTheNext() {
@@ -458,7 +458,7 @@ public class MessagesJobsTest {
         assertNotNull(conversation(her).getMessage(DIAMONDS_GONE_TIP + hx(her), false));
     }
 
-    // D2: a woman who replies to a greeting receives its red packet (the chat sends the packet's date and key) and
+    // A woman who replies to a greeting receives its red packet (the chat sends the packet's date and key) and
     // the chat shows the greeting's gift.
     @Test
     public void replyToGreetingReceivesItsRedPacket() {
@@ -488,9 +488,9 @@ public class MessagesJobsTest {
         return false;
     }
 
-    // ---- D3..D6 -----------------------------------------------------------------------------------------------
+    // ---- Common phrases, gifts, intimacy, customer service ----------------------------------------------------
 
-    // D3: the common phrases sheet lists the configured phrases for a man and a tap sends the phrase.
+    // The common phrases sheet lists the configured phrases for a man and a tap sends the phrase.
     @Test
     public void commonPhraseIsSent() {
         UserInfo me = me("常用语男", 1);
@@ -510,7 +510,7 @@ public class MessagesJobsTest {
         idleUntil(() -> received(her).contains("在干嘛呢？"));
     }
 
-    // D4: a gift from the chat's gift sheet is paid from the diamonds; without enough the server's 409 asks for a
+    // A gift from the chat's gift sheet is paid from the diamonds; without enough the server's 409 asks for a
     // top-up, and the sheet's top-up link opens the diamond shop.
     @Test
     public void giftFromChatIsPaidWithDiamonds() {
@@ -550,7 +550,7 @@ public class MessagesJobsTest {
         assertEquals(BuyRoseActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // D5: a gift past the call threshold of the config brings the unlock notice (609), its words readable; tapping
+    // A gift past the call threshold of the config brings the unlock notice (609), its words readable; tapping
     // the intimacy under the title shows the level reached against that threshold.
     @Test
     public void intimacyDialogShowsTheLevel() {
@@ -597,7 +597,7 @@ public class MessagesJobsTest {
         assertTrue(android.support.v4.graphics.ColorUtils.calculateContrast(((TextView) dialog.findViewById(R.id.level1_tv)).getCurrentTextColor(), reached) >= 4.5); // the reached level's white words read
     }
 
-    // D6: Me → 客服 opens the chat with the configured service account, which loads as that user.
+    // Me → 客服 opens the chat with the configured service account, which loads as that user.
     @Test
     public void customerServiceChatOpensFromMe() {
         me("求助男", 1);
@@ -613,9 +613,9 @@ public class MessagesJobsTest {
         idleUntil(() -> findText(view(chat, "title_bar"), name) != null);
     }
 
-    // ---- D7..D10: notices, followers, visitors ---------------------------------------------------------------
+    // ---- Notices, followers, visitors ------------------------------------------------------------------------
 
-    // D7: system notices list text notices, and an image notice opens its link.
+    // System notices list text notices, and an image notice opens its link.
     @Test
     public void systemNoticesListAndOpenLinks() {
         me("系统男", 1);
@@ -652,7 +652,7 @@ public class MessagesJobsTest {
         }
     }
 
-    // D8: a like on my post and a request to verify show as interaction notices, each opening its own screen.
+    // A like on my post and a request to verify show as interaction notices, each opening its own screen.
     @Test
     public void interactionNoticesOpenThePostOrVerification() {
         UserInfo me = me("动态主", 1);
@@ -678,7 +678,7 @@ public class MessagesJobsTest {
         assertEquals(AuthCenterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // D9: "关注我的" lists a follower whose profile only a VIP may open in VIP-only mode (anyone in diamond mode);
+    // "关注我的" lists a follower whose profile only a VIP may open in VIP-only mode (anyone in diamond mode);
     // "我的关注" lists whom I follow, and its button unfollows.
     @Test
     public void followersAndFollowing() {
@@ -715,7 +715,7 @@ public class MessagesJobsTest {
         idleUntil(() -> !store().follows(me.getId(), id(idol)));
     }
 
-    // D10: visitors show as tiles that open the visitor's profile; with none the screen says so; in VIP-only mode a
+    // Visitors show as tiles that open the visitor's profile; with none the screen says so; in VIP-only mode a
     // non-VIP opens only the first.
     @Test
     public void visitorsOpenProfiles() {
@@ -747,9 +747,9 @@ public class MessagesJobsTest {
         assertEquals(id(visitor), next.getIntExtra("userId", 0));
     }
 
-    // ---- D11, D12: pop-ups and push --------------------------------------------------------------------------
+    // ---- Pop-ups and push ------------------------------------------------------------------------------------
 
-    // D11: in the foreground a new message from a user whose profile the app holds shows the banner, which opens the chat.
+    // In the foreground a new message from a user whose profile the app holds shows the banner, which opens the chat.
     @Test
     public void newMessageBannerInTheForeground() {
         UserInfo me = me("横幅男", 1);
@@ -772,7 +772,7 @@ public class MessagesJobsTest {
         assertEquals(hx(her), next.getStringExtra("userId"));
     }
 
-    // D11: the background pop-up of a new message shows its sender (fetched by hxName) and the text, and opens the chat.
+    // The background pop-up of a new message shows its sender (fetched by hxName) and the text, and opens the chat.
     @Test
     public void newMessagePopUpOpensTheChat() {
         UserInfo me = me("弹窗男", 1);
@@ -794,7 +794,7 @@ public class MessagesJobsTest {
         assertTrue(popup.isFinishing());
     }
 
-    // D12: opening a push while the app is in the background starts the launcher screen with the push's extras;
+    // Opening a push while the app is in the background starts the launcher screen with the push's extras;
     // in the foreground nothing is started.
     @Test
     public void openedPushStartsTheAppFromTheBackground() {

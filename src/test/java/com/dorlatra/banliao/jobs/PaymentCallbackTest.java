@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** G9: the pay provider's answer comes back to the app, which refreshes the cached user and closes the entry screen. */
+/** The pay provider's answer comes back to the app, which refreshes the cached user and closes the entry screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentCallbackTest {
     static {

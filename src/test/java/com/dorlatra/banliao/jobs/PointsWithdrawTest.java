@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** G5-G8: points and their exchange, withdrawal to a bank card (gate, minimum, fee), and the record lists. */
+/** Points and their exchange, withdrawal to a bank card (gate, minimum, fee), and the record lists. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PointsWithdrawTest {
@@ -106,7 +106,7 @@ public class PointsWithdrawTest {
                 });
     }
 
-    // G5: a paid message, a paid call minute and a gift earn points; the chat and call tabs list only their own kind,
+    // A paid message, a paid call minute and a gift earn points; the chat and call tabs list only their own kind,
     // with the points, drawn.
     @Test
     public void incomeTabsListTheirOwnKindOfIncome() {
@@ -150,7 +150,7 @@ public class PointsWithdrawTest {
         idleUntil(() -> invite.findViewById(R.id.default_container).getVisibility() == View.VISIBLE);
     }
 
-    // G5: a tab shown empty lists an income earned since once it is shown again.
+    // A tab shown empty lists an income earned since once it is shown again.
     @Test
     public void emptyIncomeTabListsLaterIncomeWhenShownAgain() {
         UserInfo payer = AppTestSupport.signIn("后来付费", 1);

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** G1-G4: the wallet, buying diamonds and opening VIP. The pay stand-ins answer unpaid; only markPaid pays. */
+/** The wallet, buying diamonds and opening VIP. The pay stand-ins answer unpaid; only markPaid pays. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class WalletPurchaseTest {
