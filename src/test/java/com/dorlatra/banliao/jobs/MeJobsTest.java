@@ -20,6 +20,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Bundle;
@@ -195,7 +196,7 @@ public class MeJobsTest {
         AppTestSupport.settle();
         grantStorage(edit);
         click(((android.view.ViewGroup) view(edit, "ablum_layout")).getChildAt(0).findViewById(R.id.pic_iv));
-        edit.onRequestPermissionsResult(requestCode(edit), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{0});
+        edit.onRequestPermissionsResult(requestCode(edit), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
         pick(edit, Uri.fromFile(picture("award.jpg")));
         until(() -> view(edit, "ablum_money_1").getVisibility() == View.GONE);
         for (String sign : new String[]{"喜欢旅行", "喜欢音乐"}) {
@@ -235,7 +236,7 @@ public class MeJobsTest {
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.cancel_tv).getHeight() > 0);
         ShadowDialog.getLatestDialog().dismiss();
         click(view(basic, "rl_personal_data_avater")); // storage refused: the settings prompt reads its message above its buttons
-        basic.onRequestPermissionsResult(requestCode(basic), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{-1});
+        basic.onRequestPermissionsResult(requestCode(basic), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
         AppTestSupport.settle();
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.msg_tv).getTop() < ShadowDialog.getLatestDialog().findViewById(R.id.cancel_btn).getTop());
         ShadowDialog.getLatestDialog().dismiss();
@@ -312,7 +313,7 @@ public class MeJobsTest {
         grantStorage(videos);
         click(view(videos, "right_tv"));
         videos.onRequestPermissionsResult(requestCode(videos), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                new int[]{0});
+                new int[]{PackageManager.PERMISSION_GRANTED});
         pick(videos, Uri.fromFile(clip("clip.mp4")));
         until(() -> grid.getAdapter().getItemCount() == 2);
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
