@@ -79,12 +79,10 @@ public class AttachButton extends RelativeLayout {
         // searches the inflated layout inside it.
         View root = inflater.inflate(R.layout.attach_layout, this, true);
         attachImg = (ImageView) root.findViewById(R.id.image);
-        // Attribute indexes must match each attribute's position in the AttachButton styleable
-        // array; reordering the declared attributes shifts them.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AttachButton);
         // Snapping and dragging are both on when the attribute is absent.
-        customIsAttach = ta.getBoolean(0, true);
-        customIsDrag = ta.getBoolean(1, true);
+        customIsAttach = ta.getBoolean(R.styleable.AttachButton_customIsAttach, true);
+        customIsDrag = ta.getBoolean(R.styleable.AttachButton_customIsDrag, true);
         ta.recycle();
     }
 

@@ -38,47 +38,46 @@ public class CustomButton extends AppCompatButton {
     }
 
     private void setAttributeSet(Context context, AttributeSet attrs) {
-        // Indexes must match each attribute's position in the CustomButton styleable array.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CustomButton);
         //背景色
-        int backgroundColor = ta.getColor(2,
+        int backgroundColor = ta.getColor(R.styleable.CustomButton_cbBackgroundColor,
                 Color.TRANSPARENT);
         //点击背景色
-        int pressBackgroundColor = ta.getColor(6,
+        int pressBackgroundColor = ta.getColor(R.styleable.CustomButton_cbPressBackgroundColor,
                 0);
         //边框颜色
-        int strokeColor = ta.getColor(14,
+        int strokeColor = ta.getColor(R.styleable.CustomButton_cbStrokeColor,
                 Color.TRANSPARENT);
 
         //四个圆角
-        radius = (int) ta.getDimension(10, 0);
+        radius = (int) ta.getDimension(R.styleable.CustomButton_cbRadiusOverall, 0);
         // A non-zero uniform radius takes precedence; the per-corner values apply only when it is
         // 0.
-        int leftTopRadius = (int) ta.getDimension(9, 0);
-        int leftBottomRadius = (int) ta.getDimension(8,
+        int leftTopRadius = (int) ta.getDimension(R.styleable.CustomButton_cbRadiusLeftTop, 0);
+        int leftBottomRadius = (int) ta.getDimension(R.styleable.CustomButton_cbRadiusLeftBottom,
                 0);
-        int rightTopRadius = (int) ta.getDimension(12, 0);
-        int rightBottomRadius = (int) ta.getDimension(11,
+        int rightTopRadius = (int) ta.getDimension(R.styleable.CustomButton_cbRadiusRightTop, 0);
+        int rightBottomRadius = (int) ta.getDimension(R.styleable.CustomButton_cbRadiusRightBottom,
                 0);
 
-        Drawable backgroundDrawable = ta.getDrawable(1);
-        Drawable pressBackgroundDrawable = ta.getDrawable(5);
+        Drawable backgroundDrawable = ta.getDrawable(R.styleable.CustomButton_cbBackground);
+        Drawable pressBackgroundDrawable = ta.getDrawable(R.styleable.CustomButton_cbPressBackground);
 
-        boolean selectedState = ta.getBoolean(0, false);
-        int defaultTextColor = ta.getColor(4, 0);
-        int touchTextColor = ta.getColor(13, 0);
+        boolean selectedState = ta.getBoolean(R.styleable.CustomButton_cbActiveOnSelected, false);
+        int defaultTextColor = ta.getColor(R.styleable.CustomButton_cbDefaultTextColor, 0);
+        int touchTextColor = ta.getColor(R.styleable.CustomButton_cbSelectTextColor, 0);
 
-        strokeWidth = (int) ta.getDimension(15, 0);
+        strokeWidth = (int) ta.getDimension(R.styleable.CustomButton_cbStrokeWidth, 0);
 
         // A border colour with no width gets 1 dp, so the border stays visible.
         if (strokeColor != Color.TRANSPARENT && strokeWidth==0){
             strokeWidth = DensityUtils.dpToPx(1);
         }
 
-        int customStrokeColor = ta.getColor(3,
+        int customStrokeColor = ta.getColor(R.styleable.CustomButton_cbBorderColor,
                 Color.TRANSPARENT);
 
-        int pressStrokeColor = ta.getColor(7,
+        int pressStrokeColor = ta.getColor(R.styleable.CustomButton_cbPressBorderColor,
                 Color.TRANSPARENT);
 
         ta.recycle();

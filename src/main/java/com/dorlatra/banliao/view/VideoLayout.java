@@ -89,13 +89,12 @@ public class VideoLayout extends RelativeLayout implements View.OnClickListener 
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.custom_video_layout, this, true);
 
-        // attribute indices within R.styleable.VideoLayout
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.VideoLayout);
         if (typedArray != null) {
-            mSex = typedArray.getInteger(3, 0);
-            isMatch = typedArray.getBoolean(1, false);
-            isOwn = typedArray.getBoolean(2, false);
-            upMicIv = typedArray.getResourceId(0, R.mipmap.btn_invite);
+            mSex = typedArray.getInteger(R.styleable.VideoLayout_sex, 0);
+            isMatch = typedArray.getBoolean(R.styleable.VideoLayout_isMatch, false);
+            isOwn = typedArray.getBoolean(R.styleable.VideoLayout_isOwn, false);
+            upMicIv = typedArray.getResourceId(R.styleable.VideoLayout_iconUpMic, R.mipmap.btn_invite);
             typedArray.recycle();
         }
 

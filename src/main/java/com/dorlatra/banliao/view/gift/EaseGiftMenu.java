@@ -67,7 +67,7 @@ public class EaseGiftMenu extends EaseGiftMenuBase{
         // default, so isStartLive is false.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.EaseGiftMenu);
         if (ta != null) {
-            boolean isStartLive = ta.getBoolean(0, false);
+            boolean isStartLive = ta.getBoolean(R.styleable.EaseGiftMenu_giftMenuStartLive, false);
             if (isStartLive) {
                 Drawable buyEndDrawable = getResources().getDrawable(R.mipmap.chat_btn_arrow_s);
                 // setCompoundDrawables draws nothing without bounds, so each arrow is given a 10dp
