@@ -54,7 +54,7 @@ public class KeyboardHeightAdjuster {
                     int heightDifference = usableHeight - usableHeightNow;
                     // In multi-window mode any positive difference is applied, and the
                     // quarter-height threshold below is skipped.
-                    if (Build.VERSION.SDK_INT >= 24 && activity.isInMultiWindowMode()) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && activity.isInMultiWindowMode()) {
                         if (heightDifference > 0) {
                             applyHeight(usableHeight - heightDifference);
                         }else{
@@ -66,7 +66,7 @@ public class KeyboardHeightAdjuster {
                         // plus the status bar.
                         if (heightDifference > (usableHeight / 4) ) {
                             // 可见区域高度再加上状态栏高度
-                            if (Build.VERSION.SDK_INT >= 19) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                 // The visible frame excludes the status bar, so it is added back
                                 // on API 19 and later.
                                 applyHeight(usableHeight - heightDifference + statusBarHeight);
@@ -143,7 +143,7 @@ public class KeyboardHeightAdjuster {
         Display display = window.getDefaultDisplay();
         DisplayMetrics dm = new DisplayMetrics();
         // Below API 19 dm stays zero, so both differences are negative and the result is false.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             display.getRealMetrics(dm);
         }
  

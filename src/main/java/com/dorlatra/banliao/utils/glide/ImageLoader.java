@@ -223,7 +223,7 @@ public class ImageLoader {
 
     public static boolean isActivityDestroyed(Activity activity) {
         // isDestroyed exists only from API 17, so older devices rely on isFinishing alone.
-        return activity == null || activity.isFinishing() || (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed());
+        return activity == null || activity.isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed());
     }
 
     public static void loadGifResource(Context mContext, @DrawableRes int resource_id, ImageView imageView) {

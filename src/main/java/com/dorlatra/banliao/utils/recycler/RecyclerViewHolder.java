@@ -152,7 +152,7 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
      */
     @SuppressLint("NewApi")
     public RecyclerViewHolder setAlpha2(int viewId, float value) {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // Pre-honeycomb had no alpha
             getView(viewId).setAlpha(value);
         } else {
