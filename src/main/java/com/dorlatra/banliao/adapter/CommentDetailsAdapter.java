@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -135,9 +136,9 @@ public class CommentDetailsAdapter extends RecyclerView.Adapter<CommentDetailsAd
         // Must repeat the test above, or span 0..2 would color the first two characters of plain
         // content.
         if (!StringUtils.isBlank(subComment.getToUserNickName())) {
-            // Colors "回复" grey. 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either
-            // edge stays uncolored.
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_888888)), 0, 2, 33);
+            // Colors "回复" grey. With SPAN_EXCLUSIVE_EXCLUSIVE, text inserted at either edge stays
+            // uncolored.
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_888888)), 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         holder.contentTv.setText(spannableStringBuilder, TextView.BufferType.SPANNABLE);
     }

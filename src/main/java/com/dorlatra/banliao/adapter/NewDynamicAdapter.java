@@ -54,6 +54,8 @@ import com.dorlatra.banliao.utils.glide.ImageLoader;
 import com.dorlatra.banliao.view.CustomButton;
 import com.dorlatra.banliao.view.VideoPlayView;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -208,9 +210,9 @@ public class NewDynamicAdapter extends RecyclerView.Adapter {
             // video. With one entry it is used as the video and no thumbnail is loaded.
             if (dynamic.getArrPics() != null && dynamic.getArrPics().size() > 1) {
                 ImageLoader.loadWithPlaceholder(context, dynamic.getArrPics().get(0), R.mipmap.default_image, holder.jiecaoPlayer.thumbImageView);
-                holder.jiecaoPlayer.setUp(dynamic.getArrPics().get(1), 2, "");
+                holder.jiecaoPlayer.setUp(dynamic.getArrPics().get(1), JCVideoPlayer.SCREEN_WINDOW_FULLSCREEN, "");
             } else if (dynamic.getArrPics() != null && dynamic.getArrPics().size() > 0) {
-                holder.jiecaoPlayer.setUp(dynamic.getArrPics().get(0), 2, "");
+                holder.jiecaoPlayer.setUp(dynamic.getArrPics().get(0), JCVideoPlayer.SCREEN_WINDOW_FULLSCREEN, "");
             }
             holder.jiecaoPlayer.topContainer.setVisibility(View.GONE);
             holder.jiecaoPlayer.tinyBackImageView.setVisibility(View.GONE);

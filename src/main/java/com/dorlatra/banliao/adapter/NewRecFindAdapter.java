@@ -48,6 +48,8 @@ import com.dorlatra.banliao.utils.VerifyChecker;
 import com.dorlatra.banliao.utils.glide.ImageLoader;
 import com.dorlatra.banliao.view.VideoPlayView;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+
 import java.util.ArrayList;
 
 /*
@@ -198,9 +200,9 @@ public class NewRecFindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (dynamicBean.getArrPics() != null && dynamicBean.getArrPics().size() > 1) {
                     ImageLoader.loadWithPlaceholder(context, dynamicBean.getArrPics().get(0), R.mipmap.default_image,
                             viewHolder.jiecaoPlayer.thumbImageView);
-                    viewHolder.jiecaoPlayer.setUp(dynamicBean.getArrPics().get(1), 2, "");
+                    viewHolder.jiecaoPlayer.setUp(dynamicBean.getArrPics().get(1), JCVideoPlayer.SCREEN_WINDOW_FULLSCREEN, "");
                 } else if (dynamicBean.getArrPics() != null && dynamicBean.getArrPics().size() > 0) {
-                    viewHolder.jiecaoPlayer.setUp(dynamicBean.getArrPics().get(0), 2, "");
+                    viewHolder.jiecaoPlayer.setUp(dynamicBean.getArrPics().get(0), JCVideoPlayer.SCREEN_WINDOW_FULLSCREEN, "");
                 }
                 viewHolder.jiecaoPlayer.topContainer.setVisibility(View.GONE);
                 viewHolder.jiecaoPlayer.tinyBackImageView.setVisibility(View.GONE);

@@ -232,8 +232,8 @@ public class SlideShowView extends FrameLayout {
             @Override
             public void onPageScrollStateChanged(int state) {
                 switch (state) {
-                    // 0 is idle. The loop restarts only if the settle followed a drag.
-                    case 0:
+                    // The loop restarts only if the settle followed a drag.
+                    case ViewPager.SCROLL_STATE_IDLE:
 
                         isScroll = false;
                         if (isDarged) {
@@ -241,8 +241,8 @@ public class SlideShowView extends FrameLayout {
                             startLoopAdv();
                         }
                         break;
-                    // 1 is dragging. Auto-advance pauses while the user holds the page.
-                    case 1:
+                    // Auto-advance pauses while the user holds the page.
+                    case ViewPager.SCROLL_STATE_DRAGGING:
                         isDarged = true;
                         stopLoopAdv();
                         break;

@@ -64,7 +64,7 @@ public class CustomLoginPage extends LoginPage {
         authHelper.removeAuthRegisterViewConfig();
         int screenOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
         if (android.os.Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
-            screenOrientation = 3;
+            screenOrientation = ActivityInfo.SCREEN_ORIENTATION_BEHIND;
         }
 
         authHelper.addAuthRegisterXmlConfig(new AuthRegisterXmlConfig.Builder()

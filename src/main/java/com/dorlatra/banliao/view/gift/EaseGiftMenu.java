@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -34,7 +35,7 @@ public class EaseGiftMenu extends EaseGiftMenuBase{
 
     private EaseGiftListener mListener;
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public EaseGiftMenu(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		emojiconGroupList = new ArrayList<GiftBean>();
