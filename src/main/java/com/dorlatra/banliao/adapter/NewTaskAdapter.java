@@ -24,6 +24,7 @@ import com.dorlatra.banliao.utils.DensityUtils;
 import com.dorlatra.banliao.utils.JsonUtils;
 import com.dorlatra.banliao.utils.ToastUtils;
 import com.dorlatra.banliao.utils.event.EventBusHelper;
+import com.dorlatra.banliao.utils.event.EventCode;
 import com.dorlatra.banliao.utils.glide.ImageLoader;
 import com.dorlatra.banliao.view.CustomButton;
 
@@ -185,8 +186,8 @@ public class NewTaskAdapter extends RecyclerView.Adapter {
                 if(response != null && response.body().code == 0){
                     ToastUtils.showToast(context, "");
                     //通知更新任务列表
-                    EventBusHelper.postEvent(5, null);
-                    EventBusHelper.postEvent(15, null);
+                    EventBusHelper.postEvent(EventCode.CODE_5, null);
+                    EventBusHelper.postEvent(EventCode.CODE_15, null);
                 }
             }
 

@@ -16,6 +16,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.dorlatra.banliao.R;
 import com.dorlatra.banliao.bean.UserOtherBean;
 import com.dorlatra.banliao.utils.event.EventBusHelper;
+import com.dorlatra.banliao.utils.event.EventCode;
 import com.dorlatra.banliao.utils.glide.ImageLoader;
 import com.dorlatra.banliao.view.CustomButton;
 
@@ -73,7 +74,7 @@ public class RoomMemberAdapter extends RecyclerView.Adapter<RoomMemberAdapter.Vi
                 holder.upMicBtn.setText("已邀请");
                 holder.upMicBtn.setEnabled(false);
                 // 307: invite this member up to the mic
-                EventBusHelper.postEvent(307, bean.getHxName());
+                EventBusHelper.postEvent(EventCode.CODE_307, bean.getHxName());
             }
         });
     }

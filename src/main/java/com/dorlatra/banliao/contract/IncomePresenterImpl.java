@@ -7,6 +7,7 @@ import com.dorlatra.banliao.base.BaseResponse;
 import com.dorlatra.banliao.bean.IncomeInfoBean;
 import com.dorlatra.banliao.callback.JsonCallback;
 import com.dorlatra.banliao.http.HttpUtil;
+import com.dorlatra.banliao.utils.event.EventCode;
 
 import java.util.ArrayList;
 
@@ -57,7 +58,7 @@ public class IncomePresenterImpl extends BasePresenter<IncomeContract.IncomeView
             return;
         switch (method) {
             // Method 12 triggers onLoadFinished; every other method is ignored here.
-            case 12:
+            case EventCode.CODE_12:
                 view.onLoadFinished();
                 break;
         }

@@ -2,6 +2,7 @@ package com.dorlatra.banliao.presenter;
 
 import com.dorlatra.banliao.base.BasePresenter;
 import com.dorlatra.banliao.contract.SwitchContract;
+import com.dorlatra.banliao.utils.event.EventCode;
 
 import javax.inject.Inject;
 
@@ -18,7 +19,7 @@ public class AuthStatusPresenter extends BasePresenter<SwitchContract.SwitchView
     public void handle(int action, Object entity) {
         super.handle(action, entity);
 
-        if (action == 701) {
+        if (action == EventCode.CODE_701) {
             Boolean status = (Boolean) entity;
             view.showSwitchState(status);
         }

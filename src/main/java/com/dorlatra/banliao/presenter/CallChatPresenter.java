@@ -13,6 +13,7 @@ import com.dorlatra.banliao.callback.JsonCallback;
 import com.dorlatra.banliao.constant.AppConstants;
 import com.dorlatra.banliao.contract.ChatRoomContract;
 import com.dorlatra.banliao.http.HttpUtil;
+import com.dorlatra.banliao.utils.event.EventCode;
 
 import java.util.ArrayList;
 
@@ -136,21 +137,21 @@ public class CallChatPresenter extends BasePresenter<ChatRoomContract.ChatRoomVi
             return;
 
         switch (action) {
-            case 5:
+            case EventCode.CODE_5:
                 view.showJoinFailure();
                 break;
-            case 9:
+            case EventCode.CODE_9:
                 view.showLeave();
                 break;
-            case 201:
+            case EventCode.CODE_201:
                 int userCount = (int) entity;
                 view.showOnlineCount(userCount);
                 break;
-            case 20:
+            case EventCode.CODE_20:
                 String content = (String) entity;
                 view.showChatMessage(content);
                 break;
-            case 617:
+            case EventCode.CODE_617:
                 CallGiftBean giftBean = (CallGiftBean) entity;
                 view.showGiftCall(giftBean);
             default:

@@ -11,6 +11,7 @@ import com.dorlatra.banliao.callback.JsonCallback;
 import com.dorlatra.banliao.contract.CommentContract;
 import com.dorlatra.banliao.http.HttpUtil;
 import com.dorlatra.banliao.utils.ToastUtils;
+import com.dorlatra.banliao.utils.event.EventCode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -171,7 +172,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentView>
     @Override
     public void handle(int what, Object data) {
         super.handle(what, data);
-        if(what == 5) {
+        if(what == EventCode.CODE_5) {
             view.showEmpty();
         }
     }

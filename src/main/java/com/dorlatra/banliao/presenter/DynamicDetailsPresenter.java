@@ -10,6 +10,7 @@ import com.dorlatra.banliao.bean.SayHellowBean;
 import com.dorlatra.banliao.callback.JsonCallback;
 import com.dorlatra.banliao.contract.DynamicDetailContract;
 import com.dorlatra.banliao.http.HttpUtil;
+import com.dorlatra.banliao.utils.event.EventCode;
 import com.google.gson.Gson;
 import com.lzy.okgo.model.Response;
 
@@ -30,7 +31,7 @@ public class DynamicDetailsPresenter extends BasePresenter<DynamicDetailContract
     public void handle(int type, Object o) {
         super.handle(type, o);
         // 5: VIP was opened (VipActivity and the other pay screens)
-        if (type == 5 && view != null) {
+        if (type == EventCode.CODE_5 && view != null) {
             view.showDynamicEmpty();
         }
     }

@@ -17,6 +17,7 @@ import com.dorlatra.banliao.utils.LoadingDialogHelper;
 import com.dorlatra.banliao.utils.PreferenceUtils;
 import com.dorlatra.banliao.utils.ToastUtils;
 import com.dorlatra.banliao.utils.event.EventBusHelper;
+import com.dorlatra.banliao.utils.event.EventCode;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -333,7 +334,7 @@ public class EditProfilePresenter extends BasePresenter<EditProfileContract.Edit
                     if (response.body().getCode() == 0) {
                         ToastUtils.showToast(context, "");
                         view.onHeadPicUploaded(url);
-                        EventBusHelper.postEvent(17, null);
+                        EventBusHelper.postEvent(EventCode.CODE_17, null);
                     } else {
                         ToastUtils.showToast(context, response.body().getMessage());
                     }
@@ -352,10 +353,10 @@ public class EditProfilePresenter extends BasePresenter<EditProfileContract.Edit
     public void handle(int messageCode, Object object) {
         super.handle(messageCode, object);
         switch (messageCode) {
-            case 17:
+            case EventCode.CODE_17:
                 loadUserInfo();
                 break;
-            case 18:
+            case EventCode.CODE_18:
                 view.loadAlbum();
                 break;
         }

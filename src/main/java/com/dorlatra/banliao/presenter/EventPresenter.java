@@ -2,6 +2,7 @@ package com.dorlatra.banliao.presenter;
 
 import com.dorlatra.banliao.base.BasePresenter;
 import com.dorlatra.banliao.contract.TipContract;
+import com.dorlatra.banliao.utils.event.EventCode;
 
 import javax.inject.Inject;
 
@@ -19,7 +20,7 @@ public class EventPresenter extends BasePresenter<TipContract.TipView> implement
             return;
         }
         switch (msgType) {
-            case 1:
+            case EventCode.CODE_1:
                 view.showTip();
                 break;
             default:

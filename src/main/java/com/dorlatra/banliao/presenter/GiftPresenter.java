@@ -7,6 +7,7 @@ import com.dorlatra.banliao.base.BaseResponse;
 import com.dorlatra.banliao.callback.JsonCallback;
 import com.dorlatra.banliao.contract.MatchContract;
 import com.dorlatra.banliao.http.HttpUtil;
+import com.dorlatra.banliao.utils.event.EventCode;
 
 import javax.inject.Inject;
 
@@ -38,13 +39,13 @@ public class GiftPresenter extends BasePresenter<MatchContract.MatchView>
             return;
 
         switch (action) {
-            case 5:
+            case EventCode.CODE_5:
                 view.showMatchError();
                 break;
-            case 9:
+            case EventCode.CODE_9:
                 view.showMatchEmpty();
                 break;
-            case 201:
+            case EventCode.CODE_201:
                 int msgCount = (int) entity;
                 view.showMatchCount(msgCount);
                 break;

@@ -13,6 +13,7 @@ import com.dorlatra.banliao.http.HttpUtil;
 import com.dorlatra.banliao.utils.JsonUtils;
 import com.dorlatra.banliao.utils.LoadingDialogHelper;
 import com.dorlatra.banliao.utils.ToastUtils;
+import com.dorlatra.banliao.utils.event.EventCode;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -186,7 +187,7 @@ public class IdCardPresenter extends BasePresenter<IdAuthContract.IdAuthView> im
     public void handle(int operation, Object data) {
         super.handle(operation, data);
         switch (operation) {
-            case 2:
+            case EventCode.CODE_2:
                 view.onFinish();
                 break;
         }

@@ -24,6 +24,7 @@ import com.dorlatra.banliao.utils.StringUtils;
 import com.dorlatra.banliao.utils.ToastUtils;
 import com.dorlatra.banliao.utils.UiUtils;
 import com.dorlatra.banliao.utils.event.EventBusHelper;
+import com.dorlatra.banliao.utils.event.EventCode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,13 +45,13 @@ public class LoginPresenter extends BasePresenter<ChatContract.LoginView> implem
             return;
         }
         switch (msgType) {
-            case 1:
+            case EventCode.CODE_1:
                 view.finishPage();
                 break;
-            case 20:
+            case EventCode.CODE_20:
                 view.showMessageDialog((String) data);
                 break;
-            case 21:
+            case EventCode.CODE_21:
                 view.dismissDialog();
                 break;
             default:
@@ -129,7 +130,7 @@ public class LoginPresenter extends BasePresenter<ChatContract.LoginView> implem
                                     return;
                                 }
                                 view.toMainActivity();
-                                EventBusHelper.postEvent(1, null);
+                                EventBusHelper.postEvent(EventCode.CODE_1, null);
                             }
                         } else if (response != null && response.body() != null && response.body().getCode() != AppConstants.CODE_IGNORED_1 && response.body().getCode() != AppConstants.CODE_IGNORED_2) {
                             ToastUtils.showToast(context, response.body().getMessage());

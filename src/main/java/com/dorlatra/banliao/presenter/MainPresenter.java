@@ -9,6 +9,7 @@ import com.dorlatra.banliao.bean.UserOtherBean;
 import com.dorlatra.banliao.callback.JsonCallback;
 import com.dorlatra.banliao.contract.MainContract;
 import com.dorlatra.banliao.http.HttpUtil;
+import com.dorlatra.banliao.utils.event.EventCode;
 import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
@@ -106,7 +107,7 @@ public class MainPresenter extends BasePresenter<MainContract.View2> {
     public void handle(int type, Object o) {
         super.handle(type, o);
         // 17: the cached user info changed
-        if (type == 17 && view != null) {
+        if (type == EventCode.CODE_17 && view != null) {
             view.refreshUserInfo();
         }
     }

@@ -17,6 +17,7 @@ import com.dorlatra.banliao.utils.PreferenceUtils;
 import com.dorlatra.banliao.utils.RechargeDialogUtils;
 import com.dorlatra.banliao.utils.ToastUtils;
 import com.dorlatra.banliao.voicelive.model.VoiceLiveState;
+import com.dorlatra.banliao.utils.event.EventCode;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -157,14 +158,14 @@ public class MatchPresenter extends BasePresenter<MatchContract.MatchingView> im
     public void handle(int what, Object obj) {
         super.handle(what, obj);
         switch (what) {
-            case 201:
+            case EventCode.CODE_201:
                 int number = (Integer) obj;
                 view.onCallStateChanged(number);
                 break;
-            case 5:
+            case EventCode.CODE_5:
                 view.refreshUserInfo();
                 break;
-            case 231:
+            case EventCode.CODE_231:
                 int model = (Integer) obj;
                 view.loadUsers(model);
                 break;

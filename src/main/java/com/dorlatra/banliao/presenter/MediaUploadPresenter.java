@@ -12,6 +12,7 @@ import com.dorlatra.banliao.http.HttpUtil;
 import com.dorlatra.banliao.utils.LoadingDialogHelper;
 import com.dorlatra.banliao.utils.PreferenceUtils;
 import com.dorlatra.banliao.utils.ToastUtils;
+import com.dorlatra.banliao.utils.event.EventCode;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -128,7 +129,7 @@ public class MediaUploadPresenter extends BasePresenter<AlbumContract.MediaUploa
         super.handle(messageCode, object);
         if (view == null) return;
         switch (messageCode) {
-            case 5:
+            case EventCode.CODE_5:
                 view.onVipOpened();
                 break;
 

@@ -11,6 +11,7 @@ import com.dorlatra.banliao.contract.VideoContract;
 import com.dorlatra.banliao.http.HttpUtil;
 import com.dorlatra.banliao.utils.LoadingDialogHelper;
 import com.dorlatra.banliao.utils.PreferenceUtils;
+import com.dorlatra.banliao.utils.event.EventCode;
 import com.google.gson.Gson;
 import com.lzy.okgo.model.Response;
 
@@ -155,7 +156,7 @@ public class MyVideoPresenter extends BasePresenter<VideoContract.VideoView2> {
     public void handle(int type, Object o) {
         super.handle(type, o);
         // 17: the cached user info changed
-        if (type == 17 && view != null) {
+        if (type == EventCode.CODE_17 && view != null) {
             view.onUserInfoChanged();
         }
     }

@@ -9,6 +9,7 @@ import com.dorlatra.banliao.callback.JsonCallback;
 import com.dorlatra.banliao.contract.NewsMsgContract;
 import com.dorlatra.banliao.http.HttpUtil;
 import com.dorlatra.banliao.utils.PreferenceUtils;
+import com.dorlatra.banliao.utils.event.EventCode;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.lzy.okgo.model.Response;
@@ -41,7 +42,7 @@ public class NewsMsgPresenter extends BasePresenter<NewsMsgContract.NewsMsgView>
     public void handle(int type, Object o) {
         super.handle(type, o);
         // 102: MainActivity turned to this tab (the home tab's new-messages bar); the unread chat opens
-        if (type == 102 && view != null) {
+        if (type == EventCode.CODE_102 && view != null) {
             view.openUnreadChat();
         }
     }

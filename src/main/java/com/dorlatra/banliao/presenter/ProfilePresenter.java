@@ -16,6 +16,7 @@ import com.dorlatra.banliao.callback.UploadCallback;
 import com.dorlatra.banliao.contract.AvatarContract;
 import com.dorlatra.banliao.http.HttpUtil;
 import com.dorlatra.banliao.utils.event.EventBusHelper;
+import com.dorlatra.banliao.utils.event.EventCode;
 import com.dorlatra.banliao.utils.LoadingDialogHelper;
 import com.dorlatra.banliao.utils.PreferenceUtils;
 import com.dorlatra.banliao.utils.ToastUtils;
@@ -123,7 +124,7 @@ public class ProfilePresenter extends BasePresenter<AvatarContract.AvatarView> i
                     if (response.body().getCode() == 0) {
                       ToastUtils.showToast(context, "");
                         view.showAvatar(avatarUrl);
-                        EventBusHelper.postEvent(17, null);
+                        EventBusHelper.postEvent(EventCode.CODE_17, null);
                     } else {
                       ToastUtils.showToast(context, response.body().getMessage());
                     }

@@ -13,6 +13,7 @@ import com.dorlatra.banliao.callback.UploadCallback;
 import com.dorlatra.banliao.contract.HotTopicPublishContract;
 import com.dorlatra.banliao.http.HttpUtil;
 import com.dorlatra.banliao.utils.event.EventBusHelper;
+import com.dorlatra.banliao.utils.event.EventCode;
 import com.dorlatra.banliao.utils.LoadingDialogHelper;
 import com.dorlatra.banliao.utils.ToastUtils;
 
@@ -129,7 +130,7 @@ public class PublishPresenter extends BasePresenter<HotTopicPublishContract.HotT
                 LoadingDialogHelper.dismissLoading();
                 if (response != null && response.body() != null) {
                     if (response.body().getCode() == 0) {
-                        EventBusHelper.postEvent(6, null);
+                        EventBusHelper.postEvent(EventCode.CODE_6, null);
                         view.showPublishSuccess();
 
                     } else {

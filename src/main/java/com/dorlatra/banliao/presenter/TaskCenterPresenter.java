@@ -7,6 +7,7 @@ import com.dorlatra.banliao.bean.NewTaskBean;
 import com.dorlatra.banliao.callback.JsonCallback;
 import com.dorlatra.banliao.contract.NewTaskContract;
 import com.dorlatra.banliao.http.HttpUtil;
+import com.dorlatra.banliao.utils.event.EventCode;
 import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
@@ -24,7 +25,7 @@ public class TaskCenterPresenter extends BasePresenter<NewTaskContract.NewTaskVi
     public void handle(int type, Object o) {
         super.handle(type, o);
         // 15: an award was taken (NewTaskAdapter, ChestBinder); the list is reloaded
-        if (type == 15 && view != null) {
+        if (type == EventCode.CODE_15 && view != null) {
             view.onSecondaryClick();
         }
     }

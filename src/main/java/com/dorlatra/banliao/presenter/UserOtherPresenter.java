@@ -9,6 +9,7 @@ import com.dorlatra.banliao.callback.JsonCallback;
 import com.dorlatra.banliao.contract.UserDetailContract;
 import com.dorlatra.banliao.http.HttpUtil;
 import com.dorlatra.banliao.utils.PreferenceUtils;
+import com.dorlatra.banliao.utils.event.EventCode;
 
 import java.util.ArrayList;
 
@@ -26,7 +27,7 @@ public class UserOtherPresenter extends BasePresenter<UserDetailContract.UserDet
         super.handle(what, data);
         if(view == null)
             return;
-        if(what == 3) {
+        if(what == EventCode.CODE_3) {
             view.showDetailError();
         }
     }

@@ -16,6 +16,7 @@ import com.dorlatra.banliao.bean.UserInfo;
 import com.dorlatra.banliao.bean.UserOtherBean;
 import com.dorlatra.banliao.easeui.utils.EaseCommonUtils;
 import com.dorlatra.banliao.utils.event.EventBusHelper;
+import com.dorlatra.banliao.utils.event.EventCode;
 
 import java.util.Random;
 
@@ -31,7 +32,7 @@ public class HxMessageUtils {
 
         @Override
         public void onSuccess() {
-            EventBusHelper.postEvent(100,null);
+            EventBusHelper.postEvent(EventCode.CODE_100,null);
         }
 
         @Override

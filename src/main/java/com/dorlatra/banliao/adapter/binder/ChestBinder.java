@@ -21,6 +21,7 @@ import com.dorlatra.banliao.callback.JsonCallback;
 import com.dorlatra.banliao.dialog.SelectTaskDialog;
 import com.dorlatra.banliao.http.HttpUtil;
 import com.dorlatra.banliao.utils.event.EventBusHelper;
+import com.dorlatra.banliao.utils.event.EventCode;
 import com.dorlatra.banliao.utils.JsonUtils;
 import com.dorlatra.banliao.utils.ToastUtils;
 import com.dorlatra.banliao.view.CustomButton;
@@ -136,8 +137,8 @@ public class ChestBinder extends ItemViewBinder<ChestBinderBean, RecyclerView.Vi
                 if (response != null && response.body().code ==0){
                     ToastUtils.showToast(context,"领取成功");
                     // Both events are posted with a null payload, after the toast.
-                    EventBusHelper.postEvent(5,null);
-                    EventBusHelper.postEvent(15,null);
+                    EventBusHelper.postEvent(EventCode.CODE_5,null);
+                    EventBusHelper.postEvent(EventCode.CODE_15,null);
                 }
             }
 

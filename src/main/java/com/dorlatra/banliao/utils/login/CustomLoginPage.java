@@ -39,6 +39,7 @@ import com.dorlatra.banliao.utils.StringUtils;
 import com.dorlatra.banliao.utils.ToastUtils;
 import com.dorlatra.banliao.utils.UiUtils;
 import com.dorlatra.banliao.utils.event.EventBusHelper;
+import com.dorlatra.banliao.utils.event.EventCode;
 import com.dorlatra.banliao.view.ScollLinearLayoutManager;
 import com.mobile.auth.gatewayauth.AuthRegisterXmlConfig;
 import com.mobile.auth.gatewayauth.AuthUIConfig;
@@ -131,7 +132,7 @@ public class CustomLoginPage extends LoginPage {
                                                 } else {
                                                     Intent intent = new Intent(activity, MainActivity.class);
                                                     activity.startActivity(intent);
-                                                    EventBusHelper.postEvent(1, null);
+                                                    EventBusHelper.postEvent(EventCode.CODE_1, null);
                                                 }
 
                                             }
