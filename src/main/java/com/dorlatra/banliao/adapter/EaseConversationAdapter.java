@@ -89,8 +89,7 @@ public class EaseConversationAdapter extends RecyclerView.Adapter<EaseConversati
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i1) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_msg, parent, false);
-        ViewHolder holder = new ViewHolder(v);
-        return holder;
+        return new ViewHolder(v);
     }
 
     @Override

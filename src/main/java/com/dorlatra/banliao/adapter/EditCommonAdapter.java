@@ -65,8 +65,7 @@ public class EditCommonAdapter extends RecyclerView.Adapter<EditCommonAdapter.Vi
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i1) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_edit_common, parent, false);
-        ViewHolder holder = new ViewHolder(v);
-        return holder;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -59,8 +59,7 @@ public class LiveVideoAdapter extends RecyclerView.Adapter<LiveVideoAdapter.View
     public LiveVideoAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View tempView = LayoutInflater.from(context).inflate(R.layout.item_live_voide_room, parent,
                 false);
-        LiveVideoAdapter.ViewHolder mViewHolder = new LiveVideoAdapter.ViewHolder(tempView);
-        return mViewHolder;
+        return new LiveVideoAdapter.ViewHolder(tempView);
     }
 
     @Override

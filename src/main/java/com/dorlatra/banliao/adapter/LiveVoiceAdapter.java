@@ -59,8 +59,7 @@ public class LiveVoiceAdapter extends RecyclerView.Adapter<LiveVoiceAdapter.View
     public LiveVoiceAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View tempView = LayoutInflater.from(context).inflate(R.layout.item_live_voice_room, parent,
                 false);
-        LiveVoiceAdapter.ViewHolder mViewHolder = new LiveVoiceAdapter.ViewHolder(tempView);
-        return mViewHolder;
+        return new LiveVoiceAdapter.ViewHolder(tempView);
     }
 
     @Override

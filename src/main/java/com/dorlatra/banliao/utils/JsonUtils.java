@@ -55,15 +55,13 @@ public class JsonUtils {
     public static Map<String,String> parseStringMap(String json) {
         // The anonymous TypeToken subclass keeps the generic arguments that Map.class would lose.
         // Gson returns null for null or empty input, so callers must handle a null map.
-        Map<String,String> map = gson.fromJson(json, new TypeToken<Map<String,String>>(){}.getType());
-        return map;
+        return gson.fromJson(json, new TypeToken<Map<String,String>>(){}.getType());
     }
     /**
      * json转Object型map
      */
     public static Map<String,Object> parseObjectMap(String json) {
         // Nested values come back as Gson defaults: numbers as Double, objects as maps.
-        Map<String,Object> map = gson.fromJson(json, new TypeToken<Map<String,Object>>(){}.getType());
-        return map;
+        return gson.fromJson(json, new TypeToken<Map<String,Object>>(){}.getType());
     }
 }

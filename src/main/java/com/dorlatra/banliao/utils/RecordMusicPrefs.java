@@ -36,7 +36,6 @@ public class RecordMusicPrefs {
         editor.commit();
     }
     public boolean getFlag(int base,int offset){
-        boolean flag = prefs.getBoolean(base+offset+"",false);
-        return flag;
+        return prefs.getBoolean(base+offset+"",false);
     }
 }

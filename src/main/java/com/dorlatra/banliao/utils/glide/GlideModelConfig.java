@@ -59,8 +59,7 @@ public class GlideModelConfig extends OkHttpGlideModule {
             builder.connectTimeout(20, TimeUnit.SECONDS);
             builder.readTimeout(20, TimeUnit.SECONDS);
 
-            final OkHttpClient okHttpClient = builder.build();
-            return okHttpClient;
+            return builder.build();
         }
 
     }

@@ -160,8 +160,7 @@ public class ZipUtils {
 	public static InputStream openEntryStream(String filePath, String fileName) throws Exception {
 		ZipFile zipFile = new ZipFile(filePath);
 		ZipEntry zipEntry = zipFile.getEntry(fileName);
-		InputStream inputStream = zipFile.getInputStream(zipEntry);
-		return inputStream;
+		return zipFile.getInputStream(zipEntry);
 	}
 
 	/**

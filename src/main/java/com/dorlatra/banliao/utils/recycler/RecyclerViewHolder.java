@@ -48,8 +48,7 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
         // attachToRoot is false because RecyclerView attaches the item itself; parent only
         // supplies the layout params.
         View view = LayoutInflater.from(context).inflate(layoutId, parent, false);
-        RecyclerViewHolder holder = new RecyclerViewHolder(context, view);
-        return holder;
+        return new RecyclerViewHolder(context, view);
     }
 
     /**
