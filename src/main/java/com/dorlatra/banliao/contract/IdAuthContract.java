@@ -35,7 +35,7 @@ public interface IdAuthContract {
 
         void onIdNumberRecognized(IdNumberBean idNumberBean);
 
-        void onBackImageUploaded(String f1);
+        void onBackImageUploaded(String backUrl);
 
         void onIdCheckError(String error);
 

@@ -35,17 +35,17 @@ public class RecFindBinder extends ItemViewBinder<DynamicBeanBinder, RecFindBind
      */
     public interface RecFindListener {
 
-        void onRectChanged(int i, int commentId, int count, int meId);
+        void onRectChanged(int targetId, int dynamicId, int upvote, int position);
 
         void onDynamicClick(DynamicBean dynamicBean);
 
         void onImagesClick(ArrayList<String> medias, int position);
 
-        void onCountChanged(int count);
+        void onCountChanged(int dynamicId);
 
-        void onRangeChanged(int range, int count, int i);
+        void onRangeChanged(int targetId, int dynamicId, int position);
 
-        void onTypeChanged(int type);
+        void onTypeChanged(int position);
     }
 
     private RecFindListener listener;
@@ -135,24 +135,24 @@ public class RecFindBinder extends ItemViewBinder<DynamicBeanBinder, RecFindBind
     }
 
     @Override
-    public void onCommentAdded(int count, int i1, int i2) {
+    public void onCommentAdded(int targetId, int dynamicId, int position) {
         // Arguments pass through in the same order; only the callback name changes.
-        listener.onRangeChanged(count, i1, i2);
+        listener.onRangeChanged(targetId, dynamicId, position);
     }
 
     @Override
-    public void onUpvoteChanged(int count, int upList, int me, int i3) {
-        listener.onRectChanged(count, upList, me, i3);
+    public void onUpvoteChanged(int targetId, int dynamicId, int upvote, int position) {
+        listener.onRectChanged(targetId, dynamicId, upvote, position);
     }
 
     @Override
-    public void onItemDelete(int pos) {
-        listener.onTypeChanged(pos);
+    public void onItemDelete(int position) {
+        listener.onTypeChanged(position);
     }
 
     @Override
-    public void onItemClick(int count) {
-        listener.onCountChanged(count);
+    public void onItemClick(int dynamicId) {
+        listener.onCountChanged(dynamicId);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class RecFindBinder extends ItemViewBinder<DynamicBeanBinder, RecFindBind
     }
 
     @Override
-    public void onMoreClick(DynamicBean bean, int i) {
+    public void onMoreClick(DynamicBean bean, int position) {
         // The index is dropped, and only the bean reaches the listener.
         listener.onDynamicClick(bean);
     }
