@@ -23,9 +23,9 @@ public interface EditProfileContract {
 
         void uploadVideo(String url, List<File> files);
 
-        void updateNickname(String params);
+        void addPhotos(String params);
 
-        void updateSetting(String params);
+        void addVideo(String params);
 
         void loadVideoList(int userId, int pageIndex, int pageCount);
 

@@ -79,7 +79,7 @@ public class EditProfilePresenter extends BasePresenter<EditProfileContract.Edit
                                 map.put("urlPhoto", url);
                                 array.put(new JSONObject(map));
                             }
-                            updateNickname(array.toString());
+                            addPhotos(array.toString());
                         } else {
                             ArrayList<File> files = new ArrayList<>();
                             files.add(new File(path));
@@ -115,7 +115,7 @@ public class EditProfilePresenter extends BasePresenter<EditProfileContract.Edit
                         map.put("url", url);
                         map.put("coverUrl", mediaUrls.get(0));
                         JSONObject object = new JSONObject(map);
-                        updateSetting(object.toString());
+                        addVideo(object.toString());
                     } else {
                         LoadingDialogHelper.dismissLoading();
                         ToastUtils.showToast(context, response.body().getMessage());
@@ -135,7 +135,7 @@ public class EditProfilePresenter extends BasePresenter<EditProfileContract.Edit
     }
 
     @Override
-    public void updateNickname(String params) {
+    public void addPhotos(String params) {
         HttpUtil.postJson(context, ApiUrls.addPhotosUrl, params, new JsonCallback<BaseResponse>() {
             @Override
             public void onSuccess(Response<BaseResponse> response) {
@@ -157,7 +157,7 @@ public class EditProfilePresenter extends BasePresenter<EditProfileContract.Edit
     }
 
     @Override
-    public void updateSetting(String params) {
+    public void addVideo(String params) {
         HttpUtil.postJson(context, ApiUrls.addVideoUrl, params, new JsonCallback<BaseResponse>() {
             @Override
             public void onSuccess(Response<BaseResponse> response) {
