@@ -129,10 +129,10 @@ public interface UserProfileContract {
         /**
          * 更新开关状态
          *
-         * @param SwitchBean  开关类型
-         * @param SwitchBean2 开关状态
+         * @param type  开关类型
+         * @param state 开关状态
          */
-        void updateSwitch(int SwitchBean, int SwitchBean2);
+        void updateSwitch(int type, int state);
 
         /**
          * 更新用户字段
