@@ -3,6 +3,7 @@ package com.dorlatra.banliao.utils.login;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
@@ -213,7 +214,7 @@ public class CustomLoginPage extends LoginPage {
                 .setSloganHidden(true)
                 .setSwitchAccHidden(true)
                 .setLightColor(true)
-                .setStatusBarColor(0)
+                .setStatusBarColor(Color.TRANSPARENT)
                 .setStatusBarUIFlag(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
                 .setWebNavTextSize(20)
                 .setNumFieldOffsetY(370)
