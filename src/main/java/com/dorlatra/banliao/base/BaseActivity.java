@@ -177,9 +177,9 @@ public abstract class BaseActivity<T extends MvpPresenter> extends AppCompatActi
      */
     protected void setRightText(String text) {
         findViewById(R.id.right_iv).setVisibility(View.GONE);
-        TextView rightIv = findViewById(R.id.right_tv);
-        rightIv.setVisibility(View.VISIBLE);
-        rightIv.setText(text);
+        TextView rightTv = findViewById(R.id.right_tv);
+        rightTv.setVisibility(View.VISIBLE);
+        rightTv.setText(text);
         findViewById(R.id.right_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
