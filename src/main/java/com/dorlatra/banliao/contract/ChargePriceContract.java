@@ -33,8 +33,8 @@ public interface ChargePriceContract {
         /**
          * 加载充值价格
          *
-         * @param bean 参数
+         * @param json 参数
          */
-        void loadChargePrices(String bean);
+        void loadChargePrices(String json);
     }
 }

@@ -20,8 +20,8 @@ public class ChargePricePresenter extends BasePresenter<ChargePriceContract.Char
     }
 
     @Override
-    public void loadChargePrices(String bean) {
-        HttpUtil.postJson(context, ApiUrls.updatePriceUrl, bean, new JsonCallback<BaseResponse<ArrayList<ChargePriceBean>>>() {
+    public void loadChargePrices(String json) {
+        HttpUtil.postJson(context, ApiUrls.updatePriceUrl, json, new JsonCallback<BaseResponse<ArrayList<ChargePriceBean>>>() {
             @Override
             public void onSuccess(Response<BaseResponse<ArrayList<ChargePriceBean>>> response) {
                 if (view == null) {
