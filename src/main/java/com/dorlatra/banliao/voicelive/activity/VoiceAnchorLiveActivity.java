@@ -586,15 +586,15 @@ public class VoiceAnchorLiveActivity extends AppCompatActivity implements RtcEve
                         // 138 px.
                         layoutParams.topMargin = bottom + DensityUtils.dp2px(6);
                         VoiceAnchorLiveActivity.this.taskContentLlContainer.setLayoutParams(layoutParams);
-                        // 0 is View.VISIBLE. The list is shown only after its margin is set, so it
+                        // The list is shown only after its margin is set, so it
                         // never appears at the old position first.
-                        VoiceAnchorLiveActivity.this.taskContentLlContainer.setVisibility(0);
+                        VoiceAnchorLiveActivity.this.taskContentLlContainer.setVisibility(View.VISIBLE);
                     }
                 });
                 // These two are shown at once. The outer content container waits for the posted
                 // runnable above.
-                totalTaslListRl.setVisibility(0);
-                taskListContainerLl.setVisibility(0);
+                totalTaslListRl.setVisibility(View.VISIBLE);
+                taskListContainerLl.setVisibility(View.VISIBLE);
                 int size = task.getSubTasks().size();
                 // Rows are rebuilt on every call. Without clearing first, each update would append
                 // another copy of the whole list.
@@ -630,11 +630,11 @@ public class VoiceAnchorLiveActivity extends AppCompatActivity implements RtcEve
                         "完成任务领取".length() + award.length(), 34);
                 getDiamondTv.setText(builder, TextView.BufferType.SPANNABLE);
             } else {
-                // 8 is View.GONE. A null or empty sub task list hides all three containers, so
+                // A null or empty sub task list hides all three containers, so
                 // rows built by an earlier call are no longer visible.
-                taskListContainerLl.setVisibility(8);
-                taskContentLlContainer.setVisibility(8);
-                totalTaslListRl.setVisibility(8);
+                taskListContainerLl.setVisibility(View.GONE);
+                taskContentLlContainer.setVisibility(View.GONE);
+                totalTaslListRl.setVisibility(View.GONE);
             }
         } else if (task.getStatus() == 1) {
             // Statuses 1 and 2 only change the label and the icon. The sub task list keeps
