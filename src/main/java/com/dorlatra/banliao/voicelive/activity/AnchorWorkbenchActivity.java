@@ -11,6 +11,7 @@ import android.support.v7.widget.LinearSmoothScroller;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextWatcher;
 import android.text.method.LinkMovementMethod;
@@ -324,7 +325,7 @@ public class AnchorWorkbenchActivity extends BaseActivity {
                     textPaint.setUnderlineText(false);
                 }
             };
-            spannableStringBuilder.setSpan(clickableSpan, sysPerssionCode.length(), sysPerssionCode.length() + sysPerssionText.length(), 33);
+            spannableStringBuilder.setSpan(clickableSpan, sysPerssionCode.length(), sysPerssionCode.length() + sysPerssionText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             joinClubProtocalTv.setMovementMethod(LinkMovementMethod.getInstance());
             joinClubProtocalTv.setText(spannableStringBuilder, TextView.BufferType.SPANNABLE);
             joinClubDialog.findViewById(R.id.cancel_tv).setOnClickListener(new View.OnClickListener() {

@@ -608,11 +608,11 @@ public class VoiceAnchorLiveActivity extends AppCompatActivity implements RtcEve
                     String text = title + " (" + task.getSubTasks().get(index).getProgress() + "/"
                             + task.getSubTasks().get(index).getCount() + ")";
                     SpannableStringBuilder builder = new SpannableStringBuilder(text);
-                    // Flag 34 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE. Only the numbered name, from 0
+                    // Only the numbered name, from 0
                     // to title.length(), gets the darker colour. The "(progress/count)" suffix
                     // keeps the lighter text colour set below.
                     builder.setSpan(new ForegroundColorSpan(getResources()
-                            .getColor(R.color.text_black_333333)), 0, title.length(), 34);
+                            .getColor(R.color.text_black_333333)), 0, title.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     view.setTextSize(13.0F);
                     view.setTextColor(getResources().getColor(R.color.text_black_999999));
                     view.setText(builder, TextView.BufferType.SPANNABLE);
@@ -627,7 +627,7 @@ public class VoiceAnchorLiveActivity extends AppCompatActivity implements RtcEve
                 // digits.
                 builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.red_diamond)),
                         "完成任务领取".length(),
-                        "完成任务领取".length() + award.length(), 34);
+                        "完成任务领取".length() + award.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 getDiamondTv.setText(builder, TextView.BufferType.SPANNABLE);
             } else {
                 // A null or empty sub task list hides all three containers, so
