@@ -25,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -168,7 +169,7 @@ public class AnchorWorkbenchActivity extends BaseActivity {
                 if (roomDetail != null) {
                     if (roomDetail.getRoomId() != 0) {
                         if (roomDetail.getMaxSeats() == 0) {
-                            ToastUtils.showToastWithDuration(AnchorWorkbenchActivity.this, "\u5f53\u524d\u6b63\u5728\u89c2\u770b\u4ed6\u4eba\u76f4\u64ad\uff0c\u4e0d\u80fd\u5f55\u5236\uff0c\u9000\u51fa\u76f4\u64ad\u95f4\u540e\u518d\u5f55\u5236", 0);
+                            ToastUtils.showToastWithDuration(AnchorWorkbenchActivity.this, "\u5f53\u524d\u6b63\u5728\u89c2\u770b\u4ed6\u4eba\u76f4\u64ad\uff0c\u4e0d\u80fd\u5f55\u5236\uff0c\u9000\u51fa\u76f4\u64ad\u95f4\u540e\u518d\u5f55\u5236", Toast.LENGTH_SHORT);
                             return;
                         }
                         //主播录制
@@ -361,7 +362,7 @@ public class AnchorWorkbenchActivity extends BaseActivity {
                 public void onClick(View v) {
                     String clubName = clubNameEdit.getText().toString();
                     if (StringUtils.isBlank(clubName)) {
-                        ToastUtils.showToastWithDuration(AnchorWorkbenchActivity.this, "", 0);
+                        ToastUtils.showToastWithDuration(AnchorWorkbenchActivity.this, "", Toast.LENGTH_SHORT);
                         return;
                     }
                     createFansClub(Integer.valueOf(clubName));

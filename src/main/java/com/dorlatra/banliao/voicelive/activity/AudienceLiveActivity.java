@@ -726,7 +726,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                     startActivityForResult(Intent.createChooser(intent, "请选择相册"), 1);
                 } catch (Exception e2) {
                     e2.printStackTrace();
-                    ToastUtils.showToast(this, "抱歉！无法打开相册", 0);
+                    ToastUtils.showToast(this, "抱歉！无法打开相册", Toast.LENGTH_SHORT);
                 }
             }
         }
@@ -2034,7 +2034,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                                         if (anchors.get(currentAnchorIndex).getUser().getLinkAnchorMuteType() == 1) {
                                             requestLinkMute(isMute, currentAnchorIndex);
                                         } else {
-                                            ToastUtils.showToastWithDuration(AudienceLiveActivity.this,"用户关闭了你的麦克风，请联系用户开启",0);
+                                            ToastUtils.showToastWithDuration(AudienceLiveActivity.this,"用户关闭了你的麦克风，请联系用户开启",Toast.LENGTH_SHORT);
                                         }
                                     } else {
                                         requestLinkMute(isMute, currentAnchorIndex);

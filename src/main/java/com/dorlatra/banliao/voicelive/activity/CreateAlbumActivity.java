@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -230,11 +231,11 @@ public class CreateAlbumActivity extends Activity implements View.OnClickListene
             case R.id.create_album_tv:
                 // The title and the label are both required before anything is uploaded.
                 if(StringUtils.isEmpty(album.getTitle())){
-                    ToastUtils.show(CreateAlbumActivity.this, "专辑的标题不能为空", 0);
+                    ToastUtils.show(CreateAlbumActivity.this, "专辑的标题不能为空", Toast.LENGTH_SHORT);
                     return;
                 }
                 if(StringUtils.isEmpty(album.getLabel())){
-                    ToastUtils.show(CreateAlbumActivity.this, "专辑的标题不能为空", 0);
+                    ToastUtils.show(CreateAlbumActivity.this, "专辑的标题不能为空", Toast.LENGTH_SHORT);
                     return;
                 }
                 // A newly cropped image is uploaded first. submitAlbum then runs from the upload
@@ -248,7 +249,7 @@ public class CreateAlbumActivity extends Activity implements View.OnClickListene
                     // Create mode requires a cover image, while edit mode keeps the existing
                     // urlHeadPic.
                     if(createAlbumTv.getText().toString().equals("创建专辑")){
-                        ToastUtils.show(CreateAlbumActivity.this, "专辑背景图不能为空", 0);
+                        ToastUtils.show(CreateAlbumActivity.this, "专辑背景图不能为空", Toast.LENGTH_SHORT);
                         return;
                     }
                     submitAlbum();
@@ -296,7 +297,7 @@ public class CreateAlbumActivity extends Activity implements View.OnClickListene
                     startActivityForResult(Intent.createChooser(intent, "请选择相册"), 1);
                 } catch (Exception e3) {
                     e3.printStackTrace();
-                    ToastUtils.show(CreateAlbumActivity.this, "抱歉！无法打开相册", 0);
+                    ToastUtils.show(CreateAlbumActivity.this, "抱歉！无法打开相册", Toast.LENGTH_SHORT);
                 }
             }
         }
@@ -353,12 +354,12 @@ public class CreateAlbumActivity extends Activity implements View.OnClickListene
                         album.setUrlHeadPic(imageUrl);
                         submitAlbum();
                     }else {
-                        ToastUtils.show(CreateAlbumActivity.this, "没有获取到数据，上传失败", 0);
+                        ToastUtils.show(CreateAlbumActivity.this, "没有获取到数据，上传失败", Toast.LENGTH_SHORT);
                     }
                 }else if (response.body().getCode() == 401) {
                     EventBus.getDefault().post(new SwitchEvent());
                 }else{
-                    ToastUtils.show(CreateAlbumActivity.this, "上传头像失败", 0);
+                    ToastUtils.show(CreateAlbumActivity.this, "上传头像失败", Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -383,10 +384,10 @@ public class CreateAlbumActivity extends Activity implements View.OnClickListene
                 @Override
                 public void onSuccess(Response<BaseResponse> response) {
                     if(response.body().getCode() != 0){
-                        ToastUtils.show(CreateAlbumActivity.this, "创建失败", 0);
+                        ToastUtils.show(CreateAlbumActivity.this, "创建失败", Toast.LENGTH_SHORT);
                         return;
                     }
-                    ToastUtils.show(CreateAlbumActivity.this, "已创建", 0);
+                    ToastUtils.show(CreateAlbumActivity.this, "已创建", Toast.LENGTH_SHORT);
                     // Create success posts StartEvent, while update success posts AlbumEvent
                     // carrying the edited album.
                     EventBus.getDefault().post(new StartEvent());
@@ -409,10 +410,10 @@ public class CreateAlbumActivity extends Activity implements View.OnClickListene
                 @Override
                 public void onSuccess(Response<BaseResponse> response) {
                     if(response.body().getCode() != 0){
-                        ToastUtils.show(CreateAlbumActivity.this, "修改失败", 0);
+                        ToastUtils.show(CreateAlbumActivity.this, "修改失败", Toast.LENGTH_SHORT);
                         return;
                     }
-                    ToastUtils.show(CreateAlbumActivity.this, "已修改", 0);
+                    ToastUtils.show(CreateAlbumActivity.this, "已修改", Toast.LENGTH_SHORT);
                     EventBus.getDefault().post(new AlbumEvent(album));
                     finish();
                 }
@@ -503,7 +504,7 @@ public class CreateAlbumActivity extends Activity implements View.OnClickListene
                         .show();
             }else{
                 if(!EasyPermissions.hasPermissions(CreateAlbumActivity.this, storagePermissions))
-                    ToastUtils.show(CreateAlbumActivity.this, "请前往权限管理中心，开启权限", 0);
+                    ToastUtils.show(CreateAlbumActivity.this, "请前往权限管理中心，开启权限", Toast.LENGTH_SHORT);
             }
         }
     }

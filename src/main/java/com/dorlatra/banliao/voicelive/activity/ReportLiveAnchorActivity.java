@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -210,12 +211,12 @@ public class ReportLiveAnchorActivity extends BaseActivity implements AdapterVie
             @Override
             public void onSuccess(Response<BaseResponse> response) {
                 if (response.body().code != 0) {
-                    ToastUtils.showToastWithDuration(ReportLiveAnchorActivity.this, "举报失败", 0);
+                    ToastUtils.showToastWithDuration(ReportLiveAnchorActivity.this, "举报失败", Toast.LENGTH_SHORT);
                     return;
                 }
                 // Duration 0 is passed to the toast, and the activity closes right away without
                 // waiting for it.
-                ToastUtils.showToastWithDuration(ReportLiveAnchorActivity.this, "举报成功", 0);
+                ToastUtils.showToastWithDuration(ReportLiveAnchorActivity.this, "举报成功", Toast.LENGTH_SHORT);
                 finish();
             }
         });

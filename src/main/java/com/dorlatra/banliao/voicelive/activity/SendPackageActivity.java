@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -308,7 +309,7 @@ public class SendPackageActivity extends BaseActivity {
                 // Success needs code 0 and at least one returned packet. The first packet's
                 // diamond count becomes the stored balance before the screen closes.
                 if (response.body().code == 0 && response.body().getData() != null && response.body().getData().size() > 0) {
-                    ToastUtils.showToastWithDuration(SendPackageActivity.this, "红包已发送", 0);
+                    ToastUtils.showToastWithDuration(SendPackageActivity.this, "红包已发送", Toast.LENGTH_SHORT);
                     UserPreferences.getInstance().setDiamonds(response.body().getData().get(0).getDimonds());
                     UserPreferences.getInstance().restoreUser();
                     User sender = new User();

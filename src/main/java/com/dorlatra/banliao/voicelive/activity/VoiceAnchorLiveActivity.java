@@ -2491,9 +2491,9 @@ public void onViewClicked(View view) {
             public void onSuccess(Response<BaseResponse> response) {
                 if (response.body().code == 0) {
                     if (toggle == 1) {
-                        ToastUtils.showToastWithDuration(VoiceAnchorLiveActivity.this, "", 0);
+                        ToastUtils.showToastWithDuration(VoiceAnchorLiveActivity.this, "", Toast.LENGTH_SHORT);
                     } else {
-                        ToastUtils.showToastWithDuration(VoiceAnchorLiveActivity.this, "", 0);
+                        ToastUtils.showToastWithDuration(VoiceAnchorLiveActivity.this, "", Toast.LENGTH_SHORT);
                     }
                     ArrayList<EntertainAnchor> list = seatAdapter.getAnchors();
                     if (list != null && list.size() > 0 && seq < list.size()) {
@@ -2525,7 +2525,7 @@ public void onViewClicked(View view) {
             @Override
             public void onSuccess(Response<BaseResponse> response) {
                 if (response.body().code == 0) {
-                    ToastUtils.showToastWithDuration(VoiceAnchorLiveActivity.this, "", 0);
+                    ToastUtils.showToastWithDuration(VoiceAnchorLiveActivity.this, "", Toast.LENGTH_SHORT);
                     chatRoom.setMode(0);
                     pkIv.setEnabled(true);
                     pkIv.setImageResource(R.mipmap.voicelive_icon_bottom_pk);
@@ -2736,7 +2736,7 @@ public void onViewClicked(View view) {
 
                     if (response.body().getData() != null && response.body().getData().size() > 0) {
                         if (backgroundMusicEnabled) {
-                            ToastUtils.showToastWithDuration(VoiceAnchorLiveActivity.this, "关闭背景音乐，PK体验会更好", 0);
+                            ToastUtils.showToastWithDuration(VoiceAnchorLiveActivity.this, "关闭背景音乐，PK体验会更好", Toast.LENGTH_SHORT);
                         }
                         avatarRotating = false;
                         pkInfoView = response.body().getData().get(0);
@@ -5643,7 +5643,7 @@ public void onViewClicked(View view) {
                         .build().show();
             } else {
                 if (!EasyPermissions.hasPermissions(this, audioPermissions)) {
-                    ToastUtils.showToastWithDuration(this, "请前往权限管理中心，开启权限", 0);
+                    ToastUtils.showToastWithDuration(this, "请前往权限管理中心，开启权限", Toast.LENGTH_SHORT);
                 }
             }
             endLive();
@@ -5653,7 +5653,7 @@ public void onViewClicked(View view) {
                 new AppSettingsDialog.Builder(this).setTitle("权限设置").setRationale("希望您通过存储卡权限").setPositiveButton("设置").setNegativeButton("取消").setRequestCode(ACTIVITY_REQUEST_CODE).build().show(); //开启设置
             } else {
                 if (!EasyPermissions.hasPermissions(this, storagePermissions)) {
-                    ToastUtils.showToastWithDuration(this, "请前往权限管理中心，开启权限", 0);
+                    ToastUtils.showToastWithDuration(this, "请前往权限管理中心，开启权限", Toast.LENGTH_SHORT);
                 }
             }
         }
@@ -6587,7 +6587,7 @@ public void onViewClicked(View view) {
                     NotifyMessage notifyMessage = JsonUtils.fromJson((String) msg.obj, NotifyMessage.class);
                     if (notifyMessage.getCount() == 1) {
                         if (backgroundMusicEnabled) {
-                            ToastUtils.showToastWithDuration(VoiceAnchorLiveActivity.this, "关闭背景音乐，PK体验会更好", 0);
+                            ToastUtils.showToastWithDuration(VoiceAnchorLiveActivity.this, "关闭背景音乐，PK体验会更好", Toast.LENGTH_SHORT);
                         }
                         earMonitorEnabled = false;
                         getMainComponent().getEngine().enableInEarMonitoring(false);
@@ -6636,7 +6636,7 @@ public void onViewClicked(View view) {
                             rightBtnTv.setVisibility(View.VISIBLE);
                             leftBtnTv.setText("退出PK");
                             rightBtnTv.setText("重新匹配");
-                            ToastUtils.showToastWithDuration(VoiceAnchorLiveActivity.this, "对方已离开，PK结束", 0);
+                            ToastUtils.showToastWithDuration(VoiceAnchorLiveActivity.this, "对方已离开，PK结束", Toast.LENGTH_SHORT);
                         }
                     } else if (notifyMessage.getCount() == 2) {
                         UserShort accepter = notifyMessage.getUser();
@@ -6666,7 +6666,7 @@ public void onViewClicked(View view) {
                         if (!pkInfoView.getAgoraChannelName().equals(agoraChannelName)) {
                             endPkChannel();
                         }
-                        ToastUtils.showToastWithDuration(VoiceAnchorLiveActivity.this, "对方已离开，PK结束", 0);
+                        ToastUtils.showToastWithDuration(VoiceAnchorLiveActivity.this, "对方已离开，PK结束", Toast.LENGTH_SHORT);
                     }
                     break;
                 }

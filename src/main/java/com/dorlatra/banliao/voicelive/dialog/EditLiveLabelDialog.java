@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dorlatra.banliao.R;
 import com.dorlatra.banliao.base.BaseDialog;
@@ -120,7 +121,7 @@ public class EditLiveLabelDialog extends BaseDialog implements View.OnClickListe
                     if(listener != null) listener.onLabelSelected(selectedLabel);
                     dismiss();
                 }else{
-                    ToastUtils.showToastWithDuration(context, "标签不能为空！", 0);
+                    ToastUtils.showToastWithDuration(context, "标签不能为空！", Toast.LENGTH_SHORT);
                 }
                 break;
         }

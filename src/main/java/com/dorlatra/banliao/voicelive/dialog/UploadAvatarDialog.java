@@ -19,6 +19,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import com.dorlatra.banliao.MyApplication;
 import com.dorlatra.banliao.R;
@@ -162,7 +163,7 @@ public class UploadAvatarDialog extends DialogFragment implements View.OnClickLi
                             1);
                 } catch (Exception exx) {
                     exx.printStackTrace();
-                    ToastUtils.showToastWithDuration(getContext(), "抱歉！无法打开相册", 0);
+                    ToastUtils.showToastWithDuration(getContext(), "抱歉！无法打开相册", Toast.LENGTH_SHORT);
                 }
             }
         }
@@ -506,7 +507,7 @@ public class UploadAvatarDialog extends DialogFragment implements View.OnClickLi
             } else {
                 if (!EasyPermissions.hasPermissions(getActivity(), galleryPermissions)) {
                     getActivity().finish();
-                    ToastUtils.showToastWithDuration(getContext(), "请前往权限管理中心，开启权限", 0);
+                    ToastUtils.showToastWithDuration(getContext(), "请前往权限管理中心，开启权限", Toast.LENGTH_SHORT);
                 }
             }
         }
