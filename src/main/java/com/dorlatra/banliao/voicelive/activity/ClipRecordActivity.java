@@ -488,7 +488,7 @@ public class ClipRecordActivity extends BaseActivity{
         AudioTrack track = null;
         if (!FileUtils.isPathExists(path))
             return track;
-        if (Build.VERSION.SDK_INT < 16)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
             return track;
         try {
             track = AudioTrack.create(new File(path));

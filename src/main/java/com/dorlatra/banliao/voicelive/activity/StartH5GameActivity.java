@@ -76,7 +76,7 @@ public class StartH5GameActivity extends Activity {
         loadingIv.setImageResource(R.drawable.voicelive_h5_loading_ani);
         loadingAnimation = (AnimationDrawable) loadingIv.getDrawable();
         loadingAnimation.start();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             x5Webview.setVisibility(View.GONE);
             mWebView.setVisibility(View.VISIBLE);
             mWebView.setVerticalScrollBarEnabled(false);
@@ -85,7 +85,7 @@ public class StartH5GameActivity extends Activity {
             mWebView.getSettings().setUseWideViewPort(true);
             mWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
             mWebView.getSettings().setLoadWithOverviewMode(true);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE); //5.0之后需要加上这句，否则可能会出现https和http地址的图片不显示，视频不播放。
             }
             mWebView.setDefaultHandler(new JsonEventPoster());

@@ -184,7 +184,7 @@ public class UploadAvatarDialog extends DialogFragment implements View.OnClickLi
 
                 File file = new File(cacheDir, System.currentTimeMillis() + ".jpg");
                 imagePath = file.getAbsolutePath();
-                Uri photoUri = Build.VERSION.SDK_INT >= 24
+                Uri photoUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                         ? FileProvider.getUriForFile(getContext(), "com.dorlatra.banliao.provider", file)
                         : Uri.fromFile(file);
 
