@@ -184,9 +184,9 @@ public class AddMusicActivity extends FragmentActivity {
         for (int i = 0; i < mTabStrip.getChildCount(); i++) {
             View tabView = mTabStrip.getChildAt(i);
             tabView.setPadding(0, 0, 0, 0);
-            // Width 0 with weight 1 shares the strip equally between tabs, and -1 is MATCH_PARENT
+            // Width 0 with weight 1 shares the strip equally between tabs, at MATCH_PARENT
             // height.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -1, 1.0f);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f);
             layoutParams.leftMargin = leftDimenInPx;
             layoutParams.rightMargin = rightDimenInPx;
             tabView.setLayoutParams(layoutParams);

@@ -3355,8 +3355,8 @@ public void onViewClicked(View view) {
         // Each opening resets the exit state to 0. exitLiveRoom() receives whatever value it holds
         // when the exit button is clicked.
         exitState = 0;
-        BaseDialog dialog = new BaseDialog(this, R.layout.voicelive_dialog_anchor_exit_live, -1,
-                -2, Gravity.CENTER);
+        BaseDialog dialog = new BaseDialog(this, R.layout.voicelive_dialog_anchor_exit_live, ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         // The dialog is only shown while the activity is not finishing; the click listeners are
         // attached either way.
         if (!isFinishing()) {
@@ -3388,7 +3388,7 @@ public void onViewClicked(View view) {
     private void showOpenFansDialog() {
         // The dialog is kept in a field so the close button can dismiss it.
         openFansDialog = new BaseDialog(this, R.layout.voicelive_dialog_host_open_fans_layout,
-                -1, -2, Gravity.CENTER);
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         if (!isFinishing()) {
             openFansDialog.show();
         }

@@ -43,8 +43,8 @@ public class AlbumOperationDialog extends BaseDialog implements View.OnClickList
         Window window = getWindow();
         WindowManager.LayoutParams localLayoutParams = window.getAttributes();
         localLayoutParams.gravity = Gravity.BOTTOM;
-        localLayoutParams.width = -1;
-        localLayoutParams.height = -2;
+        localLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        localLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setGravity(Gravity.BOTTOM);
         window.setAttributes(localLayoutParams);
         window.setWindowAnimations(R.style.BottomDialog);
@@ -60,7 +60,7 @@ public class AlbumOperationDialog extends BaseDialog implements View.OnClickList
             case R.id.delete_ablum_tv:
                 if(album.getAudioNum() > 0){
                     final BaseDialog dialog = new BaseDialog(context,
-                            R.layout.voicelive_dialog_tishi_delete_album, -1, -2, Gravity.CENTER);
+                            R.layout.voicelive_dialog_tishi_delete_album, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
                     dialog.show();
 
                     dialog.findViewById(R.id.cancel_tv).setOnClickListener(new View.OnClickListener() {

@@ -54,8 +54,8 @@ public class EditLiveLabelDialog extends BaseDialog implements View.OnClickListe
         Window window = getWindow();
         WindowManager.LayoutParams localLayoutParams = window.getAttributes();
         localLayoutParams.gravity = Gravity.BOTTOM;
-        localLayoutParams.width = -1;
-        localLayoutParams.height = -2;
+        localLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        localLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setGravity(Gravity.BOTTOM);
         window.setAttributes(localLayoutParams);
         window.setWindowAnimations(R.style.BottomDialog);
