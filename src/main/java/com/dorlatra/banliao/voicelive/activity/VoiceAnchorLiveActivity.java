@@ -722,7 +722,7 @@ public class VoiceAnchorLiveActivity extends AppCompatActivity implements RtcEve
             initRoom();
         } else {
             // 0x0100 is the request code the permission result is reported under.
-            EasyPermissions.requestPermissions(this, "应用需要录音权限,才能进入直播间", 0x0100, audioPermissions);
+            EasyPermissions.requestPermissions(this, "应用需要录音权限,才能进入直播间", REQUEST_CODE_256, audioPermissions);
         }
     }
     private void initRoom() {
@@ -5618,9 +5618,9 @@ public void onViewClicked(View view) {
     }
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        // 256 is the audio permission request. The call thread is started before initRoom so the
+        // The audio permission request starts the call thread before initRoom so the
         // room can use it.
-        if (requestCode == 256) {
+        if (requestCode == REQUEST_CODE_256) {
             MyApplication.getInstance().initCallThread();
             initRoom();
         } else if (requestCode == ACTIVITY_REQUEST_CODE) {
@@ -5632,14 +5632,14 @@ public void onViewClicked(View view) {
         // Without audio the anchor cannot broadcast. Both branches end the live: the settings
         // dialog when a permission was permanently denied, otherwise the toast if audio is still
         // missing.
-        if (requestCode == 256) {
+        if (requestCode == REQUEST_CODE_256) {
             if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
                 new AppSettingsDialog.Builder(this)
                         .setTitle("权限设置")
                         .setRationale("希望您通过录音权限")
                         .setPositiveButton("设置")
                         .setNegativeButton("取消")
-                        .setRequestCode(256)
+                        .setRequestCode(REQUEST_CODE_256)
                         .build().show();
             } else {
                 if (!EasyPermissions.hasPermissions(this, audioPermissions)) {
