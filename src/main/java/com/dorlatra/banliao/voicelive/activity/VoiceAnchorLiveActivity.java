@@ -218,7 +218,7 @@ public class VoiceAnchorLiveActivity extends AppCompatActivity implements RtcEve
      * Request code for starting activities from this screen; 0xbb is 187.
      */
     public static final int ACTIVITY_REQUEST_CODE = 0xbb;
-    private static final int REQUEST_CODE_256 = 0x100;
+    private static final int AUDIO_PERMISSION_REQUEST_CODE = 0x100;
     private static final int MSG_PK_START = 2800;
     private static final int MSG_PK_END = 2801;
     private static final int MSG_CODE_2802 = 2802;
@@ -722,7 +722,7 @@ public class VoiceAnchorLiveActivity extends AppCompatActivity implements RtcEve
             initRoom();
         } else {
             // 0x0100 is the request code the permission result is reported under.
-            EasyPermissions.requestPermissions(this, "应用需要录音权限,才能进入直播间", REQUEST_CODE_256, audioPermissions);
+            EasyPermissions.requestPermissions(this, "应用需要录音权限,才能进入直播间", AUDIO_PERMISSION_REQUEST_CODE, audioPermissions);
         }
     }
     private void initRoom() {
@@ -5620,7 +5620,7 @@ public void onViewClicked(View view) {
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         // The audio permission request starts the call thread before initRoom so the
         // room can use it.
-        if (requestCode == REQUEST_CODE_256) {
+        if (requestCode == AUDIO_PERMISSION_REQUEST_CODE) {
             MyApplication.getInstance().initCallThread();
             initRoom();
         } else if (requestCode == ACTIVITY_REQUEST_CODE) {
@@ -5632,14 +5632,14 @@ public void onViewClicked(View view) {
         // Without audio the anchor cannot broadcast. Both branches end the live: the settings
         // dialog when a permission was permanently denied, otherwise the toast if audio is still
         // missing.
-        if (requestCode == REQUEST_CODE_256) {
+        if (requestCode == AUDIO_PERMISSION_REQUEST_CODE) {
             if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
                 new AppSettingsDialog.Builder(this)
                         .setTitle("权限设置")
                         .setRationale("希望您通过录音权限")
                         .setPositiveButton("设置")
                         .setNegativeButton("取消")
-                        .setRequestCode(REQUEST_CODE_256)
+                        .setRequestCode(AUDIO_PERMISSION_REQUEST_CODE)
                         .build().show();
             } else {
                 if (!EasyPermissions.hasPermissions(this, audioPermissions)) {
