@@ -219,14 +219,11 @@ public class VoiceAnchorLiveActivity extends AppCompatActivity implements RtcEve
      */
     public static final int ACTIVITY_REQUEST_CODE = 0xbb;
     private static final int AUDIO_PERMISSION_REQUEST_CODE = 0x100;
-    private static final int MSG_PK_START = 2800;
-    private static final int MSG_PK_END = 2801;
     private static final int MSG_CODE_2802 = 2802;
     private static final int MSG_CODE_2803 = 2803;
     private static final int MSG_CODE_2804 = 2804;
     private static final int MSG_CODE_2805 = 2805;
     private static final int MSG_CODE_2806 = 2806;
-    private static final int MSG_CODE_2807 = 2807;
     private static final int MSG_CODE_2808 = 2808;
     private static final int MSG_ANCHOR_EVENT = 2809;
     private static final int MSG_CODE_2810 = 2810;
@@ -234,7 +231,6 @@ public class VoiceAnchorLiveActivity extends AppCompatActivity implements RtcEve
     private static final int MSG_ANCHOR_ACTIVE = 2812;
     private static final int IDLE_CODE = 2813;
     private static final int MSG_CODE_2814 = 2814;
-    private static final int MSG_CODE_2815 = 2815;
     private static final int MSG_CODE_2816 = 2816;
     /**
      * Static, so this list is shared by every instance of the activity and outlives any one of
@@ -5493,10 +5489,10 @@ public void onViewClicked(View view) {
         }
         if (!isFinishing()) {
             noNetworkTipDialog.show();
-            // Removing first means repeated calls restart a single 7000 ms timer for message 2815
+            // Removing first means repeated calls restart a single 7000 ms timer
             // instead of queuing several.
-            handler.removeMessages(2815);
-            handler.sendEmptyMessageDelayed(2815, 7000);
+            handler.removeMessages(MSG_DISMISS_NETWORK_TIP);
+            handler.sendEmptyMessageDelayed(MSG_DISMISS_NETWORK_TIP, 7000);
         }
     }
     /**
@@ -5732,7 +5728,7 @@ public void onViewClicked(View view) {
         // Drops pending handler work so no delayed codes reach a destroyed activity.
         if (handler != null) {
             handler.removeMessages(MSG_ANCHOR_EVENT);
-            handler.removeMessages(MSG_CODE_2815);
+            handler.removeMessages(MSG_DISMISS_NETWORK_TIP);
             handler.removeMessages(2818);
             handler.removeMessages(2823);
             handler.removeMessages(2816);
@@ -5812,12 +5808,12 @@ public void onViewClicked(View view) {
             LogUtils.debugWithTag("----channel", msg);
             if (!StringUtils.isBlank(msg)) {
                 BaseMessage baseMessage = JsonUtils.fromJson(msg, BaseMessage.class);
-                // Type 1 is rank. Rank 0 posts MSG_PK_END, and any other rank posts MSG_PK_START
+                // Type 1 is rank. Rank 0 posts MSG_USER_EXIT, and any other rank posts MSG_USER_ENTER
                 // with the level in arg1 and the user in obj.
                 if (baseMessage.getType() == 1) {
                     RankMessage rankMessage = JsonUtils.fromJson(msg, RankMessage.class);
                     Message message = Message.obtain();
-                    message.what = rankMessage.getRank() == 0 ? MSG_PK_END : MSG_PK_START;
+                    message.what = rankMessage.getRank() == 0 ? MSG_USER_EXIT : MSG_USER_ENTER;
                     message.arg1 = rankMessage.getLevel();
                     message.obj = rankMessage.getUser();
                     // On rank 1, the cached recent entries are sent back on the channel, addressed
@@ -5850,7 +5846,7 @@ public void onViewClicked(View view) {
                     // The remaining types pass the raw JSON in obj. Mapping: 4→2804, 5→2805,
                     // 3→2806, 8→2807, 7→2808, 9→2811.
                     Message message = Message.obtain();
-                    message.what = 2804;
+                    message.what = MSG_CHAT;
                     message.obj = msg;
                     if (handler != null) {
                         handler.sendMessage(message);
@@ -5871,7 +5867,7 @@ public void onViewClicked(View view) {
                     }
                 } else if (baseMessage.getType() == 8) {
                     Message message = Message.obtain();
-                    message.what = MSG_CODE_2807;
+                    message.what = MSG_INVITE;
                     message.obj = msg;
                     if (handler != null) {
                         handler.sendMessage(message);
@@ -5897,7 +5893,7 @@ public void onViewClicked(View view) {
                 // type posts nothing.
                 if (baseMessage.getType() == 6) {
                     Message message = Message.obtain();
-                    message.what = 2812;
+                    message.what = MSG_TOPIC;
                     message.obj = msg;
                     if (handler != null) {
                         handler.sendMessage(message);
@@ -5911,7 +5907,7 @@ public void onViewClicked(View view) {
                     }
                 } else if (baseMessage.getType() == 12) {
                     Message message = Message.obtain();
-                    message.what = 2817;
+                    message.what = MSG_GAME_SESSION;
                     message.obj = msg;
                     if (handler != null) {
                         handler.sendMessage(message);
@@ -5925,7 +5921,7 @@ public void onViewClicked(View view) {
                     }
                 } else if (baseMessage.getType() == 14) {
                     Message message = Message.obtain();
-                    message.what = 2821;
+                    message.what = MSG_PK_JOIN;
                     message.obj = msg;
                     if (handler != null) {
                         handler.sendMessage(message);
@@ -5939,7 +5935,7 @@ public void onViewClicked(View view) {
                     }
                 } else if (baseMessage.getType() == 17) {
                     Message message = Message.obtain();
-                    message.what = 2826;
+                    message.what = MSG_LINK_MIC;
                     message.obj = msg;
                     if (handler != null) {
                         handler.sendMessage(message);
@@ -5990,7 +5986,7 @@ public void onViewClicked(View view) {
         public void dispatchMessage(Message msg) {
             super.dispatchMessage(msg);
             switch (msg.what) {
-                case 2800: {
+                case MSG_USER_ENTER: {
                     User joinUser = (User) msg.obj;
                     int isTemp = msg.arg1;
                     if (joinUser.getFansClubLevel() > 0) {
@@ -6008,7 +6004,7 @@ public void onViewClicked(View view) {
                     updateOnlineCount();
                     break;
                 }
-                case 2801: {
+                case MSG_USER_EXIT: {
                     User user = (User) msg.obj;
                     break;
                 }
@@ -6039,7 +6035,7 @@ public void onViewClicked(View view) {
                     }
                     break;
                 }
-                case 2804: {
+                case MSG_CHAT: {
                     ChatMessage chatMessage = JsonUtils.fromJson((String) msg.obj, ChatMessage.class);
                     if (chatMessage.getSender() != null && chatMessage.getSender().getId() != currentUser.getId()) {
                         VoiceLiveMessage messageBean = new VoiceLiveMessage();
@@ -6079,7 +6075,7 @@ public void onViewClicked(View view) {
                     }
                     break;
                 }
-                case 2807: {
+                case MSG_INVITE: {
                     InviteMessage inviteMessage = JsonUtils.fromJson((String) msg.obj, InviteMessage.class);
                     if (inviteMessage.getType() == 1) {
                         //用户申请连麦
@@ -6200,7 +6196,7 @@ public void onViewClicked(View view) {
                     }
                     break;
                 }
-                case 2812: {
+                case MSG_TOPIC: {
                     TextMessage message = JsonUtils.fromJson((String) msg.obj, TextMessage.class);
                     if (message.getType() == 4) {
                         chatRoom.setTopic(message.getContent());
@@ -6247,7 +6243,7 @@ public void onViewClicked(View view) {
                     }
                     break;
                 }
-                case 2815:
+                case MSG_DISMISS_NETWORK_TIP:
                     if (!isFinishing() && (noNetworkTipDialog != null && noNetworkTipDialog.isShowing())) {
                         noNetworkTipDialog.dismiss();
                     }
@@ -6268,7 +6264,7 @@ public void onViewClicked(View view) {
                     }
                     break;
                 }
-                case 2817: {
+                case MSG_GAME_SESSION: {
                     String strObj = (String) msg.obj;
                     if (!StringUtils.isBlank(strObj)) {
                         SessionMessage sessionMessage = JsonUtils.fromJson(strObj, SessionMessage.class);
@@ -6536,7 +6532,7 @@ public void onViewClicked(View view) {
                     pkTimeTv.setText("匹配中：" + matchElapsedSeconds + "s");
                     handler.sendEmptyMessageDelayed(2820, 1000L);
                     break;
-                case 2821: {
+                case MSG_PK_JOIN: {
                     JoinMessage joinMessage = JsonUtils.fromJson((String) msg.obj, JoinMessage.class);
                     if (joinMessage.getType() == 1) {
                         avatarRotating = false;
@@ -6698,7 +6694,7 @@ public void onViewClicked(View view) {
                         liveMessageListview.setLayoutParams(layoutParams);
                     }
                     break;
-                case 2826: {
+                case MSG_LINK_MIC: {
                     LinkMicMessage linkMicMessage = JsonUtils.fromJson((String) msg.obj, LinkMicMessage.class);
                     if (linkMicMessage.getType() == 1) {
                         //用户申请排位
