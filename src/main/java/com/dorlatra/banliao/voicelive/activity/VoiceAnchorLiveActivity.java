@@ -229,7 +229,7 @@ public class VoiceAnchorLiveActivity extends AppCompatActivity implements RtcEve
     private static final int MSG_CODE_2810 = 2810;
     private static final int MSG_CODE_2811 = 2811;
     private static final int MSG_ANCHOR_ACTIVE = 2812;
-    private static final int IDLE_CODE = 2813;
+    private static final int MSG_REPORT = 2813;
     private static final int MSG_CODE_2814 = 2814;
     private static final int MSG_CODE_2816 = 2816;
     /**
@@ -5889,7 +5889,7 @@ public void onViewClicked(View view) {
                 }
                 // This is a second if-chain, not a continuation of the first, but the two sets of
                 // types do not overlap, so each type still posts at most once. Mapping: 6→2812,
-                // 10→IDLE_CODE, 12→2817, 13→2819, 14→2821, 15→2822, 17→2826, 16→2827. Any other
+                // 10→MSG_REPORT, 12→2817, 13→2819, 14→2821, 15→2822, 17→2826, 16→2827. Any other
                 // type posts nothing.
                 if (baseMessage.getType() == 6) {
                     Message message = Message.obtain();
@@ -5900,7 +5900,7 @@ public void onViewClicked(View view) {
                     }
                 } else if (baseMessage.getType() == 10) {
                     Message message = Message.obtain();
-                    message.what = IDLE_CODE;
+                    message.what = MSG_REPORT;
                     message.obj = msg;
                     if (handler != null) {
                         handler.sendMessage(message);
