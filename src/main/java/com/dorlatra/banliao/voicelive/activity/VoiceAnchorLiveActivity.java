@@ -6208,7 +6208,7 @@ public void onViewClicked(View view) {
                     }
                     break;
                 }
-                case 2813: {
+                case MSG_REPORT: {
                     ReportMessage reportMessage = JsonUtils.fromJson((String) msg.obj, ReportMessage.class);
                     if (reportMessage.getType() == 1) {
                         VoiceLiveMessage messageBean = new VoiceLiveMessage();
