@@ -197,7 +197,6 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
     private static final int MSG_CODE_2818 = 2818;
     private static final int MSG_CODE_2819 = 2819;
     private static final int MSG_CODE_2820 = 2820;
-    private static final int MSG_CODE_2821 = 2821;
     private static final int MSG_CODE_2822 = 2822;
     private static final int MSG_CODE_2823 = 2823;
     private static final int MSG_CODE_2824 = 2824;
@@ -1109,14 +1108,12 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
         });
     }
     private static final int CMD_MIC_LEAVE = 2810;
-    private static final int CMD_ROOM_CLOSE = 2811;
     private TextView titleTv;
     private int heartBarWidth;
     private UserShort hostUserShort;
     private UserShort firstHostInfo;
     private int callMode;
     private User currentUser;
-    private static final int MSG_HEARTBEAT = 2804;
     private void resetToNormalMode() {
         chatRoom.setMode(0);
         setConnected(false);
@@ -1412,8 +1409,6 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
             sendRedPackageIv.setLayoutParams(layoutParams);
         }
     }
-    private static final int CMD_PK_START = 2801;
-    private static final int CMD_RED_PACKET = 2806;
     private static final int CMD_MIC_KICK = 2809;
     private static final int MSG_CHAT_BASE = 2814;
     private TextView rightTv;
@@ -4067,7 +4062,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                     } else if (!StringUtils.isBlank(reason) && handler != null) {
                         Message hideMsg = Message.obtain();
                         hideMsg.arg1 = 2;
-                        hideMsg.what = CMD_ROOM_CLOSE;
+                        hideMsg.what = MSG_GIFT_SHARE_UPDATE;
                         hideMsg.obj = reason;
                         handler.sendMessage(hideMsg);
                     }
@@ -4077,7 +4072,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                     if (!StringUtils.isBlank(reason) && handler != null) {
                         Message hideMsg = Message.obtain();
                         hideMsg.arg1 = 2;
-                        hideMsg.what = CMD_ROOM_CLOSE;
+                        hideMsg.what = MSG_GIFT_SHARE_UPDATE;
                         hideMsg.obj = reason;
                         handler.sendMessage(hideMsg);
                     }
@@ -4091,7 +4086,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                 if (!StringUtils.isBlank(reason) && handler != null) {
                     Message hideMsg = Message.obtain();
                     hideMsg.arg1 = 2;
-                    hideMsg.what = CMD_ROOM_CLOSE;
+                    hideMsg.what = MSG_GIFT_SHARE_UPDATE;
                     hideMsg.obj = reason;
                     handler.sendMessage(hideMsg);
                 }
@@ -4338,7 +4333,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                     ToastUtils.showToastWithDuration(AudienceLiveActivity.this, "", Toast.LENGTH_SHORT);
                     EventBus.getDefault().post(new FlagEvent(true));
 
-                    handler.removeMessages(2810);
+                    handler.removeMessages(MSG_FOLLOW_REMINDER);
                     followTv.setVisibility(View.GONE);
                     chatRoom.setFollowed(1);
                     messageAdapter.setFollowState(1);
@@ -4382,7 +4377,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                     EventBus.getDefault().post(new FlagEvent(true));
                     ToastUtils.showToastWithDuration(AudienceLiveActivity.this, "", Toast.LENGTH_SHORT);
                     if (user.getId() == chatRoom.getHost().getId()) {
-                        handler.removeMessages(2810);
+                        handler.removeMessages(MSG_FOLLOW_REMINDER);
                         followTv.setVisibility(View.GONE);
                         chatRoom.setFollowed(1);
                         ReportMessage reportMessage = new ReportMessage();
@@ -4415,7 +4410,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                     EventBus.getDefault().post(new FlagEvent(true));
                     if (user.getId() == chatRoom.getHost().getId()) {
                         followPromptTime = System.currentTimeMillis();
-                        handler.sendEmptyMessageDelayed(2810, 300000L);
+                        handler.sendEmptyMessageDelayed(MSG_FOLLOW_REMINDER, 300000L);
                         followTv.setVisibility(View.VISIBLE);
                         chatRoom.setFollowed(0);
                     }
@@ -4910,7 +4905,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                         if (chatRoom.getFollowed() == 0) {
                             followTv.setVisibility(View.VISIBLE);
                             followPromptTime = System.currentTimeMillis();
-                            handler.sendEmptyMessageDelayed(2810, 300000L); // 5分钟后
+                            handler.sendEmptyMessageDelayed(MSG_FOLLOW_REMINDER, 300000L); // 5分钟后
                         } else {
                             followTv.setVisibility(View.GONE);
                         }
@@ -4985,10 +4980,10 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                 if (baseMessage.getType() == 1) {
                     RankMessage rtmMessage1 = JsonUtils.fromJson(content, RankMessage.class);
                     message = Message.obtain();
-                    // Rank 0 is sent as CMD_PK_START and any other rank as 2800; score goes in
+                    // Rank 0 is sent as MSG_USER_LEAVE and any other rank as 2800; score goes in
                     // arg1 and level in arg2.
                     if (rtmMessage1.getRank() == 0) {
-                        message.what = CMD_PK_START;
+                        message.what = MSG_USER_LEAVE;
                     } else {
                         message.what = 2800;
                     }
@@ -5014,7 +5009,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                     }
                 } else if (baseMessage.getType() == 4) {
                     message = Message.obtain();
-                    message.what = MSG_HEARTBEAT;
+                    message.what = MSG_CHAT;
                     message.obj = content;
                     if (handler != null) {
                         handler.sendMessage(message);
@@ -5028,14 +5023,14 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                     }
                 } else if (baseMessage.getType() == 3) {
                     message = Message.obtain();
-                    message.what = CMD_RED_PACKET;
+                    message.what = MSG_GIFT_NOTIFY;
                     message.obj = content;
                     if (handler != null) {
                         handler.sendMessage(message);
                     }
                 } else if (baseMessage.getType() == 6) {
                     message = Message.obtain();
-                    message.what = 2807;
+                    message.what = MSG_ROOM_EVENT;
                     message.obj = content;
                     if (handler != null) {
                         handler.sendMessage(message);
@@ -5049,14 +5044,14 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                     }
                 } else if (baseMessage.getType() == 8) {
                     message = Message.obtain();
-                    message.what = 2809;
+                    message.what = MSG_MIC_CONTROL;
                     message.obj = content;
                     if (handler != null) {
                         handler.sendMessage(message);
                     }
                 } else if (baseMessage.getType() == 9) {
                     message = Message.obtain();
-                    message.what = 2812;
+                    message.what = MSG_GIFT_SHARE;
                     message.obj = content;
                     if (handler != null) {
                         handler.sendMessage(message);
@@ -5070,7 +5065,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                     }
                 } else if (baseMessage.getType() == 11) {
                     message = Message.obtain();
-                    message.what = 2814;
+                    message.what = MSG_ROOM_HISTORY;
                     message.obj = content;
                     if (handler != null) {
                         handler.sendMessage(message);
@@ -5091,7 +5086,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                     }
                 } else if (baseMessage.getType() == 14) {
                     message = Message.obtain();
-                    message.what = MSG_CODE_2821;
+                    message.what = MSG_PK_AUDIENCE;
                     message.obj = content;
                     if (handler != null) {
                         handler.sendMessage(message);
