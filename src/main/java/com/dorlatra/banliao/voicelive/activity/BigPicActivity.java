@@ -246,8 +246,7 @@ public class BigPicActivity extends Activity implements EasyPermissions.Permissi
         int lastPointIndex = networkUrl.lastIndexOf(".");
         String temp = "_org";
         String Tep = networkUrl.substring(lastPointIndex, networkUrl.length());
-        String network = networkUrl.substring(0, lastPointIndex) + temp + Tep;
-        return network;
+        return networkUrl.substring(0, lastPointIndex) + temp + Tep;
     }
 
     @OnClick(R.id.save_pic_tv)

@@ -58,8 +58,7 @@ public class GiftAnimations {
         // Three alpha values split the 200 ms in two, so the view is fully transparent at the
         // midpoint and opaque again at the end.
         PropertyValuesHolder alpha = PropertyValuesHolder.ofFloat("alpha", 1f, 0f, 1f);
-        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(view, scaleX, scaleY, alpha).setDuration(200);
-        return animator;
+        return ObjectAnimator.ofPropertyValuesHolder(view, scaleX, scaleY, alpha).setDuration(200);
     }
 
     /**
