@@ -3879,7 +3879,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                 break;
             }
             // 音量回调：刷新麦位说话状态
-            case 8: {
+            case RtcEventDispatcher.EVENT_AUDIO_VOLUME_INDICATION: {
                 IRtcEngineEventHandler.AudioVolumeInfo[] data = (IRtcEngineEventHandler.AudioVolumeInfo[]) args[0];
                 if (1 == data.length && data[0].uid == 0) {
                 } else {

@@ -5248,7 +5248,7 @@ public void onViewClicked(View view) {
     }
     private void handleEvent(int eventNo, Object... data) {
         switch (eventNo){
-            case 8: {
+            case RtcEventDispatcher.EVENT_AUDIO_VOLUME_INDICATION: {
                 // audio volume indication: mark seated users as speaking
                 IRtcEngineEventHandler.AudioVolumeInfo[] infos = (IRtcEngineEventHandler.AudioVolumeInfo[])data[0];
                 // A batch holding a single entry with uid 0 is the engine's report for the local
