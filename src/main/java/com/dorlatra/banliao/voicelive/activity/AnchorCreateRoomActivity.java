@@ -182,8 +182,7 @@ public class AnchorCreateRoomActivity extends BaseActivity {
                 }
             }
         });
-        // Named initViews, but it only requests the label list.
-        initViews();
+        loadRoomLabels();
 
     }
 
@@ -263,8 +262,7 @@ public class AnchorCreateRoomActivity extends BaseActivity {
                         files.add(new File(coverImagePath));
                         uploadImages(files);
                     } else {
-                        // Despite its name, this method sends the booking request.
-                        adjustStatusBarHeight();
+                        bookLiveRoom();
                     }
                 } else {
                     ToastUtils.showToastWithDuration(this, "预订时间不能为空！", Toast.LENGTH_SHORT);
@@ -335,7 +333,7 @@ public class AnchorCreateRoomActivity extends BaseActivity {
     }
 
     //请求直播标签
-    private void initViews() {
+    private void loadRoomLabels() {
         HttpUtil.get(this, ApiUrls.findRoomLabelsUrl, new JsonCallback<BaseResponse<ArrayList<Remark>>>() {
             @Override
             public void onSuccess(Response<BaseResponse<ArrayList<Remark>>> response) {
@@ -364,7 +362,7 @@ public class AnchorCreateRoomActivity extends BaseActivity {
                     }
                     if(currentRoom!=null) {
                         if(isBookingMode){
-                            adjustStatusBarHeight();
+                            bookLiveRoom();
                         }else {
                             startLiveRoom();
                         }
@@ -375,7 +373,7 @@ public class AnchorCreateRoomActivity extends BaseActivity {
                     showToast("上传直播间头像失败，请稍后重试！");
                     if(currentRoom!=null) {
                         if(isBookingMode){
-                            adjustStatusBarHeight();
+                            bookLiveRoom();
                         }else {
                             startLiveRoom();
                         }
@@ -389,7 +387,7 @@ public class AnchorCreateRoomActivity extends BaseActivity {
                 showToast("上传直播间头像失败，请稍后重试！");
                 if(currentRoom!=null) {
                     if(isBookingMode){
-                        adjustStatusBarHeight();
+                        bookLiveRoom();
                     }else {
                         startLiveRoom();
                     }
@@ -399,7 +397,7 @@ public class AnchorCreateRoomActivity extends BaseActivity {
     }
 
     //预约直播
-    private void adjustStatusBarHeight() {
+    private void bookLiveRoom() {
         //获取会话名，话题
         String roomName = editLiveName.getText().toString();
         String roomTopic = editLiveTopic.getText().toString();
