@@ -527,7 +527,7 @@ public class VoiceAnchorLiveActivity extends AppCompatActivity implements RtcEve
     private String[] storagePermissions = {Manifest.permission.READ_EXTERNAL_STORAGE};
     private String[] audioPermissions = new String[]{Manifest.permission.RECORD_AUDIO};
     private boolean isSeatLocked = false;
-    private boolean isHostOnline = false;
+    private boolean isSingleLoop = false;
     private CopyOnWriteArrayList<RelationMessage> redPacketQueue = new CopyOnWriteArrayList<>();
     private CopyOnWriteArrayList<String> blockedUserIds = new CopyOnWriteArrayList<>();
     private int avatarIndex = 0;
@@ -2098,9 +2098,8 @@ public void onViewClicked(View view) {
 
                     @Override
                     public void onLoopModeChanged(boolean singleLoop) {
-                        // isHostOnline is used here to hold the single-loop flag, and it is passed
-                        // back as "isSingleLoop" below.
-                        isHostOnline = singleLoop;
+                        // The flag is passed back as "isSingleLoop" below.
+                        isSingleLoop = singleLoop;
                     }
                 });
             }
@@ -2111,7 +2110,7 @@ public void onViewClicked(View view) {
                 bundle.putInt("roomId", chatRoom.getId());
                 bundle.putSerializable("currentPlayMusic", currentMusic);
                 bundle.putBoolean("isPlaying", backgroundMusicEnabled);
-                bundle.putBoolean("isSingleLoop", isHostOnline);
+                bundle.putBoolean("isSingleLoop", isSingleLoop);
                 musicDialog.setArguments(bundle);
                 musicDialog.show(getSupportFragmentManager(), "addMusicDailog");
             }
@@ -5311,9 +5310,9 @@ public void onViewClicked(View view) {
                 break;
             }
             case 20:
-                // With isHostOnline set, the current track is started again from its local file.
+                // With isSingleLoop set, the current track is started again from its local file.
                 // Otherwise the room music is loaded again.
-                if (isHostOnline) {
+                if (isSingleLoop) {
                     if (currentMusic != null) {
                         File loadPath = new File(currentMusic.getPath());
                         if (loadPath.exists()) {
