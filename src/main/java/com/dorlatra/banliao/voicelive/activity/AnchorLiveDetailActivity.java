@@ -118,11 +118,11 @@ public class AnchorLiveDetailActivity extends BaseActivity implements OnLoadMore
         swipeTarget.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                RoomSummary temp = (RoomSummary) adapter.getItem(position);
+                RoomSummary summary = (RoomSummary) adapter.getItem(position);
                 // A row with id 0 is treated as having no record, so tapping it opens nothing.
-                if(temp!=null&& temp.getId()!=0){
+                if(summary!=null&& summary.getId()!=0){
                     startActivity(new Intent(AnchorLiveDetailActivity.this, ShouYiDetailActivity.class).
-                            putExtra("liveId",temp.getId()));
+                            putExtra("liveId",summary.getId()));
                 }
 
             }

@@ -244,9 +244,9 @@ public class BigPicActivity extends Activity implements EasyPermissions.Permissi
         // Inserts "_org" before the last ".", e.g. "a/b.jpg" becomes "a/b_org.jpg". The URL must
         // contain a ".", since a -1 index makes substring throw.
         int lastPointIndex = networkUrl.lastIndexOf(".");
-        String temp = "_org";
-        String Tep = networkUrl.substring(lastPointIndex, networkUrl.length());
-        return networkUrl.substring(0, lastPointIndex) + temp + Tep;
+        String suffix = "_org";
+        String extension = networkUrl.substring(lastPointIndex, networkUrl.length());
+        return networkUrl.substring(0, lastPointIndex) + suffix + extension;
     }
 
     @OnClick(R.id.save_pic_tv)

@@ -329,13 +329,13 @@ public class CopyAudioRecordActivity extends BaseActivity implements EasyPermiss
         // The samples are read as little-endian 16-bit pairs, so the data length must be even or
         // data[i + 1] goes out of range. For example, bytes 0x00,0x01 give 256.
         for (int i = 0; i < data.length; i += 2) {
-            int v1 = data[i] & 0xFF;
-            int v2 = data[i + 1] & 0xFF;
-            int temp = v1 + (v2 << 8);
-            if (temp >= 0x8000) {
-                temp = 0xffff - temp;
+            int low = data[i] & 0xFF;
+            int high = data[i + 1] & 0xFF;
+            int sample = low + (high << 8);
+            if (sample >= 0x8000) {
+                sample = 0xffff - sample;
             }
-            sumVolume += Math.abs(temp);
+            sumVolume += Math.abs(sample);
         }
         // The sum is divided by both bytesOfPcm and 2. With an average of 999 the result is 10 *
         // log10(1000) = 30.

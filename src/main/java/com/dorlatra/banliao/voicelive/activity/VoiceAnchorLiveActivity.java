@@ -6249,17 +6249,17 @@ public void onViewClicked(View view) {
                     break;
                 case 2816: {
                     // 逐步加宽进度条
-                    int arg1 = msg.arg1;
-                    int arg2 = msg.arg2;
-                    if (arg1 < arg2) {
+                    int curWidth = msg.arg1;
+                    int maxWidth = msg.arg2;
+                    if (curWidth < maxWidth) {
                         RelativeLayout.LayoutParams myParams = (RelativeLayout.LayoutParams) avatarImage.getLayoutParams();
-                        myParams.width = arg1;
+                        myParams.width = curWidth;
                         avatarImage.setLayoutParams(myParams);
-                        Message msg1 = new Message();
-                        msg1.arg1 = (arg1 += 10);
-                        msg1.arg2 = arg2;
-                        msg1.what = 2816;
-                        handler.sendMessageDelayed(msg1, 50L);
+                        Message nextMessage = new Message();
+                        nextMessage.arg1 = (curWidth += 10);
+                        nextMessage.arg2 = maxWidth;
+                        nextMessage.what = 2816;
+                        handler.sendMessageDelayed(nextMessage, 50L);
                     }
                     break;
                 }
@@ -6413,10 +6413,10 @@ public void onViewClicked(View view) {
                                 int size = children.size();
                                 String hintText = "今日任务：\n";
                                 for (int i = 0; i < size; i++) {
-                                    String temp = (i + 1) + "." + children.get(i).getName();
-                                    temp += " (" + children.get(i).getProgress() + "/"
+                                    String line = (i + 1) + "." + children.get(i).getName();
+                                    line += " (" + children.get(i).getProgress() + "/"
                                             + children.get(i).getCount() + ")\n";
-                                    hintText += temp;
+                                    hintText += line;
                                 }
                                 VoiceLiveMessage liveMessage = new VoiceLiveMessage();
                                 liveMessage.setType(14);
