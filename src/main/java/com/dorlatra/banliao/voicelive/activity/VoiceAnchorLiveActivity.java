@@ -205,12 +205,12 @@ public class VoiceAnchorLiveActivity extends AppCompatActivity implements RtcEve
     private static final int MSG_CODE_2817 = 2817;
     private static final int MSG_CODE_2818 = 2818;
     private static final int MSG_CODE_2819 = 2819;
-    private static final int MSG_CODE_2820 = 2820;
+    private static final int MSG_PK_MATCH_TICK = 2820;
     private static final int MSG_CODE_2821 = 2821;
     private static final int MSG_CODE_2822 = 2822;
     private static final int MSG_CODE_2823 = 2823;
-    private static final int MSG_CODE_2824 = 2824;
-    private static final int MSG_CODE_2825 = 2825;
+    private static final int MSG_PK_MATCH_AVATAR = 2824;
+    private static final int MSG_HIDE_PK_LAYOUT = 2825;
     private static final int MSG_CODE_2826 = 2826;
     private static final int MSG_CODE_2827 = 2827;
     private static final int MSG_STOP_GAME = 1234;
@@ -2265,11 +2265,11 @@ public void onViewClicked(View view) {
             if (leftBtnTv.getText().equals("取消匹配")) {
                 cancelPk();
             } else if (leftBtnTv.getText().equals("退出PK")) {
-                // The PK is quit and its state reset before pending MSG_CODE_2825 messages are
+                // The PK is quit and its state reset before pending MSG_HIDE_PK_LAYOUT messages are
                 // removed, so a queued message cannot act after the quit.
                 finishPk();
                 resetPkState();
-                handler.removeMessages(MSG_CODE_2825);
+                handler.removeMessages(MSG_HIDE_PK_LAYOUT);
                 // The layout is restored only if the PK container is still visible: the PK views
                 // are hidden and the PK icon is re-enabled with its normal image.
                 if (pkLayoutLlContainer.getVisibility() == View.VISIBLE) {
@@ -2735,7 +2735,7 @@ public void onViewClicked(View view) {
                         }
                         avatarRotating = false;
                         pkInfoView = response.body().getData().get(0);
-                        handler.removeMessages(MSG_CODE_2820);
+                        handler.removeMessages(MSG_PK_MATCH_TICK);
                         pkBtnLlContainer.setVisibility(View.GONE);
                         pkTimeTv.setText(formatMinuteTime(pkInfoView.getReleaseSeconds()) + "");
                         startPkCountDown(pkInfoView.getReleaseSeconds());
@@ -2782,7 +2782,7 @@ public void onViewClicked(View view) {
                         leftBtnTv.setVisibility(View.VISIBLE);
                         leftBtnTv.setText("");
                         pkTimeTv.setText("");
-                        handler.sendEmptyMessageDelayed(MSG_CODE_2820, 1000);
+                        handler.sendEmptyMessageDelayed(MSG_PK_MATCH_TICK, 1000);
                         VoiceLiveMessage message = new VoiceLiveMessage();
                         message.type = 5;
                         message.content = "";
@@ -3037,7 +3037,7 @@ public void onViewClicked(View view) {
                     pkTimeTv.setText("");
                     avatarRotating = false;
                     handler.removeMessages(2820);
-                    handler.removeMessages(MSG_CODE_2824);
+                    handler.removeMessages(MSG_PK_MATCH_AVATAR);
                     wenhapIv.setVisibility(View.VISIBLE);
                     garyCircleIv.setVisibility(View.GONE);
                     ImageLoader.loadCropped(VoiceAnchorLiveActivity.this, otherAvatarIv, "");
