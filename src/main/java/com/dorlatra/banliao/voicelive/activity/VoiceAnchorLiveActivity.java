@@ -1769,12 +1769,12 @@ public class VoiceAnchorLiveActivity extends AppCompatActivity implements RtcEve
                 if (pkInfoView != null) {
                     if (pkInfoView.getProgress() == 0) {
                         // At the end of the PK phase the vote is sent. At the end of the penalty
-                        // phase the state is reset and message 2825 is posted after 10 seconds.
+                        // phase the state is reset and MSG_HIDE_PK_LAYOUT is posted after 10 seconds.
                         sendPkVote(pkInfoView.getPkId());
                     } else {
                         pkTimeTv.setText("已结束");
                         resetPkState();
-                        handler.sendEmptyMessageDelayed(2825, 10 * 1000);
+                        handler.sendEmptyMessageDelayed(MSG_HIDE_PK_LAYOUT, 10 * 1000);
                     }
                 }
             }
@@ -2666,7 +2666,7 @@ public void onViewClicked(View view) {
         userSelfPkStatusIv.setVisibility(View.GONE);
         otherPkStatusIv.setVisibility(View.GONE);
 
-        handler.removeMessages(2825);
+        handler.removeMessages(MSG_HIDE_PK_LAYOUT);
 
         cancelPkCountDown();
         if (pkInfoView != null) {
@@ -2823,7 +2823,7 @@ public void onViewClicked(View view) {
             LogUtils.debugWithTag("----load random avatar", "ddddddd");
             ImageLoader.loadImageForActivity(this, otherAvatarIv, avatarUrls.get(avatarIndex));
             garyCircleIv.setVisibility(View.VISIBLE);
-            handler.sendEmptyMessageDelayed(2824, 100);
+            handler.sendEmptyMessageDelayed(MSG_PK_MATCH_AVATAR, 100);
         }
 
     }
@@ -3036,7 +3036,7 @@ public void onViewClicked(View view) {
                     rightBtnTv.setText("");
                     pkTimeTv.setText("");
                     avatarRotating = false;
-                    handler.removeMessages(2820);
+                    handler.removeMessages(MSG_PK_MATCH_TICK);
                     handler.removeMessages(MSG_PK_MATCH_AVATAR);
                     wenhapIv.setVisibility(View.VISIBLE);
                     garyCircleIv.setVisibility(View.GONE);
@@ -5731,9 +5731,9 @@ public void onViewClicked(View view) {
             handler.removeMessages(2818);
             handler.removeMessages(2823);
             handler.removeMessages(2816);
-            handler.removeMessages(2820);
-            handler.removeMessages(2824);
-            handler.removeMessages(2825);
+            handler.removeMessages(MSG_PK_MATCH_TICK);
+            handler.removeMessages(MSG_PK_MATCH_AVATAR);
+            handler.removeMessages(MSG_HIDE_PK_LAYOUT);
         }
 
         cancelAnchorActiveCountDown();
@@ -6526,16 +6526,16 @@ public void onViewClicked(View view) {
                     }
                     break;
                 }
-                case 2820:
+                case MSG_PK_MATCH_TICK:
                     matchElapsedSeconds++;
                     pkTimeTv.setText("匹配中：" + matchElapsedSeconds + "s");
-                    handler.sendEmptyMessageDelayed(2820, 1000L);
+                    handler.sendEmptyMessageDelayed(MSG_PK_MATCH_TICK, 1000L);
                     break;
                 case MSG_PK_JOIN: {
                     JoinMessage joinMessage = JsonUtils.fromJson((String) msg.obj, JoinMessage.class);
                     if (joinMessage.getType() == 1) {
                         avatarRotating = false;
-                        handler.removeMessages(2824);
+                        handler.removeMessages(MSG_PK_MATCH_AVATAR);
                         garyCircleIv.setVisibility(View.GONE);
                         if (pkInfoView != null) {
                             if (getMainComponent() != null) {
@@ -6587,7 +6587,7 @@ public void onViewClicked(View view) {
                         earMonitorEnabled = false;
                         getMainComponent().getEngine().enableInEarMonitoring(false);
                         avatarRotating = false;
-                        handler.removeMessages(2824);
+                        handler.removeMessages(MSG_PK_MATCH_AVATAR);
                         garyCircleIv.setVisibility(View.GONE);
                         leftBtnTv.setVisibility(View.GONE);
                         firstHost = notifyMessage.getSender();
@@ -6606,7 +6606,7 @@ public void onViewClicked(View view) {
                             otherNicknameIv.setText(firstHost.getNickName());
                         }
                         wenhapIv.setVisibility(View.GONE);
-                        handler.removeMessages(2820);
+                        handler.removeMessages(MSG_PK_MATCH_TICK);
                         pkTimeTv.setText("PK " + formatMinuteTime(300));
                         startPkCountDown(300);
                     } else if (notifyMessage.getCount() == 3) {
@@ -6624,8 +6624,8 @@ public void onViewClicked(View view) {
                             }
                             cancelPkCountDown();
                             pkTimeTv.setText("已结束");
-                            handler.removeMessages(2825);
-                            handler.sendEmptyMessageDelayed(2825, 10000L);
+                            handler.removeMessages(MSG_HIDE_PK_LAYOUT);
+                            handler.sendEmptyMessageDelayed(MSG_HIDE_PK_LAYOUT, 10000L);
                             pkBtnLlContainer.setVisibility(View.VISIBLE);
                             leftBtnTv.setVisibility(View.VISIBLE);
                             rightBtnTv.setVisibility(View.VISIBLE);
@@ -6651,8 +6651,8 @@ public void onViewClicked(View view) {
                         }
                         cancelPkCountDown();
                         pkTimeTv.setText("已结束");
-                        handler.removeMessages(2825);
-                        handler.sendEmptyMessageDelayed(2825, 10000L);
+                        handler.removeMessages(MSG_HIDE_PK_LAYOUT);
+                        handler.sendEmptyMessageDelayed(MSG_HIDE_PK_LAYOUT, 10000L);
                         pkBtnLlContainer.setVisibility(View.VISIBLE);
                         leftBtnTv.setVisibility(View.VISIBLE);
                         rightBtnTv.setVisibility(View.VISIBLE);
@@ -6671,7 +6671,7 @@ public void onViewClicked(View view) {
                         confirmDialog = null;
                     }
                     break;
-                case 2824:
+                case MSG_PK_MATCH_AVATAR:
                     // PK匹配中轮播头像
                     avatarIndex++;
                     if (avatarIndex >= avatarUrls.size()) {
@@ -6679,10 +6679,10 @@ public void onViewClicked(View view) {
                     }
                     if (avatarRotating) {
                         ImageLoader.loadCropped(VoiceAnchorLiveActivity.this, otherAvatarIv, avatarUrls.get(avatarIndex));
-                        handler.sendEmptyMessageDelayed(2824, 100L);
+                        handler.sendEmptyMessageDelayed(MSG_PK_MATCH_AVATAR, 100L);
                     }
                     break;
-                case 2825:
+                case MSG_HIDE_PK_LAYOUT:
                     if (pkLayoutLlContainer != null && pkLayoutLlContainer.getVisibility() == View.VISIBLE) {
                         pkLayoutLlContainer.setVisibility(View.GONE);
                         pkBtnLlContainer.setVisibility(View.GONE);
