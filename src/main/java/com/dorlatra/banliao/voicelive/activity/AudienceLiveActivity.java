@@ -193,7 +193,7 @@ import com.dorlatra.banliao.voicelive.model.message.SeatItemListMessage;
  */
 public class AudienceLiveActivity extends AppCompatActivity implements RtcEventListener, ConnectMicDialog.ConnectMicDialogListener, EasyPermissions.PermissionCallbacks {
     private static final int MSG_CODE_2814 = 2814;
-    private static final int MSG_CODE_2817 = 2817;
+    private static final int MSG_DISMISS_CONNECTING_DIALOG = 2817;
     private static final int MSG_CODE_2818 = 2818;
     private static final int MSG_CODE_2819 = 2819;
     private static final int MSG_CODE_2820 = 2820;
@@ -3940,8 +3940,8 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
             loadingDialog = new NoNetworkTipDialog(AudienceLiveActivity.this);
         }
         loadingDialog.show();
-        handler.removeMessages(MSG_CODE_2817);
-        handler.sendEmptyMessageDelayed(MSG_CODE_2817, 7000);
+        handler.removeMessages(MSG_DISMISS_CONNECTING_DIALOG);
+        handler.sendEmptyMessageDelayed(MSG_DISMISS_CONNECTING_DIALOG, 7000);
     }
     public boolean isListAtBottom(AbsListView listView) {
         if (listView.getLastVisiblePosition() == listView.getCount() - 1) {
