@@ -1686,7 +1686,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
         // A value of -1 changes nothing. Any other value cancels pending 2817 messages, closes the
         // loading dialog and reloads the room.
         if (seekEvent.getSeconds() != -1) {
-            handler.removeMessages(2817);
+            handler.removeMessages(MSG_DISMISS_CONNECTING_DIALOG);
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
             }
@@ -5255,7 +5255,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
         // Every pending handler message, including the 5-minute follow prompt, is removed here,
         // and the PK countdown is cancelled.
         if (handler != null) {
-            handler.removeMessages(2817);
+            handler.removeMessages(MSG_DISMISS_CONNECTING_DIALOG);
             handler.removeMessages(2823);
             handler.removeCallbacksAndMessages(null);
         }
@@ -5899,7 +5899,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                     }
                     break;
                 }
-                case 2817: {
+                case MSG_DISMISS_CONNECTING_DIALOG: {
                     // Dismisses the connecting dialog if one was created, so a late message is
                     // harmless.
                     if (loadingDialog != null) {
