@@ -1276,8 +1276,8 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
             }
         });
         handler.sendEmptyMessageDelayed(2823, 3000);
-        VoiceLiveMessage msg2 = new VoiceLiveMessage();
-        msg2.type = 5;
+        VoiceLiveMessage resultNotice = new VoiceLiveMessage();
+        resultNotice.type = 5;
         if (winnerUid == 0) {
             hostSelfPkStatusIv.setVisibility(View.VISIBLE);
             otherPkStatusIv.setVisibility(View.VISIBLE);
@@ -1285,7 +1285,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
             statusLlContainer.setBackgroundResource(R.mipmap.voicelive_popup_ping_pk);
             hostSelfPkStatusIv.setImageResource(R.mipmap.voicelive_icon_draw_ping);
             otherPkStatusIv.setImageResource(R.mipmap.voicelive_icon_draw_ping);
-            msg2.content = "系统提示：本场PK是平局，用户要加油";
+            resultNotice.content = "系统提示：本场PK是平局，用户要加油";
         } else {
             otherPkStatusIv.setVisibility(View.VISIBLE);
             hostSelfPkStatusIv.setVisibility(View.VISIBLE);
@@ -1294,16 +1294,16 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                 winnerStatusRlContainer.setVisibility(View.VISIBLE);
                 hostSelfPkStatusIv.setImageResource(R.mipmap.voicelive_icon_win_pk);
                 otherPkStatusIv.setImageResource(R.mipmap.voicelive_icon_fail_pk);
-                msg2.content = "系统提示：恭喜用户在本场PK中胜出，再接再厉！";
+                resultNotice.content = "系统提示：恭喜用户在本场PK中胜出，再接再厉！";
             } else {
                 statusLlContainer.setBackgroundResource(R.mipmap.voicelive_popup_fail);
                 winnerStatusRlContainer.setVisibility(View.GONE);
                 hostSelfPkStatusIv.setImageResource(R.mipmap.voicelive_icon_fail_pk);
                 otherPkStatusIv.setImageResource(R.mipmap.voicelive_icon_win_pk);
-                msg2.content = "系统提示：很遗憾，用户在本场PK中失败~";
+                resultNotice.content = "系统提示：很遗憾，用户在本场PK中失败~";
             }
         }
-        onChatMessage(msg2);
+        onChatMessage(resultNotice);
     }
     private void updatePkHeartBar() {
         if (hostUserShort == null || firstHostInfo == null) {
