@@ -6,9 +6,9 @@ import com.dorlatra.banliao.bean.ConfigBean;
 import com.dorlatra.banliao.bean.UnReadMsgBean;
 
 /**
- * Despite its name, NewsMsgPresenter is the outer interface, and its presenter is Presenter.
+ * Contract of the message page's unread part: Presenter and NewsMsgView.
  */
-public interface NewsMsgPresenter {
+public interface UnreadMsgContract {
     interface Presenter extends MvpPresenter<NewsMsgView> {
 
         void loadMessages();
