@@ -34,7 +34,7 @@ import com.dorlatra.banliao.bean.SayHellowBean;
 import com.dorlatra.banliao.bean.UserInfo;
 import com.dorlatra.banliao.bean.UserOtherBean;
 import com.dorlatra.banliao.constant.AppConstants;
-import com.dorlatra.banliao.contract.UserView;
+import com.dorlatra.banliao.contract.UserCenterContract;
 import com.dorlatra.banliao.dialog.ActionDialogFragment;
 import com.dorlatra.banliao.dialog.AuthTipsDialog;
 import com.dorlatra.banliao.dialog.CallTypeDialog;
@@ -73,7 +73,7 @@ import me.jessyan.autosize.internal.CancelAdapt;
  * 用户信息
  */
 
-public class UserCenterActivity extends BaseActivity<UserCenterPresenter> implements UserView.MatchView, ActionDialogFragment.ActionDialogListener, GiftDialog.GiftSendListener, CancelAdapt {
+public class UserCenterActivity extends BaseActivity<UserCenterPresenter> implements UserCenterContract.UserCenterView, ActionDialogFragment.ActionDialogListener, GiftDialog.GiftSendListener, CancelAdapt {
     @BindView(R.id.left_iv)
     ImageView leftIv;
     @BindView(R.id.title_bar_tv)

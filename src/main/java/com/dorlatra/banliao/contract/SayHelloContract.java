@@ -9,7 +9,7 @@ import com.dorlatra.banliao.bean.UserOtherBean;
 import java.util.ArrayList;
 
 /**
- * SayHelloContract.MatchView is a separate type from UserView.MatchView, and the two are not
+ * SayHelloContract.MatchView is a separate type from UserCenterContract.UserCenterView, and the two are not
  * interchangeable.
  */
 public interface SayHelloContract {

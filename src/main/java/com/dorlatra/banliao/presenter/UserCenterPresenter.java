@@ -16,7 +16,7 @@ import com.dorlatra.banliao.bean.SayHellowBean;
 import com.dorlatra.banliao.bean.UserInfo;
 import com.dorlatra.banliao.bean.UserOtherBean;
 import com.dorlatra.banliao.callback.JsonCallback;
-import com.dorlatra.banliao.contract.UserView;
+import com.dorlatra.banliao.contract.UserCenterContract;
 import com.dorlatra.banliao.dialog.AuthTipsDialog;
 import com.dorlatra.banliao.http.HttpUtil;
 import com.dorlatra.banliao.utils.PreferenceUtils;
@@ -29,7 +29,7 @@ import javax.inject.Inject;
 /**
  * 用户主页 Presenter
  */
-public class UserCenterPresenter extends BasePresenter<UserView.MatchView> implements UserView.MatchContract {
+public class UserCenterPresenter extends BasePresenter<UserCenterContract.UserCenterView> implements UserCenterContract.UserCenterPresenter {
 
     /**
      * Built by UserCenterPresenterFactory.get(), so startHelper runs once per instance.

@@ -8,10 +8,10 @@ import com.dorlatra.banliao.bean.SayHellowBean;
 import com.dorlatra.banliao.bean.UserOtherBean;
 
 /**
- * Despite its name, UserView is the outer interface, and its presenter is MatchContract.
+ * Contract of the user centre page (another user's profile).
  */
-public interface UserView {
-    interface MatchContract extends MvpPresenter<MatchView> {
+public interface UserCenterContract {
+    interface UserCenterPresenter extends MvpPresenter<UserCenterView> {
         void loadUser(int userId);
 
         void sendAction(int id, int type);
@@ -30,9 +30,9 @@ public interface UserView {
     }
 
     /**
-     * UserView.MatchView is separate from SayHelloContract.MatchView.
+     * UserCenterContract.UserCenterView is separate from SayHelloContract.MatchView.
      */
-    interface MatchView extends MvpView {
+    interface UserCenterView extends MvpView {
         void showUserInfo(UserOtherBean userOther);
 
         void updateFollowState(int type);
