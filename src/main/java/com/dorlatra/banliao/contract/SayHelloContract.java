@@ -8,12 +8,8 @@ import com.dorlatra.banliao.bean.UserOtherBean;
 
 import java.util.ArrayList;
 
-/**
- * SayHelloContract.MatchView is a separate type from UserCenterContract.UserCenterView, and the two are not
- * interchangeable.
- */
 public interface SayHelloContract {
-    interface SayHelloPresenter extends MvpPresenter<MatchView> {
+    interface SayHelloPresenter extends MvpPresenter<SayHelloView> {
 
         void loadUsers(int type, int sort, int page);
 
@@ -24,7 +20,7 @@ public interface SayHelloContract {
         void sayHello(UserOtherBean user);
     }
 
-    interface MatchView extends MvpView {
+    interface SayHelloView extends MvpView {
 
         void showUsers(ArrayList<UserOtherBean> users);
 

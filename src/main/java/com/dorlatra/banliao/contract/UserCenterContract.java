@@ -29,9 +29,6 @@ public interface UserCenterContract {
         void loadOtherTimes(String userId, int index);
     }
 
-    /**
-     * UserCenterContract.UserCenterView is separate from SayHelloContract.MatchView.
-     */
     interface UserCenterView extends MvpView {
         void showUserInfo(UserOtherBean userOther);
 
