@@ -63,35 +63,34 @@ public class ImageUtils{
 	}
 
 	/**
-	 * Despite the names, maxWidth acts as a side length and maxHeight as a pixel budget; -1
-	 * disables either. Example: 4000x3000 with side 1000 and budget 1,000,000 gives maxPixels
-	 * ceil(sqrt(12))=4 and minSide 3, so it returns 4.
+	 * -1 disables either limit. Example: 4000x3000 with minSideLength 1000 and maxNumOfPixels
+	 * 1,000,000 gives lowerBound ceil(sqrt(12))=4 and upperBound 3, so it returns 4.
 	 */
 	private static int calculateInSampleSize(BitmapFactory.Options options,
-			int maxWidth, int maxHeight) {
+			int minSideLength, int maxNumOfPixels) {
 		final double height = options.outHeight;
 		final double width = options.outWidth;
 
-		int maxPixels = (maxHeight == -1) ? 1 : (int) Math.ceil(Math
-				.sqrt((width * height) / maxHeight));
+		int lowerBound = (maxNumOfPixels == -1) ? 1 : (int) Math.ceil(Math
+				.sqrt((width * height) / maxNumOfPixels));
 
-		int minSide = 0;
+		int upperBound = 0;
 
-		if (maxWidth == -1) {
-			minSide = 128;
+		if (minSideLength == -1) {
+			upperBound = 128;
 		} else {
-			minSide = (int) Math.min(Math.floor(width / maxWidth),
-					Math.floor(height / maxWidth));
+			upperBound = (int) Math.min(Math.floor(width / minSideLength),
+					Math.floor(height / minSideLength));
 		}
 
-		if (minSide >= maxPixels) {
-			if (maxHeight == -1 && maxWidth == -1) {
+		if (upperBound >= lowerBound) {
+			if (maxNumOfPixels == -1 && minSideLength == -1) {
 				return 1;
-			} else if (maxWidth != -1) {
-				return minSide;
+			} else if (minSideLength != -1) {
+				return upperBound;
 			}
 		}
-		return maxPixels;
+		return lowerBound;
 	}
 
 	/**
