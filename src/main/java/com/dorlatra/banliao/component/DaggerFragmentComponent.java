@@ -108,99 +108,98 @@ public final class DaggerFragmentComponent implements FragmentComponent {
   private Provider<Activity> activityProvider;
 
   /**
-   * These fields end in RepositoryProvider but hold presenter providers. Each one goes to the
-   * injector of the fragment its name starts with; for example, LiveStartPresenter goes to
-   * BlindDateFragment.
+   * Each presenter provider goes to the injector of the fragment declared after it; for example,
+   * liveStartPresenterProvider goes to BlindDateFragment.
    */
-  private Provider<LiveStartPresenter> blindDateRepositoryProvider;
+  private Provider<LiveStartPresenter> liveStartPresenterProvider;
 
   private MembersInjector<BlindDateFragment> blindDateFragmentMembersInjector;
 
-  private Provider<DynamicPresenter> dynamicRepositoryProvider;
+  private Provider<DynamicPresenter> dynamicPresenterProvider;
 
   private MembersInjector<DynamicFragment> dynamicFragmentMembersInjector;
 
-  private Provider<NewsMsgPresenter> newsMsgRepositoryProvider;
+  private Provider<NewsMsgPresenter> newsMsgPresenterProvider;
 
   private MembersInjector<NewsMsgFragment> newsMsgFragmentMembersInjector;
 
-  private Provider<ProfilePresenter> myRepositoryProvider;
+  private Provider<ProfilePresenter> profilePresenterProvider;
 
   private MembersInjector<MyFragment> myFragmentMembersInjector;
 
-  private Provider<NearbyPresenter> nearbyRepositoryProvider;
+  private Provider<NearbyPresenter> nearbyPresenterProvider;
 
   private MembersInjector<NearbyFragment> nearbyFragmentMembersInjector;
 
-  private Provider<UsersPresenter> newUsersRepositoryProvider;
+  private Provider<UsersPresenter> usersPresenterProvider;
 
   private MembersInjector<NewUsersFragment> newUsersFragmentMembersInjector;
 
-  private Provider<RecPresenter> recRepositoryProvider;
+  private Provider<RecPresenter> recPresenterProvider;
 
   private MembersInjector<RecFragment> recFragmentMembersInjector;
 
-  private Provider<RecDynPresenter> recDynRepositoryProvider;
+  private Provider<RecDynPresenter> recDynPresenterProvider;
 
   private MembersInjector<RecDynFragment> recDynFragmentMembersInjector;
 
-  private Provider<FriendDynPresenter> friendDynRepositoryProvider;
+  private Provider<FriendDynPresenter> friendDynPresenterProvider;
 
   private MembersInjector<FriendDynFragment> friendDynFragmentMembersInjector;
 
-  private Provider<PublicLivePresenter> publicLiveRepositoryProvider;
+  private Provider<PublicLivePresenter> publicLivePresenterProvider;
 
   private MembersInjector<PublicLiveFragment> publicLiveFragmentMembersInjector;
 
   /**
    * This fragment has no provider of its own. SameCityFragment is wired to
-   * nearbyRepositoryProvider, so it receives a NearbyPresenter.
+   * nearbyPresenterProvider, so it receives a NearbyPresenter.
    */
   private MembersInjector<SameCityFragment> sameCityFragmentMembersInjector;
 
-  private Provider<ChatRoomPresenter> liveVideoRepositoryProvider;
+  private Provider<ChatRoomPresenter> chatRoomPresenterProvider;
 
   private MembersInjector<LiveVideoFragment> liveVideoFragmentMembersInjector;
 
-  private Provider<ChatRoomListPresenter> liveVoiceRepositoryProvider;
+  private Provider<ChatRoomListPresenter> chatRoomListPresenterProvider;
 
   private MembersInjector<LiveVoiceFragment> liveVoiceFragmentMembersInjector;
 
-  private Provider<RecFindPresenter> newRecFindRepositoryProvider;
+  private Provider<RecFindPresenter> recFindPresenterProvider;
 
   private MembersInjector<NewRecFindFragment> newRecFindFragmentMembersInjector;
 
-  private Provider<DynamicFeedPresenter> myTrendsRepositoryProvider;
+  private Provider<DynamicFeedPresenter> dynamicFeedPresenterProvider;
 
   private MembersInjector<MyTrendsFragment> myTrendsFragmentMembersInjector;
 
-  private Provider<UserOtherListPresenter> likeRepositoryProvider;
+  private Provider<UserOtherListPresenter> userOtherListPresenterProvider;
 
   private MembersInjector<LikeFragment> likeFragmentMembersInjector;
 
-  private Provider<MainPresenter> newMainRepositoryProvider;
+  private Provider<MainPresenter> mainPresenterProvider;
 
   private MembersInjector<NewMainFragment> newMainFragmentMembersInjector;
 
-  private Provider<VideoListPresenter> videoRepositoryProvider;
+  private Provider<VideoListPresenter> videoListPresenterProvider;
 
   private MembersInjector<VideoFragment> videoFragmentMembersInjector;
 
-  private Provider<TaskCenterPresenter> dailyTasksRepositoryProvider;
+  private Provider<TaskCenterPresenter> taskCenterPresenterProvider;
 
   private MembersInjector<DailyTasksFragment> dailyTasksFragmentMembersInjector;
 
-  private Provider<ProfitPresenter> profitRepositoryProvider;
+  private Provider<ProfitPresenter> profitPresenterProvider;
 
   private MembersInjector<ProfitFragment> profitFragmentMembersInjector;
 
-  private Provider<RankingPresenter> anchorRankRepositoryProvider;
+  private Provider<RankingPresenter> rankingPresenterProvider;
 
   private MembersInjector<AnchorRankFragment> anchorRankFragmentMembersInjector;
 
   /**
-   * This fragment has no provider of its own either. MineFragment is wired to myRepositoryProvider
-   * and receives a ProfilePresenter, as MyFragment does.
+   * This fragment has no provider of its own either. MineFragment is wired to
+   * profilePresenterProvider and receives a ProfilePresenter, as MyFragment does.
    */
   private MembersInjector<MineFragment> mineFragmentMembersInjector;
 
@@ -233,80 +232,80 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     // MembersInjectors.noOp() means presenters get no field injection after construction. These
     // providers are not wrapped in DoubleCheck, so this component keeps no presenter instance of
     // its own. Whether get() shares an instance is left to each factory.
-    this.blindDateRepositoryProvider = LiveStartPresenterFactory.create(MembersInjectors.noOp());
+    this.liveStartPresenterProvider = LiveStartPresenterFactory.create(MembersInjectors.noOp());
     this.blindDateFragmentMembersInjector =
-        BlindDateFragment_MembersInjector.create(blindDateRepositoryProvider);
-    this.dynamicRepositoryProvider = DynamicPresenterFactory.create(MembersInjectors.noOp());
+        BlindDateFragment_MembersInjector.create(liveStartPresenterProvider);
+    this.dynamicPresenterProvider = DynamicPresenterFactory.create(MembersInjectors.noOp());
     this.dynamicFragmentMembersInjector =
-        DynamicFragmentMembersInjector.create(dynamicRepositoryProvider);
-    this.newsMsgRepositoryProvider = NewsMsgPresenterFactory.create(MembersInjectors.noOp());
+        DynamicFragmentMembersInjector.create(dynamicPresenterProvider);
+    this.newsMsgPresenterProvider = NewsMsgPresenterFactory.create(MembersInjectors.noOp());
     this.newsMsgFragmentMembersInjector =
-        NewsMsgFragmentInjector.create(newsMsgRepositoryProvider);
-    // myRepositoryProvider also feeds MineFragment at the end of this method, so a change here
+        NewsMsgFragmentInjector.create(newsMsgPresenterProvider);
+    // profilePresenterProvider also feeds MineFragment at the end of this method, so a change here
     // affects both fragments.
-    this.myRepositoryProvider = ProfilePresenter_Factory.create(MembersInjectors.noOp());
-    this.myFragmentMembersInjector = MyFragmentInjector.create(myRepositoryProvider);
-    // nearbyRepositoryProvider also feeds SameCityFragment further down, so a change here affects
+    this.profilePresenterProvider = ProfilePresenter_Factory.create(MembersInjectors.noOp());
+    this.myFragmentMembersInjector = MyFragmentInjector.create(profilePresenterProvider);
+    // nearbyPresenterProvider also feeds SameCityFragment further down, so a change here affects
     // both fragments.
-    this.nearbyRepositoryProvider = NearbyPresenterFactory.create(MembersInjectors.noOp());
+    this.nearbyPresenterProvider = NearbyPresenterFactory.create(MembersInjectors.noOp());
     this.nearbyFragmentMembersInjector =
-        NearbyFragmentInjector.create(nearbyRepositoryProvider);
-    this.newUsersRepositoryProvider = UsersPresenterFactory.create(MembersInjectors.noOp());
+        NearbyFragmentInjector.create(nearbyPresenterProvider);
+    this.usersPresenterProvider = UsersPresenterFactory.create(MembersInjectors.noOp());
     this.newUsersFragmentMembersInjector =
-        NewUsersFragmentInjector.create(newUsersRepositoryProvider);
-    this.recRepositoryProvider = RecPresenterFactory.create(MembersInjectors.noOp());
-    this.recFragmentMembersInjector = RecFragmentInjector.create(recRepositoryProvider);
-    this.recDynRepositoryProvider = RecDynPresenterFactory.create(MembersInjectors.noOp());
+        NewUsersFragmentInjector.create(usersPresenterProvider);
+    this.recPresenterProvider = RecPresenterFactory.create(MembersInjectors.noOp());
+    this.recFragmentMembersInjector = RecFragmentInjector.create(recPresenterProvider);
+    this.recDynPresenterProvider = RecDynPresenterFactory.create(MembersInjectors.noOp());
     this.recDynFragmentMembersInjector =
-        RecDynFragmentInjector.create(recDynRepositoryProvider);
-    this.friendDynRepositoryProvider = FriendDynPresenterFactory.create(MembersInjectors.noOp());
+        RecDynFragmentInjector.create(recDynPresenterProvider);
+    this.friendDynPresenterProvider = FriendDynPresenterFactory.create(MembersInjectors.noOp());
     this.friendDynFragmentMembersInjector =
-        FriendDynFragmentMembersInjector.create(friendDynRepositoryProvider);
-    this.publicLiveRepositoryProvider = PublicLivePresenterFactory.create(MembersInjectors.noOp());
+        FriendDynFragmentMembersInjector.create(friendDynPresenterProvider);
+    this.publicLivePresenterProvider = PublicLivePresenterFactory.create(MembersInjectors.noOp());
     this.publicLiveFragmentMembersInjector =
-        PublicLiveFragmentInjector.create(publicLiveRepositoryProvider);
+        PublicLiveFragmentInjector.create(publicLivePresenterProvider);
     // SameCityFragment shares the nearby presenter provider
     this.sameCityFragmentMembersInjector =
-        SameCityFragmentInjector.create(nearbyRepositoryProvider);
+        SameCityFragmentInjector.create(nearbyPresenterProvider);
     // This is written with its package name, but it is the same ChatRoomPresenterFactory imported
     // above.
-    this.liveVideoRepositoryProvider =
+    this.chatRoomPresenterProvider =
         com.dorlatra.banliao.presenter.ChatRoomPresenterFactory.create(MembersInjectors.noOp());
     this.liveVideoFragmentMembersInjector =
-        LiveVideoFragmentInjector.create(liveVideoRepositoryProvider);
-    this.liveVoiceRepositoryProvider =
+        LiveVideoFragmentInjector.create(chatRoomPresenterProvider);
+    this.chatRoomListPresenterProvider =
         ChatRoomListPresenterFactory.create(MembersInjectors.noOp());
     this.liveVoiceFragmentMembersInjector =
-        LiveVoiceFragmentInjector.create(liveVoiceRepositoryProvider);
-    this.newRecFindRepositoryProvider = RecFindPresenterFactory.create(MembersInjectors.noOp());
+        LiveVoiceFragmentInjector.create(chatRoomListPresenterProvider);
+    this.recFindPresenterProvider = RecFindPresenterFactory.create(MembersInjectors.noOp());
     this.newRecFindFragmentMembersInjector =
-        NewRecFindFragmentInjector.create(newRecFindRepositoryProvider);
-    this.myTrendsRepositoryProvider = DynamicFeedPresenterFactory.create(MembersInjectors.noOp());
+        NewRecFindFragmentInjector.create(recFindPresenterProvider);
+    this.dynamicFeedPresenterProvider = DynamicFeedPresenterFactory.create(MembersInjectors.noOp());
     this.myTrendsFragmentMembersInjector =
-        MyTrendsFragmentInjector.create(myTrendsRepositoryProvider);
-    this.likeRepositoryProvider = UserOtherListPresenterFactory.create(MembersInjectors.noOp());
+        MyTrendsFragmentInjector.create(dynamicFeedPresenterProvider);
+    this.userOtherListPresenterProvider = UserOtherListPresenterFactory.create(MembersInjectors.noOp());
     this.likeFragmentMembersInjector =
-        LikeFragmentMembersInjector.create(likeRepositoryProvider);
-    this.newMainRepositoryProvider = MainPresenterFactory.create(MembersInjectors.noOp());
+        LikeFragmentMembersInjector.create(userOtherListPresenterProvider);
+    this.mainPresenterProvider = MainPresenterFactory.create(MembersInjectors.noOp());
     this.newMainFragmentMembersInjector =
-        NewMainFragmentInjector.create(newMainRepositoryProvider);
-    this.videoRepositoryProvider =
+        NewMainFragmentInjector.create(mainPresenterProvider);
+    this.videoListPresenterProvider =
         com.dorlatra.banliao.presenter.VideoListPresenterFactory.create(MembersInjectors.noOp());
     this.videoFragmentMembersInjector =
-        VideoFragmentInjector.create(videoRepositoryProvider);
-    this.dailyTasksRepositoryProvider = TaskCenterFactory.create(MembersInjectors.noOp());
+        VideoFragmentInjector.create(videoListPresenterProvider);
+    this.taskCenterPresenterProvider = TaskCenterFactory.create(MembersInjectors.noOp());
     this.dailyTasksFragmentMembersInjector =
-        DailyTasksFragmentMembersInjector.create(dailyTasksRepositoryProvider);
-    this.profitRepositoryProvider = ProfitPresenter_Factory.create(MembersInjectors.noOp());
+        DailyTasksFragmentMembersInjector.create(taskCenterPresenterProvider);
+    this.profitPresenterProvider = ProfitPresenter_Factory.create(MembersInjectors.noOp());
     this.profitFragmentMembersInjector =
-        ProfitFragmentInjector.create(profitRepositoryProvider);
-    this.anchorRankRepositoryProvider =
+        ProfitFragmentInjector.create(profitPresenterProvider);
+    this.rankingPresenterProvider =
         RankingPresenterFactory.create(MembersInjectors.noOp());
     this.anchorRankFragmentMembersInjector =
-        AnchorRankFragment_MembersInjector.create(anchorRankRepositoryProvider);
-    // This line must stay after myRepositoryProvider is assigned; otherwise the injector would be
-    // created with null.
-    this.mineFragmentMembersInjector = MineFragmentInjector.create(myRepositoryProvider);
+        AnchorRankFragment_MembersInjector.create(rankingPresenterProvider);
+    // This line must stay after profilePresenterProvider is assigned; otherwise the injector would
+    // be created with null.
+    this.mineFragmentMembersInjector = MineFragmentInjector.create(profilePresenterProvider);
   }
 
   /**
