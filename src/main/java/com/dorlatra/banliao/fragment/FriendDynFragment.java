@@ -73,10 +73,10 @@ public class FriendDynFragment extends BaseFragment<FriendDynPresenter> implemen
         swipeTarget.setAdapter(wrapperAdapter);
         swipeToLoadLayout.setOnRefreshListener(this);
         swipeToLoadLayout.setOnLoadMoreListener(this);
-        onPrimaryClick();
+        initHeader();
     }
 
-    private void onPrimaryClick() {
+    private void initHeader() {
         // The header is built once here but is attached to the list only in showBanners.
         headerView = LayoutInflater.from(activity).inflate(R.layout.header_banner, null);
         bannerView = headerView.findViewById(R.id.banner_view);

@@ -81,10 +81,10 @@ public class LiveVideoFragment extends BaseFragment<ChatRoomPresenter> implement
         swipeTarget.setAdapter(headerAdapter);
         swipeToLoadLayout.setOnRefreshListener(this);
         swipeToLoadLayout.setOnLoadMoreListener(this);
-        onPrimaryClick();
+        initHeader();
     }
 
-    private void onPrimaryClick() {
+    private void initHeader() {
         // Inflated once with no parent and kept for reuse. It is attached only when banners
         // arrive.
         headerView = LayoutInflater.from(activity).inflate(R.layout.header_banner, null);

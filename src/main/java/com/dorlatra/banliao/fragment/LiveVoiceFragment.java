@@ -84,10 +84,10 @@ public class LiveVoiceFragment extends BaseFragment<ChatRoomListPresenter> imple
         swipeTarget.setAdapter(headerAdapter);
         swipeToLoadLayout.setOnRefreshListener(this);
         swipeToLoadLayout.setOnLoadMoreListener(this);
-        onPrimaryClick();
+        initHeader();
     }
 
-    private void onPrimaryClick() {
+    private void initHeader() {
         // Built once with no parent. It is attached only after a non-empty banner list arrives.
         headerView = LayoutInflater.from(activity).inflate(R.layout.header_banner, null);
         bannerView = headerView.findViewById(R.id.banner_view);

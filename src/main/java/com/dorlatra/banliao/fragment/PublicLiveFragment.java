@@ -76,10 +76,10 @@ public class PublicLiveFragment extends BaseFragment<PublicLivePresenter> implem
 
         // The banner header is only inflated here. It is added to the list in showBanners once
         // banners arrive.
-        onPrimaryClick();
+        initHeader();
     }
 
-    private void onPrimaryClick( ) {
+    private void initHeader( ) {
         // 头部
         bannerContainer = LayoutInflater.from(activity).inflate(R.layout.header_banner, null);
         bannerView = (SlideShowView) bannerContainer.findViewById(R.id.banner_view);
