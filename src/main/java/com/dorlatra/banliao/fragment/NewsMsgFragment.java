@@ -97,7 +97,7 @@ public class NewsMsgFragment extends BaseFragment<NewsMsgPresenter> implements V
         lookFriendBtn.setVisibility(View.GONE);
 
         // This must run after headerAdapter is created, because it adds the header view to it.
-        onSecondaryClick();
+        initHeader();
 
         // If no config is stored, configBean stays null and onFragmentVisible asks the presenter
         // to load it.
@@ -108,7 +108,7 @@ public class NewsMsgFragment extends BaseFragment<NewsMsgPresenter> implements V
      * Inflates the header row and wires its clicks. It also reads userInfo, which showUnreadMsg
      * dereferences for getSex, so stored user info is expected by then.
      */
-    private void onSecondaryClick( ) {
+    private void initHeader( ) {
         // 头部
         View headerView = LayoutInflater.from(activity).inflate(R.layout.new_header_msg, null);
         sayBtn = (NavSelectorButton) headerView.findViewById(R.id.say_btn);
@@ -160,7 +160,7 @@ public class NewsMsgFragment extends BaseFragment<NewsMsgPresenter> implements V
     public void refreshConversations( ) {
         if (conversations != null) {
             conversations.clear();
-            conversations.addAll(onPrimaryClick());
+            conversations.addAll(loadConversations());
         }
 
         if (presenter != null) {
@@ -286,7 +286,7 @@ public class NewsMsgFragment extends BaseFragment<NewsMsgPresenter> implements V
      * Returns top conversations first, then the rest, each newest first. Conversations with no
      * messages and the id hxn_wxexxthc are never included.
      */
-    protected List<EMConversation> onPrimaryClick() {
+    protected List<EMConversation> loadConversations() {
         Map<String,EMConversation> conversationMap  = EMClient.getInstance().chatManager().getAllConversations();
         final List<Pair<Long, EMConversation>> topConversations = new ArrayList<Pair<Long, EMConversation>>();
         final List<Pair<Long, EMConversation>> normalConversations = new ArrayList<Pair<Long, EMConversation>>();
