@@ -174,13 +174,13 @@ public class MineFragment extends BaseFragment<ProfilePresenter> implements Phot
 
     @Override
     public void onUploadDone() {
-        // Reloads the cached user info before rendering, since onPrimaryClick dereferences
+        // Reloads the cached user info before rendering, since updateUserInfoView dereferences
         // userInfo without a null check.
         userInfo = (UserInfo) PreferenceUtils.getObject(activity,"userinfo","userinfo");
-        onPrimaryClick();
+        updateUserInfoView();
     }
 
-    private void onPrimaryClick() {
+    private void updateUserInfoView() {
         // needAddInfo 3 opens the improve-info dialog with type 0 and 4 with type 1. Other values
         // show no dialog, and the profile is rendered either way.
         if (userInfo.getNeedAddInfo() == 3){
