@@ -442,12 +442,12 @@ public class MyFragment extends BaseFragment<ProfilePresenter> implements PhotoA
                 launchActivity(SetFUActivity.class);
             }
         } else {
-            onPrimaryClick();
+            requestStoragePermissions();
         }
     }
 
 
-    protected void onPrimaryClick() {
+    protected void requestStoragePermissions() {
         ActivityCompat.requestPermissions(activity, permissions, REQUEST_PERMISSIONS);
     }
 
