@@ -142,7 +142,7 @@ public class SameCityFragment  extends BaseFragment<NearbyPresenter> implements 
     /**
      * 首次加载失败
      */
-    private void onPrimaryClick() {
+    private void showEmptyLayout() {
         // Hides the list and shows the empty message with its retry targets. hideLoading calls
         // this, so the list stays hidden until a refresh result makes it visible again.
         swipeTarget.setVisibility(View.GONE);
@@ -230,7 +230,7 @@ public class SameCityFragment  extends BaseFragment<NearbyPresenter> implements 
     public void hideLoading() {
         swipeToLoadLayout.finishRefresh();
         swipeToLoadLayout.finishLoadMore();
-        onPrimaryClick();
+        showEmptyLayout();
     }
 
     @Override
