@@ -299,7 +299,7 @@ public class SameCityFragment  extends BaseFragment<NearbyPresenter> implements 
             // Price is doubled for the check. With a video price of 30, songCount 60 or less opens
             // the recharge dialog and 61 continues.
             if (bean != null && VoiceLiveState.songCount <= bean.getVideoPrice() * 2) {
-                onSecondaryClick();
+                showRechargeDialog();
                 return;
             }
         }
@@ -328,12 +328,12 @@ public class SameCityFragment  extends BaseFragment<NearbyPresenter> implements 
         RechargeDialog dialog = new RechargeDialog(activity);
         dialog.show();
         dialog.setMessage(tip);
-        // The second argument is 0 here and 1 in onSecondaryClick. This, the message and the
+        // The second argument is 0 here and 1 in showRechargeDialog. This, the message and the
         // button text are what tell the two dialogs apart.
         dialog.setButton("华丽升级", 0);
     }
 
-    private void onSecondaryClick() {
+    private void showRechargeDialog() {
         RechargeDialog dialog = new RechargeDialog(activity);
         dialog.show();
         dialog.setMessage("您的钻石不足，充值后就可以马上进行通话！");
