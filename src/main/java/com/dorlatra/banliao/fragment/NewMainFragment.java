@@ -204,7 +204,7 @@ public class NewMainFragment extends BaseFragment<MainPresenter> implements Main
                     //展开状态
                     toolbar.setVisibility(View.GONE);
                     isExpanded = true;
-                    onSecondaryClick();
+                    slideOnlineOut();
 
                 } else if (state == State.COLLAPSED) {
                     //折叠状态
@@ -212,7 +212,7 @@ public class NewMainFragment extends BaseFragment<MainPresenter> implements Main
 
                 } else {
 
-                    onPrimaryClick();
+                    slideOnlineBack();
                     //中间状态
                 }
                 // Only the fragment for the currently selected page receives the expanded flag.
@@ -291,7 +291,7 @@ public class NewMainFragment extends BaseFragment<MainPresenter> implements Main
             case R.id.online_pp_layout:
                 // A tap slides the badge back when it is out; otherwise an event is posted.
                 if (onlineShown) {
-                    onPrimaryClick();
+                    slideOnlineBack();
                 } else {
                     EventBusHelper.postEvent(19, 2);
                 }
@@ -375,10 +375,10 @@ public class NewMainFragment extends BaseFragment<MainPresenter> implements Main
         dialog.setConfirmButton("去充值", 1);
     }
 
-    private void onPrimaryClick() {
+    private void slideOnlineBack() {
         if (onlineShown) {
             onlineShown = false;
-            // Animates from offsetPx back to 1 pixel, the reverse of onSecondaryClick. The flag is
+            // Animates from offsetPx back to 1 pixel, the reverse of slideOnlineOut. The flag is
             // cleared first, so a second call does nothing until the badge is slid out again.
             final ObjectAnimator morphAnimator = ObjectAnimator.ofFloat(onlineLayout, "translationX", offsetPx, 1);
             morphAnimator.setInterpolator(new LinearInterpolator());
@@ -386,7 +386,7 @@ public class NewMainFragment extends BaseFragment<MainPresenter> implements Main
         }
     }
 
-    private void onSecondaryClick() {
+    private void slideOnlineOut() {
         if (!onlineShown) {
             onlineShown = true;
             final ObjectAnimator morphAnimator = ObjectAnimator.ofFloat(onlineLayout, "translationX", 1, offsetPx);
