@@ -126,7 +126,7 @@ public class BlindDateFragment extends BaseFragment<LiveStartPresenter> implemen
     }
 
     private void onCreateClick(View v) {
-        onPrimaryClick();
+        openCreateRoom();
     }
 
     @Override
@@ -139,7 +139,7 @@ public class BlindDateFragment extends BaseFragment<LiveStartPresenter> implemen
 
     }
 
-    private void onPrimaryClick() {
+    private void openCreateRoom() {
         // Code 0 with at least one room opens the screen with the first room. Code 421 shows the
         // server's message. Any other code, or an empty or null list, does nothing.
         HttpUtil.get(activity, ApiUrls.getMyChatRoomInfoUrl,
