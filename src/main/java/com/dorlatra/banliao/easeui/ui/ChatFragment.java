@@ -692,14 +692,14 @@ public class ChatFragment extends BaseChatFragment implements View.OnClickListen
     private void scheduleLoadMore() {
         // Delayed by 600 ms; onPause cancels it.
         handler.postDelayed(() ->
-                onPrimaryClick(), 600);
+                loadMoreMessages(), 600);
     }
 
     protected void setupRefresh() {
         refreshLayout.setOnRefreshListener(() -> scheduleLoadMore());
     }
 
-    private void onPrimaryClick() {
+    private void loadMoreMessages() {
         if (listView.getFirstVisiblePosition() == 0 && !isLoadingMore && hasMoreMessages) {
             // 加载更多消息
             List<EMMessage> messages;
@@ -728,16 +728,16 @@ public class ChatFragment extends BaseChatFragment implements View.OnClickListen
         refreshLayout.setRefreshing(false);
     }
 
-    private void onSecondaryClick() {
+    private void checkPermissionsAndPick() {
         //选择图片，检查权限
         if (PermissionChecker.getInstance(activity).hasPermissions(storagePermissions)) {
-            onTertiaryClick();
+            pickImageFromGallery();
         } else {
             requestStoragePermission();
         }
     }
 
-    private void onTertiaryClick() {
+    private void pickImageFromGallery() {
         //选择图片
         try {
             // Three attempts are made: a gallery pick, then an openable content picker, then a
@@ -846,7 +846,7 @@ public class ChatFragment extends BaseChatFragment implements View.OnClickListen
             }
             if (allGranted) {
                 // Granted storage continues straight to the picker.
-                onTertiaryClick();
+                pickImageFromGallery();
             } else {
                 showPermissionSettingDialog();
             }
@@ -1088,7 +1088,7 @@ public class ChatFragment extends BaseChatFragment implements View.OnClickListen
         builder.setPositiveButton("确定",new AlertDialog.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                onSecondaryClick();
+                checkPermissionsAndPick();
                 dialogInterface.dismiss();
             }
         });
