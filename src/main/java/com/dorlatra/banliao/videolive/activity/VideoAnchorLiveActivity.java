@@ -947,19 +947,19 @@ public class VideoAnchorLiveActivity extends AppCompatActivity implements RtcEve
                 // Actions: 1 opens the profile, 3 starts an @ mention, 4 toggles muting, 5 adds or
                 // removes admin depending on getRoomAdmin(), and 6 opens the report screen.
                 switch (action) {
-                    case 1:
+                    case AnchorManagerDialog.ACTION_USER_INFO:
                         startActivity(new Intent(VideoAnchorLiveActivity.this, UserCenterActivity.class).putExtra("userId", user.getId()));
                         break;
-                    case 3:
+                    case AnchorManagerDialog.ACTION_AT:
                         // @
                         inputDialog.show();
                         inputDialog.setMentionUser(user);
                         break;
-                    case 4:
+                    case AnchorManagerDialog.ACTION_MUTE:
                         // 禁言 取消禁言
                         toggleForbidWord(targetUser);
                         break;
-                    case 5:
+                    case AnchorManagerDialog.ACTION_SET_MANAGER:
                         if (user.getRoomAdmin() == 0) {
                             addRoomAdmin(user);
                         } else {
@@ -967,7 +967,7 @@ public class VideoAnchorLiveActivity extends AppCompatActivity implements RtcEve
                         }
                         break;
 
-                    case 6:
+                    case AnchorManagerDialog.ACTION_REPORT:
                         // 举报
                         Intent intent = new Intent(VideoAnchorLiveActivity.this, ReportUserActivity.class);
                         intent.putExtra("userId", user.getId());

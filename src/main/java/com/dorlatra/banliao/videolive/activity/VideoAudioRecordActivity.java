@@ -722,16 +722,16 @@ public class VideoAudioRecordActivity extends AppCompatActivity
                     @Override
                     public void onAction(int action, User targetUser) {
                         switch (action) {
-                            case 6://举报
+                            case AnchorManagerDialog.ACTION_REPORT://举报
                                 Intent intent = new Intent(VideoAudioRecordActivity.this, ReportUserActivity.class);
                                 intent.putExtra("userId", targetUser.getId());
                                 startActivity(intent);
                                 break;
-                            case 1:
+                            case AnchorManagerDialog.ACTION_USER_INFO:
                                 startActivity(new Intent(VideoAudioRecordActivity.this, UserCenterActivity.class)
                                         .putExtra("userId", targetUser.getId()));
                                 break;
-                            case 2://关注按钮
+                            case AnchorManagerDialog.ACTION_FOLLOW_CHANGED://关注按钮
                                 if (targetUser.getId() == chatRoom.getHost().getId()) {
                                     if (targetUser.getFollowed() == 1) {//已经关注过主播
                                         followBtn.setVisibility(View.GONE);//关注过就隐藏
@@ -741,11 +741,11 @@ public class VideoAudioRecordActivity extends AppCompatActivity
                                 }
 
                                 break;
-                            case 3://艾特
+                            case AnchorManagerDialog.ACTION_AT://艾特
                                 inputDialog.show();
                                 inputDialog.setMentionUser(targetUser);
                                 break;
-                            case 4://禁言
+                            case AnchorManagerDialog.ACTION_MUTE://禁言
                                 toggleForbidWord(targetUser);
                                 break;
                             default:
