@@ -378,7 +378,7 @@ public class LiveMessageAdapter extends BaseAdapter {
                     inputViewHolder.messageTv.setOnLongClickListener(new View.OnLongClickListener() {
                         @Override
                         public boolean onLongClick(View v) {
-                            final BaseDialog dialog = new BaseDialog(context, R.layout.voicelive_dialog_operation_message, -1, -2, Gravity.CENTER);
+                            final BaseDialog dialog = new BaseDialog(context, R.layout.voicelive_dialog_operation_message, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
                             dialog.show();
                             TextView copyTv = (TextView) dialog.findViewById(R.id.copy_text_tv);
                             TextView downloadTv = (TextView) dialog.findViewById(R.id.download_pic);
@@ -405,7 +405,7 @@ public class LiveMessageAdapter extends BaseAdapter {
                     inputViewHolder.messageTv.setOnLongClickListener(new View.OnLongClickListener() {
                         @Override
                         public boolean onLongClick(View v) {
-                            final BaseDialog dialog = new BaseDialog(context, R.layout.voicelive_dialog_operation_message, -1, -2, Gravity.CENTER);
+                            final BaseDialog dialog = new BaseDialog(context, R.layout.voicelive_dialog_operation_message, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
                             dialog.show();
                             TextView copyTv = (TextView) dialog.findViewById(R.id.copy_text_tv);
                             TextView downloadTv = (TextView) dialog.findViewById(R.id.download_pic);
