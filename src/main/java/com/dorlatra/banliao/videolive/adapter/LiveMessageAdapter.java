@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -391,7 +392,7 @@ public class LiveMessageAdapter extends BaseAdapter {
                                     // Leading and trailing whitespace is trimmed before copying.
                                     cmb.setText(pText.trim());
                                     dialog.dismiss();
-                                    ToastUtils.showToastWithDuration(context, "已复制", 0);
+                                    ToastUtils.showToastWithDuration(context, "已复制", Toast.LENGTH_SHORT);
                                 }
                             });
                             return false;
@@ -417,7 +418,7 @@ public class LiveMessageAdapter extends BaseAdapter {
                                     ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                                     cmb.setText(pText.trim());
                                     dialog.dismiss();
-                                    ToastUtils.showToastWithDuration(context, "已复制", 0);
+                                    ToastUtils.showToastWithDuration(context, "已复制", Toast.LENGTH_SHORT);
                                 }
                             });
                             return false;
