@@ -99,6 +99,7 @@ import com.dorlatra.banliao.utils.AppPrefs;
 import com.dorlatra.banliao.utils.AppUtils;
 import com.dorlatra.banliao.utils.BitmapUtils;
 import com.dorlatra.banliao.utils.event.EventBusHelper;
+import com.dorlatra.banliao.utils.event.EventCode;
 import com.dorlatra.banliao.utils.DensityUtils;
 import com.dorlatra.banliao.utils.FileUtils;
 import com.dorlatra.banliao.utils.HxMessageUtils;
@@ -1018,7 +1019,7 @@ public class ChatFragment extends BaseChatFragment implements View.OnClickListen
             CallGiftBean msgBean = new CallGiftBean();
             msgBean.setFromHxName(emmMessage.getFrom());
             msgBean.setGiftImgUrl(giftUrl);
-            EventBusHelper.postEvent(617, msgBean);
+            EventBusHelper.postEvent(EventCode.CODE_617, msgBean);
         }
     }
 

@@ -11,6 +11,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.dorlatra.banliao.R;
 import com.dorlatra.banliao.bean.GiftBean;
 import com.dorlatra.banliao.utils.event.EventBusHelper;
+import com.dorlatra.banliao.utils.event.EventCode;
 import com.dorlatra.banliao.utils.glide.ImageLoader;
 import com.dorlatra.banliao.view.CustomButton;
 
@@ -82,7 +83,7 @@ public class EaseChatRowAskGift extends EaseChatRow {
                 giftBean.setName(name);
                 giftBean.setIconUrl(iconUrl);
                 giftBean.setPrice(price);
-                EventBusHelper.postEvent(14,giftBean);
+                EventBusHelper.postEvent(EventCode.CODE_14,giftBean);
 
             }
         });

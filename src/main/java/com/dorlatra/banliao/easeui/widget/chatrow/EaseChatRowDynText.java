@@ -10,6 +10,7 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.dorlatra.banliao.R;
 import com.dorlatra.banliao.utils.event.EventBusHelper;
+import com.dorlatra.banliao.utils.event.EventCode;
 import com.dorlatra.banliao.utils.glide.ImageLoader;
 
 /**
@@ -63,7 +64,7 @@ public class EaseChatRowDynText extends EaseChatRow {
     }
 
     private static void sendDynId(int id,View v){
-        EventBusHelper.postEvent(13, id);
+        EventBusHelper.postEvent(EventCode.CODE_13, id);
     }
 
 

@@ -18,6 +18,7 @@ import com.dorlatra.banliao.callback.JsonCallback;
 import com.dorlatra.banliao.easeui.utils.EaseSmileUtils;
 import com.dorlatra.banliao.http.HttpUtil;
 import com.dorlatra.banliao.utils.event.EventBusHelper;
+import com.dorlatra.banliao.utils.event.EventCode;
 import com.dorlatra.banliao.utils.StringUtils;
 import com.dorlatra.banliao.view.CustomButton;
 
@@ -75,7 +76,7 @@ public class EaseChatRowText extends EaseChatRow {
             redButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBusHelper.postEvent(605, message);
+                    EventBusHelper.postEvent(EventCode.CODE_605, message);
                 }
             });
         } else {
@@ -107,9 +108,9 @@ public class EaseChatRowText extends EaseChatRow {
                                 QBTBean bean = new QBTBean();
                                 bean.setRedkey(red_data + "/" + red_key);
                                 bean.setQbt(qbt);
-                                EventBusHelper.postEvent(603, bean);
+                                EventBusHelper.postEvent(EventCode.CODE_603, bean);
                             } else if (list.get(0) == 0) {
-                                EventBusHelper.postEvent(602, null);
+                                EventBusHelper.postEvent(EventCode.CODE_602, null);
                             }
 
                         } else {

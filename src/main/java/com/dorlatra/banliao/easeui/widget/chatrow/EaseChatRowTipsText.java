@@ -26,6 +26,7 @@ import com.dorlatra.banliao.R;
 import com.dorlatra.banliao.activity.AuthCenterActivity;
 import com.dorlatra.banliao.utils.PreferenceUtils;
 import com.dorlatra.banliao.utils.event.EventBusHelper;
+import com.dorlatra.banliao.utils.event.EventCode;
 import com.dorlatra.banliao.view.CenterAlignImageSpan;
 
 /**
@@ -259,9 +260,9 @@ public class EaseChatRowTipsText extends EaseChatRow {
             @Override
             public void onClick(View v) {
                 if (tipsType == 607) {
-                    EventBusHelper.postEvent(607, 1);
+                    EventBusHelper.postEvent(EventCode.CODE_607, 1);
                 }else {
-                    EventBusHelper.postEvent(610, 1);
+                    EventBusHelper.postEvent(EventCode.CODE_610, 1);
                 }
             }
         });
@@ -269,16 +270,16 @@ public class EaseChatRowTipsText extends EaseChatRow {
             @Override
             public void onClick(View v) {
                 if (tipsType == 607) {
-                    EventBusHelper.postEvent(607, 2);
+                    EventBusHelper.postEvent(EventCode.CODE_607, 2);
                 }else {
-                    EventBusHelper.postEvent(610, 2);
+                    EventBusHelper.postEvent(EventCode.CODE_610, 2);
                 }
             }
         });
         lookDynamicText.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBusHelper.postEvent(618, 2);
+                EventBusHelper.postEvent(EventCode.CODE_618, 2);
             }
         });
         SpannableStringBuilder sp;
@@ -305,7 +306,7 @@ public class EaseChatRowTipsText extends EaseChatRow {
             public void onClick(View widget) {
                     // The action depends on the message text, not on tipsType.
                     if (tipsMessage.contains("立即邀请对方认证")) {
-                        EventBusHelper.postEvent(601, null);
+                        EventBusHelper.postEvent(EventCode.CODE_601, null);
                     } else if (tipsMessage.contains("真人认证")) {
                         Intent openAuth = new Intent(tipsContext, AuthCenterActivity.class);
                         // Needed when tipsContext is not an Activity; Android requires this flag
@@ -342,7 +343,7 @@ public class EaseChatRowTipsText extends EaseChatRow {
         voiceCallLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventBusHelper.postEvent(613, 0);
+                EventBusHelper.postEvent(EventCode.CODE_613, 0);
             }
         });
         videoCallLayout.setOnClickListener(new OnClickListener() {
@@ -351,9 +352,9 @@ public class EaseChatRowTipsText extends EaseChatRow {
                 // For 614 the video button acts as a voice call-back, so it posts 0 like the voice
                 // button does.
                 if (tipsType == 614){
-                    EventBusHelper.postEvent(613, 0);
+                    EventBusHelper.postEvent(EventCode.CODE_613, 0);
                 }else {
-                    EventBusHelper.postEvent(613, 1);
+                    EventBusHelper.postEvent(EventCode.CODE_613, 1);
                 }
             }
         });
