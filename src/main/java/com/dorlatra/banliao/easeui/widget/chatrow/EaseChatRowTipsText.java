@@ -11,6 +11,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -287,7 +288,7 @@ public class EaseChatRowTipsText extends EaseChatRow {
             // The first character is a placeholder that the image span replaces, and the space
             // after it separates image from text. The message therefore starts at index 2.
             sp = new SpannableStringBuilder("图 " + tipsMessage);
-            CenterAlignImageSpan imgSpan = new CenterAlignImageSpan(tipsContext, imgRes, 1);
+            CenterAlignImageSpan imgSpan = new CenterAlignImageSpan(tipsContext, imgRes, ImageSpan.ALIGN_BASELINE);
             sp.setSpan(imgSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             if (pointCNum != 0) {
                 // Moves the range end past the two-character prefix. Example: case 0 with a
