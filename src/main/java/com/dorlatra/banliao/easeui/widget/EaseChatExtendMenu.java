@@ -46,7 +46,7 @@ public class EaseChatExtendMenu extends GridView {
         TypedArray array = context.obtainStyledAttributes(attrs,
                 R.styleable.EaseChatExtendMenu);
         // 第一个属性为列数
-        int columns = array.getInt(0, 4);
+        int columns = array.getInt(R.styleable.EaseChatExtendMenu_extendMenuColumns, 4);
         array.recycle();
 
         setNumColumns(columns);
