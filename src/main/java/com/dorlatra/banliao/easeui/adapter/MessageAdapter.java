@@ -100,8 +100,7 @@ public class MessageAdapter extends BaseAdapter {
 				}
 				break;
 			case 2:
-				int position = msg.arg1;
-				listView.setSelection(position);
+				listView.setSelection(msg.arg1);
 				break;
 			default:
 				break;
@@ -157,8 +156,7 @@ public class MessageAdapter extends BaseAdapter {
 		if (handler.hasMessages(0)) {
 			return;
 		}
-		Message msg = handler.obtainMessage(0);
-		handler.sendMessage(msg);
+		handler.sendMessage(handler.obtainMessage(0));
 	}
 
 	/**

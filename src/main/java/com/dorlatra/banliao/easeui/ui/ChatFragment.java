@@ -384,8 +384,7 @@ public class ChatFragment extends BaseChatFragment implements View.OnClickListen
 
             @Override
             public void onCommonWordSelected(String content) {//常用语
-                String filter = AppUtils.filterSensitiveWords(activity, content);
-                sendTextMessage(filter);
+                sendTextMessage(AppUtils.filterSensitiveWords(activity, content));
             }
 
             @Override

@@ -97,8 +97,7 @@ public class EaseChatRowImage extends EaseChatRow {
             }
         }
 
-        String thumbernailPath = imageBody.getLocalUrl();
-        loadThumbnail(LocalPathResolver.resolvePath(imageBody.getLocalUrl()), thumbernailPath, message);
+        loadThumbnail(LocalPathResolver.resolvePath(imageBody.getLocalUrl()), imageBody.getLocalUrl(), message);
 
     }
 
