@@ -1221,7 +1221,7 @@ public class ChatFragment extends BaseChatFragment implements View.OnClickListen
         emMessage.setAttribute("number", 1);
         emMessage.setAttribute("iconUrl", giftBean.getIconUrl());
         emMessage.setAttribute("name", giftBean.getName());
-        onMessageLongClick(emMessage);
+        sendMessage(emMessage);
     }
 
     public void showGiftAnimation(GiftBean giftBean) {
@@ -1715,7 +1715,7 @@ public class ChatFragment extends BaseChatFragment implements View.OnClickListen
      * then hands the message to the chat manager. Being synchronized, concurrent callers on this
      * fragment send one at a time.
      */
-    private synchronized void onMessageLongClick(EMMessage message) {
+    private synchronized void sendMessage(EMMessage message) {
         if (message == null) {
             return;
         }
@@ -1895,7 +1895,7 @@ public class ChatFragment extends BaseChatFragment implements View.OnClickListen
                         // The message reaches the chat server only after the backend has accepted
                         // it. Both branches send; they differ only in the follow-up tip or gift
                         // check.
-                        onMessageLongClick(message);
+                        sendMessage(message);
                         if (Integer.parseInt(otherUser.getMsgPrice()) > 0) {//有消息价格
                             if (AppPrefs.getInstance().isUseNoneVip()) {
                                 if (currentUser.getVip() == 0) {
@@ -1906,7 +1906,7 @@ public class ChatFragment extends BaseChatFragment implements View.OnClickListen
                             }
                         }
                     } else {
-                        onMessageLongClick(message);
+                        sendMessage(message);
                         checkSayHelloGift();
                     }
                     //check亲密度
