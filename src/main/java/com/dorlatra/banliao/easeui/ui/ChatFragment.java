@@ -481,12 +481,12 @@ public class ChatFragment extends BaseChatFragment implements View.OnClickListen
             }
 
             @Override
-            public void onCameraSelected() {
+            public void onGiftClicked() {
                 showGiftDialog();
             }
 
             @Override
-            public void onNeedRecharge() {
+            public void onAgreementClick() {
                 Intent intent = new Intent(getActivity(), WebViewActivity.class);
                 intent.putExtra("title", "用户协议");
                 intent.putExtra("url", "http://files.example/protocol/app/user.html");

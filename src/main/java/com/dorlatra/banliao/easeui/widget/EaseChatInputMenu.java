@@ -343,7 +343,7 @@ public class EaseChatInputMenu extends LinearLayout implements View.OnClickListe
 
                             @Override
                             public void onAgreementClick() {
-                                chatInputMenuListener.onNeedRecharge();
+                                chatInputMenuListener.onAgreementClick();
                             }
                         });
                     }
@@ -356,7 +356,7 @@ public class EaseChatInputMenu extends LinearLayout implements View.OnClickListe
             public void onGiftClicked() {
                 hideMenus();
                 if (null != chatInputMenuListener) {
-                    chatInputMenuListener.onCameraSelected();
+                    chatInputMenuListener.onGiftClicked();
                 }
             }
 
@@ -633,7 +633,7 @@ public class EaseChatInputMenu extends LinearLayout implements View.OnClickListe
 
         void onPhotoSelected();
 
-        void onCameraSelected();
+        void onGiftClicked();
         /**
          * 发送语音消息
          * @param view button
@@ -646,7 +646,7 @@ public class EaseChatInputMenu extends LinearLayout implements View.OnClickListe
          */
         void onBigEmojiconSelected(EaseEmojicon emojicon);
 
-        void onNeedRecharge();
+        void onAgreementClick();
 
         void onGiftSelected(GiftBean gift);
 
