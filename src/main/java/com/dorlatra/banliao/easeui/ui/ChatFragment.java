@@ -573,9 +573,9 @@ public class ChatFragment extends BaseChatFragment implements View.OnClickListen
     }
 
     private void showLookHeartDialog(View view) {
-        LookHeartDialog view1 = new LookHeartDialog(activity);
-        view1.show();
-        view1.showHeartLevels(otherUser, config, currentUser);
+        LookHeartDialog heartDialog = new LookHeartDialog(activity);
+        heartDialog.show();
+        heartDialog.showHeartLevels(otherUser, config, currentUser);
     }
 
     public void showIntimacyDialog() {

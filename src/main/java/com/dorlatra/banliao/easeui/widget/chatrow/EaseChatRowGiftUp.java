@@ -47,8 +47,8 @@ public class EaseChatRowGiftUp extends EaseChatRow {
         String name = message.getStringAttribute("name", "");
         // Only gift_sex == 1 shows the tips view. Any other value, including a missing attribute
         // (0), hides it.
-        int isShow = message.getIntAttribute("gift_sex",0);
-        if(isShow==1){
+        int giftSex = message.getIntAttribute("gift_sex",0);
+        if(giftSex==1){
             tipsView.setVisibility(View.VISIBLE);
         }else {
             tipsView.setVisibility(View.GONE);

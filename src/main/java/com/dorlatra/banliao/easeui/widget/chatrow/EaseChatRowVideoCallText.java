@@ -80,14 +80,14 @@ public class EaseChatRowVideoCallText extends EaseChatRow {
             }
             // setCompoundDrawables draws at the drawable's own bounds, so the 18dp size must be
             // set first. The icon sits left on received rows and right on sent rows.
-            Drawable drawableA = getResources().getDrawable(R.mipmap.ic_chat_video_w);
-            drawableA.setBounds(0, 0, DensityUtils.dp2px(18), DensityUtils.dp2px(18));
-            contentText.setCompoundDrawables(drawableA, null, null, null);
+            Drawable callIcon = getResources().getDrawable(R.mipmap.ic_chat_video_w);
+            callIcon.setBounds(0, 0, DensityUtils.dp2px(18), DensityUtils.dp2px(18));
+            contentText.setCompoundDrawables(callIcon, null, null, null);
         } else {
             text = span.toString();
-            Drawable drawableA = getResources().getDrawable(R.mipmap.ic_chat_video_b);
-            drawableA.setBounds(0, 0, DensityUtils.dp2px(18), DensityUtils.dp2px(18));
-            contentText.setCompoundDrawables(null, null, drawableA, null);
+            Drawable callIcon = getResources().getDrawable(R.mipmap.ic_chat_video_b);
+            callIcon.setBounds(0, 0, DensityUtils.dp2px(18), DensityUtils.dp2px(18));
+            contentText.setCompoundDrawables(null, null, callIcon, null);
 
         }
         // Blank text, for example from an empty body on a normal end, falls back to the cancelled

@@ -79,14 +79,14 @@ public class EaseChatRowVoiceCallText extends EaseChatRow {
             }
             // setCompoundDrawables draws at the drawable's own bounds, so the 18dp size must be
             // set first. The icon sits left on received rows and right on sent rows.
-            Drawable drawableA = getResources().getDrawable(R.mipmap.ic_chat_voice_w);
-            drawableA.setBounds(0, 0, DensityUtils.dp2px(18), DensityUtils.dp2px(18));
-            contentText.setCompoundDrawables(drawableA, null, null, null);
+            Drawable callIcon = getResources().getDrawable(R.mipmap.ic_chat_voice_w);
+            callIcon.setBounds(0, 0, DensityUtils.dp2px(18), DensityUtils.dp2px(18));
+            contentText.setCompoundDrawables(callIcon, null, null, null);
         } else {
             text = span.toString();
-            Drawable drawableA = getResources().getDrawable(R.mipmap.ic_chat_voice_b);
-            drawableA.setBounds(0, 0, DensityUtils.dp2px(18), DensityUtils.dp2px(18));
-            contentText.setCompoundDrawables(null, null, drawableA, null);
+            Drawable callIcon = getResources().getDrawable(R.mipmap.ic_chat_voice_b);
+            callIcon.setBounds(0, 0, DensityUtils.dp2px(18), DensityUtils.dp2px(18));
+            contentText.setCompoundDrawables(null, null, callIcon, null);
 
         }
         // Blank text falls back to the cancelled text.
