@@ -415,9 +415,9 @@ public class VideoAnchorLiveActivity extends AppCompatActivity implements RtcEve
         // If LiveRoomManager still records a room for this user, its record channel and the
         // channel named by the room's cover field are left before this room is joined.
         if (LiveRoomManager.getInstance().getRoomDetail(UserPreferences.getInstance().getUserId()) != null) {
-            String audioId = MyApplication.getInstance().getRecordChannel();
-            if (!StringUtils.isBlank(audioId)) {
-                getAgoraManager().leaveChannel(audioId);
+            String recordChannel = MyApplication.getInstance().getRecordChannel();
+            if (!StringUtils.isBlank(recordChannel)) {
+                getAgoraManager().leaveChannel(recordChannel);
             }
             RoomDetail roomDetail = LiveRoomManager.getInstance().getRoomDetail(UserPreferences.getInstance().getUserId());
             getAgoraManager().leaveChannel(roomDetail.getCover());
@@ -743,18 +743,18 @@ public class VideoAnchorLiveActivity extends AppCompatActivity implements RtcEve
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventNetConnectStatus(SeekEvent flag) {
-        flag.getSeconds();
+    public void onEventNetConnectStatus(SeekEvent event) {
+        event.getSeconds();
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventSystemNoti(IndexTitleEvent msaEvent) {
+    public void onEventSystemNoti(IndexTitleEvent event) {
         // Notices for other rooms are ignored. Only an index equal to this room's id is shown.
-        if (msaEvent.getIndex() == chatRoom.getId()) {
+        if (event.getIndex() == chatRoom.getId()) {
             VoiceLiveMessage chatMessage = new VoiceLiveMessage();
             chatMessage.type = 5;
-            chatMessage.content = "系统通知:" + msaEvent.getTitle();
+            chatMessage.content = "系统通知:" + event.getTitle();
             showMessage(chatMessage);
         }
     }
@@ -765,7 +765,7 @@ public class VideoAnchorLiveActivity extends AppCompatActivity implements RtcEve
      * skipped if the activity is already finishing.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventAnchorClose(DownloadEvent msaEvent) {
+    public void onEventAnchorClose(DownloadEvent event) {
         BaseDialog dialog = new BaseDialog(this, R.layout.voicelive_dialog_anchor_online_live, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         TextView contentTv = dialog.findViewById(R.id.content_tv);
         contentTv.setText("由于长时间未能连接服务器，系统关闭了本次直播。");
@@ -992,12 +992,12 @@ public class VideoAnchorLiveActivity extends AppCompatActivity implements RtcEve
                 // has type 7 and action 7 to add an admin.
                 if (response.body().code == 0) {
                     ToastUtils.showToastWithDuration(VideoAnchorLiveActivity.this, "添加管理员成功", Toast.LENGTH_SHORT);
-                    AdminControlMessage dialogMsg = new AdminControlMessage();
-                    dialogMsg.setType(7);
-                    dialogMsg.setAction(7);
-                    dialogMsg.setUser(user);
+                    AdminControlMessage controlMessage = new AdminControlMessage();
+                    controlMessage.setType(7);
+                    controlMessage.setAction(7);
+                    controlMessage.setUser(user);
 
-                    sendRtmMessage(JsonUtils.toJson(dialogMsg));
+                    sendRtmMessage(JsonUtils.toJson(controlMessage));
                 }
             }
         });
@@ -1009,13 +1009,13 @@ public class VideoAnchorLiveActivity extends AppCompatActivity implements RtcEve
             public void onSuccess(Response<BaseResponse> response) {
                 if (response.body().code == 0) {
                     ToastUtils.showToastWithDuration(VideoAnchorLiveActivity.this, "移出管理员成功", Toast.LENGTH_SHORT);
-                    AdminControlMessage dialogMsg = new AdminControlMessage();
-                    dialogMsg.setType(7);
+                    AdminControlMessage controlMessage = new AdminControlMessage();
+                    controlMessage.setType(7);
                     // Action 8 tells the channel an admin was removed.
-                    dialogMsg.setAction(8);
-                    dialogMsg.setUser(user);
+                    controlMessage.setAction(8);
+                    controlMessage.setUser(user);
 
-                    sendRtmMessage(JsonUtils.toJson(dialogMsg));
+                    sendRtmMessage(JsonUtils.toJson(controlMessage));
                 }
             }
         });
@@ -1069,15 +1069,15 @@ public class VideoAnchorLiveActivity extends AppCompatActivity implements RtcEve
     }
 
     private void sendForbidNotice(boolean forbid, User user) {
-        AdminControlMessage dialogMsg = new AdminControlMessage();
-        dialogMsg.setType(7);
+        AdminControlMessage controlMessage = new AdminControlMessage();
+        controlMessage.setType(7);
         // Action 1 mutes a user and action 2 lifts it. Both are sent as type 7 with this user as
         // sender.
-        dialogMsg.setAction(forbid ? 1 : 2);
-        dialogMsg.setUser(user);
-        dialogMsg.setSender(currentUser);
+        controlMessage.setAction(forbid ? 1 : 2);
+        controlMessage.setUser(user);
+        controlMessage.setSender(currentUser);
 
-        sendRtmMessage(JsonUtils.toJson(dialogMsg));
+        sendRtmMessage(JsonUtils.toJson(controlMessage));
     }
 
     ////////////////////////     forbid others talk end ////////////////////////
@@ -1166,15 +1166,15 @@ public class VideoAnchorLiveActivity extends AppCompatActivity implements RtcEve
                     giftViewShow.getGiftFrameLayout4().clear();
                 }
 
-                VoiceLiveMessage connectingMessage = new VoiceLiveMessage();
-                connectingMessage.type = 7;
-                connectingMessage.sender = notifyMessage.getSender();
-                connectingMessage.receiver = notifyMessage.getReceiver();
-                connectingMessage.count = notifyMessage.getType();
-                connectingMessage.avatar = notifyMessage.getTitle();
-                connectingMessage.avatarUrl = notifyMessage.getBody();
+                VoiceLiveMessage giftMessage = new VoiceLiveMessage();
+                giftMessage.type = 7;
+                giftMessage.sender = notifyMessage.getSender();
+                giftMessage.receiver = notifyMessage.getReceiver();
+                giftMessage.count = notifyMessage.getType();
+                giftMessage.avatar = notifyMessage.getTitle();
+                giftMessage.avatarUrl = notifyMessage.getBody();
 
-                showMessage(connectingMessage);
+                showMessage(giftMessage);
             }
         } else if (notifyMessage.getChannel() == 2) {
             // Created lazily on the first channel 2 gift and never cleared in this class.
@@ -1183,16 +1183,16 @@ public class VideoAnchorLiveActivity extends AppCompatActivity implements RtcEve
             }
             pendingGifts.add(notifyMessage);
 
-            VoiceLiveMessage connectingMessage = new VoiceLiveMessage();
-            connectingMessage.sender = notifyMessage.getSender();
+            VoiceLiveMessage giftMessage = new VoiceLiveMessage();
+            giftMessage.sender = notifyMessage.getSender();
             // On channel 2 the receiver is always the room host, whatever the message names.
-            connectingMessage.receiver = chatRoom.getHost();
-            connectingMessage.count = notifyMessage.getType();
-            connectingMessage.avatar = notifyMessage.getTitle();
-            connectingMessage.avatarUrl = notifyMessage.getBody();
-            connectingMessage.type = 7;
+            giftMessage.receiver = chatRoom.getHost();
+            giftMessage.count = notifyMessage.getType();
+            giftMessage.avatar = notifyMessage.getTitle();
+            giftMessage.avatarUrl = notifyMessage.getBody();
+            giftMessage.type = 7;
 
-            showMessage(connectingMessage);
+            showMessage(giftMessage);
 
         } else {
             giftViewShow.setVisibility(View.VISIBLE);
@@ -1203,15 +1203,15 @@ public class VideoAnchorLiveActivity extends AppCompatActivity implements RtcEve
             giftViewShow.show(giftItem, notifyMessage.getType() <= 1);
 
 
-            VoiceLiveMessage connectingMessage = new VoiceLiveMessage();
-            connectingMessage.type = 7;
-            connectingMessage.sender = notifyMessage.getSender();
-            connectingMessage.receiver = notifyMessage.getReceiver();
-            connectingMessage.count = notifyMessage.getType();
-            connectingMessage.avatar = notifyMessage.getTitle();
-            connectingMessage.avatarUrl = notifyMessage.getBody();
+            VoiceLiveMessage giftMessage = new VoiceLiveMessage();
+            giftMessage.type = 7;
+            giftMessage.sender = notifyMessage.getSender();
+            giftMessage.receiver = notifyMessage.getReceiver();
+            giftMessage.count = notifyMessage.getType();
+            giftMessage.avatar = notifyMessage.getTitle();
+            giftMessage.avatarUrl = notifyMessage.getBody();
 
-            showMessage(connectingMessage);
+            showMessage(giftMessage);
         }
         // A display mode of 0 shows the receiver's qianxi count. Any other value is itself the
         // number shown, formatted in thousands.
@@ -1269,12 +1269,12 @@ public class VideoAnchorLiveActivity extends AppCompatActivity implements RtcEve
                         startActivity(intent);
                         overridePendingTransition(R.anim.voicelive_anim_live_bottom_in, R.anim.voicelive_anim_empty);
 
-                        TextMessage message1 = new TextMessage();
-                        message1.setKind(6);
-                        message1.setType(1);
+                        TextMessage closeMessage = new TextMessage();
+                        closeMessage.setKind(6);
+                        closeMessage.setType(1);
                         // The end-of-live message must go out before finish(), because onDestroy
                         // leaves and releases the RTM channel.
-                        sendRtmMessage(JsonUtils.toJson(message1));
+                        sendRtmMessage(JsonUtils.toJson(closeMessage));
 
 
                         finish();
@@ -1287,10 +1287,10 @@ public class VideoAnchorLiveActivity extends AppCompatActivity implements RtcEve
                         startActivity(intent);
                         overridePendingTransition(R.anim.voicelive_anim_live_bottom_in, R.anim.voicelive_anim_empty);
 
-                        TextMessage message1 = new TextMessage();
-                        message1.setKind(6);
-                        message1.setType(1);
-                        sendRtmMessage(JsonUtils.toJson(message1));
+                        TextMessage closeMessage = new TextMessage();
+                        closeMessage.setKind(6);
+                        closeMessage.setType(1);
+                        sendRtmMessage(JsonUtils.toJson(closeMessage));
                         finish();
                     }
 
@@ -1304,10 +1304,10 @@ public class VideoAnchorLiveActivity extends AppCompatActivity implements RtcEve
                     startActivity(intent);
                     overridePendingTransition(R.anim.voicelive_anim_live_bottom_in, R.anim.voicelive_anim_empty);
 
-                    TextMessage message1 = new TextMessage();
-                    message1.setKind(6);
-                    message1.setType(1);
-                    sendRtmMessage(JsonUtils.toJson(message1));
+                    TextMessage closeMessage = new TextMessage();
+                    closeMessage.setKind(6);
+                    closeMessage.setType(1);
+                    sendRtmMessage(JsonUtils.toJson(closeMessage));
 
 
                     finish();
@@ -1327,10 +1327,10 @@ public class VideoAnchorLiveActivity extends AppCompatActivity implements RtcEve
                 startActivity(intent);
                 overridePendingTransition(R.anim.voicelive_anim_live_bottom_in, R.anim.voicelive_anim_empty);
 
-                TextMessage message1 = new TextMessage();
-                message1.setKind(6);
-                message1.setType(1);
-                sendRtmMessage(JsonUtils.toJson(message1));
+                TextMessage closeMessage = new TextMessage();
+                closeMessage.setKind(6);
+                closeMessage.setType(1);
+                sendRtmMessage(JsonUtils.toJson(closeMessage));
 
 
                 finish();
@@ -1454,15 +1454,15 @@ public class VideoAnchorLiveActivity extends AppCompatActivity implements RtcEve
                 // the main looper. If uiHandler is still null, before initLiveRoom, the message is
                 // dropped.
                 if (baseMessage.getType() == 2) {
-                    AiTaMessage message1 = JsonUtils.fromJson(text, AiTaMessage.class);
+                    AiTaMessage aiTaMessage = JsonUtils.fromJson(text, AiTaMessage.class);
 
                     Message msg = Message.obtain();
                     msg.what = MSG_AI_CHAT_ROOM;
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("userInfo", message1.getUser());
-                    bundle.putSerializable("toAiTaUser", message1.getAiTaInfo());
+                    bundle.putSerializable("userInfo", aiTaMessage.getUser());
+                    bundle.putSerializable("toAiTaUser", aiTaMessage.getAiTaInfo());
                     msg.setData(bundle);
-                    msg.obj = message1.getName();
+                    msg.obj = aiTaMessage.getName();
                     if (uiHandler != null) {
                         uiHandler.sendMessage(msg);
                     }
@@ -1571,10 +1571,10 @@ public class VideoAnchorLiveActivity extends AppCompatActivity implements RtcEve
 
                     break;
                 case MSG_RTM_GIFT:
-                    NotifyMessage notifyMessage1 = JsonUtils.fromJson((String) msg.obj, NotifyMessage.class);
+                    NotifyMessage notifyMessage = JsonUtils.fromJson((String) msg.obj, NotifyMessage.class);
                     // Gifts without a sender, or sent by this user, are not handled.
-                    if (notifyMessage1.getSender() != null && notifyMessage1.getSender().getId() != currentUser.getId()) {
-                        handleGift(notifyMessage1);
+                    if (notifyMessage.getSender() != null && notifyMessage.getSender().getId() != currentUser.getId()) {
+                        handleGift(notifyMessage);
                     }
                     break;
 

@@ -392,9 +392,9 @@ public class VideoAudioRecordActivity extends AppCompatActivity
         audioManager.setMicrophoneMute(false);
 
         if (LiveRoomManager.getInstance().getRoomDetail(UserPreferences.getInstance().getUserId()) != null) {
-            String conv = MyApplication.getInstance().getRecordChannel();
-            if (!StringUtils.isBlank(conv)) {
-                getAgoraService().leaveChannel(conv);
+            String recordChannel = MyApplication.getInstance().getRecordChannel();
+            if (!StringUtils.isBlank(recordChannel)) {
+                getAgoraService().leaveChannel(recordChannel);
             }
             RoomDetail roomDetail = LiveRoomManager.getInstance().getRoomDetail(UserPreferences.getInstance().getUserId());
             getAgoraService().leaveChannel(roomDetail.getCover());
@@ -1408,52 +1408,52 @@ public class VideoAudioRecordActivity extends AppCompatActivity
                     // 聊天（可能艾特他人）
                     AiTaMessage aiTaMessage = JsonUtils.fromJson(msg, AiTaMessage.class);
 
-                    Message message1 = Message.obtain();
-                    message1.what = MSG_AI_TA_CHAT;
+                    Message handlerMessage = Message.obtain();
+                    handlerMessage.what = MSG_AI_TA_CHAT;
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("userInfo", aiTaMessage.getUser());
                     bundle.putSerializable("toAiTaUser", aiTaMessage.getAiTaInfo());
-                    message1.setData(bundle);
-                    message1.obj = aiTaMessage.getName();// 文字
+                    handlerMessage.setData(bundle);
+                    handlerMessage.obj = aiTaMessage.getName();// 文字
 
                     if (messageHandler != null) {
-                        messageHandler.sendMessage(message1);
+                        messageHandler.sendMessage(handlerMessage);
                     }
                 } else if (message.getType() == 3) {
                     // 礼物
-                    Message message1 = Message.obtain();
-                    message1.what = MSG_GIFT;
-                    message1.obj = msg;
+                    Message handlerMessage = Message.obtain();
+                    handlerMessage.what = MSG_GIFT;
+                    handlerMessage.obj = msg;
 
                     if (messageHandler != null) {
-                        messageHandler.sendMessage(message1);
+                        messageHandler.sendMessage(handlerMessage);
                     }
                 } else if (message.getType() == 7) {
                     // 管理员状态
-                    Message message1 = Message.obtain();
-                    message1.what = MSG_ADMIN;
-                    message1.obj = msg;
+                    Message handlerMessage = Message.obtain();
+                    handlerMessage.what = MSG_ADMIN;
+                    handlerMessage.obj = msg;
 
                     if (messageHandler != null) {
-                        messageHandler.sendMessage(message1);
+                        messageHandler.sendMessage(handlerMessage);
                     }
                 } else if (message.getType() == 6) {
                     // 关闭房间
-                    Message message1 = Message.obtain();
-                    message1.what = MSG_ROOM_CLOSE;
-                    message1.obj = msg;
+                    Message handlerMessage = Message.obtain();
+                    handlerMessage.what = MSG_ROOM_CLOSE;
+                    handlerMessage.obj = msg;
 
                     if (messageHandler != null) {
-                        messageHandler.sendMessage(message1);
+                        messageHandler.sendMessage(handlerMessage);
                     }
                 } else if (message.getType() == 10) {
                     // 粉丝团
-                    Message message1 = Message.obtain();
-                    message1.what = MSG_FANS_CLUB;
-                    message1.obj = msg;
+                    Message handlerMessage = Message.obtain();
+                    handlerMessage.what = MSG_FANS_CLUB;
+                    handlerMessage.obj = msg;
 
                     if (messageHandler != null) {
-                        messageHandler.sendMessage(message1);
+                        messageHandler.sendMessage(handlerMessage);
                     }
                 }
             }
@@ -1610,11 +1610,11 @@ public class VideoAudioRecordActivity extends AppCompatActivity
                         }
 
                     } else if (reportMessage.getType() == 6) {
-                        String msg3 = reportMessage.getName();
-                        VoiceLiveMessage message2 = new VoiceLiveMessage();
-                        message2.setType(5);
-                        message2.setContent("系统消息： " + msg3);
-                        appendMessage(message2);
+                        String content = reportMessage.getName();
+                        VoiceLiveMessage systemMessage = new VoiceLiveMessage();
+                        systemMessage.setType(5);
+                        systemMessage.setContent("系统消息： " + content);
+                        appendMessage(systemMessage);
                         // 更新海星值
                         if (reportMessage.getReceiver() != null) {
                             hxzNumTvBtn.setText(VoiceLiveUtils.formatThousands(reportMessage.getReceiver().getQianxiNum()));

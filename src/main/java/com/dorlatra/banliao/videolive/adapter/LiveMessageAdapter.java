@@ -155,21 +155,21 @@ public class LiveMessageAdapter extends BaseAdapter {
     public int getItemViewType(int position) {
         // With no messages there is nothing to look up, so the text type is returned.
         if (messages != null && messages.size() > 0) {
-            int viewType = messages.get(position).type;
+            int messageType = messages.get(position).type;
             // Message type to row layout: 2, 3, 12, 13, 15 use the input row; 1, 5, 6, 10, 11, 14
             // use the text row; 7 gift; 4 emoji; 8 follow; 9 picture.
-            if (viewType == 2 || viewType == 3 ||viewType == 12 || viewType == 13 || viewType == 15) {
+            if (messageType == 2 || messageType == 3 ||messageType == 12 || messageType == 13 || messageType == 15) {
                 return viewTypeInput;
-            } else if (viewType == 5 || viewType == 6 ||viewType == 1 || viewType == 10 ||
-                    viewType == 11 || viewType == 14) {
+            } else if (messageType == 5 || messageType == 6 ||messageType == 1 || messageType == 10 ||
+                    messageType == 11 || messageType == 14) {
                 return viewTypeText;
-            } else if (viewType == 7) {
+            } else if (messageType == 7) {
                 return viewTypeGift;
-            } else if (viewType == 4) {
+            } else if (messageType == 4) {
                 return viewTypeEmoji;
-            } else if (viewType == 8) {
+            } else if (messageType == 8) {
                 return viewTypeFollow;
-            } else if (viewType == 9) {
+            } else if (messageType == 9) {
                 return viewTypePic;
             }
             // Any unlisted message type falls back to the plain text row.
