@@ -329,7 +329,7 @@ public class VideoAnchorLiveActivity extends AppCompatActivity implements RtcEve
 
 
     private void initLiveRoom() {
-        getAppManager().addListener(this); // 声网视频通话监听
+        getEventDispatcher().addListener(this); // 声网视频通话监听
 
         uiHandler = new LiveMessageHandler();
 
@@ -701,7 +701,7 @@ public class VideoAnchorLiveActivity extends AppCompatActivity implements RtcEve
         return MyApplication.getInstance().getCallThread();
     }
 
-    protected final RtcEventDispatcher getAppManager() {
+    protected final RtcEventDispatcher getEventDispatcher() {
         return MyApplication.getInstance().getCallThread().getEventDispatcher();
     }
 
@@ -1365,8 +1365,8 @@ public class VideoAnchorLiveActivity extends AppCompatActivity implements RtcEve
 
         stopClock();
 
-        if (getAppManager() != null) {
-            getAppManager().removeListener(this);
+        if (getEventDispatcher() != null) {
+            getEventDispatcher().removeListener(this);
         }
 
         if (getAgoraManager() != null) {

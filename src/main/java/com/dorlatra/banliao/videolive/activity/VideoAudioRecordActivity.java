@@ -307,7 +307,7 @@ public class VideoAudioRecordActivity extends AppCompatActivity
     }
 
     private void initLiveRoom() {
-        getAgoraRoomHelper().addListener(this);//监听音视频通道回调
+        getEventDispatcher().addListener(this);//监听音视频通道回调
         messageHandler = new MessageDispatchHandler();
 
         currentUser = new User();
@@ -561,7 +561,7 @@ public class VideoAudioRecordActivity extends AppCompatActivity
         return MyApplication.getInstance().getCallThread();
     }
 
-    protected final RtcEventDispatcher getAgoraRoomHelper() {
+    protected final RtcEventDispatcher getEventDispatcher() {
         return MyApplication.getInstance().getCallThread().getEventDispatcher();
     }
 
@@ -1281,8 +1281,8 @@ public class VideoAudioRecordActivity extends AppCompatActivity
             public void onClick(View view) {
                 dialog.dismiss();
 
-                if (getAgoraRoomHelper() != null) {
-                    getAgoraRoomHelper().removeListener(VideoAudioRecordActivity.this);
+                if (getEventDispatcher() != null) {
+                    getEventDispatcher().removeListener(VideoAudioRecordActivity.this);
                 }
 
                 rtmChannel.leave(null);
@@ -1316,8 +1316,8 @@ public class VideoAudioRecordActivity extends AppCompatActivity
         rankMessage.setType(0);
         rankMessage.setUser(currentUser);
         sendRtmText(JsonUtils.toJson(rankMessage));//通知频道内其他人
-        if (getAgoraRoomHelper() != null) {
-            getAgoraRoomHelper().removeListener(this);
+        if (getEventDispatcher() != null) {
+            getEventDispatcher().removeListener(this);
         }
         if (rtmChannel != null) {//channel
             rtmChannel.leave(null);
@@ -1365,8 +1365,8 @@ public class VideoAudioRecordActivity extends AppCompatActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (getAgoraRoomHelper() != null) {
-            getAgoraRoomHelper().removeListener(this);
+        if (getEventDispatcher() != null) {
+            getEventDispatcher().removeListener(this);
         }
         if (getAgoraService() != null && !keepMediaChannel) {
             getAgoraService().leaveChannel(agoraChannelName);
