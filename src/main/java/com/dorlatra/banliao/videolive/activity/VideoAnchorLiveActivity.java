@@ -240,7 +240,7 @@ public class VideoAnchorLiveActivity extends AppCompatActivity implements RtcEve
     private static final int MSG_AI_CHAT_BASE = 3000;
     private static final int MSG_AI_CHAT_USER = 3001;
     private static final int MSG_AI_CHAT_NOTICE = 3002;
-    private static final int MSG_AI_CHAT_ROOM = 3003; // 聊天消息
+    private static final int MSG_AI_TA_CHAT = 3003; // 聊天消息
 
     private static final int MSG_RTM_GIFT = 3004;//送礼物
     private static final int MSG_RTM_SYSTEM = 3005;
@@ -1457,7 +1457,7 @@ public class VideoAnchorLiveActivity extends AppCompatActivity implements RtcEve
                     AiTaMessage aiTaMessage = JsonUtils.fromJson(text, AiTaMessage.class);
 
                     Message msg = Message.obtain();
-                    msg.what = MSG_AI_CHAT_ROOM;
+                    msg.what = MSG_AI_TA_CHAT;
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("userInfo", aiTaMessage.getUser());
                     bundle.putSerializable("toAiTaUser", aiTaMessage.getAiTaInfo());
@@ -1514,7 +1514,7 @@ public class VideoAnchorLiveActivity extends AppCompatActivity implements RtcEve
         public void dispatchMessage(@NonNull Message msg) {
             super.dispatchMessage(msg);
             switch (msg.what) {
-                case MSG_AI_CHAT_ROOM:
+                case MSG_AI_TA_CHAT:
                     Bundle data = msg.getData();
                     User user = (User) data.getSerializable("userInfo");
                     AiTaUserInfo userInfo = (AiTaUserInfo) data.getSerializable("toAiTaUser");
