@@ -98,11 +98,11 @@ public class EaseChatRowTipsText extends EaseChatRow {
         int tipsType = message.getIntAttribute("tips_type", 111);
         int hxType = message.getIntAttribute("type", 0);
         hxName = message.getStringAttribute("tips_hx_name", "");
-        // the clickable part covers the pointCNum characters that end at pointBNum
-        int pointBNum = tipsMessage.length();
+        // the clickable part covers the linkLength characters that end at linkEnd
+        int linkEnd = tipsMessage.length();
         // Only case 608 keeps this value of 4, so for 608 the last four characters of the message
         // can be tapped.
-        int pointCNum = 4;
+        int linkLength = 4;
         boolean hasImg = false;
         int imgRes = 0;
         // Optional views are reset to their default state on every setup, so each case only has to
@@ -113,7 +113,7 @@ public class EaseChatRowTipsText extends EaseChatRow {
         topText.setVisibility(View.GONE);
         callLayout.setVisibility(View.GONE);
         authText.setTextColor(ContextCompat.getColor(tipsContext, R.color.color_555555));
-        // With type 12, tips_type is ignored. The image goes in front of the text, and pointCNum 0
+        // With type 12, tips_type is ignored. The image goes in front of the text, and linkLength 0
         // means nothing can be tapped.
         if (hxType == 12) {
             tipsBackground.setBackgroundResource(R.drawable.shap_tips_follow_bg);
@@ -122,14 +122,14 @@ public class EaseChatRowTipsText extends EaseChatRow {
             tipsText.setText(" 赶快聊聊吧，别错过缘分~");
             hasImg = true;
             imgRes = R.mipmap.ic_qbt_xin;
-            pointCNum = 0;
+            linkLength = 0;
         } else {
             switch (tipsType) {
                 case 0:
                     hasImg = true;
                     imgRes = R.mipmap.ic_chat_auth_n;
-                    pointBNum = tipsMessage.length();
-                    pointCNum = 6;
+                    linkEnd = tipsMessage.length();
+                    linkLength = 6;
                     tipsBackground.setBackgroundResource(R.drawable.shap_tips_bg);
                     tipsText.setTextSize(14f);
                     lookDynamicText.setVisibility(View.VISIBLE);
@@ -137,8 +137,8 @@ public class EaseChatRowTipsText extends EaseChatRow {
                 case 1:
                     hasImg = true;
                     imgRes = R.mipmap.ic_chat_auth_s;
-                    pointBNum = tipsMessage.length();
-                    pointCNum = 0;
+                    linkEnd = tipsMessage.length();
+                    linkLength = 0;
                     tipsBackground.setBackgroundResource(R.drawable.shap_tips_bg);
                     tipsText.setTextSize(14f);
                     lookDynamicText.setVisibility(View.VISIBLE);
@@ -148,13 +148,13 @@ public class EaseChatRowTipsText extends EaseChatRow {
                     // makes indices 11–14 tappable; any other length of at least 14 makes 11–13
                     // tappable, and shorter messages have nothing tappable.
                     if (tipsMessage.length() == 37) {
-                        pointBNum = 15;
-                        pointCNum = 4;
+                        linkEnd = 15;
+                        linkLength = 4;
                     } else if (tipsMessage.length() >= 14) {
-                        pointBNum = 14;
-                        pointCNum = 3;
+                        linkEnd = 14;
+                        linkLength = 3;
                     } else {
-                        pointCNum = 0;
+                        linkLength = 0;
                     }
                     tipsBackground.setBackgroundResource(R.drawable.shap_tips_follow_bg);
                     tipsText.setTextSize(14f);
@@ -163,8 +163,8 @@ public class EaseChatRowTipsText extends EaseChatRow {
                 case 22:
                     // Fixed range 41–44. The message must be at least 45 characters long, or
                     // setSpan throws IndexOutOfBoundsException.
-                    pointBNum = 45;
-                    pointCNum = 4;
+                    linkEnd = 45;
+                    linkLength = 4;
                     tipsBackground.setBackgroundResource(R.drawable.shap_tips_follow_bg);
                     tipsText.setTextSize(14f);
                     lookDynamicText.setVisibility(View.VISIBLE);
@@ -181,7 +181,7 @@ public class EaseChatRowTipsText extends EaseChatRow {
                     videoCallLayout.startAnimation(shakeAnim);
                     videoCallText.setText(defaultVideoCallText);
                     videoCallIcon.setImageDrawable(defaultVideoCallIcon);
-                    pointCNum = 0;
+                    linkLength = 0;
                     break;
 
                 case 614:
@@ -194,14 +194,14 @@ public class EaseChatRowTipsText extends EaseChatRow {
                     videoCallText.setText("立即回拨");
                     lookDynamicText.setVisibility(View.GONE);
                     videoCallIcon.setImageResource(R.mipmap.ic_chat_tips_voice);
-                    pointCNum = 0;
+                    linkLength = 0;
                     break;
 
                 case 612:
                     tipsBackground.setBackgroundResource(R.drawable.shap_tips_follow_bg);
                     tipsText.setTextSize(14f);
                     lookDynamicText.setVisibility(View.VISIBLE);
-                    pointCNum = 0;
+                    linkLength = 0;
                     break;
                 case 615:
                     tipsBackground.setBackgroundResource(R.drawable.shap_tips_call_bg);
@@ -211,7 +211,7 @@ public class EaseChatRowTipsText extends EaseChatRow {
                     authText.setTextColor(ContextCompat.getColor(tipsContext, R.color.white));
                     videoCallText.setText("立即回拨");
                     videoCallIcon.setImageResource(R.mipmap.ic_chat_tips_video);
-                    pointCNum = 0;
+                    linkLength = 0;
                     break;
                 // 607 and 610 share a layout. The click listeners below use tipsType to tell them
                 // apart.
@@ -225,7 +225,7 @@ public class EaseChatRowTipsText extends EaseChatRow {
                     secondaryActionText.setVisibility(View.VISIBLE);
                     secondaryActionText.setText("开通会员即可无限畅聊");
                     lookDynamicText.setVisibility(View.GONE);
-                    pointCNum = 0;
+                    linkLength = 0;
                     break;
                 case 608:
                     lookDynamicText.setVisibility(View.VISIBLE);
@@ -241,17 +241,17 @@ public class EaseChatRowTipsText extends EaseChatRow {
                     lookDynamicText.setVisibility(View.VISIBLE);
                     hasImg = true;
                     imgRes = R.mipmap.ic_qbt_xin;
-                    pointCNum = 0;
+                    linkLength = 0;
                     break;
                 case 602:
                     tipsBackground.setBackgroundResource(R.drawable.shap_tips_follow_bg);
                     tipsText.setTextSize(14f);
                     lookDynamicText.setVisibility(View.GONE);
-                    pointCNum = 0;
+                    linkLength = 0;
                     break;
                 default:
                     lookDynamicText.setVisibility(View.GONE);
-                    pointCNum = 0;
+                    linkLength = 0;
                     break;
             }
         }
@@ -290,18 +290,18 @@ public class EaseChatRowTipsText extends EaseChatRow {
             sp = new SpannableStringBuilder("图 " + tipsMessage);
             CenterAlignImageSpan imgSpan = new CenterAlignImageSpan(tipsContext, imgRes, ImageSpan.ALIGN_BASELINE);
             sp.setSpan(imgSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            if (pointCNum != 0) {
+            if (linkLength != 0) {
                 // Moves the range end past the two-character prefix. Example: case 0 with a
-                // 20-character message gives pointBNum 22, so the span covers 16–22. When
-                // pointCNum is 0 the end is not moved, because the span is empty anyway.
-                pointBNum = pointBNum + 2;
+                // 20-character message gives linkEnd 22, so the span covers 16–22. When
+                // linkLength is 0 the end is not moved, because the span is empty anyway.
+                linkEnd = linkEnd + 2;
             }
         } else {
             sp = new SpannableStringBuilder(tipsMessage);
         }
-        // authText only gets its text inside this branch. With pointCNum 0 the span is empty, so
-        // this branch runs whenever pointBNum is positive.
-        if (pointCNum < pointBNum) {
+        // authText only gets its text inside this branch. With linkLength 0 the span is empty, so
+        // this branch runs whenever linkEnd is positive.
+        if (linkLength < linkEnd) {
             ClickableSpan clickableSpan = new ClickableSpan() {
                 @Override
             public void onClick(View widget) {
@@ -337,7 +337,7 @@ public class EaseChatRowTipsText extends EaseChatRow {
             };
             // INCLUSIVE_EXCLUSIVE: text inserted at the start of the range joins the span; text
             // inserted at the end does not.
-            sp.setSpan(clickableSpan, pointBNum - pointCNum, pointBNum, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            sp.setSpan(clickableSpan, linkEnd - linkLength, linkEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             authText.setMovementMethod(LinkMovementMethod.getInstance());
             authText.setText(sp, TextView.BufferType.SPANNABLE);
         }
