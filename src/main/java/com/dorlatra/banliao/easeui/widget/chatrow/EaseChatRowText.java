@@ -30,11 +30,11 @@ public class EaseChatRowText extends EaseChatRow {
     private TextView addJfView;
     private ImageView redPacketIcon;
     private CustomButton redButton;
-    private Context appContext;
+    private Context hostContext;
 
     public EaseChatRowText(Context context, EMMessage message, int position, BaseAdapter adapter) {
         super(context, message, position, adapter);
-        this.appContext = context;
+        this.hostContext = context;
     }
 
     @Override
@@ -91,7 +91,7 @@ public class EaseChatRowText extends EaseChatRow {
      * Asks the server for the red packet state and updates the icon.
      */
     private void checkRedPacket(String red_data, String red_key, ImageView iv, boolean qbt) {
-        HttpUtil.get(appContext, ApiUrls.validateRpUrl + red_data + "" + red_key, new JsonCallback<BaseResponse<ArrayList<Integer>>>() {
+        HttpUtil.get(hostContext, ApiUrls.validateRpUrl + red_data + "" + red_key, new JsonCallback<BaseResponse<ArrayList<Integer>>>() {
             @Override
             public void onSuccess(Response<BaseResponse<ArrayList<Integer>>> response) {
                 if (response != null && response.body() != null) {
