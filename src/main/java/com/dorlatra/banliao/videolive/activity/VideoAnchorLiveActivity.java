@@ -608,9 +608,9 @@ public class VideoAnchorLiveActivity extends AppCompatActivity implements RtcEve
         });
 
         getRtcEngine().enableVideo();
-        // The stream is 640x360 at 15 fps in fixed portrait. The bitrate argument is 0.
+        // The stream is 640x360 at 15 fps in fixed portrait, at the standard bitrate.
         getRtcEngine().setVideoEncoderConfiguration(new VideoEncoderConfiguration(VideoEncoderConfiguration.VD_640x360, VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_15,
-                0, VideoEncoderConfiguration.ORIENTATION_MODE.ORIENTATION_MODE_FIXED_PORTRAIT));
+                VideoEncoderConfiguration.STANDARD_BITRATE, VideoEncoderConfiguration.ORIENTATION_MODE.ORIENTATION_MODE_FIXED_PORTRAIT));
 
         // The RTC uid is the app user id. The local view is set up right after with uid 0, which
         // the local canvas uses for the own stream.
