@@ -262,17 +262,16 @@ public class SendPackageActivity extends BaseActivity {
             case R.id.send_package_tv:
                 KeyboardUtils.hideKeyboard(redPackageNumEdit);
                 KeyboardUtils.hideKeyboard(editDiamondNum);
-                // adjustStatusBarHeight is the call that posts the red packet.
-                adjustStatusBarHeight();
+                sendRedPacket();
                 break;
             case R.id.refresh_diamond_tv:
-                // initViews re-fetches the user so that the balance label reflects the server.
-                initViews();
+                // Re-fetches the user so the label shows the server's balance.
+                refreshDiamondBalance();
                 break;
         }
     }
 
-    private void initViews() {
+    private void refreshDiamondBalance() {
         HttpUtil.get(SendPackageActivity.this, ApiUrls.getUserInfoUrl, new JsonCallback<BaseResponse<ArrayList<User>>>() {
             @Override
             public void onSuccess(final Response<BaseResponse<ArrayList<User>>> response) {
@@ -293,7 +292,7 @@ public class SendPackageActivity extends BaseActivity {
      * {"hostId":…,"totalAmount":100,"totalNum":5}. The enabled button is the only guard that these
      * values passed validation.
      */
-    private void adjustStatusBarHeight() {
+    private void sendRedPacket() {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("hostId", hostId);
