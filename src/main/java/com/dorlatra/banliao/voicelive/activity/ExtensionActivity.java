@@ -80,9 +80,7 @@ public class ExtensionActivity extends BaseActivity implements EasyPermissions.P
 
     @Override
     public void initListeners() {
-        // This only loads the marquee list from findPromotionSucceedUsersUrl, once per
-        // initListeners call.
-        adjustStatusBarHeight();
+        loadPromotedUsers();
         scrollview.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
@@ -99,7 +97,7 @@ public class ExtensionActivity extends BaseActivity implements EasyPermissions.P
             @Override
             public void onRefresh() {
                 // A pull reruns the same request that onResume makes.
-                initViews();
+                loadExtensionInfo();
             }
         });
     }
@@ -109,10 +107,10 @@ public class ExtensionActivity extends BaseActivity implements EasyPermissions.P
         super.onResume();
         // Refetches on every return to the screen, including after coming back from
         // MyWalletActvity.
-        initViews();
+        loadExtensionInfo();
     }
 
-    private void initViews() {
+    private void loadExtensionInfo() {
         HttpUtil.get(this, ApiUrls.getAccountInfoUrl, new JsonCallback<BaseResponse<ArrayList<RoomConfig>>>() {
             @Override
             public void onSuccess(Response<BaseResponse<ArrayList<RoomConfig>>> response) {
@@ -165,7 +163,7 @@ public class ExtensionActivity extends BaseActivity implements EasyPermissions.P
         });
     }
 
-    private void adjustStatusBarHeight() {
+    private void loadPromotedUsers() {
 
         HttpUtil.get(this, ApiUrls.findPromotionSucceedUsersUrl, new JsonCallback<BaseResponse<ArrayList<String>>>() {
             @Override
