@@ -153,7 +153,7 @@ public class AnchorWorkbenchActivity extends BaseActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.start_live_ll_container://开播
-                initViews();
+                openCreateRoom();
                 break;
             case R.id.my_live_detail_rl://我的直播
                 startActivity(new Intent(AnchorWorkbenchActivity.this, AnchorLiveDetailActivity.class));
@@ -197,11 +197,11 @@ public class AnchorWorkbenchActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        adjustStatusBarHeight();
+        loadWorkbenchInfo();
 
     }
 
-    private void initViews() {
+    private void openCreateRoom() {
         HttpUtil.get(AnchorWorkbenchActivity.this, ApiUrls.getMyChatRoomInfoUrl, new JsonCallback<BaseResponse<ArrayList<ChatRoom>>>() {
             @Override
             public void onSuccess(Response<BaseResponse<ArrayList<ChatRoom>>> response) {
@@ -260,7 +260,7 @@ public class AnchorWorkbenchActivity extends BaseActivity {
         }
     }
 
-    private void adjustStatusBarHeight() {
+    private void loadWorkbenchInfo() {
         HttpUtil.get(this, ApiUrls.getMyWorkBenchInfoUrl, new JsonCallback<BaseResponse<ArrayList<User>>>() {
             @Override
             public void onSuccess(Response<BaseResponse<ArrayList<User>>> response) {
