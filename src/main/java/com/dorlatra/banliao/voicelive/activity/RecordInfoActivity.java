@@ -171,7 +171,7 @@ public class RecordInfoActivity extends BaseActivity implements EasyPermissions.
         if (recordId != 0) {
             bottomOperationLlContainer.setVisibility(View.GONE);
             uploadMusicTv.setText("保存修改");
-            adjustStatusBarHeight();
+            loadRecordDetail();
         } else {
             if (null == draft) return;
             // The draft's date is reset to now each time it is opened here, so a saved draft
@@ -231,7 +231,7 @@ public class RecordInfoActivity extends BaseActivity implements EasyPermissions.
      * or an empty list leaves the screen unfilled. The loading dialog is dismissed before the body
      * is checked.
      */
-    private void adjustStatusBarHeight() {
+    private void loadRecordDetail() {
         LoadingDialogHelper.showLoading(this, "请稍后");
         HttpUtil.get(this, ApiUrls.audioRecordGetDetailUrl + recordId,
                 new JsonCallback<BaseResponse<ArrayList<AnchorRecord>>>() {
