@@ -112,7 +112,7 @@ public class AnchorAuthDetailActivity extends BaseActivity {
     // Config comes from the local cache under the "configinfo" key. The server is only asked when
     // nothing is cached.
     if (config == null) {
-      initViews();
+      loadConfig();
     }
   }
 
@@ -150,7 +150,7 @@ public class AnchorAuthDetailActivity extends BaseActivity {
   /**
    * 从服务端获取全局配置并缓存
    */
-  private void initViews() {
+  private void loadConfig() {
     HttpUtil.get(this, ApiUrls.findGlobalConfigUrl, new JsonCallback<BaseResponse<ArrayList<ConfigBean>>>() {
 
       @Override
