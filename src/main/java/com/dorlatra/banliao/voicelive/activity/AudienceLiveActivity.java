@@ -3886,24 +3886,24 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                     if (friendModeAdapter == null) {
                         return;
                     }
-                    ArrayList<EntertainAnchor> imageUrls = friendModeAdapter.getAnchors();
+                    ArrayList<EntertainAnchor> anchors = friendModeAdapter.getAnchors();
 
                     for (IRtcEngineEventHandler.AudioVolumeInfo audioVolumeInfo : data) {
                         int uid = audioVolumeInfo.uid;
                         int volume = audioVolumeInfo.volume;
 
-                        if (imageUrls != null && imageUrls.size() > 0) {
-                            for (int i = 0; i < imageUrls.size(); i++) {
-                                if (imageUrls.get(i).getUser() != null &&
-                                        imageUrls.get(i).getUser().getId() == uid) {
+                        if (anchors != null && anchors.size() > 0) {
+                            for (int i = 0; i < anchors.size(); i++) {
+                                if (anchors.get(i).getUser() != null &&
+                                        anchors.get(i).getUser().getId() == uid) {
                                     if (volume <= 20) {
 
-                                        if (imageUrls.get(i).getUser().isSpeak()) {
-                                            imageUrls.get(i).getUser().setSpeak(false);
+                                        if (anchors.get(i).getUser().isSpeak()) {
+                                            anchors.get(i).getUser().setSpeak(false);
                                         }
                                     } else {
-                                        if (!imageUrls.get(i).getUser().isSpeak()) {
-                                            imageUrls.get(i).getUser().setSpeak(true);
+                                        if (!anchors.get(i).getUser().isSpeak()) {
+                                            anchors.get(i).getUser().setSpeak(true);
                                         }
                                     }
                                 }
