@@ -347,7 +347,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
 
     @Override
     public void startPing() {
-        if (VoiceLiveState.totalCoins == 1 && !AppPrefs.getInstance().isStartPing()) {
+        if (VoiceLiveState.anchorAuth == 1 && !AppPrefs.getInstance().isStartPing()) {
             AppPrefs.getInstance().setStartPing(true);
             //启动心跳闹钟
             AlarmHelper.scheduleAlarm(MainActivity.this, System.currentTimeMillis(), AlarmReceiver.class,

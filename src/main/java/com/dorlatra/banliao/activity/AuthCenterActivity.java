@@ -127,19 +127,19 @@ public class AuthCenterActivity extends BaseActivity<AuthCenterPresenter> implem
 
         // Video status comes from the static VoiceLiveState field, not from the cached user, so it
         // can change independently of userInfo.
-        if (VoiceLiveState.heartbeatCount==0){
+        if (VoiceLiveState.truePersonAuth==0){
             videoTv.setText("未认证");
             videoTv.setTextColor(ContextCompat.getColor(this, R.color.color_f24747));
             videoIv.setImageResource(R.mipmap.aut_icon_03video_n);
-        }else if (VoiceLiveState.heartbeatCount==9){
+        }else if (VoiceLiveState.truePersonAuth==9){
             videoTv.setText("审核中");
             videoTv.setTextColor(ContextCompat.getColor(this, R.color.color_06b31a));
             videoIv.setImageResource(R.mipmap.aut_icon_03video_n);
-        }else if (VoiceLiveState.heartbeatCount==1){
+        }else if (VoiceLiveState.truePersonAuth==1){
             videoTv.setText("认证成功");
             videoTv.setTextColor(ContextCompat.getColor(this, R.color.color_666666));
             videoIv.setImageResource(R.mipmap.aut_icon_03video_s);
-        }else if (VoiceLiveState.heartbeatCount==2){
+        }else if (VoiceLiveState.truePersonAuth==2){
             videoTv.setText("认证失败");
             videoTv.setTextColor(ContextCompat.getColor(this, R.color.color_f24747));
             videoIv.setImageResource(R.mipmap.aut_icon_03video_n);
@@ -170,9 +170,9 @@ public class AuthCenterActivity extends BaseActivity<AuthCenterPresenter> implem
             case R.id.video_layout:
                 // Only code 0 opens video verification; code 9 shows a toast, and codes 1 and 2 do
                 // nothing.
-                if (VoiceLiveState.heartbeatCount==0){
+                if (VoiceLiveState.truePersonAuth==0){
                     launchActivity(NewVideoAuthActivity.class);
-                }else if (VoiceLiveState.heartbeatCount==9){
+                }else if (VoiceLiveState.truePersonAuth==9){
                     com.dorlatra.banliao.utils.ToastUtils.showToast(this, "正在审核中");
                 }
                 break;

@@ -192,11 +192,11 @@ public class MyPointsActivity extends BaseActivity<MyPointsPresenter> implements
             case R.id.with_btn:
                 // Only the values 0 and 9 block withdrawal here. Any other value goes on to the
                 // bank-card check.
-                if (VoiceLiveState.heartbeatCount == 0){//还未认证
+                if (VoiceLiveState.truePersonAuth == 0){//还未认证
                     showAuthDialog("真人认证后才可提现");
                     return;
                 }
-                if (VoiceLiveState.heartbeatCount == 9){//审核中
+                if (VoiceLiveState.truePersonAuth == 9){//审核中
                     ToastUtils.showToast(this, "真人认证正在审核中");
                     return;
                 }

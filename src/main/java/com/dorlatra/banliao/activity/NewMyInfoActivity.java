@@ -281,22 +281,22 @@ public class NewMyInfoActivity extends BaseActivity<EditProfilePresenter> implem
         }
 
 
-        // The true-person badge follows VoiceLiveState.heartbeatCount, not userInfo: 1 is
+        // The true-person badge follows VoiceLiveState.truePersonAuth, not userInfo: 1 is
         // verified, 9 is under review, 0 is not verified. Any other value leaves the layout's
         // default look untouched.
-        if (VoiceLiveState.heartbeatCount == 1) {
+        if (VoiceLiveState.truePersonAuth == 1) {
             zrAuthLayout.setBackgroundResource(R.drawable.auth_shape);
             zrAuthIv.setImageResource(R.mipmap.ic_auth_list);
             zrAuthTv.setText("已认证");
             zrAuthTv.setTextColor(ContextCompat.getColor(this, R.color.color_ff5d20));
 
-        } else if (VoiceLiveState.heartbeatCount == 9) {
+        } else if (VoiceLiveState.truePersonAuth == 9) {
             zrAuthLayout.setBackgroundResource(R.drawable.shap_hxgz_f4_10_bg);
             zrAuthIv.setImageResource(R.mipmap.ic_no_auth_list);
             zrAuthTv.setText("审核中");
             zrAuthTv.setTextColor(ContextCompat.getColor(this, R.color.color_b2b2b2));
 
-        } else if (VoiceLiveState.heartbeatCount == 0) {
+        } else if (VoiceLiveState.truePersonAuth == 0) {
             zrAuthLayout.setBackgroundResource(R.drawable.shap_hxgz_f4_10_bg);
             zrAuthIv.setImageResource(R.mipmap.ic_no_auth_list);
             zrAuthTv.setText("未认证");
@@ -381,13 +381,13 @@ public class NewMyInfoActivity extends BaseActivity<EditProfilePresenter> implem
 
     /**
      * Leaving the screen is gated here. The first failed check shows its tip and the screen stays
-     * open. With seatCount 3 the checks run in this order: head picture, at least 3 photos, at
+     * open. With needAddInfo 3 the checks run in this order: head picture, at least 3 photos, at
      * least one video, signature, basic info, real-name auth, then true-person auth. With
-     * seatCount 4 only the first three apply. In every branch anchorAuth 2 calls loadMyProfile
+     * needAddInfo 4 only the first three apply. In every branch anchorAuth 2 calls loadMyProfile
      * instead of finishing.
      */
     private void checkProfileAndProceed() {
-        if (VoiceLiveState.seatCount == 3) {
+        if (VoiceLiveState.needAddInfo == 3) {
             // The signature is read from the on-screen text, not from userInfo. A signature just
             // applied through showSignature therefore passes this check before the cached user is
             // refreshed.
@@ -418,7 +418,7 @@ public class NewMyInfoActivity extends BaseActivity<EditProfilePresenter> implem
             } else {
                 finish();
             }
-        } else if (VoiceLiveState.seatCount == 4) {
+        } else if (VoiceLiveState.needAddInfo == 4) {
             if (isDefaultHeadPic()) {
                 //头像非本人
                 showIncompleteTip(4);
@@ -759,11 +759,11 @@ public class NewMyInfoActivity extends BaseActivity<EditProfilePresenter> implem
             case R.id.ablum_zr_auth_1:
                 // This uses the same states as the true-person badge. Other values do nothing on
                 // tap.
-                if (VoiceLiveState.heartbeatCount == 1) {
+                if (VoiceLiveState.truePersonAuth == 1) {
                     ToastUtils.showToast(this, "已认证");
-                } else if (VoiceLiveState.heartbeatCount == 9) {
+                } else if (VoiceLiveState.truePersonAuth == 9) {
                     ToastUtils.showToast(this, "真人认证正在审核中");
-                } else if (VoiceLiveState.heartbeatCount == 0) {
+                } else if (VoiceLiveState.truePersonAuth == 0) {
                     launchActivity(NewVideoAuthActivity.class);
                 }
                 break;

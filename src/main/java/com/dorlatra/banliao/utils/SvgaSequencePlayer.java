@@ -434,7 +434,7 @@ public class SvgaSequencePlayer {
                         if (!AppUtils.isActivityDestroyed(activity)) {
                             com.bumptech.glide.Glide.with(activity)
                                     .asBitmap()
-                                    .load(VoiceLiveState.hostAvatar)
+                                    .load(VoiceLiveState.avatar)
                                     .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))
                                     .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                                         @Override
@@ -465,7 +465,7 @@ public class SvgaSequencePlayer {
                         if (!AppUtils.isActivityDestroyed(activity)) {
                             com.bumptech.glide.Glide.with(activity)
                                     .asBitmap()
-                                    .load(VoiceLiveState.hostAvatar)
+                                    .load(VoiceLiveState.avatar)
                                     .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))
                                     .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                                         @Override

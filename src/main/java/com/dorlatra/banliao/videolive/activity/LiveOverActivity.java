@@ -111,21 +111,21 @@ public class LiveOverActivity extends AppCompatActivity {
             roomId = intent.getIntExtra("roomId", 0);
         }
         // Mode 2 selects the female fallback image; every other mode value selects the male one.
-        int fullInfoDefaultImgResId = (VoiceLiveState.mode == 2) ? R.mipmap.login_btn_female_s : R.mipmap.login_btn_male_s;
-        // The avatar comes from VoiceLiveState.hostAvatar, not from the hostUserInfo extra.
-        ImageLoader.loadWithError(this, hostTitleIv, VoiceLiveState.hostAvatar, fullInfoDefaultImgResId);
+        int fullInfoDefaultImgResId = (VoiceLiveState.gender == 2) ? R.mipmap.login_btn_female_s : R.mipmap.login_btn_male_s;
+        // The avatar comes from VoiceLiveState.avatar, not from the hostUserInfo extra.
+        ImageLoader.loadWithError(this, hostTitleIv, VoiceLiveState.avatar, fullInfoDefaultImgResId);
 
         // The blurred cover is decoded at one sixth of the screen in RGB_565 (2 bytes per pixel).
         // On a 1080x1920 screen that is 180x320, about 115 KB, and the blur hides the low
         // resolution.
         Glide.with(this)
                 .asDrawable()
-                .load(VoiceLiveState.hostAvatar)
+                .load(VoiceLiveState.avatar)
                 .apply(RequestOptions.bitmapTransform(new BlurTransformation(this, 25)).override(DensityUtils.getScreenWidth() / 6, DensityUtils.getScreenHeight() / 6)
                         .format(DecodeFormat.PREFER_RGB_565))
                 .into(ivCover);
 
-        hostNameTv.setText(VoiceLiveState.hostNickname);
+        hostNameTv.setText(VoiceLiveState.nickname);
         hostLiveTimeTv.setText("直播时长 " + roomInfo.getDuration());
         // Appending "" turns the count into text. A bare int passed to setText would be read as a
         // string resource id.

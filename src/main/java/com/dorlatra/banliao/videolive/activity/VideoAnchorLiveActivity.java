@@ -337,15 +337,15 @@ public class VideoAnchorLiveActivity extends AppCompatActivity implements RtcEve
         // values come from the room. Gender 2 selects the female placeholder image.
         currentUser = new User();
         UserPreferences.getInstance().restoreUser();
-        currentUser.setId(VoiceLiveState.micStatus);
-        currentUser.setNickName(VoiceLiveState.hostNickname);
-        currentUser.setSex(VoiceLiveState.mode);
-        currentUser.setLevelWealth(VoiceLiveState.fansCount);
+        currentUser.setId(VoiceLiveState.userId);
+        currentUser.setNickName(VoiceLiveState.nickname);
+        currentUser.setSex(VoiceLiveState.gender);
+        currentUser.setLevelWealth(VoiceLiveState.levelWealth);
 
         currentUser.setFansClubLevel(chatRoom.getFansclubLevel());
         currentUser.setFansClubName(chatRoom.getFansclubName());
 
-        currentUser.setUrl_head_pic(VoiceLiveState.hostAvatar);
+        currentUser.setUrl_head_pic(VoiceLiveState.avatar);
 
         anchorNameTv.setText(currentUser.getNickName());
         hxzNumTvBtn.setText(VoiceLiveUtils.formatThousands(chatRoom.getQianxiNum())); // the live's charm so far, as the room gave it

@@ -312,10 +312,10 @@ public class VideoAudioRecordActivity extends AppCompatActivity
 
         currentUser = new User();
         UserPreferences.getInstance().restoreUser();
-        currentUser.setId(VoiceLiveState.micStatus);
-        currentUser.setNickName(VoiceLiveState.hostNickname);
-        currentUser.setSex(VoiceLiveState.mode);
-        currentUser.setLevelWealth(VoiceLiveState.fansCount);
+        currentUser.setId(VoiceLiveState.userId);
+        currentUser.setNickName(VoiceLiveState.nickname);
+        currentUser.setSex(VoiceLiveState.gender);
+        currentUser.setLevelWealth(VoiceLiveState.levelWealth);
 
         fansTuanBtn.setVisibility(View.VISIBLE);
 
@@ -326,7 +326,7 @@ public class VideoAudioRecordActivity extends AppCompatActivity
             currentUser.setFansClubLevel(0);
             currentUser.setFansClubName("  ");
         }
-        currentUser.setUrl_head_pic(VoiceLiveState.hostAvatar);
+        currentUser.setUrl_head_pic(VoiceLiveState.avatar);
         currentUser.setRoomAdmin(chatRoom.getRoomAdmin());
 
         MyApplication.getInstance().initCallThread();
@@ -1520,14 +1520,14 @@ public class VideoAudioRecordActivity extends AppCompatActivity
 
                     // 提示设置为管理员
                     if (message.getType() == 7) {
-                        if (message.getUser().getId() == VoiceLiveState.micStatus) {
+                        if (message.getUser().getId() == VoiceLiveState.userId) {
                             chatRoom.setRoomAdmin(1);
                             currentUser.setRoomAdmin(chatRoom.getRoomAdmin());
                             showTipDialog("您已被用户设置为管理员");
                             addSystemMessage("系统通知: 您已被用户设置为管理员啦，可以发布图片和公告咯，点击用户头像还可以对其禁言，来做用户的小助手吧！");
                         }
                     } else if (message.getType() == 8) {
-                        if (message.getUser().getId() == VoiceLiveState.micStatus) {//被取消管理
+                        if (message.getUser().getId() == VoiceLiveState.userId) {//被取消管理
                             chatRoom.setRoomAdmin(0);
                             currentUser.setRoomAdmin(chatRoom.getRoomAdmin());
                             showTipDialog("您已被用户移除管理员");
@@ -1537,7 +1537,7 @@ public class VideoAudioRecordActivity extends AppCompatActivity
 
                     // 提示被禁言
                     else if (message.getType() == 1) {
-                        if (message.getUser().getId() == VoiceLiveState.micStatus) {
+                        if (message.getUser().getId() == VoiceLiveState.userId) {
                             chatRoom.setForbidWord(1);
                             if (message.getSender() != null) {
                                 String alert;
@@ -1552,7 +1552,7 @@ public class VideoAudioRecordActivity extends AppCompatActivity
                             }
                         }
                     } else if (message.getType() == 2) {
-                        if (message.getUser().getId() == VoiceLiveState.micStatus) {
+                        if (message.getUser().getId() == VoiceLiveState.userId) {
                             chatRoom.setForbidWord(0);
                             showTipDialog("禁言取消，您可以正常发言了");
                             addSystemMessage("系统通知：禁言已取消，您可以畅所欲言了~");

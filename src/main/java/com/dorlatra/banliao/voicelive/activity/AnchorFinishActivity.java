@@ -101,9 +101,9 @@ public class AnchorFinishActivity extends AppCompatActivity {
 
         // Sex 2 (a woman, as restoreUser stores it) picks the female placeholder and any other
         // value the male one. Avatar, nickname and sex come from VoiceLiveState, not from the intent.
-        int placeholder = VoiceLiveState.mode == 2 ? R.mipmap.img_female : R.mipmap.img_male;
-        ImageLoader.loadPlaceholderCropped(this, anchorAvatarTv, VoiceLiveState.hostAvatar, placeholder);
-        anchorNicknameTv.setText(VoiceLiveState.hostNickname);
+        int placeholder = VoiceLiveState.gender == 2 ? R.mipmap.img_female : R.mipmap.img_male;
+        ImageLoader.loadPlaceholderCropped(this, anchorAvatarTv, VoiceLiveState.avatar, placeholder);
+        anchorNicknameTv.setText(VoiceLiveState.nickname);
         liveTotalTimeTv.setText("直播时长 " + finishRoom.getDuration());
         // The counts are joined to "" so setText gets text; passing the int alone would be taken
         // as a string resource id.

@@ -132,9 +132,9 @@ public class AnchorWorkbenchActivity extends BaseActivity {
     public void initListeners() {
         scrollHandler = new ScrollHandler();
         //自己的头像状态等数据
-        ImageLoader.loadPlaceholderCropped(this, anchorAvatarIv, VoiceLiveState.hostAvatar, AvatarPlaceholderUtil.getPlaceholder(VoiceLiveState.mode));
-        anchorNicknameIv.setText(VoiceLiveState.hostNickname);
-        anchorIdTv.setText(VoiceLiveState.micStatus+"");
+        ImageLoader.loadPlaceholderCropped(this, anchorAvatarIv, VoiceLiveState.avatar, AvatarPlaceholderUtil.getPlaceholder(VoiceLiveState.gender));
+        anchorNicknameIv.setText(VoiceLiveState.nickname);
+        anchorIdTv.setText(VoiceLiveState.userId+"");
         //新闻
         newListview.setLayoutManager(new SmoothScrollLayoutManager(AnchorWorkbenchActivity.this));
         newsAdapter = new NewsAdapter(this, null);

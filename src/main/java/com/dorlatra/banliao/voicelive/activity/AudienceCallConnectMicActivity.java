@@ -100,11 +100,11 @@ public class AudienceCallConnectMicActivity extends AppCompatActivity {
 
         selfUser = new User();
         UserPreferences.getInstance().restoreUser();
-        selfUser.setId(VoiceLiveState.micStatus);
-        selfUser.setNickName(VoiceLiveState.hostNickname);
-        selfUser.setSex(VoiceLiveState.mode);
-        selfUser.setLevelWealth(VoiceLiveState.fansCount);
-        selfUser.setUrl_head_pic(VoiceLiveState.hostAvatar);
+        selfUser.setId(VoiceLiveState.userId);
+        selfUser.setNickName(VoiceLiveState.nickname);
+        selfUser.setSex(VoiceLiveState.gender);
+        selfUser.setLevelWealth(VoiceLiveState.levelWealth);
+        selfUser.setUrl_head_pic(VoiceLiveState.avatar);
 
 
         timer = new Timer(true);

@@ -525,10 +525,10 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
         joinNum = chatRoom.getJoinNum();
         currentUser = new User();
         UserPreferences.getInstance().restoreUser();
-        currentUser.setId(VoiceLiveState.micStatus);
-        currentUser.setNickName(VoiceLiveState.hostNickname);
-        currentUser.setSex(VoiceLiveState.mode);
-        currentUser.setLevelWealth(VoiceLiveState.fansCount);
+        currentUser.setId(VoiceLiveState.userId);
+        currentUser.setNickName(VoiceLiveState.nickname);
+        currentUser.setSex(VoiceLiveState.gender);
+        currentUser.setLevelWealth(VoiceLiveState.levelWealth);
         // Same rule as in onCreate: only status 1 copies the room's fans club level and name,
         // otherwise level 0 and a two-space name.
         if (chatRoom.getFansclubStatus() == 1) {
@@ -539,7 +539,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
             currentUser.setFansClubLevel(0);
             currentUser.setFansClubName("  ");
         }
-        currentUser.setUrl_head_pic(VoiceLiveState.hostAvatar);
+        currentUser.setUrl_head_pic(VoiceLiveState.avatar);
         currentUser.setRoomAdmin(chatRoom.getRoomAdmin());
 
 
@@ -592,10 +592,10 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
         // A fresh User on every entry, so no field set for an earlier room carries over.
         currentUser = new User();
         UserPreferences.getInstance().restoreUser();
-        currentUser.setId(VoiceLiveState.micStatus);
-        currentUser.setNickName(VoiceLiveState.hostNickname);
-        currentUser.setSex(VoiceLiveState.mode);
-        currentUser.setLevelWealth(VoiceLiveState.fansCount);
+        currentUser.setId(VoiceLiveState.userId);
+        currentUser.setNickName(VoiceLiveState.nickname);
+        currentUser.setSex(VoiceLiveState.gender);
+        currentUser.setLevelWealth(VoiceLiveState.levelWealth);
         // Only status 1 copies the room's fans club level and name. Any other value gives level 0
         // and a name of two spaces.
         if (chatRoom.getFansclubStatus() == 1) {
@@ -606,7 +606,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
             currentUser.setFansClubLevel(0);
             currentUser.setFansClubName("  ");
         }
-        currentUser.setUrl_head_pic(VoiceLiveState.hostAvatar);
+        currentUser.setUrl_head_pic(VoiceLiveState.avatar);
         currentUser.setRoomAdmin(chatRoom.getRoomAdmin());
 
         MyApplication.getInstance().initCallThread();
@@ -1202,7 +1202,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
 
                         if(entertainAnchors.get(i).getUser()!=null){
 
-                            if(entertainAnchors.get(i).getUser().getId()!=VoiceLiveState.micStatus){
+                            if(entertainAnchors.get(i).getUser().getId()!=VoiceLiveState.userId){
 
                                 fetchUserCard(entertainAnchors.get(i).getUser().getId());
                             }
@@ -2627,7 +2627,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
             ImageLoader.loadPlaceholderCropped(this, userAvatarIv, user.getUrl_head_pic(), R.mipmap.img_male);
         }
         nicknameTv.setText(user.getNickName());
-        if (user.getId() != VoiceLiveState.micStatus) {
+        if (user.getId() != VoiceLiveState.userId) {
             attenTionTV.setVisibility(View.VISIBLE);
             if (user.getFollowed() == 0) {
                 attenTionTV.setText("关注");
@@ -2842,7 +2842,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
         levelFansIconTv = (TextView) fansClubDialog.findViewById(R.id.level_fans_icon_tv);//粉丝的级别
 
         //加载用户图像
-        ImageLoader.loadPlaceholderCropped(this, backgroundIv, chatRoom.getHost().getUrl_head_pic(), AvatarPlaceholderUtil.placeholder(VoiceLiveState.mode));
+        ImageLoader.loadPlaceholderCropped(this, backgroundIv, chatRoom.getHost().getUrl_head_pic(), AvatarPlaceholderUtil.placeholder(VoiceLiveState.gender));
         //设置粉丝的名称
         titleTv.setText(chatRoom.getHost().getNickName() + "的粉丝团");
         //设置粉丝的数量
@@ -3367,9 +3367,9 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
             }
 
         } else if (message.getChannel() == 2) {
-            // On channel 2, a sender whose id equals VoiceLiveState.micStatus is shown at once.
+            // On channel 2, a sender whose id equals VoiceLiveState.userId is shown at once.
             // Other gifts are queued, and showGift(null) is asked to play from the queue.
-            if (message.getSender() != null && message.getSender().getId() == VoiceLiveState.micStatus) {
+            if (message.getSender() != null && message.getSender().getId() == VoiceLiveState.userId) {
 
                 showGift(message);
 
@@ -5349,7 +5349,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                         EventBus.getDefault().post(new UploadEvent());
                     } else {
                         //房间观众人数
-                        if(user.getId() != VoiceLiveState.micStatus)
+                        if(user.getId() != VoiceLiveState.userId)
                             joinNum++;
 
                         // arg2 is 0 for a fresh entry. Entries flagged as returning from
@@ -5555,10 +5555,10 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                 }
                 case 2808: {
                     AdminControlMessage controlMessage = JsonUtils.fromJson((String) msg.obj, AdminControlMessage.class);
-                    // Each type acts only when the target's id equals VoiceLiveState.micStatus.
+                    // Each type acts only when the target's id equals VoiceLiveState.userId.
                     // Messages about other users have no effect here.
                     if(controlMessage.getType() == 1){
-                        if(controlMessage.getTargetUser().getId() == VoiceLiveState.micStatus){
+                        if(controlMessage.getTargetUser().getId() == VoiceLiveState.userId){
                             chatRoom.setForbidWord(1);
                             String tipMessage = "";
                             // The tip and the notice are shown only when an operator is present;
@@ -5576,14 +5576,14 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                         }
 
                     }else if(controlMessage.getType() == 2){
-                        if(controlMessage.getTargetUser().getId() == VoiceLiveState.micStatus){
+                        if(controlMessage.getTargetUser().getId() == VoiceLiveState.userId){
                             chatRoom.setForbidWord(0);
                             showTipDialog("禁言取消，您可以正常发言了");
                             sendNoticeMessage("系统通知：禁言已取消，您可以畅所欲言了~");
                         }
 
                     }else if(controlMessage.getType() == 3){
-                        if(controlMessage.getTargetUser().getId() == VoiceLiveState.micStatus){
+                        if(controlMessage.getTargetUser().getId() == VoiceLiveState.userId){
                             setConnected(true);
                             // The start time is mirrored into MyApplication and TimeEvent(1)
                             // starts the timer. TimeEvent(0) together with a start time of 0 stops
@@ -5617,7 +5617,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                         }
 
                     }else if(controlMessage.getType() == 4){
-                        if(controlMessage.getTargetUser().getId() == VoiceLiveState.micStatus){
+                        if(controlMessage.getTargetUser().getId() == VoiceLiveState.userId){
                             // Only micRole 1 drops the link and removes the seat record. The timer
                             // state is reset for every role.
                             if(micRole == 1) {
@@ -5633,7 +5633,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                         }
 
                     }else if(controlMessage.getType() == 5){
-                        if(controlMessage.getTargetUser().getId() == VoiceLiveState.micStatus){
+                        if(controlMessage.getTargetUser().getId() == VoiceLiveState.userId){
                             isAnchorCloseMic = true;
                             // Status 1 on a seat record marks its mic closed and 0 marks it open.
                             // The same values are used for self-muting in MSG_MIC_CONTROL.
@@ -5651,7 +5651,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                         }
 
                     }else if(controlMessage.getType() == 6){
-                        if(controlMessage.getTargetUser().getId() == VoiceLiveState.micStatus){
+                        if(controlMessage.getTargetUser().getId() == VoiceLiveState.userId){
                             isAnchorCloseMic = false;
                             getRtcEngine().muteLocalAudioStream(false);
                             EventBus.getDefault().post(new VisibleEvent(isAnchorCloseMic));
@@ -5667,7 +5667,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                         }
 
                     }else if(controlMessage.getType() == 7){
-                        if(controlMessage.getTargetUser().getId() == VoiceLiveState.micStatus){
+                        if(controlMessage.getTargetUser().getId() == VoiceLiveState.userId){
                             chatRoom.setRoomAdmin(1);
                             currentUser.setRoomAdmin(chatRoom.getRoomAdmin());
                             updateAdminButtons();
@@ -5675,7 +5675,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                             sendNoticeMessage("系统通知: 您已被用户设置为管理员啦，可以发布图片和公告咯，点击用户头像还可以对其禁言，来做用户的小助手吧！");
                         }
                     }else if(controlMessage.getType() == 8){
-                        if(controlMessage.getTargetUser().getId() == VoiceLiveState.micStatus){
+                        if(controlMessage.getTargetUser().getId() == VoiceLiveState.userId){
                             chatRoom.setRoomAdmin(0);
                             currentUser.setRoomAdmin(chatRoom.getRoomAdmin());
                             updateAdminButtons();
@@ -5690,14 +5690,14 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                     // Type 2 takes the current user off the mic; unlike admin type 4 it does not
                     // depend on micRole.
                     if(inviteMessage.getType() == 2){
-                        if(inviteMessage.getTargetUser().getId() == VoiceLiveState.micStatus){
+                        if(inviteMessage.getTargetUser().getId() == VoiceLiveState.userId){
                             setConnected(false);
                             startConnectTime = 0;
                             MyApplication.getInstance().setUserConnectMicStartTime(startConnectTime);
                             removeConnectUser(inviteMessage.getTargetUser().getId());
                         }
                     }else if(inviteMessage.getType() == 3){
-                        if(inviteMessage.getTargetUser().getId() == VoiceLiveState.micStatus){
+                        if(inviteMessage.getTargetUser().getId() == VoiceLiveState.userId){
                             // isCloseMyselfMic records a self-mute, kept apart from
                             // isAnchorCloseMic, which admin control types 5 and 6 set.
                             isCloseMyselfMic = true;
@@ -5712,7 +5712,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                             }
                         }
                     }else if(inviteMessage.getType() == 4){
-                        if(inviteMessage.getTargetUser().getId() == VoiceLiveState.micStatus){
+                        if(inviteMessage.getTargetUser().getId() == VoiceLiveState.userId){
                             isCloseMyselfMic = false;
                             if(cachedChatItems!= null && cachedChatItems.size()>0){
                                 for(int i=0;i<cachedChatItems.size();i++){
@@ -5764,7 +5764,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                 }
                 case MSG_GIFT_SHARE: {
                     BannerMessage sharedMess= JsonUtils.fromJson((String) msg.obj,BannerMessage.class);
-                    if(sharedMess.getSender().getId() != VoiceLiveState.micStatus){
+                    if(sharedMess.getSender().getId() != VoiceLiveState.userId){
                         VoiceLiveMessage voiceLiveMessage = new VoiceLiveMessage();
                         voiceLiveMessage.setSender(sharedMess.getSender());
                         voiceLiveMessage.setGiftName(sharedMess.getGiftName());
@@ -5821,7 +5821,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                 case MSG_ROOM_HISTORY: {
                     SeatItemListMessage seatItemListMessage = JsonUtils.fromJson((String) msg.obj,SeatItemListMessage.class);
                     //处理历史消息
-                    if(seatItemListMessage.getUserId() == VoiceLiveState.micStatus && seatItemListMessage.getMessages()!= null
+                    if(seatItemListMessage.getUserId() == VoiceLiveState.userId && seatItemListMessage.getMessages()!= null
                             && seatItemListMessage.getMessages().size() >0){
                         CopyOnWriteArrayList<AiTaMessage> aiTaMessages = seatItemListMessage.getMessages();
                         for(int i=0;i<aiTaMessages.size();i++){

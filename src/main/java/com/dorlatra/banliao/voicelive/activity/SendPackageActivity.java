@@ -313,11 +313,11 @@ public class SendPackageActivity extends BaseActivity {
                     UserPreferences.getInstance().restoreUser();
                     User sender = new User();
                     UserPreferences.getInstance().restoreUser();
-                    sender.setId(VoiceLiveState.micStatus);
-                    sender.setNickName(VoiceLiveState.hostNickname);
-                    sender.setSex(VoiceLiveState.mode);
-                    sender.setLevelWealth(VoiceLiveState.fansCount);
-                    sender.setUrl_head_pic(VoiceLiveState.hostAvatar);
+                    sender.setId(VoiceLiveState.userId);
+                    sender.setNickName(VoiceLiveState.nickname);
+                    sender.setSex(VoiceLiveState.gender);
+                    sender.setLevelWealth(VoiceLiveState.levelWealth);
+                    sender.setUrl_head_pic(VoiceLiveState.avatar);
                     RelationMessage message = new RelationMessage();
                     message.setKind(13);
                     message.setSender(sender);

@@ -729,13 +729,13 @@ public class VoiceAnchorLiveActivity extends AppCompatActivity implements RtcEve
         handler = new LiveEventHandler();//消息处理
         currentUser = new User();
         UserPreferences.getInstance().restoreUser();
-        currentUser.setId(VoiceLiveState.micStatus);
-        currentUser.setNickName(VoiceLiveState.hostNickname);
-        currentUser.setSex(VoiceLiveState.mode);
-        currentUser.setLevelWealth(VoiceLiveState.fansCount);
+        currentUser.setId(VoiceLiveState.userId);
+        currentUser.setNickName(VoiceLiveState.nickname);
+        currentUser.setSex(VoiceLiveState.gender);
+        currentUser.setLevelWealth(VoiceLiveState.levelWealth);
         currentUser.setFansClubLevel(chatRoom.getFansclubLevel());
         currentUser.setFansClubName(chatRoom.getFansclubName());
-        currentUser.setUrl_head_pic(VoiceLiveState.hostAvatar);
+        currentUser.setUrl_head_pic(VoiceLiveState.avatar);
         Glide.with(this).load(Integer.valueOf(R.mipmap.bg))
                 .into(new SimpleTarget<Drawable>() {
                     @Override
@@ -3484,9 +3484,9 @@ public void onViewClicked(View view) {
 
         // The header reads the host from VoiceLiveState, while the "more" click reads it from
         // chatRoom.
-        ImageLoader.loadPlaceholderCropped(this, fansClubAvatarIv, VoiceLiveState.hostAvatar,
-                AvatarPlaceholderUtil.getPlaceholder(VoiceLiveState.mode));
-        fansClubNameTv.setText(VoiceLiveState.hostNickname + "的粉丝团");
+        ImageLoader.loadPlaceholderCropped(this, fansClubAvatarIv, VoiceLiveState.avatar,
+                AvatarPlaceholderUtil.getPlaceholder(VoiceLiveState.gender));
+        fansClubNameTv.setText(VoiceLiveState.nickname + "的粉丝团");
         // The count and the "人" suffix share one string. Only the digits get the 24dp span. For
         // example, 128 gives "128人" with the span over characters 0 to 3.
         SpannableStringBuilder builder = new SpannableStringBuilder(rankList.getFansCount() + "人");
@@ -3591,7 +3591,7 @@ public void onViewClicked(View view) {
         }
         ImageLoader.loadPlaceholderCropped(this, user_avatar_iv, user.getUrl_head_pic(), defaultResId);
         nickname_tv.setText(user.getNickName());
-        if (user.getId() == VoiceLiveState.micStatus) {
+        if (user.getId() == VoiceLiveState.userId) {
             attention_tv.setVisibility(View.GONE);
         } else {
             attention_tv.setVisibility(View.VISIBLE);

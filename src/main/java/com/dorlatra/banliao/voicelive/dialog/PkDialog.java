@@ -39,7 +39,7 @@ public class PkDialog extends BaseDialog implements View.OnClickListener {
         findViewById(R.id.rule_content_tv).setOnClickListener(this);
         findViewById(R.id.start_pk_tv).setOnClickListener(this);
 
-        ImageLoader.loadCropped((Activity) context, selfAvatarView, VoiceLiveState.hostAvatar);
+        ImageLoader.loadCropped((Activity) context, selfAvatarView, VoiceLiveState.avatar);
     }
 
     private void getStandardStyle(Context context) {

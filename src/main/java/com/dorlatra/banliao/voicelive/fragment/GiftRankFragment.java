@@ -200,12 +200,12 @@ public class GiftRankFragment extends Fragment {
                             gongxiangIv.setVisibility(View.GONE);
                             gongxiangLevelNum.setVisibility(View.VISIBLE);
                             gongxiangLevelNum.setText(data.getPage() + "");
-                            nicknameTv.setText(VoiceLiveState.hostNickname);
+                            nicknameTv.setText(VoiceLiveState.nickname);
                             sendGiftIv.setVisibility(View.GONE);
                             gongxianzhiNumTv.setVisibility(View.VISIBLE);
                             gongxianzhiNumTv.setText(data.getTotal() + "");
                         }
-                        ImageLoader.loadCropped(getActivity(), avatarIv, VoiceLiveState.hostAvatar);
+                        ImageLoader.loadCropped(getActivity(), avatarIv, VoiceLiveState.avatar);
 
                     }
 

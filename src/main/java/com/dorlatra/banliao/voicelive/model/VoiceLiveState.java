@@ -5,21 +5,21 @@ import java.util.List;
 /**
  * The signed-in user's live and wallet state, held in static fields for the whole process.
  * UserPreferences.restoreUser() resets it and copies the stored user into it; screens read it
- * (balance checks before calls and gifts, free call counts, auth states, the host's name and
+ * (balance checks before calls and gifts, free call counts, auth states, the user's name and
  * avatar).
  */
 public class VoiceLiveState {
-    public static int micStatus;
+    public static int userId;
     public static int songCount;
     public static int voiceVolume;
     public static int micSeats;
-    public static int heartbeatCount;
-    public static int mode;
-    public static int fansCount;
+    public static int truePersonAuth;
+    public static int gender;
+    public static int levelWealth;
     public static int errorCount;
-    public static int seatCount;
+    public static int needAddInfo;
     public static int anchorLevel;
-    public static int totalCoins;
+    public static int anchorAuth;
     public static int fansNum;
     public static int followNum;
     public static int presentNum;
@@ -34,24 +34,24 @@ public class VoiceLiveState {
     public static String cash;
     public static String groupName;
     public static String age;
-    public static String hostAvatar;
-    public static String hostNickname;
+    public static String avatar;
+    public static String nickname;
     public static String channelName;
     public static List<RoomTag> labels;
 
     /** Clears every field back to its default before a stored user is copied in. */
     public static void reset() {
-        micStatus = 0;
+        userId = 0;
         songCount = 0;
         voiceVolume = 0;
         micSeats = 0;
-        heartbeatCount = 0;
-        mode = 0;
-        fansCount = 0;
+        truePersonAuth = 0;
+        gender = 0;
+        levelWealth = 0;
         errorCount = 0;
-        seatCount = 0;
+        needAddInfo = 0;
         anchorLevel = 0;
-        totalCoins = 0;
+        anchorAuth = 0;
         fansNum = 0;
         followNum = 0;
         presentNum = 0;
@@ -66,8 +66,8 @@ public class VoiceLiveState {
         cash = null;
         groupName = null;
         age = null;
-        hostAvatar = null;
-        hostNickname = null;
+        avatar = null;
+        nickname = null;
         channelName = null;
         labels = null;
     }

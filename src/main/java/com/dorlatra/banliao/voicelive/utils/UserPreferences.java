@@ -290,20 +290,20 @@ public class UserPreferences {
     public void restoreUser() {
         // VoiceLiveState is reset before the stored values are copied into it.
         VoiceLiveState.reset();
-        VoiceLiveState.micStatus = prefs.getInt(KEY_USER_ID, 0);
-        VoiceLiveState.hostNickname = prefs.getString(KEY_NICKNAME, "");
-        VoiceLiveState.hostAvatar = prefs.getString(KEY_AVATAR, "");
+        VoiceLiveState.userId = prefs.getInt(KEY_USER_ID, 0);
+        VoiceLiveState.nickname = prefs.getString(KEY_NICKNAME, "");
+        VoiceLiveState.avatar = prefs.getString(KEY_AVATAR, "");
         // These defaults apply only to keys never written, such as before the first saveUser.
-        VoiceLiveState.mode = prefs.getInt(KEY_GENDER, 1);
+        VoiceLiveState.gender = prefs.getInt(KEY_GENDER, 1);
         VoiceLiveState.city = prefs.getString(KEY_CITY, "");
         VoiceLiveState.cityLive = prefs.getString(KEY_CITY_LIVE, "");
         VoiceLiveState.mobile = prefs.getString(KEY_MOBILE, "");
         VoiceLiveState.signature = prefs.getString(KEY_SIGNATURE, "");
         VoiceLiveState.fansNum = prefs.getInt(KEY_FANS_NUM, 0);
         VoiceLiveState.followNum = prefs.getInt(KEY_FOLLOW_NUM, 0);
-        VoiceLiveState.fansCount = prefs.getInt(KEY_LEVEL_WEALTH, 0);
+        VoiceLiveState.levelWealth = prefs.getInt(KEY_LEVEL_WEALTH, 0);
         VoiceLiveState.songCount = prefs.getInt(KEY_DIAMONDS_NUM, 0);
-        VoiceLiveState.totalCoins = prefs.getInt(KEY_HOST_BROADCASTER_AUTH, 0);
+        VoiceLiveState.anchorAuth = prefs.getInt(KEY_HOST_BROADCASTER_AUTH, 0);
         VoiceLiveState.cash = prefs.getString(KEY_CASH, "");
         VoiceLiveState.presentNum = prefs.getInt(KEY_PRESENT_NUM, 0);
         VoiceLiveState.groupStatus = prefs.getInt(KEY_GROUP_STATUS, 0);
@@ -315,8 +315,8 @@ public class UserPreferences {
         VoiceLiveState.voiceVolume = prefs.getInt(VIDEO_TIMES_KEY, 0);
         VoiceLiveState.micSeats = prefs.getInt(VOICE_TIMES_KEY, 0);
         VoiceLiveState.realNameAuth = prefs.getInt(AUTH_KEY, 0);
-        VoiceLiveState.heartbeatCount = prefs.getInt(TRUE_PERSON_AUTH_KEY, 0);
-        VoiceLiveState.seatCount = prefs.getInt(KEY_PERFECT_USERINFO, 0);
+        VoiceLiveState.truePersonAuth = prefs.getInt(TRUE_PERSON_AUTH_KEY, 0);
+        VoiceLiveState.needAddInfo = prefs.getInt(KEY_PERFECT_USERINFO, 0);
         VoiceLiveState.errorCount = prefs.getInt(KEY_VIP, 0);
 
         // The stored count bounds the loop, so numbered keys left over from an earlier, longer
