@@ -1744,9 +1744,9 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
         mGiftBottomLayoutView.refreshDiamondCount();
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventHostOffline(com.dorlatra.banliao.voicelive.event.VolumeEvent volumeEvent) {
-        // The event's volume field holds a room id here; events for other rooms are ignored.
-        if (volumeEvent.getVolume() == chatRoom.getId()) {
+    public void onEventHostOffline(com.dorlatra.banliao.voicelive.event.HostOfflineEvent event) {
+        // Events for other rooms are ignored.
+        if (event.getRoomId() == chatRoom.getId()) {
             writeLogFile(DateUtils.currentTime() + "------>收到极光推送用户离线消息------->房间id" + chatRoom.getRoomNo() + "------> 用户id" + UserPreferences.getInstance().getUserId() + "\n");
 
             // Status 3 falls into the final branch of refreshLiveStatus, so the header shows
