@@ -29,7 +29,7 @@ import com.dorlatra.banliao.videolive.activity.VideoAnchorLiveActivity;
 import com.dorlatra.banliao.videolive.activity.VideoAudioRecordActivity;
 import com.dorlatra.banliao.voicelive.activity.*;
 import com.dorlatra.banliao.voicelive.api.ApiUrls;
-import com.dorlatra.banliao.voicelive.event.DownloadEvent;
+import com.dorlatra.banliao.voicelive.event.PingFailedEvent;
 import com.dorlatra.banliao.voicelive.media.MediaService;
 import com.dorlatra.banliao.voicelive.model.AnchorRecord;
 import com.dorlatra.banliao.voicelive.model.CategoryInfo;
@@ -334,7 +334,7 @@ public class LiveActivityLayoutsTest {
         dialog(host, "voicelive_dialog_anchor_exit_live", "showExitLiveDialog");
         dialog(host, "voicelive_dialog_anchor_fans_list", "showFansClubDialog", new RankList());
         dialog(host, "voicelive_dialog_live_anchor_see_user_detail", "showUserDetailDialog", user(fan.getId(), "布局粉丝"));
-        dialog(host, "voicelive_dialog_anchor_online_live", "onEventAnchorClose", new DownloadEvent());
+        dialog(host, "voicelive_dialog_anchor_online_live", "onEventAnchorClose", new PingFailedEvent());
         dialog(host, "voicelive_dialog_host_open_fans_layout", "showOpenFansDialog");
         liveFor(anchor.getId(), 31);
         dialog(host, "voicelive_dialog_system_send_gift", "showActiveTaskReward");
@@ -361,7 +361,7 @@ public class LiveActivityLayoutsTest {
         Activity host = screen(VideoAnchorLiveActivity.class, new Intent().putExtra("chatRoominfo", room),
                 "videolive_activity_video_anchor_live");
         dialog(host, "voicelive_dialog_anchor_exit_live", "showExitDialog");
-        dialog(host, "voicelive_dialog_anchor_online_live", "onEventAnchorClose", new DownloadEvent());
+        dialog(host, "voicelive_dialog_anchor_online_live", "onEventAnchorClose", new PingFailedEvent());
         dialog(host, "voicelive_dialog_create_fans_club_success", "createFansClub", "视频团");
         if (host != null) {
             ((ChatRoom) get(host, "chatRoom")).setFansclubStatus(9);

@@ -58,7 +58,7 @@ import com.dorlatra.banliao.videolive.dialog.MoreDialog;
 import com.dorlatra.banliao.view.CustomButton;
 import com.dorlatra.banliao.voicelive.activity.ZanzhuRankLiveActivity;
 import com.dorlatra.banliao.voicelive.api.ApiUrls;
-import com.dorlatra.banliao.voicelive.event.DownloadEvent;
+import com.dorlatra.banliao.voicelive.event.PingFailedEvent;
 import com.dorlatra.banliao.voicelive.event.FlagEvent;
 import com.dorlatra.banliao.voicelive.event.IndexTitleEvent;
 import com.dorlatra.banliao.voicelive.event.SeekEvent;
@@ -761,11 +761,11 @@ public class VideoAnchorLiveActivity extends AppCompatActivity implements RtcEve
 
 
     /**
-     * A DownloadEvent here means the server link was lost and the live was closed. The dialog is
+     * A PingFailedEvent here means the server link was lost and the live was closed. The dialog is
      * skipped if the activity is already finishing.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventAnchorClose(DownloadEvent event) {
+    public void onEventAnchorClose(PingFailedEvent event) {
         BaseDialog dialog = new BaseDialog(this, R.layout.voicelive_dialog_anchor_online_live, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         TextView contentTv = dialog.findViewById(R.id.content_tv);
         contentTv.setText("由于长时间未能连接服务器，系统关闭了本次直播。");

@@ -176,7 +176,7 @@ import com.dorlatra.banliao.voicelive.event.ProgressEvent;
 import com.dorlatra.banliao.voicelive.event.SeekEvent;
 import com.dorlatra.banliao.voicelive.event.IndexTitleEvent;
 import com.dorlatra.banliao.voicelive.event.MusicTextEvent;
-import com.dorlatra.banliao.voicelive.event.DownloadEvent;
+import com.dorlatra.banliao.voicelive.event.PingFailedEvent;
 import com.dorlatra.banliao.voicelive.model.message.RankMessage;
 import com.dorlatra.banliao.voicelive.model.OnlineUser2;
 import com.dorlatra.banliao.voicelive.model.SeatPair;
@@ -5421,7 +5421,7 @@ public void onViewClicked(View view) {
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventAnchorClose(DownloadEvent event) {
+    public void onEventAnchorClose(PingFailedEvent event) {
         BaseDialog dialog = new BaseDialog(this, R.layout.voicelive_dialog_anchor_online_live, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         TextView contentTv = (TextView) dialog.findViewById(R.id.content_tv);
         contentTv.setText("由于长时间未能连接服务器，系统关闭了本次直播。");

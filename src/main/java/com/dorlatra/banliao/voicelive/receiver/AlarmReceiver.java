@@ -13,7 +13,7 @@ import com.dorlatra.banliao.http.HttpUtil;
 import com.dorlatra.banliao.utils.LogUtils;
 import com.dorlatra.banliao.utils.NetworkUtils;
 import com.dorlatra.banliao.voicelive.api.ApiUrls;
-import com.dorlatra.banliao.voicelive.event.DownloadEvent;
+import com.dorlatra.banliao.voicelive.event.PingFailedEvent;
 import com.dorlatra.banliao.voicelive.utils.AlarmScheduler;
 
 import org.greenrobot.eventbus.EventBus;
@@ -72,7 +72,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                     // failures build up without a success in between. For example, four earlier
                     // failures plus this one gives 5.
                     if (MyApplication.getInstance().getPingNum() >= 5) {
-                        EventBus.getDefault().post(new DownloadEvent());
+                        EventBus.getDefault().post(new PingFailedEvent());
                     }
                 }
 
@@ -83,7 +83,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                     int pingNum = MyApplication.getInstance().getPingNum() + 1;
                     MyApplication.getInstance().setPingNum(pingNum);
                     if (pingNum >= 5) {
-                        EventBus.getDefault().post(new DownloadEvent());
+                        EventBus.getDefault().post(new PingFailedEvent());
                     }
                 }
             });
@@ -93,7 +93,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             int pingNum = MyApplication.getInstance().getPingNum() + 1;
             MyApplication.getInstance().setPingNum(pingNum);
             if (pingNum >= 5) {
-                EventBus.getDefault().post(new DownloadEvent());
+                EventBus.getDefault().post(new PingFailedEvent());
             }
         }
     }
