@@ -90,7 +90,7 @@ import com.dorlatra.banliao.voicelive.model.message.LinkMicMessage;
 import com.dorlatra.banliao.utils.FileUtils;
 import com.dorlatra.banliao.voicelive.event.CountEvent;
 import com.dorlatra.banliao.voicelive.event.IndexTitleEvent;
-import com.dorlatra.banliao.voicelive.event.LogoutEvent;
+import com.dorlatra.banliao.voicelive.event.ShowGiftPanelEvent;
 import com.dorlatra.banliao.voicelive.event.NameEvent;
 import com.dorlatra.banliao.voicelive.event.PauseEvent;
 import com.dorlatra.banliao.voicelive.event.PlayStopEvent;
@@ -1733,7 +1733,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
     }
     //显示送给主播的礼物面板
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventShowGift(LogoutEvent logout_event) {
+    public void onEventShowGift(ShowGiftPanelEvent event) {
         showGiftPanel(0, chatRoom.getHost().getId(), null);
     }
     /*

@@ -30,7 +30,7 @@ import com.dorlatra.banliao.utils.DensityUtils;
 import com.dorlatra.banliao.utils.glide.ImageLoader;
 import com.dorlatra.banliao.voicelive.adapter.GiftZanRankAdapter;
 import com.dorlatra.banliao.voicelive.api.ApiUrls;
-import com.dorlatra.banliao.voicelive.event.LogoutEvent;
+import com.dorlatra.banliao.voicelive.event.ShowGiftPanelEvent;
 import com.dorlatra.banliao.voicelive.model.GiftPage;
 import com.dorlatra.banliao.voicelive.model.VoiceLiveState;
 
@@ -132,8 +132,8 @@ public class GiftRankFragment extends Fragment {
         sendGiftIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Posts a LogoutEvent and closes the host activity.
-                EventBus.getDefault().post(new LogoutEvent());
+                // Posts a ShowGiftPanelEvent and closes the host activity.
+                EventBus.getDefault().post(new ShowGiftPanelEvent());
                 getActivity().finish();
             }
         });
