@@ -79,7 +79,7 @@ public class BlackListActivity extends BaseActivity<OtherUsersPresenter> impleme
         dialog = new ActionDialogFragment();
         dialog.setListener(this);
         Bundle bundle = new Bundle();
-        bundle.putInt("type", 7);
+        bundle.putInt("type", ActionDialogFragment.TYPE_UNBLACKLIST);
         dialog.setArguments(bundle);
     }
 

@@ -126,7 +126,7 @@ public class CommentDetailsActivity extends BaseActivity<CommentPresenter> imple
         inputDialog.setListener(this);
         // 1 is the only value set here. onPrimaryClick deletes only when replyType is 1, and the
         // dialog receives it under "type".
-        replyType = 1;
+        replyType = ActionDialogFragment.TYPE_DELETE;
         Bundle bundle = new Bundle();
         bundle.putInt("type", replyType);
         inputDialog.setArguments(bundle);
@@ -194,7 +194,7 @@ public class CommentDetailsActivity extends BaseActivity<CommentPresenter> imple
 
     @Override
     public void onPrimaryClick() {
-        if (replyType == 1) {
+        if (replyType == ActionDialogFragment.TYPE_DELETE) {
             // Deletes the sub-comment picked in onDeleteClick. Both comment and selectedSubComment
             // must already be set.
             presenter.deleteComment(comment.getMsgId(), comment.getId(), selectedSubComment.getId());

@@ -227,9 +227,9 @@ public class DynamicDetailsActivity extends BaseActivity<DynamicDetailsPresenter
     @Override
     protected void onRightIconClick() {
         // Records the mode for onPrimaryClick, which reads actionType rather than the bundle.
-        actionType = 9;
+        actionType = ActionDialogFragment.TYPE_REPORT;
         Bundle mBundle = new Bundle();
-        mBundle.putInt("type", 9);
+        mBundle.putInt("type", ActionDialogFragment.TYPE_REPORT);
         moreActionDialog.setArguments(mBundle);
         moreActionDialog.show(getSupportFragmentManager(), "DynamicDetailsActivity");
     }
@@ -781,9 +781,9 @@ public class DynamicDetailsActivity extends BaseActivity<DynamicDetailsPresenter
         // Only the author of a comment gets the delete action; the comment and its position are
         // held until the dialog answers.
         if (commentBean.getUserId() == userInfo.getId()) {
-            actionType = 1;
+            actionType = ActionDialogFragment.TYPE_DELETE;
             Bundle mBundle = new Bundle();
-            mBundle.putInt("type", 1);
+            mBundle.putInt("type", ActionDialogFragment.TYPE_DELETE);
             moreActionDialog.setArguments(mBundle);
             selectedComment = commentBean;
             deletePosition = position;
@@ -837,9 +837,9 @@ public class DynamicDetailsActivity extends BaseActivity<DynamicDetailsPresenter
 
     @Override
     public void onPrimaryClick() {
-        if (actionType == 1) {
+        if (actionType == ActionDialogFragment.TYPE_DELETE) {
             presenter.deleteComment(msgId, selectedComment.getId());
-        } else if (actionType == 9 && dynamicBean != null) {
+        } else if (actionType == ActionDialogFragment.TYPE_REPORT && dynamicBean != null) {
             Intent intent = new Intent(this, ReportUserActivity.class);
             intent.putExtra("userId", dynamicBean.getUserId());
             startActivity(intent);

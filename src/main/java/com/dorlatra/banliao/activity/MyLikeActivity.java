@@ -78,7 +78,7 @@ public class MyLikeActivity extends BaseActivity<MyLikePresenter> implements Lik
         dialog = new ActionDialogFragment();
         dialog.setListener(this);
         Bundle bundle = new Bundle();
-        bundle.putInt("type", 5);
+        bundle.putInt("type", ActionDialogFragment.TYPE_UNFOLLOW);
         dialog.setArguments(bundle);
 
     }

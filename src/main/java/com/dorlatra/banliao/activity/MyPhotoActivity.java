@@ -118,7 +118,7 @@ public class MyPhotoActivity extends BaseActivity<MediaUploadPresenter> implemen
         bottomDialog = new ActionDialogFragment();
         bottomDialog.setListener(this);
         Bundle bundle = new Bundle();
-        bundle.putInt("type", 1);
+        bundle.putInt("type", ActionDialogFragment.TYPE_DELETE);
         bottomDialog.setArguments(bundle);
 
         // From here on, a VIP user is treated as the owner for viewing. The adapter gets isSelf

@@ -96,7 +96,7 @@ public class MyTrendsActivity extends BaseActivity<MyTrendsPresenter> implements
         bottomDialog = new ActionDialogFragment();
         bottomDialog.setListener(this);
         Bundle bundle = new Bundle();
-        bundle.putInt("type", 8);
+        bundle.putInt("type", ActionDialogFragment.TYPE_DELETE_DYNAMIC);
         bottomDialog.setArguments(bundle);
         noDataBtn.setOnClickListener(this::onNoDataBtnClick);
     }

@@ -95,7 +95,7 @@ public class MyVideoActivity extends BaseActivity<MyVideoPresenter> implements V
         bottomDialog = new ActionDialogFragment();
         bottomDialog.setListener(this);
         Bundle bundle = new Bundle();
-        bundle.putInt("type", 1);
+        bundle.putInt("type", ActionDialogFragment.TYPE_DELETE);
         bottomDialog.setArguments(bundle);
         // A VIP user gets delete rights even outside owner mode, but without the owner title,
         // upload button or tip.

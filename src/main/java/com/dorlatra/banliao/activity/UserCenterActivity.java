@@ -376,11 +376,11 @@ public class UserCenterActivity extends BaseActivity<UserCenterPresenter> implem
         // blacklisted. onSecondaryClick branches on the same black flag.
         if (this.userOther.getBlack() == 0) {
             Bundle mBundle = new Bundle();
-            mBundle.putInt("type", 3);
+            mBundle.putInt("type", ActionDialogFragment.TYPE_REPORT_BLACKLIST);
             moreDialog.setArguments(mBundle);
         } else {
             Bundle mBundle = new Bundle();
-            mBundle.putInt("type", 103);
+            mBundle.putInt("type", ActionDialogFragment.TYPE_UNBLACKLIST_REPORT);
             moreDialog.setArguments(mBundle);
         }
     }
@@ -428,7 +428,7 @@ public class UserCenterActivity extends BaseActivity<UserCenterPresenter> implem
             topFollowBtn.setBackGround(R.color.color_f4f4f4, R.color.color_f4f4f4, DensityUtils.dp2px(12), false);
             userOther.setBlack(0);
             Bundle mBundle = new Bundle();
-            mBundle.putInt("type", 3);
+            mBundle.putInt("type", ActionDialogFragment.TYPE_REPORT_BLACKLIST);
             moreDialog.setArguments(mBundle);
         }
     }
@@ -459,7 +459,7 @@ public class UserCenterActivity extends BaseActivity<UserCenterPresenter> implem
             e.printStackTrace();
         }
         Bundle mBundle = new Bundle();
-        mBundle.putInt("type", 3);
+        mBundle.putInt("type", ActionDialogFragment.TYPE_REPORT_BLACKLIST);
         moreDialog.setArguments(mBundle);
     }
 

@@ -141,9 +141,9 @@ public class ChatFragment extends com.dorlatra.banliao.easeui.ui.ChatFragment im
 
 
     private void showActionDialog(View view) {
-        menuType = 2;
+        menuType = ActionDialogFragment.TYPE_REPORT_BLACKLIST_DELETE;
         Bundle bundle = new Bundle();
-        bundle.putInt("type", 2);
+        bundle.putInt("type", ActionDialogFragment.TYPE_REPORT_BLACKLIST_DELETE);
         chatDialog.setArguments(bundle);
         chatDialog.show(getChildFragmentManager(), "chatfragment");
     }
@@ -663,7 +663,7 @@ public class ChatFragment extends com.dorlatra.banliao.easeui.ui.ChatFragment im
 
     @Override
     public void onPrimaryClick() {
-        if (menuType == 2) {
+        if (menuType == ActionDialogFragment.TYPE_REPORT_BLACKLIST_DELETE) {
             // 三个点选择举报按钮
             Intent intent = new Intent(activity, ReportUserActivity.class);
             intent.putExtra("userId", peerUser.getId());

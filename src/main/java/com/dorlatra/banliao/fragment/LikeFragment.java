@@ -229,7 +229,7 @@ public class LikeFragment extends BaseFragment<UserOtherListPresenter> implement
         if (userId != userInfo.getId()) {
             reportUserId = userId;
             Bundle bundle = new Bundle();
-            bundle.putInt("type", 9);
+            bundle.putInt("type", ActionDialogFragment.TYPE_REPORT);
             actionDialog.setArguments(bundle);
             actionDialog.show(getChildFragmentManager(), "NewRecFindFragment");
         }

@@ -288,9 +288,9 @@ public class MyTrendsFragment extends BaseFragment<DynamicFeedPresenter>
             // Kept for onPrimaryClick, which reports this post's author.
             selectedDynamic = dynamicBean;
             // The same value goes to the dialog as its "type" argument.
-            targetType = 9;
+            targetType = ActionDialogFragment.TYPE_REPORT;
             Bundle bundle = new Bundle();
-            bundle.putInt("type", 9);
+            bundle.putInt("type", ActionDialogFragment.TYPE_REPORT);
             actionDialog.setArguments(bundle);
             actionDialog.show(getChildFragmentManager(), "NewRecFindFragment");
         }

@@ -274,9 +274,9 @@ public class NewRecFindFragment extends BaseFragment<RecFindPresenter> implement
         // for onPrimaryClick.
         if (dynamicBean.getUserId() != userInfo.getId()) {
             selectedDynamic = dynamicBean;
-            pendingType = 9;
+            pendingType = ActionDialogFragment.TYPE_REPORT;
             Bundle bundle = new Bundle();
-            bundle.putInt("type", 9);
+            bundle.putInt("type", ActionDialogFragment.TYPE_REPORT);
             moreDialog.setArguments(bundle);
             moreDialog.show(getChildFragmentManager(), "NewRecFindFragment");
         }

@@ -88,7 +88,7 @@ public class RecDynFragment extends BaseFragment<RecDynPresenter> implements Rec
         optionDialog.setListener(this);
         Bundle bundle = new Bundle();
         // Arguments must be set before the dialog is first shown.
-        bundle.putInt("type", 9);
+        bundle.putInt("type", ActionDialogFragment.TYPE_REPORT);
         optionDialog.setArguments(bundle);
 
         sendBtn.setOnClickListener(this::onSendClick);
