@@ -346,11 +346,11 @@ public class BasicDataActivity extends BaseActivity<ProfileEditPresenter> implem
                 new BirthdayDialog(this, this).show();
                 break;
             case R.id.cm_layout:
-                new DetailInfoDialog(this, 2, this).show();
+                new DetailInfoDialog(this, DetailInfoDialog.TYPE_HEIGHT, this).show();
                 //修改身高cm
                 break;
             case R.id.kg_layout:
-                new DetailInfoDialog(this, 3, this).show();
+                new DetailInfoDialog(this, DetailInfoDialog.TYPE_WEIGHT, this).show();
                 //修改体重kg
                 break;
             case R.id.label_layout:
@@ -365,26 +365,26 @@ public class BasicDataActivity extends BaseActivity<ProfileEditPresenter> implem
                 //修改标签
                 break;
             case R.id.xueli_layout:
-                new DetailInfoDialog(this, 4, this).show();
+                new DetailInfoDialog(this, DetailInfoDialog.TYPE_EDUCATION, this).show();
                 //修改学历
                 break;
             case R.id.yeushouru_layout:
-                new DetailInfoDialog(this, 5, this).show();
+                new DetailInfoDialog(this, DetailInfoDialog.TYPE_INCOME, this).show();
                 break;
             case R.id.profess_layout:
                 new ProfessDialog(this, this).show();
                 break;
             case R.id.zfqk_layout:
                 //住房情况
-                new DetailInfoDialog(this, 7, this).show();
+                new DetailInfoDialog(this, DetailInfoDialog.TYPE_HOUSE, this).show();
                 break;
             case R.id.aihao_layout:
                 //爱好
-                new DetailInfoDialog(this, 8, this).show();
+                new DetailInfoDialog(this, DetailInfoDialog.TYPE_HOBBY, this).show();
                 break;
             case R.id.hystate_layout:
                 //婚姻状态
-                new DetailInfoDialog(this, 6, this).show();
+                new DetailInfoDialog(this, DetailInfoDialog.TYPE_MARITAL, this).show();
                 break;
         }
     }
@@ -431,33 +431,33 @@ public class BasicDataActivity extends BaseActivity<ProfileEditPresenter> implem
     @Override
     public void onConfirm(String text, int type) {
         switch (type) {
-            case 2:
+            case DetailInfoDialog.TYPE_HEIGHT:
                 cmTv.setText(text);
                 basicData.setHeight(text);
                 break;
-            case 3:
+            case DetailInfoDialog.TYPE_WEIGHT:
                 kgTv.setText(text);
                 basicData.setWeight(text);
                 break;
-            case 4:
+            case DetailInfoDialog.TYPE_EDUCATION:
                 xueliTv.setText(text);
                 basicData.setEducation(text);
                 break;
-            case 5:
+            case DetailInfoDialog.TYPE_INCOME:
                 yeushouruTv.setText(text);
                 basicData.setSalary(text);
                 break;
 
-            case 6://6婚姻状态
+            case DetailInfoDialog.TYPE_MARITAL://6婚姻状态
                 hystateTv.setText(text);
                 basicData.setMarriage(text);
 
                 break;
-            case 7://7.住房情况
+            case DetailInfoDialog.TYPE_HOUSE://7.住房情况
                 zfqkTv.setText(text);
                 basicData.setHouse(text);
                 break;
-            case 8://8爱好
+            case DetailInfoDialog.TYPE_HOBBY://8爱好
                 aihaoTv.setText(text);
                 basicData.setInterest(text);
                 break;
