@@ -62,6 +62,7 @@ import com.dorlatra.banliao.voicelive.model.VoiceLiveState;
 import com.dorlatra.banliao.voicelive.view.WaveView;
 
 import io.agora.fu.FuTextureCamera;
+import io.agora.rtc.Constants;
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
 import io.agora.rtc.mediaio.AgoraSurfaceView;
@@ -449,8 +450,8 @@ public class VideoChatActivity extends BaseFragmentActivity<CallChatPresenter> i
     public void showRoomInfo(ChatRoomInfoBean roomInfoBean) {
         // In the Agora API, profile 1 is live broadcasting and role 1 is broadcaster, so both
         // sides publish. The uid in the room info becomes this side's channel uid.
-        rtcEngine.setChannelProfile(1);
-        rtcEngine.setClientRole(1);
+        rtcEngine.setChannelProfile(Constants.CHANNEL_PROFILE_LIVE_BROADCASTING);
+        rtcEngine.setClientRole(Constants.CLIENT_ROLE_BROADCASTER);
         rtcEngine.joinChannel(roomInfoBean.getAgoraToken(), roomInfoBean.getAgoraChannelName(), "Extra Optional Data", roomInfoBean.getUId());
     }
 
