@@ -905,7 +905,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
     public void showUpdateDialog(AppVersionBean version) {
         downloadUrl = version.getDownloadUrl();
         updateDialog = new BaseDialog(MainActivity.this, R.layout.dialog_update_apk_dialog,
-                -1, -2, Gravity.CENTER, version.getForceUpdate() != 1);
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER, version.getForceUpdate() != 1);
         updateDialog.show();
         TextView contentTv = (TextView) updateDialog.findViewById(R.id.content_tv);
         progressTotalContainer = (LinearLayout) updateDialog.findViewById(R.id.progress_total_ll_container);
@@ -1162,7 +1162,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
             if (type == 22) {
                 String msgPrice = userInfo.getMsgPrice();
                 float v = Float.parseFloat(msgPrice) * config.getCoinToPoint().floatValue();
-                BigDecimal bigDecimal = BigDecimal.valueOf(v).setScale(1, 1);
+                BigDecimal bigDecimal = BigDecimal.valueOf(v).setScale(1, BigDecimal.ROUND_DOWN);
                 mainHint = "向你聊天会扣除" + userInfo.getMsgPrice() + "钻石/条，回复对方，" +
                         bigDecimal.doubleValue() + "等积分将赠送至你的账户，真人认证后收益翻倍，互相关注后对方发消息免费，祝遇有缘人 " ;
             } else {
@@ -1451,7 +1451,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
                         //账号已被移除
                     } else if (error == EMError.USER_LOGIN_ANOTHER_DEVICE) {
                         //显示账号在其它设备登录
-                        handler.sendEmptyMessageDelayed(1231, 2000);
+                        handler.sendEmptyMessageDelayed(MSG_OTHER_LOGIN, 2000);
                         EventBusHelper.postEvent(9, null);
                     } else {
                         if (!NetUtils.hasNetwork(MainActivity.this))
