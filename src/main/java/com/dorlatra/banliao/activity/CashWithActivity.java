@@ -130,10 +130,10 @@ public class CashWithActivity extends BaseActivity<BankPresenter> implements Wit
                         double a = configInfo.getAnchorWithdrawFee() * 1.0;
                         // Example: amount 100 with divisor 30 gives a fee of 3.33 and a received
                         // amount of 96.67.
-                        double ds2 = new BigDecimal(money / a).setScale(2, 4).doubleValue();
+                        double ds2 = new BigDecimal(money / a).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                         sxfTv.setText(String.valueOf(ds2));
 
-                        double ds = new BigDecimal(money - ds2).setScale(2, 4).doubleValue();
+                        double ds = new BigDecimal(money - ds2).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                         sjTv.setText(String.valueOf(ds));
                     } else {
                         sxfTv.setText(String.valueOf(0));
