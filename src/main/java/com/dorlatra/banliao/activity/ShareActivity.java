@@ -164,7 +164,7 @@ public class ShareActivity extends BaseActivity {
     if(!shareDialog.isShowing()){
      shareDialog.show();
     }
-    shareDialog.setResourceShareData(shareUrl,"芊伴","邀请你一起来", R.mipmap.logo,ShareDialog.MODE_RESOURCE, Constants.INVITE_SHARE_TYPE);
+    shareDialog.setResourceShareData(shareUrl,"芊伴","邀请你一起来", R.mipmap.logo,ShareDialog.MODE_RESOURCE, Constants.INVITE_SHARE_HIDE_QQ);
   }
 
   public class ShareJsInterface {
