@@ -81,7 +81,7 @@ import me.jessyan.autosize.internal.CancelAdapt;
  */
 public class MineFragment extends BaseFragment<ProfilePresenter> implements PhotoAdapter.AlbumActionListener, AvatarContract.AvatarView, TipsUpAvatarDialog.OnUpAvatarListener, CancelAdapt {
 
-    public static final int DEFAULT_MODE = 1;
+    public static final int MSG_SHOW_AVATAR_TIP = 1;
 
     // Request codes
     private static final int REQUEST_PICK_IMAGE = 1001;
@@ -204,7 +204,7 @@ public class MineFragment extends BaseFragment<ProfilePresenter> implements Phot
             // The avatar prompt is only scheduled, 500 ms later, when there is no head picture and
             // isNewDayForLastTime reports a new day.
             if(AppPrefs.getInstance().isNewDayForLastTime()){
-                handler.sendEmptyMessageDelayed(DEFAULT_MODE, 500);
+                handler.sendEmptyMessageDelayed(MSG_SHOW_AVATAR_TIP, 500);
             }
         } else {
             ImageLoader.loadImage(activity, userInfo.getHeadPicUrl(), iv_me_avater);
@@ -420,14 +420,14 @@ public class MineFragment extends BaseFragment<ProfilePresenter> implements Phot
     }
 
     /**
-     * dispatchMessage runs the base dispatch first. A DEFAULT_MODE message then shows the avatar
+     * dispatchMessage runs the base dispatch first. A MSG_SHOW_AVATAR_TIP message then shows the avatar
      * upload tip, with this fragment as listener, so accepting it lands in onUpAvatar.
      */
     private class AvatarHandler extends Handler {
         @Override
         public void dispatchMessage(Message msg) {
             super.dispatchMessage(msg);
-            if(msg.what == DEFAULT_MODE){
+            if(msg.what == MSG_SHOW_AVATAR_TIP){
                 new TipsUpAvatarDialog(activity, MineFragment.this).show();
             }
         }
