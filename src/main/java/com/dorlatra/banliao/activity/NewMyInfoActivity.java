@@ -933,7 +933,7 @@ public class NewMyInfoActivity extends BaseActivity<EditProfilePresenter> implem
                         String realPathFromUri = ImageUtils.getRealPathFromUri(cropOutputUri, this);
                         // The cropped image is uploaded as the avatar. onHeadPicUploaded then
                         // stores the new URL.
-                        uploadVideoFile(realPathFromUri);
+                        uploadAvatarFile(realPathFromUri);
                     }
                     break;
             }
@@ -1012,7 +1012,7 @@ public class NewMyInfoActivity extends BaseActivity<EditProfilePresenter> implem
 
     private Uri cropOutputUri;
 
-    private void uploadVideoFile(String path) {
+    private void uploadAvatarFile(String path) {
         File file = new File(path);
         presenter.uploadAvatar(file);
     }
