@@ -297,10 +297,10 @@ public class AddInfoActivity extends BaseActivity<AddInfoPresenter> implements A
             headDialog = new SelectHeadDialog(this, this);
         }
         headDialog.show();
-        ArrayList<String> date = new ArrayList<>();
-        date.addAll(config.getHeadpicMale());
-        date.addAll(config.getHeadpicFeMale());
-        headDialog.setHeads(date);
+        ArrayList<String> heads = new ArrayList<>();
+        heads.addAll(config.getHeadpicMale());
+        heads.addAll(config.getHeadpicFeMale());
+        headDialog.setHeads(heads);
     }
 
     /**
@@ -370,14 +370,14 @@ public class AddInfoActivity extends BaseActivity<AddInfoPresenter> implements A
     }
 
     @Override
-    public void uploadAvatar(int userId) {
+    public void uploadAvatar(int gender) {
         // headImage is a URL unless the last head came from the cropper, in which case it is a
         // file path.
         if (isHeadFromUrl) {
-            presenter.uploadHeadUrl(headImage, userId);
+            presenter.uploadHeadUrl(headImage, gender);
         } else {
             File file = new File(headImage);
-            presenter.uploadHeadFile(file, userId);
+            presenter.uploadHeadFile(file, gender);
         }
     }
 
@@ -412,10 +412,10 @@ public class AddInfoActivity extends BaseActivity<AddInfoPresenter> implements A
     }
 
     @Override
-    public void onSubmitSuccess(String userName, int userId) {
-        // The branch tests userId, not userName. A value of 2 goes to NewUpLoadIdNumActivity, and
+    public void onSubmitSuccess(String token, int needAddInfo) {
+        // The branch tests needAddInfo, not token. A value of 2 goes to NewUpLoadIdNumActivity, and
         // any other value goes to MainActivity.
-        if (userId == 2) {
+        if (needAddInfo == 2) {
             goToUploadId();
         } else {
             launchActivity(MainActivity.class);

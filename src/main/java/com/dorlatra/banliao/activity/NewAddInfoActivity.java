@@ -104,7 +104,7 @@ public class NewAddInfoActivity extends BaseActivity<AddInfoPresenter> implement
      * True only while female is selected. onNameReceived uses it to decide whether to cache a
      * female name.
      */
-    private boolean initData = false;
+    private boolean isFemale = false;
     private boolean refreshRequested = false;//是否请求了换名字
     private String headImagePath;
     /**
@@ -189,7 +189,7 @@ public class NewAddInfoActivity extends BaseActivity<AddInfoPresenter> implement
                 break;
             case R.id.refresh_name_iv:
                 // With no gender chosen, a male name (1) is requested. Such a name is not cached
-                // because neither isMale nor initData is set.
+                // because neither isMale nor isFemale is set.
                 if (gender == 0) {
                     refreshRequested = true;
                     presenter.getRandomName(1);
@@ -276,7 +276,7 @@ public class NewAddInfoActivity extends BaseActivity<AddInfoPresenter> implement
         }
         if (position == 0) {
             gender = 2;
-            initData = true;
+            isFemale = true;
             isMale = false;
             // A name is requested only if none is cached for this gender. The reply is stored in
             // onNameReceived.
@@ -288,7 +288,7 @@ public class NewAddInfoActivity extends BaseActivity<AddInfoPresenter> implement
         } else {
             gender = 1;
             isMale = true;
-            initData = false;
+            isFemale = false;
             if (StringUtils.isBlank(maleName)) {
                 presenter.getRandomName(gender);
             } else {
@@ -304,7 +304,7 @@ public class NewAddInfoActivity extends BaseActivity<AddInfoPresenter> implement
         // so later refreshes are not remembered.
         if (isMale && StringUtils.isBlank(maleName)) {
             maleName = name;
-        } else if (initData && StringUtils.isBlank(femaleName)) {
+        } else if (isFemale && StringUtils.isBlank(femaleName)) {
             femaleName = name;
         }
     }
@@ -351,9 +351,9 @@ public class NewAddInfoActivity extends BaseActivity<AddInfoPresenter> implement
     }
 
     @Override
-    public void onSubmitSuccess(String token, int account) {
-        // An account value of 2 leads to ID upload. Any other value goes to MainActivity.
-        if (account == 2) {
+    public void onSubmitSuccess(String token, int needAddInfo) {
+        // A needAddInfo value of 2 leads to ID upload. Any other value goes to MainActivity.
+        if (needAddInfo == 2) {
             //跳转到认证
             goToUploadId();
         } else {
