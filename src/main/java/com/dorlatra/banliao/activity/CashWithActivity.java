@@ -127,14 +127,14 @@ public class CashWithActivity extends BaseActivity<BankPresenter> implements Wit
                     // received.
                     if (configInfo.getAnchorWithdrawFee() > 0) {
                         // fee = amount / anchorWithdrawFee, rounded half up to 2 decimals
-                        double a = configInfo.getAnchorWithdrawFee() * 1.0;
+                        double feeDivisor = configInfo.getAnchorWithdrawFee() * 1.0;
                         // Example: amount 100 with divisor 30 gives a fee of 3.33 and a received
                         // amount of 96.67.
-                        double ds2 = new BigDecimal(money / a).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-                        sxfTv.setText(String.valueOf(ds2));
+                        double fee = new BigDecimal(money / feeDivisor).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                        sxfTv.setText(String.valueOf(fee));
 
-                        double ds = new BigDecimal(money - ds2).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-                        sjTv.setText(String.valueOf(ds));
+                        double received = new BigDecimal(money - fee).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                        sjTv.setText(String.valueOf(received));
                     } else {
                         sxfTv.setText(String.valueOf(0));
                         sjTv.setText(String.valueOf(money));
