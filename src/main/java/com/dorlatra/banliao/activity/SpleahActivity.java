@@ -237,15 +237,15 @@ public class SpleahActivity extends BaseActivity<AccountPresenter> implements Ac
         // The span offsets below index into this exact text. 《用户服务协议》 occupies 9 to 16, so the end
         // is 17. 《用户隐私政策》 occupies 18 to 25, so the end is length 26. Changing the text means
         // recomputing both.
-        String str1 = "登录注册即表示同意《用户服务协议》和《用户隐私政策》";
-        SpannableStringBuilder builder = new SpannableStringBuilder(str1);
+        String agreementText = "登录注册即表示同意《用户服务协议》和《用户隐私政策》";
+        SpannableStringBuilder builder = new SpannableStringBuilder(agreementText);
 
         ClickableSpan span1 = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
 
-                // str1 never changes, so this check always passes.
-                if (str1.contains("《用户服务协议》")) {
+                // agreementText never changes, so this check always passes.
+                if (agreementText.contains("《用户服务协议》")) {
                     Intent intent = new Intent(SpleahActivity.this, WebViewActivity.class);
                     intent.putExtra("title", "用户协议");
                     intent.putExtra("url", "http://files.example/protocol/app/user.html");
@@ -267,7 +267,7 @@ public class SpleahActivity extends BaseActivity<AccountPresenter> implements Ac
         ClickableSpan span2 = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                if (str1.contains("《用户隐私政策》")) {
+                if (agreementText.contains("《用户隐私政策》")) {
                     Intent intent = new Intent(SpleahActivity.this, WebViewActivity.class);
                     intent.putExtra("title", "隐私协议");
                     intent.putExtra("url", "http://protocol.example/protocol/app/secret.html");
@@ -281,7 +281,7 @@ public class SpleahActivity extends BaseActivity<AccountPresenter> implements Ac
                 ds.setColor(Color.parseColor("#ffffff"));
             }
         };
-        builder.setSpan(span2, 18, str1.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        builder.setSpan(span2, 18, agreementText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         // Without LinkMovementMethod the spans are drawn, but tapping them does nothing.
         xieyiTv.setMovementMethod(LinkMovementMethod.getInstance());

@@ -149,15 +149,15 @@ public class LookHeartDialog extends Dialog {
         // This is float division. A coinToQinMiDu of 10 gives 10.0, and zero gives Infinity rather
         // than an exception.
         float qmddjs = 100.0f / config.getCoinToQinMiDu();
-        String str1 = qmddjs + "°C";
-        String str2 = "（每消耗100钻石，亲密度增加" + str1 + "）";
-        SpannableStringBuilder builder2 = new SpannableStringBuilder(str2);
+        String gainText = qmddjs + "°C";
+        String gainHint = "（每消耗100钻石，亲密度增加" + gainText + "）";
+        SpannableStringBuilder builder2 = new SpannableStringBuilder(gainHint);
         // Indices 4 to 7 cover "100" after （每消耗.
         builder2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_f4c236)),
                 4, 4 + 3, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);//重点颜色
-        // Covers str1 and stops before the closing bracket.
+        // Covers gainText and stops before the closing bracket.
         builder2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_ff8b9f)),
-                str2.length() - 1 - str1.length(), str2.length() - 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);//重点颜色
+                gainHint.length() - 1 - gainText.length(), gainHint.length() - 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);//重点颜色
         heartJsTv.setText(builder2, TextView.BufferType.SPANNABLE);
     }
 }
