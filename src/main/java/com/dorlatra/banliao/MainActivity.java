@@ -1305,19 +1305,19 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
     }
 
     @Override
-    public void remoteVideoStateChanged(int i, int vState, int reason) {
+    public void remoteVideoStateChanged(int uid, int state, int reason) {
     }
 
     @Override
-    public void userMuteAudio(int i, boolean b) {
+    public void userMuteAudio(int uid, boolean muted) {
 
     }
 
     @Override
     public void userOffline(int uid, int reason) {
-        boolean gameStart = MyApplication.getInstance().isSmallLiveApp();
+        boolean smallLiveApp = MyApplication.getInstance().isSmallLiveApp();
         CopyOnWriteArrayList recentCallItems = MyApplication.getInstance().getCallItems();
-        if (gameStart) {
+        if (smallLiveApp) {
             if (recentCallItems != null && recentCallItems.size() > 0) {
                 for (Object o : recentCallItems) {
                     SeatRecord item = (SeatRecord) o;
@@ -1396,7 +1396,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
     }
 
     @Override
-    public void joinChannelSuccess(String s, int i, int i1) {
+    public void joinChannelSuccess(String channel, int uid, int elapsed) {
 
     }
 
