@@ -428,8 +428,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
 
     public boolean checkInterval() {
         long currentTime = System.currentTimeMillis();
-        long last = lastIntervalTime;
-        boolean b = currentTime - last >= 2000L;
+        boolean b = currentTime - lastIntervalTime >= 2000L;
         lastIntervalTime = currentTime;
         return b;
     }
@@ -573,9 +572,6 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
                 if (ActivityStack.getInstance().getTopActivity().getClass().getSimpleName().equals("AudienceLiveActivity")) {
                     EventBusHelper.postEvent(408, callBean);
                 } else {
-                    int id = callBean.getId();
-                    String nickName = callBean.getNickName();
-                    String headPicUrl = callBean.getHeadPicUrl();
                     EnterRoomDialog dialog = new EnterRoomDialog(MainActivity.this, MainActivity::doNothing);
                     if (!dialog.isShowing()) {
                         dialog.show();

@@ -93,8 +93,7 @@ public class ChatMessageActivity extends BaseActivity<UserOtherPresenter> implem
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        boolean ret = super.dispatchTouchEvent(ev);
-        return ret;
+        return super.dispatchTouchEvent(ev);
     }
 
     @Override

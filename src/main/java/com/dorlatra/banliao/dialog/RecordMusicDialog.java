@@ -86,15 +86,13 @@ public class RecordMusicDialog extends BaseDialog implements View.OnClickListene
         if (isTime) {
             statusContainer.setVisibility(View.VISIBLE);
             smallCircleView.setBackgroundResource(R.drawable.voicelive_record_red_circle_bg);
-            String contentCopy = "" + content;
-            SpannableStringBuilder stringBuilder = new SpannableStringBuilder(contentCopy);
+            SpannableStringBuilder stringBuilder = new SpannableStringBuilder("" + content);
             stringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("")), 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             statusTv.setText(stringBuilder, TextView.BufferType.SPANNABLE);
         } else if (!StringUtils.isBlank(content)) {
             statusContainer.setVisibility(View.VISIBLE);
             smallCircleView.setBackgroundResource(R.drawable.voicelive_record_gary_circle_bg);
-            String contentCopy = "" + content;
-            statusTv.setText(contentCopy);
+            statusTv.setText("" + content);
         } else {
             statusContainer.setVisibility(View.GONE);
         }

@@ -98,8 +98,7 @@ public class RoomMemberDialog extends DialogFragment implements View.OnClickList
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_roommember,container,false);
-        return view;
+        return inflater.inflate(R.layout.dialog_roommember,container,false);
     }
 
     @Override
