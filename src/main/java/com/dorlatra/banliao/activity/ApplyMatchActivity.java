@@ -69,19 +69,19 @@ public class ApplyMatchActivity extends BaseActivity<SimplePresenter> implements
             int width = bitmapRegionDecoder.getWidth();
             int height = bitmapRegionDecoder.getHeight();
             BitmapFactory.Options option = new BitmapFactory.Options();
-            int mod = 3000;
-            int rows = height / mod;
-            int rem = height % mod;
+            int sliceHeight = 3000;
+            int rows = height / sliceHeight;
+            int rem = height % sliceHeight;
             List<Bitmap> bitmaps = new ArrayList<>();
             if (rows == 0) {
                 bitmaps.add(bitmap);
             } else {
                 for (int i = 0; i < rows; i++) {
-                    cropRect.set(0, i * mod, width, (i + 1) * mod);
+                    cropRect.set(0, i * sliceHeight, width, (i + 1) * sliceHeight);
                     bitmaps.add(bitmapRegionDecoder.decodeRegion(cropRect, option));
                 }
                 if (rem > 0) {
-                    cropRect.set(0, rows * mod, width, height);
+                    cropRect.set(0, rows * sliceHeight, width, height);
                     bitmaps.add(bitmapRegionDecoder.decodeRegion(cropRect, option));
                 }
             }

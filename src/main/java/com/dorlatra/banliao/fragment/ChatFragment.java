@@ -275,15 +275,15 @@ public class ChatFragment extends com.dorlatra.banliao.easeui.ui.ChatFragment im
                 commonS.add(commonWordsDb.getAll().get(i).getCommonWord());
             }
         } else {
-            List<String> tmp;
+            List<String> configWords;
             if (selfInfo.getSex() == 1) {
                 // 男用户
-                tmp = config.getCommonMsgsMale();
+                configWords = config.getCommonMsgsMale();
             } else {
-                tmp = config.getCommonMsgsFeMale();
+                configWords = config.getCommonMsgsFeMale();
             }
-            if (tmp != null && tmp.size() > 0) {
-                commonS.addAll(tmp);
+            if (configWords != null && configWords.size() > 0) {
+                commonS.addAll(configWords);
             }
         }
         // 常用短语
@@ -321,15 +321,15 @@ public class ChatFragment extends com.dorlatra.banliao.easeui.ui.ChatFragment im
                 commonS.add(commonWordsDb.getAll().get(i).getCommonWord());
             }
         } else {
-            List<String> tmp;
+            List<String> configWords;
             if (selfInfo.getSex() == 1) {
                 // 男用户
-                tmp = config.getCommonMsgsMale();
+                configWords = config.getCommonMsgsMale();
             } else {
-                tmp = config.getCommonMsgsFeMale();
+                configWords = config.getCommonMsgsFeMale();
             }
-            if (tmp != null && tmp.size() > 0) {
-                commonS.addAll(tmp);
+            if (configWords != null && configWords.size() > 0) {
+                commonS.addAll(configWords);
             }
         }
         inputMenu.setCommonWordsData(commonS);
@@ -631,9 +631,9 @@ public class ChatFragment extends com.dorlatra.banliao.easeui.ui.ChatFragment im
                 // Cleared before any result checks, so every outcome re-enables gifting.
                 sendingGift = false;
                 if (response.body() != null && response.body().getCode() == 0) {
-                    ArrayList<SendGiftBean> tmp = response.body().getData();
-                    if (tmp != null && tmp.size() > 0) {
-                        SendGiftBean sendGiftBean = tmp.get(0);
+                    ArrayList<SendGiftBean> results = response.body().getData();
+                    if (results != null && results.size() > 0) {
+                        SendGiftBean sendGiftBean = results.get(0);
                         int diamonds = sendGiftBean.getDiamonds();
                         if (selfInfo != null) {
                             selfInfo.setDiamonds(diamonds);

@@ -455,18 +455,18 @@ public class MyFragment extends BaseFragment<ProfilePresenter> implements PhotoA
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_PERMISSIONS) {
-            // An empty grantResults array leaves flag false, so it is handled the same as a
+            // An empty grantResults array leaves granted false, so it is handled the same as a
             // denial.
-            boolean flag = grantResults.length > 0;
+            boolean granted = grantResults.length > 0;
             for (int rt : grantResults) {
                 if (rt != PackageManager.PERMISSION_GRANTED) {
-                    flag = false;
+                    granted = false;
                     break;
                 }
             }
             // This repeats the branches of handlePhotoAction, so that a grant resumes whatever
             // action was pending. Keep the two in step when adding a pendingAction code.
-            if (flag) {
+            if (granted) {
                 if (pendingAction == 101) {
                     pickImageFromGallery();
                 } else if (pendingAction == 102) {
