@@ -60,7 +60,7 @@ public class CommentDetailsActivity extends BaseActivity<CommentPresenter> imple
     @BindView(R.id.send_comment_btn)
     CustomButton sendCommentBtn;
     @BindView(R.id.space)
-    View viewById;
+    View space;
     public static final String EXTRA_COMMENT = "comment";
     private CommentBean comment;
     private View headerView;
@@ -78,14 +78,14 @@ public class CommentDetailsActivity extends BaseActivity<CommentPresenter> imple
     private ReplyCommentDialog replyDialog;
     private int subCommentPosition;
     private AuthTipsDialog vipDialog;
-    private ActionDialogFragment inputDialog;
+    private ActionDialogFragment deleteDialog;
     /**
      * Position in the adapter's sub-comment list chosen for deletion. showDeleted removes this
      * position.
      */
     private int subCommentIndex;
     private LstSubCommentsBean selectedSubComment;
-    private int replyType;
+    private int actionType;
     private int commentId;
     /**
      * One-based page number. Refresh resets it to 1 and load-more increments it.
@@ -111,7 +111,7 @@ public class CommentDetailsActivity extends BaseActivity<CommentPresenter> imple
     protected void initData() {
         setLeftIcon(R.mipmap.nav_btn_back);
         setTitleBarText("评论详情");
-        viewById.setVisibility(View.GONE);
+        space.setVisibility(View.GONE);
         // Falls back to 0 when the extra is absent.
         commentId = getIntent().getIntExtra(EXTRA_COMMENT, 0);
         // Window.setStatusBarColor exists only from API 21.
@@ -122,14 +122,14 @@ public class CommentDetailsActivity extends BaseActivity<CommentPresenter> imple
         // Cached profile. Its vip flag and id drive the reply and delete checks below.
         userInfo = (UserInfo) PreferenceUtils.getObject(this, "userinfo", "userinfo");
         replyDialog = new ReplyCommentDialog(this, this);
-        inputDialog = new ActionDialogFragment();
-        inputDialog.setListener(this);
-        // 1 is the only value set here. onPrimaryClick deletes only when replyType is 1, and the
+        deleteDialog = new ActionDialogFragment();
+        deleteDialog.setListener(this);
+        // 1 is the only value set here. onPrimaryClick deletes only when actionType is 1, and the
         // dialog receives it under "type".
-        replyType = ActionDialogFragment.TYPE_DELETE;
+        actionType = ActionDialogFragment.TYPE_DELETE;
         Bundle bundle = new Bundle();
-        bundle.putInt("type", replyType);
-        inputDialog.setArguments(bundle);
+        bundle.putInt("type", actionType);
+        deleteDialog.setArguments(bundle);
         swipeToLoadLayout.setOnRefreshListener(this);
         swipeToLoadLayout.setOnLoadMoreListener(this);
         commentAdapter = new CommentDetailsAdapter(this, this);
@@ -194,7 +194,7 @@ public class CommentDetailsActivity extends BaseActivity<CommentPresenter> imple
 
     @Override
     public void onPrimaryClick() {
-        if (replyType == ActionDialogFragment.TYPE_DELETE) {
+        if (actionType == ActionDialogFragment.TYPE_DELETE) {
             // Deletes the sub-comment picked in onDeleteClick. Both comment and selectedSubComment
             // must already be set.
             presenter.deleteComment(comment.getMsgId(), comment.getId(), selectedSubComment.getId());
@@ -292,7 +292,7 @@ public class CommentDetailsActivity extends BaseActivity<CommentPresenter> imple
         if (data.getUserId() == userInfo.getId()) {
             selectedSubComment = data;
             subCommentIndex = position;
-            inputDialog.show(getSupportFragmentManager(), CommentDetailsActivity.class.getSimpleName());
+            deleteDialog.show(getSupportFragmentManager(), CommentDetailsActivity.class.getSimpleName());
         }
     }
 

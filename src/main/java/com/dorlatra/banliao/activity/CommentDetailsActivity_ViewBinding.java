@@ -50,7 +50,7 @@ public class CommentDetailsActivity_ViewBinding implements Unbinder {
       }
     });
     target.sendCommentBtn = Utils.findRequiredViewAsType(source, R.id.send_comment_btn, "field 'sendCommentBtn'", CustomButton.class);
-    target.viewById = Utils.findRequiredView(source, R.id.space, "field 'viewById'");
+    target.space = Utils.findRequiredView(source, R.id.space, "field 'space'");
   }
 
   @Override
@@ -66,7 +66,7 @@ public class CommentDetailsActivity_ViewBinding implements Unbinder {
     target.swipeParentView = null;
     target.etSendmessage = null;
     target.sendCommentBtn = null;
-    target.viewById = null;
+    target.space = null;
 
     // The listener is cleared through this saved view because the target's field is already null.
     sendMessageView.setOnClickListener(null);
