@@ -428,9 +428,9 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
 
     public boolean checkInterval() {
         long currentTime = System.currentTimeMillis();
-        boolean b = currentTime - lastIntervalTime >= 2000L;
+        boolean isAllowed = currentTime - lastIntervalTime >= 2000L;
         lastIntervalTime = currentTime;
-        return b;
+        return isAllowed;
     }
 
     /**
@@ -1109,8 +1109,8 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
     @Override
     public void checkMessagePrice(CmdMsgBean msgBean) {
         if (userInfo.getSex() == 2) {
-            String s = PreferenceUtils.getString2(MainActivity.this, "chat_hxname", "");
-            if (s.equals(msgBean.getHxName())) {
+            String chatHxName = PreferenceUtils.getString2(MainActivity.this, "chat_hxname", "");
+            if (chatHxName.equals(msgBean.getHxName())) {
                 return;
             }
             if (StringUtils.isBlank(msgBean.getMsgPrice()) || "null".equals(msgBean.getMsgPrice())) {
