@@ -115,7 +115,7 @@ public class CommentDetailsActivity extends BaseActivity<CommentPresenter> imple
         // Falls back to 0 when the extra is absent.
         commentId = getIntent().getIntExtra(EXTRA_COMMENT, 0);
         // Window.setStatusBarColor exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setStatusBarColor(getResources().getColor(R.color.white));
         }

@@ -169,7 +169,7 @@ public class VideoCallActivity extends BaseFragmentActivity<NoticePresenter> imp
         }
         // SoundPool.Builder exists only from API 21; older releases use the constructor. Both
         // paths allow a single stream.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             SoundPool.Builder builder = new SoundPool.Builder();
             //传入音频数量
             builder.setMaxStreams(1);

@@ -81,7 +81,7 @@ public class GiftDialog extends DialogFragment implements EaseGiftMenu.EaseGiftL
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             this.activity = activity;
         }
     }

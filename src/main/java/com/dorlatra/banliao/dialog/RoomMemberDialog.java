@@ -69,7 +69,7 @@ public class RoomMemberDialog extends DialogFragment implements View.OnClickList
     @Override
     public void onAttach(Activity activity){
         super.onAttach(activity);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             this.context = activity;
         }
     }
