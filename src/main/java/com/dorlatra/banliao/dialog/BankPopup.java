@@ -2,6 +2,7 @@ package com.dorlatra.banliao.dialog;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -49,7 +50,7 @@ public class BankPopup extends PopupWindow {
         this.setFocusable(true);
         // A background drawable with colour 0 is set, so the popup has a fully transparent
         // background.
-        ColorDrawable dw = new ColorDrawable(0);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         this.setBackgroundDrawable(dw);
 
         bankNames = context.getResources().getStringArray(R.array.banklist);
