@@ -85,7 +85,7 @@ public class YouthPwdActivity extends BaseActivity implements CancelAdapt {
             public void run() {
                 password1.requestFocus();
                 InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputManager.showSoftInput(password1, 1);
+                inputManager.showSoftInput(password1, InputMethodManager.SHOW_IMPLICIT);
             }
         }, 100);
         password1.setOnTextFinishListener(new PasswordView.OnTextFinishListener() {
