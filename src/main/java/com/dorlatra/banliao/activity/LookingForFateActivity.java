@@ -157,7 +157,7 @@ public class LookingForFateActivity extends BaseActivity<LookingForFatePresenter
                 }
 
                 // type 1: swiped as liked
-                if (type == 1) {
+                if (type == CardSlidePanel.VANISH_TYPE_RIGHT) {
                     // Already-followed users (follow == 1) get neither a follow nor a greeting.
                     if( userBean.getFollow()!=1) {
                         presenter.followUser(userBean.getId());
@@ -204,12 +204,12 @@ public class LookingForFateActivity extends BaseActivity<LookingForFatePresenter
         switch (view.getId()) {
             case R.id.like_btn:
                 if (userList.size() > 0 && userList.get(currentPosition) != null) {
-                    cards.vanishOnBtnClick(1);
+                    cards.vanishOnBtnClick(CardSlidePanel.VANISH_TYPE_RIGHT);
                 }
                 break;
             case R.id.nolike_btn:
                 if (userList.size() > 0 && userList.get(currentPosition) != null) {
-                    cards.vanishOnBtnClick(0);
+                    cards.vanishOnBtnClick(CardSlidePanel.VANISH_TYPE_LEFT);
                 }
                 break;
             case R.id.say_hellow_btn:
