@@ -416,9 +416,9 @@ public class DynamicDetailsActivity extends BaseActivity<DynamicDetailsPresenter
             if (dynamicBean.getArrPics() != null && dynamicBean.getArrPics().size() > 1) {
                 ImageLoader.loadWithPlaceholder(this, dynamicBean.getArrPics().get(0),
                         R.mipmap.default_image, videoPlayView.thumbImageView);
-                videoPlayView.setUp(dynamicBean.getArrPics().get(1), 2, "");
+                videoPlayView.setUp(dynamicBean.getArrPics().get(1), JCVideoPlayer.SCREEN_WINDOW_FULLSCREEN, "");
             } else if (dynamicBean.getArrPics() != null && dynamicBean.getArrPics().size() > 0) {
-                videoPlayView.setUp(dynamicBean.getArrPics().get(0), 2, "");
+                videoPlayView.setUp(dynamicBean.getArrPics().get(0), JCVideoPlayer.SCREEN_WINDOW_FULLSCREEN, "");
             }
             videoPlayView.topContainer.setVisibility(View.GONE);
             videoPlayView.tinyBackImageView.setVisibility(View.GONE);

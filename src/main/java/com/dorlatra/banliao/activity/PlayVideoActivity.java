@@ -36,7 +36,7 @@ public class PlayVideoActivity extends BaseActivity {
                 PlayVideoActivity.this.finish();
             }
         });
-        customVideoplayerMx.setUp(videoBean.getUrl(), 2, "");
+        customVideoplayerMx.setUp(videoBean.getUrl(), JCVideoPlayer.SCREEN_WINDOW_FULLSCREEN, "");
         customVideoplayerMx.prepareMediaPlayer();
 
         //加载视频封面
