@@ -171,10 +171,10 @@ public class MsgNotifyActivity extends Activity {
         switch (view.getId()) {
             case R.id.user_mail_notify_ly:
                 //进入与该用户的聊天界面
-                Intent account = new Intent(this, ChatMessageActivity.class);
-                account.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                account.putExtra("userId", lastMessage.getFrom());
-                startActivity(account);
+                Intent intent = new Intent(this, ChatMessageActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.putExtra("userId", lastMessage.getFrom());
+                startActivity(intent);
                 finish();
                 break;
             case R.id.btn_msg_close:

@@ -39,7 +39,7 @@ public class MyCradBagActivity extends BaseActivity<IncomePresenterImpl> impleme
     @BindView(R.id.goto_jf)
     RelativeLayout gotoJf;
     private UserInfo userInfo;
-    private EventBusHelper payHelper;
+    private EventBusHelper eventBusHelper;
 
     @Override
     protected void detachView() {
@@ -52,8 +52,8 @@ public class MyCradBagActivity extends BaseActivity<IncomePresenterImpl> impleme
         setTitleBarText("我的钱包");
         setLeftIcon(R.mipmap.nav_btn_back);
         // Registered here and unregistered in onDestroy; handle reacts only to code 5.
-        payHelper = new EventBusHelper(this);
-        payHelper.register();
+        eventBusHelper = new EventBusHelper(this);
+        eventBusHelper.register();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class MyCradBagActivity extends BaseActivity<IncomePresenterImpl> impleme
     protected void onDestroy() {
         super.onDestroy();
         // Pairs with the register call in initData.
-        payHelper.unregister();
+        eventBusHelper.unregister();
     }
 
     @Override

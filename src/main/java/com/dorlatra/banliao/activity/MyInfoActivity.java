@@ -620,18 +620,18 @@ public class MyInfoActivity extends BaseActivity<EditProfilePresenter> implement
                         fFiles.mkdir();
                     }
                     BitmapFactory.Options option = BitmapUtils.decodeBounds(aList.get(i).getUrlPhoto());
-                    int weight=option.outWidth;
+                    int width=option.outWidth;
                     int height=option.outHeight;
                     // An image with either side above MAX_IMAGE_SIZE gets a recompressed JPEG copy
                     // bounded by MAX_IMAGE_SIZE both ways. The copy is written under the cache
                     // /test/photo/ folder with a millisecond timestamp name. Smaller images upload
                     // from their original path.
-                    if(weight>AppConstants.MAX_IMAGE_SIZE||height>AppConstants.MAX_IMAGE_SIZE){
-                        String s = filesPath+System.currentTimeMillis()+".jpg";
+                    if(width>AppConstants.MAX_IMAGE_SIZE||height>AppConstants.MAX_IMAGE_SIZE){
+                        String compressedPath = filesPath+System.currentTimeMillis()+".jpg";
                         int maxSize=AppConstants.MAX_IMAGE_SIZE;
-                        BitmapUtils.compressImage(MyInfoActivity.this,aList.get(i).getUrlPhoto(),s,
+                        BitmapUtils.compressImage(MyInfoActivity.this,aList.get(i).getUrlPhoto(),compressedPath,
                                 Bitmap.CompressFormat.JPEG,  maxSize,  maxSize, false);
-                        f.add(new File(s));
+                        f.add(new File(compressedPath));
 
                     }else {
 

@@ -228,11 +228,11 @@ public class MyPhotoActivity extends BaseActivity<MediaUploadPresenter> implemen
                     File fileDir = FileUtils.getCacheDirectory(MyPhotoActivity.this, "/test/");
                     File outPutFileDirPath = new File(fileDir.getAbsolutePath());
                     String destPath = outPutFileDirPath.getAbsolutePath() + "/photo/";
-                    File outPutFileDirPath2 = new File(destPath);
-                    if (!outPutFileDirPath2.exists()) {
+                    File photoDir = new File(destPath);
+                    if (!photoDir.exists()) {
                         // mkdir creates only the last directory level, so the cache directory
                         // above it must already exist.
-                        outPutFileDirPath2.mkdir();
+                        photoDir.mkdir();
                     }
                     BitmapFactory.Options options = BitmapUtils.decodeBounds(beans.get(i).getUrlPhoto());
                     int sizeW = options.outWidth;
@@ -290,7 +290,7 @@ public class MyPhotoActivity extends BaseActivity<MediaUploadPresenter> implemen
     }
 
     private void showPermissionSettingDialog() {
-        SelectMessageDialog dialog2 = new SelectMessageDialog(this, getString(R.string.permissions_setting)
+        SelectMessageDialog settingDialog = new SelectMessageDialog(this, getString(R.string.permissions_setting)
                 , R.string.cencel, R.string.setting, new SelectMessageDialog.ConfirmAction() {
             @Override
             public void onConfirm() {
@@ -305,7 +305,7 @@ public class MyPhotoActivity extends BaseActivity<MediaUploadPresenter> implemen
                 launchIntent(intent);
             }
         });
-        dialog2.show();
+        settingDialog.show();
     }
 
     @Override

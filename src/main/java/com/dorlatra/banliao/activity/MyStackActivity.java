@@ -80,7 +80,7 @@ public class MyStackActivity extends BaseActivity<MyStackPresenter> implements M
      * This is the request code used for the record-audio permission request.
      * onRequestPermissionsResult handles it as the audio case.
      */
-    private static final int REQUEST_IMAGE_CAPTURE = 201;
+    private static final int REQUEST_RECORD_PERMISSION = 201;
     private static final int REQUEST_STORAGE_PERMISSION = 200;
     private static final int REQUEST_CAMERA_UNUSED = 1001;
     private static final int REQUEST_CLIP_IMAGE = 1002;
@@ -117,13 +117,13 @@ public class MyStackActivity extends BaseActivity<MyStackPresenter> implements M
         // Without permission the touch returns false and is not consumed, so the rest of the
         // gesture is not delivered. Permission is requested on that touch instead.
         recordBtn.setOnTouchListener((view, event) -> {
-            return isTouchOutside(view, event);
+            return onRecordTouch(view, event);
         });
 
         audioPlayer = AudioPlayer.getInstance(this);
     }
 
-    private boolean isTouchOutside(View view, MotionEvent event)
+    private boolean onRecordTouch(View view, MotionEvent event)
     {
         if (PermissionChecker.getInstance(this).hasPermissions(recordPermissions))
         {
@@ -242,7 +242,7 @@ public class MyStackActivity extends BaseActivity<MyStackPresenter> implements M
     //录音
     protected void requestRecordPermission()
     {
-        ActivityCompat.requestPermissions(this, recordPermissions, REQUEST_IMAGE_CAPTURE);
+        ActivityCompat.requestPermissions(this, recordPermissions, REQUEST_RECORD_PERMISSION);
     }
 
     @Override
@@ -252,7 +252,7 @@ public class MyStackActivity extends BaseActivity<MyStackPresenter> implements M
         // granted starts true. An empty grantResults array means the request was interrupted, so
         // the storage case returns without opening the picker.
         boolean granted = true;
-        if (requestCode == REQUEST_IMAGE_CAPTURE)
+        if (requestCode == REQUEST_RECORD_PERMISSION)
         {
             for (int result : grantResults)
             {
