@@ -180,7 +180,7 @@ public class CashWithActivity extends BaseActivity<BankPresenter> implements Wit
     }
 
     @Override
-    public void onConfirm2(String bankNum, String bankName) {
+    public void onBankCardConfirmed(String bankNum, String bankName) {
         presenter.bindBankCard(bankNum,bankName);
     }
 

@@ -248,7 +248,7 @@ public class MyPointsActivity extends BaseActivity<MyPointsPresenter> implements
     }
 
     @Override
-    public void onConfirm2(String bankCard, String bankName) {
+    public void onBankCardConfirmed(String bankCard, String bankName) {
         // The card is written to the cached userInfo in onBankInfoConfirmed, not here.
         presenter.bindBankCard(bankCard,bankName);
     }

@@ -149,22 +149,22 @@ public class MyWalletActvity extends BaseActivity<MyWalletPresenter> implements 
     }
 
     @Override
-    public void onConfirm2(String phone, String code) {
-        presenter.bindBankCard(phone, code);
+    public void onBankCardConfirmed(String cardNumber, String bankName) {
+        presenter.bindBankCard(cardNumber, bankName);
     }
 
     @Override
-    public void onBankCardSelected(BankInfoBean bankNo) {
+    public void onBankCardSelected(BankInfoBean bankInfo) {
         // Stores the card on the cached user and persists it under the same key that initData and
         // the submit path read.
-        userInfo.setBankNo(bankNo.getBankNo());
-        userInfo.setBankName(bankNo.getBankName());
+        userInfo.setBankNo(bankInfo.getBankNo());
+        userInfo.setBankName(bankInfo.getBankName());
         PreferenceUtils.saveObject(this, userInfo, "userinfo", "userinfo");
         // This path skips the minimum-amount check that the submit path applies.
         if (incomeInfo != null) {
             Intent intent5 = new Intent(MyWalletActvity.this, CashWithActivity.class);
-            intent5.putExtra("bankCard",bankNo.getBankNo());
-            intent5.putExtra("bankName", bankNo.getBankName());
+            intent5.putExtra("bankCard",bankInfo.getBankNo());
+            intent5.putExtra("bankName", bankInfo.getBankName());
             intent5.putExtra("CanWithdraw", incomeInfo.getAmountCanWithdraw());
             intent5.putExtra("WithdrawMinRMB", incomeInfo.getRoseWithdrawMinRMB());
             startActivity(intent5);

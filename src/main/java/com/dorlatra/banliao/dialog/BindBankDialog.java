@@ -124,7 +124,7 @@ public class BindBankDialog extends DialogFragment implements View.OnClickListen
                 }
                 // 绑定银行卡
                 if (listener != null) {
-                    listener.onConfirm2(cardNumber, bankName);
+                    listener.onBankCardConfirmed(cardNumber, bankName);
                 }
                 dismiss();
                 break;
@@ -160,7 +160,7 @@ public class BindBankDialog extends DialogFragment implements View.OnClickListen
     }
 
     public interface BankCardListener {
-        void onConfirm2(String cardNumber, String bankName);
+        void onBankCardConfirmed(String cardNumber, String bankName);
     }
 
     /**
