@@ -292,9 +292,9 @@ public class MyVideoActivity extends BaseActivity<MyVideoPresenter> implements V
     }
 
     @Override
-    public void showVideos(ArrayList<VideoListBean> photoList) {
+    public void showVideos(ArrayList<VideoListBean> videos) {
         // The item count is passed together with the list.
-        videoAdapter.setData(photoList, photoList.size());
+        videoAdapter.setData(videos, videos.size());
     }
 
     @Override
