@@ -152,7 +152,7 @@ public class NewUpLoadIdNumActivity extends BaseActivity<IdCardPresenter> implem
     }
 
     /**
-     * Picks a single image with request code 0. Without permissions, onRequestPermissionsResult
+     * Picks a single image with pick type 0. Without permissions, onRequestPermissionsResult
      * opens the picker once they are granted.
      */
     private void selectPhoto() {
@@ -263,10 +263,10 @@ public class NewUpLoadIdNumActivity extends BaseActivity<IdCardPresenter> implem
         }).start();
     }
 
-    private void openMediaPicker(int maxPickCount, int requestCode) {
+    private void openMediaPicker(int maxPickCount, int pickType) {
         MediaPicker.MediaPickerBuilder builder = MediaPicker.create(NewUpLoadIdNumActivity.this);
         builder.setMaxPickCount(maxPickCount);
-        builder.setPickType(requestCode);
+        builder.setPickType(pickType);
         builder.setShowPreview(true);
         builder.setThemeColor(AppConstants.PICKER_COLOR);
         builder.setTitleColor(AppConstants.PICKER_TITLE_COLOR);
@@ -355,8 +355,8 @@ public class NewUpLoadIdNumActivity extends BaseActivity<IdCardPresenter> implem
     }
 
     @Override
-    public void onBackImageUploaded(String f1) {
-        backImageUrl = f1;
+    public void onBackImageUploaded(String url) {
+        backImageUrl = url;
         // Enables submit even before the front side is recognized. The checks in onViewClicked
         // still block an incomplete submit.
         submitBtn.setEnabled(true);

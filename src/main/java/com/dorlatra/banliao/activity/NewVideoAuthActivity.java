@@ -113,17 +113,17 @@ public class NewVideoAuthActivity extends BaseActivity<AuthPresenter> implements
      */
     private void checkPermissionAndRecord() {
         if (PermissionChecker.getInstance(NewVideoAuthActivity.this).hasPermissions(permissions)) {
-            // Opens the picker in camera mode with value 0 and request code 1.
+            // Opens the picker in camera mode with max pick count 0 and pick type 1.
             openVideoPicker(0, 1);
         } else {
             requestPermissions();
         }
     }
 
-    private void openVideoPicker(int value, int requestCode) {
+    private void openVideoPicker(int maxPickCount, int pickType) {
         MediaPicker.MediaPickerBuilder builder = MediaPicker.create(NewVideoAuthActivity.this);
-        builder.setMaxPickCount(value);
-        builder.setPickType(requestCode);
+        builder.setMaxPickCount(maxPickCount);
+        builder.setPickType(pickType);
         builder.setShowPreview(true);
         builder.setThemeColor(AppConstants.PICKER_COLOR);
         builder.setTitleColor(AppConstants.PICKER_TITLE_COLOR);
@@ -211,10 +211,10 @@ public class NewVideoAuthActivity extends BaseActivity<AuthPresenter> implements
     }
 
     @Override
-    public void onCoverUploaded(String f1) {
+    public void onCoverUploaded(String url) {
         // Kept so that submitAuth can pair it with the value the presenter returns after
         // uploadImage.
-        imageUrl = f1;
+        imageUrl = url;
         uploadImage();
 
     }
