@@ -273,17 +273,17 @@ public class ReportUserActivity extends BaseActivity<ReportUserPresenter> implem
         switch (requestCode) {
             case PERMISSION_REQUEST_CODE:
 
-                boolean openCamera = grantResults.length > 0;
+                boolean granted = grantResults.length > 0;
 
                 // Any denied permission shows the settings prompt instead of the picker.
-                for (int i : grantResults) {
-                    if (i != PackageManager.PERMISSION_GRANTED) {
-                        openCamera = false;
+                for (int result : grantResults) {
+                    if (result != PackageManager.PERMISSION_GRANTED) {
+                        granted = false;
                         break;
                     }
                 }
 
-                if (openCamera) {
+                if (granted) {
                     openPicker(AppConstants.MAX_PHOTO_COUNT - picPaths.size(), 0);
                 } else {
                     showPermissionSettingDialog();

@@ -108,8 +108,8 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements A
         } else if (state == 2) {
             switchBtn.setChecked(false);
         }
-        switchBtn.setOnCheckedChangeListener((compoundButton, b) -> {
-            if (b) {
+        switchBtn.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            if (isChecked) {
                 PreferenceUtils.putInt2(SettingActivity.this, "", 1);
             } else {
                 PreferenceUtils.putInt2(SettingActivity.this, "", 2);
@@ -128,8 +128,8 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements A
         else
             callSettingLayout.setVisibility(View.GONE);
 
-        switchCityButton.setOnCheckedChangeListener((compoundButton, b) -> {
-            if (b) {
+        switchCityButton.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            if (isChecked) {
                 presenter.setCitySwitch(1);
             } else {
                 presenter.setCitySwitch(0);
@@ -215,7 +215,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements A
                 confirmDialog.setButtonTexts("", "");
                 break;
             case R.id.logout_btn:
-                ConfirmDialog confirmDialog2 = new ConfirmDialog(this, new ConfirmDialog.DialogActionListener() {
+                ConfirmDialog logoutDialog = new ConfirmDialog(this, new ConfirmDialog.DialogActionListener() {
                     @Override
                     public void onConfirm() {
                         EventBusHelper.postEvent(4, null);
@@ -226,9 +226,9 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements A
                     public void onCancel() {
                     }
                 });
-                confirmDialog2.show();
-                confirmDialog2.setMessage("是否退出登录？");
-                confirmDialog2.setButtonTexts("", "");
+                logoutDialog.show();
+                logoutDialog.setMessage("是否退出登录？");
+                logoutDialog.setButtonTexts("", "");
 
                 break;
             case R.id.update_app_layout:
