@@ -248,10 +248,10 @@ public class UpLoadIdNumActivity extends BaseActivity<IdNumPresenter> implements
     /**
      * 打开媒体选择器
      */
-    private void openMediaPicker(int requestCode, int maxCount) {
+    private void openMediaPicker(int maxPickCount, int pickType) {
         MediaPicker.MediaPickerBuilder builder = MediaPicker.create(this);
-        builder.setMaxPickCount(requestCode);
-        builder.setPickType(maxCount);
+        builder.setMaxPickCount(maxPickCount);
+        builder.setPickType(pickType);
         builder.setShowPreview(true);
         builder.setThemeColor(AppConstants.PICKER_COLOR);
         builder.setTitleColor(AppConstants.PICKER_TITLE_COLOR);
@@ -260,7 +260,7 @@ public class UpLoadIdNumActivity extends BaseActivity<IdNumPresenter> implements
         builder.setMaxSelectCount(AppConstants.PICKER_MAX_SELECT);
         builder.setImageEngine(new GlideImageEngine());
         builder.setMediaPickerEnum(MediaPickerEnum.BOTH);
-        // Both callers pass 1 as requestCode and 0 as maxCount.
+        // Both callers pass 1 as maxPickCount and 0 as pickType.
         builder.build().start();
     }
 

@@ -118,10 +118,10 @@ public class VideoAuthActivity extends BaseActivity<VideoAuthPresenter> implemen
         }
     }
 
-    private void openMediaPicker(int type, int maxSelect) {
+    private void openMediaPicker(int maxPickCount, int pickType) {
         MediaPicker.MediaPickerBuilder builder = MediaPicker.create(this);
-        builder.setMaxPickCount(type);
-        builder.setPickType(maxSelect);
+        builder.setMaxPickCount(maxPickCount);
+        builder.setPickType(pickType);
         builder.setShowPreview(true);
         builder.setThemeColor(AppConstants.PICKER_COLOR);
         builder.setTitleColor(AppConstants.PICKER_TITLE_COLOR);
