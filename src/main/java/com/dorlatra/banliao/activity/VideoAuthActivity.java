@@ -2,6 +2,7 @@ package com.dorlatra.banliao.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -175,7 +176,7 @@ public class VideoAuthActivity extends BaseActivity<VideoAuthPresenter> implemen
                 // result array leaves the flag false.
                 boolean isPermissions = grantResults.length > 0;
                 for (int value : grantResults) {
-                    if (value != 0) {
+                    if (value != PackageManager.PERMISSION_GRANTED) {
                         isPermissions = false;
                     }
                 }

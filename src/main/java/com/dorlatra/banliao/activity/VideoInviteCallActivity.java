@@ -606,7 +606,7 @@ public class VideoInviteCallActivity extends BaseFragmentActivity<GiftPresenter>
          */
     public boolean checkPermission(String permission, int requestCode) {
         //0 有权限 -1 没有权限
-        if (ContextCompat.checkSelfPermission(VideoInviteCallActivity.this, permission) == 0) {
+        if (ContextCompat.checkSelfPermission(VideoInviteCallActivity.this, permission) == PackageManager.PERMISSION_GRANTED) {
             //存在了，就不请求了
             return true;
         }
@@ -620,10 +620,8 @@ public class VideoInviteCallActivity extends BaseFragmentActivity<GiftPresenter>
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // 22 and 23 are REQUEST_AUDIO_PERMISSION and REQUEST_CAMERA_PERMISSION; keep them in step
-        // with those constants.
         switch (requestCode) {
-            case 22:
+            case REQUEST_AUDIO_PERMISSION:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // Audio was just granted, so now check the camera. If it is already granted,
                     // go straight on; otherwise wait for the code 23 result.
@@ -635,7 +633,7 @@ public class VideoInviteCallActivity extends BaseFragmentActivity<GiftPresenter>
                     showPermissionDialog("请在权限设置中,打开摄像头和录音权限");
                 }
                 break;
-            case 23:
+            case REQUEST_CAMERA_PERMISSION:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     checkCallConditions();
                 } else {
