@@ -80,7 +80,7 @@ public class VideoCallActivity extends BaseFragmentActivity<NoticePresenter> imp
     @BindView(R.id.refuse)
     NavSelectorButton refuse;
     private boolean isMatching;
-    private int loopFlag = -1;// 播放是一直重复还是单次.-1代表重复，循环
+    private int loopCount = -1;// 播放是一直重复还是单次.-1代表重复，循环
     private PowerManager.WakeLock wakeLock = null;
 
     private UserOtherBean otherUser;//对方的资料
@@ -197,8 +197,8 @@ public class VideoCallActivity extends BaseFragmentActivity<NoticePresenter> imp
             @Override
             public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
                 if (status == 0) {
-                    ringStreamId = soundPool.play(ringSoundId, 1, 1, 1, loopFlag, 1);
-                    if (loopFlag == 0) {
+                    ringStreamId = soundPool.play(ringSoundId, 1, 1, 1, loopCount, 1);
+                    if (loopCount == 0) {
                         new Handler().postDelayed(new Runnable() {
 
                             @Override
@@ -257,7 +257,7 @@ public class VideoCallActivity extends BaseFragmentActivity<NoticePresenter> imp
 
         EventBusHelper.postEvent(230, new OnTheEvent(true, otherUser.getHxName()));
         // Transient focus is requested with no listener, so focus changes are not reported back.
-        requestAudioFocus2();
+        requestAudioFocus();
         waveView.setVisibility(View.VISIBLE);
         waveView.setDuration(1500);
         waveView.setAlpha(1.0f);
@@ -272,7 +272,7 @@ public class VideoCallActivity extends BaseFragmentActivity<NoticePresenter> imp
         refuse.setSelected(true);
     }
 
-    private void requestAudioFocus2() {
+    private void requestAudioFocus() {
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         audioManager.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
     }

@@ -109,7 +109,7 @@ public class VideoInviteCallActivity extends BaseFragmentActivity<GiftPresenter>
     private int loopCount = -1;
     private UserInfo currentUser;
     private int timeoutSeconds;
-    private static final int MSG_CALL_TIMEOUT = 1;
+    private static final int MSG_CONNECT_CALL = 1;
 
     private static final int REQUEST_AUDIO_PERMISSION = 22;
     private static final int REQUEST_CAMERA_PERMISSION = 23;
@@ -164,9 +164,9 @@ public class VideoInviteCallActivity extends BaseFragmentActivity<GiftPresenter>
         }
         if (!MyApplication.getInstance().isVolumeSet()) {
             MyApplication.getInstance().setVolumeSet(true);
-            AudioManager mAm = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-            int max = mAm.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-            mAm.setStreamVolume(
+            AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+            int max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+            audioManager.setStreamVolume(
                     AudioManager.STREAM_MUSIC,    //指定流
                     max * 30 / 100,     //指定音量
                     0);   //是否提示用户
@@ -263,7 +263,7 @@ public class VideoInviteCallActivity extends BaseFragmentActivity<GiftPresenter>
     }
 
 
-    private void requestAudioFocus3() {
+    private void requestAudioFocus() {
         AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         am.requestAudioFocus(null,
                 AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
@@ -357,7 +357,7 @@ public class VideoInviteCallActivity extends BaseFragmentActivity<GiftPresenter>
             openVipDialog.dismiss();
         }
         // Drops a pending accept so VideoChatActivity cannot be started after this screen is gone.
-        connectHandler.removeMessages(MSG_CALL_TIMEOUT);
+        connectHandler.removeMessages(MSG_CONNECT_CALL);
         handler.removeCallbacks(timeoutRunnable);
         MyApplication.getInstance().setPlayingSound(false);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON |
@@ -386,7 +386,7 @@ public class VideoInviteCallActivity extends BaseFragmentActivity<GiftPresenter>
     }
 
     /**
-     * Carries the delayed accept. MSG_CALL_TIMEOUT is sent one second after a successful answer,
+     * Carries the delayed accept. MSG_CONNECT_CALL is sent one second after a successful answer,
      * then stops the ring, tells the caller, opens VideoChatActivity and closes this screen.
      */
     private class CallConnectHandler extends Handler {
@@ -394,7 +394,7 @@ public class VideoInviteCallActivity extends BaseFragmentActivity<GiftPresenter>
         public void dispatchMessage(Message msg) {
             super.dispatchMessage(msg);
             switch (msg.what) {
-                case MSG_CALL_TIMEOUT:
+                case MSG_CONNECT_CALL:
                     if (soundPool != null) {
                         soundPool.pause(ringSoundId);
                         soundPool.stop(playingStreamId);//停止铃声
@@ -444,7 +444,7 @@ public class VideoInviteCallActivity extends BaseFragmentActivity<GiftPresenter>
     }
 
     private void checkCallConditions() {
-        if (connectHandler.hasMessages(MSG_CALL_TIMEOUT)) return;
+        if (connectHandler.hasMessages(MSG_CONNECT_CALL)) return;
         // Match and push calls check extra conditions. With the none-VIP preference on, a sex 1
         // user without VIP is blocked. Otherwise a push call always returns here and never reaches
         // connectCall; only sex 1 users then connect or see the recharge dialog.
@@ -461,7 +461,7 @@ public class VideoInviteCallActivity extends BaseFragmentActivity<GiftPresenter>
                     if (VoiceLiveState.songCount >= 2 * otherUser.getVideoPrice()) {
                         isReceive = false;
                         tvTip.setText("请稍等，正在接通");
-                        connectHandler.sendEmptyMessageDelayed(MSG_CALL_TIMEOUT, 1000);
+                        connectHandler.sendEmptyMessageDelayed(MSG_CONNECT_CALL, 1000);
                     } else {
                         showRechargeDialog();
                     }
@@ -479,17 +479,17 @@ public class VideoInviteCallActivity extends BaseFragmentActivity<GiftPresenter>
             //匹配连接
             isReceive = true;
             tvTip.setText("请稍等，正在接通");
-            connectHandler.sendEmptyMessageDelayed(MSG_CALL_TIMEOUT, 1000);
+            connectHandler.sendEmptyMessageDelayed(MSG_CONNECT_CALL, 1000);
         } else if (callBean.getType() == CallConstants.FREE_CALL) {
             isReceive = true;
             tvTip.setText("请稍等，正在接通");
-            connectHandler.sendEmptyMessageDelayed(MSG_CALL_TIMEOUT, 1000);
+            connectHandler.sendEmptyMessageDelayed(MSG_CONNECT_CALL, 1000);
         } else {
             if (callBean.getCalltype() == CallBean.VOICE) {
                 if (VoiceLiveState.songCount >= 2 * otherUser.getAudioPrice()) {
                     isReceive = false;
                     tvTip.setText("请稍等，正在接通");
-                    connectHandler.sendEmptyMessageDelayed(MSG_CALL_TIMEOUT, 1000);
+                    connectHandler.sendEmptyMessageDelayed(MSG_CONNECT_CALL, 1000);
                 } else {
                     showRechargeDialog();
                 }
@@ -497,7 +497,7 @@ public class VideoInviteCallActivity extends BaseFragmentActivity<GiftPresenter>
                 if (VoiceLiveState.songCount >= 2 * otherUser.getVideoPrice()) {
                     isReceive = false;
                     tvTip.setText("请稍等，正在接通");
-                    connectHandler.sendEmptyMessageDelayed(MSG_CALL_TIMEOUT, 1000);
+                    connectHandler.sendEmptyMessageDelayed(MSG_CONNECT_CALL, 1000);
                 } else {
                     showRechargeDialog();
                 }
@@ -562,12 +562,12 @@ public class VideoInviteCallActivity extends BaseFragmentActivity<GiftPresenter>
     }
 
     @Override
-    public void showMatchCount(int count) {
-        // The count carries a status here. REFUSE means the caller hung up, so disable answering
-        // and cancel any pending accept before closing.
-        if (count == CallConstants.REFUSE) {
+    public void showMatchCount(int status) {
+        // REFUSE means the caller hung up, so disable answering and cancel any pending accept
+        // before closing.
+        if (status == CallConstants.REFUSE) {
             receive.setEnabled(false);
-            connectHandler.removeMessages(MSG_CALL_TIMEOUT);
+            connectHandler.removeMessages(MSG_CONNECT_CALL);
             ToastUtils.showToastBottom(this, "对方已挂断");
             finish();
         }
