@@ -880,12 +880,12 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String error) {
 
             }
 
             @Override
-            public void onProgress(int i, String s) {
+            public void onProgress(int progress, String status) {
 
             }
         });
@@ -1842,7 +1842,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
     private void joinRtmChannel(String roomId) {
         rtmChannel = rtmClient.createChannel(roomId, new RtmChannelListener() {
             @Override
-            public void onMemberCountUpdated(int i) {
+            public void onMemberCountUpdated(int memberCount) {
 
             }
 

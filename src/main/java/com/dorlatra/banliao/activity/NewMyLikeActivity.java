@@ -94,7 +94,7 @@ public class NewMyLikeActivity extends BaseActivity<MyLikePresenter> implements 
 
         mainViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int position, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -115,7 +115,7 @@ public class NewMyLikeActivity extends BaseActivity<MyLikePresenter> implements 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
