@@ -96,9 +96,9 @@ public class CallSettingActivity extends BaseActivity<ChargePricePresenter> impl
         }
         // Listeners are attached only after the restore above, so applying the saved state does
         // not write it back.
-        voiceSwitchBtn.setOnCheckedChangeListener((switchButton, z) -> onVoiceSwitchChanged(switchButton, z));
-        videoSwitchBtn.setOnCheckedChangeListener((switchButton, z) -> onVideoSwitchChanged(switchButton, z));
-        msgSwitchBtn.setOnCheckedChangeListener((switchButton, z) -> onMsgSwitchChanged(switchButton, z));
+        voiceSwitchBtn.setOnCheckedChangeListener((switchButton, isChecked) -> onVoiceSwitchChanged(switchButton, isChecked));
+        videoSwitchBtn.setOnCheckedChangeListener((switchButton, isChecked) -> onVideoSwitchChanged(switchButton, isChecked));
+        msgSwitchBtn.setOnCheckedChangeListener((switchButton, isChecked) -> onMsgSwitchChanged(switchButton, isChecked));
 
         chargeDialog = new SelectChargeDialog(this, this);
         chargeBeans = new ArrayList<>();
@@ -113,24 +113,24 @@ public class CallSettingActivity extends BaseActivity<ChargePricePresenter> impl
      * Stores 1 for on and 2 for off under "sb3". The video and message handlers do the same for
      * "sb2" and "sb4".
      */
-    private void onVoiceSwitchChanged(CompoundButton compoundButton, boolean b) {
-        if (b) {
+    private void onVoiceSwitchChanged(CompoundButton compoundButton, boolean isChecked) {
+        if (isChecked) {
             PreferenceUtils.putInt2(CallSettingActivity.this, "sb3", 1);
         } else {
             PreferenceUtils.putInt2(CallSettingActivity.this, "sb3", 2);
         }
     }
 
-    private void onVideoSwitchChanged(CompoundButton compoundButton, boolean b) {
-        if (b) {
+    private void onVideoSwitchChanged(CompoundButton compoundButton, boolean isChecked) {
+        if (isChecked) {
             PreferenceUtils.putInt2(CallSettingActivity.this, "sb2", 1);
         } else {
             PreferenceUtils.putInt2(CallSettingActivity.this, "sb2", 2);
         }
     }
 
-    private void onMsgSwitchChanged(CompoundButton compoundButton, boolean b) {
-        if (b) {
+    private void onMsgSwitchChanged(CompoundButton compoundButton, boolean isChecked) {
+        if (isChecked) {
             PreferenceUtils.putInt2(CallSettingActivity.this, "sb4", 1);
         } else {
             PreferenceUtils.putInt2(CallSettingActivity.this, "sb4", 2);

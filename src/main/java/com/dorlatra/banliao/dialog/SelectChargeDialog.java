@@ -92,9 +92,9 @@ public class SelectChargeDialog extends Dialog implements ChargeAdapter.OnCharge
      * Matching is by charge value, not by list position. checkCharge(300) checks the third entry;
      * a value not in the list unchecks every entry.
      */
-    public void checkCharge(int position) {
+    public void checkCharge(int charge) {
         for (int i = 0; i < chargeList.size(); i++){
-            if (chargeList.get(i).getCharge() == position){
+            if (chargeList.get(i).getCharge() == charge){
                 chargeList.get(i).setCheck(true);
             }else {
                 chargeList.get(i).setCheck(false);
