@@ -466,12 +466,12 @@ public class MineFragment extends BaseFragment<ProfilePresenter> implements Phot
         checkPermissionsAndPick();
     }
 
-    private void openMediaPicker(int maxCount, int cropCount){
+    private void openMediaPicker(int maxCount, int pickType){
         {
             MediaPicker.MediaPickerBuilder builder = MediaPicker.create(this);
 
             builder.setMaxPickCount(maxCount);
-            builder.setPickType(cropCount);
+            builder.setPickType(pickType);
             builder.setShowPreview(true);
 
             builder.setThemeColor(AppConstants.PICKER_COLOR);
@@ -483,9 +483,9 @@ public class MineFragment extends BaseFragment<ProfilePresenter> implements Phot
             // Image Engine
             builder.setImageEngine(new GlideImageEngine());
 
-            // A positive crop count switches the picker to camera mode. Zero, as passed here,
+            // A positive pick type switches the picker to camera mode. Zero, as passed here,
             // gives the plain photo picker.
-            if(cropCount > 0) {
+            if(pickType > 0) {
                 builder.setMediaPickerEnum(MediaPickerEnum.CAMERA);
             } else {
                 builder.setMediaPickerEnum(MediaPickerEnum.PHOTO_PICKER);

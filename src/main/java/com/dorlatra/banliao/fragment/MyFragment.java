@@ -557,12 +557,12 @@ public class MyFragment extends BaseFragment<ProfilePresenter> implements PhotoA
                     }
                     BitmapFactory.Options option = BitmapUtils.getImageOptions(albumList.get(i).getUrlPhoto());
                     int max = AppConstants.MAX_IMAGE_SIZE;
-                    int maxWidth = option.outWidth;
-                    int maxHeight = option.outHeight;
+                    int width = option.outWidth;
+                    int height = option.outHeight;
                     // The image is recompressed only when either side exceeds MAX_IMAGE_SIZE. It
                     // is rewritten as JPEG within max by max into cache/test/photo, under a
                     // millisecond timestamp name.
-                    if (maxWidth > AppConstants.MAX_IMAGE_SIZE || maxHeight > AppConstants.MAX_IMAGE_SIZE) {
+                    if (width > AppConstants.MAX_IMAGE_SIZE || height > AppConstants.MAX_IMAGE_SIZE) {
                         long timeStamp = System.currentTimeMillis();
                         String newPath = saveDir + timeStamp + ".jpg";
                         BitmapUtils.compressImage(activity, albumList.get(i).getUrlPhoto(), newPath, Bitmap.CompressFormat.JPEG, max, max, false);
