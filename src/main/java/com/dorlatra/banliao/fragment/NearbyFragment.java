@@ -67,7 +67,7 @@ public class NearbyFragment extends BaseFragment<NearbyPresenter> implements New
     /**
      * Holds the address passed to every loadUsers call, so all pages come from the same endpoint.
      */
-    private String sexFilter;
+    private String requestUrl;
     //点赞的条目位置
     private int likedPosition;
     /**
@@ -89,7 +89,7 @@ public class NearbyFragment extends BaseFragment<NearbyPresenter> implements New
         swipeToLoadLayout.setOnLoadMoreListener(this);
         adapter = new NewNearbyAdapter(activity, this);
         swipeTarget.setAdapter(adapter);
-        sexFilter = ApiUrls.findAroundUsersUrl;
+        requestUrl = ApiUrls.findAroundUsersUrl;
 
         // Retry from the empty state. The empty panel is hidden and the spinner shown before the
         // request, so the user sees loading and not the old empty message.
@@ -100,7 +100,7 @@ public class NearbyFragment extends BaseFragment<NearbyPresenter> implements New
                 emptyLayout.setVisibility(View.GONE);
                 progressBar.setVisibility(View.VISIBLE);
                 page = 1;
-                presenter.loadUsers(sexFilter, page, 10);
+                presenter.loadUsers(requestUrl, page, 10);
             }
         });
 
@@ -112,7 +112,7 @@ public class NearbyFragment extends BaseFragment<NearbyPresenter> implements New
                 emptyLayout.setVisibility(View.GONE);
                 progressBar.setVisibility(View.VISIBLE);
                 page = 1;
-                presenter.loadUsers(sexFilter, page, 10);
+                presenter.loadUsers(requestUrl, page, 10);
             }
         });
 
@@ -136,7 +136,7 @@ public class NearbyFragment extends BaseFragment<NearbyPresenter> implements New
         // load is skipped quietly.
         if (NetworkUtils.isNetworkConnected(activity)) {
             if (presenter != null) {
-                presenter.loadUsers(sexFilter, page, 10);
+                presenter.loadUsers(requestUrl, page, 10);
             }
         } else {
             if (null != swipeToLoadLayout) {
@@ -173,13 +173,13 @@ public class NearbyFragment extends BaseFragment<NearbyPresenter> implements New
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         AppPrefs.getInstance().markFirstAppMain2Done();
         page = 1;
-        presenter.loadUsers(sexFilter, page, 10);
+        presenter.loadUsers(requestUrl, page, 10);
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         page++;
-        presenter.loadUsers(sexFilter, page, 10);
+        presenter.loadUsers(requestUrl, page, 10);
     }
 
     @Override

@@ -74,7 +74,7 @@ public class SameCityFragment  extends BaseFragment<NearbyPresenter> implements 
      * Only the most recently tapped row is kept. onLikeChanged refreshes whichever row was stored
      * last.
      */
-    private int position;//点赞位置
+    private int likedPosition;//点赞位置
 
 
     @Override
@@ -100,7 +100,7 @@ public class SameCityFragment  extends BaseFragment<NearbyPresenter> implements 
                 AppPrefs.getInstance().markFirstAppMainDone();
                 emptyLayout.setVisibility(View.GONE);
                 progressBar.setVisibility(View.VISIBLE);
-                presenter.getUserList(cityCode, page, 10);
+                presenter.getUserList(requestUrl, page, 10);
             }
         });
         emptyRootLayout.setOnClickListener(new View.OnClickListener() {
@@ -109,15 +109,15 @@ public class SameCityFragment  extends BaseFragment<NearbyPresenter> implements 
                 AppPrefs.getInstance().markFirstAppMain2Done();
                 emptyLayout.setVisibility(View.GONE);
                 progressBar.setVisibility(View.VISIBLE);
-                presenter.getUserList(cityCode, page, 10);
+                presenter.getUserList(requestUrl, page, 10);
             }
         });
-        // The click handlers read cityCode when they are clicked, so setting it after them still
+        // The click handlers read requestUrl when they are clicked, so setting it after them still
         // works. A request sent before this line would pass null.
-        cityCode = ApiUrls.findCityUsersUrl;
+        requestUrl = ApiUrls.findCityUsersUrl;
     }
 
-    private String cityCode;
+    private String requestUrl;
 
     @Override
     protected void initListeners() {
@@ -132,7 +132,7 @@ public class SameCityFragment  extends BaseFragment<NearbyPresenter> implements 
             // Skipped while presenter is still null, which is before inject in initListeners has
             // run.
             if (presenter != null)
-                presenter.getUserList(cityCode, page, 10);//默认加载
+                presenter.getUserList(requestUrl, page, 10);//默认加载
         } else {
             swipeToLoadLayout.closeHeaderOrFooter();
             ToastUtils.showToast(activity, "网络连接错误");//默认提示
@@ -160,7 +160,7 @@ public class SameCityFragment  extends BaseFragment<NearbyPresenter> implements 
         // Start again from the first page.
         page = 1;
         if (presenter != null)
-            presenter.getUserList(cityCode, page, 10);//默认加载
+            presenter.getUserList(requestUrl, page, 10);//默认加载
     }
 
     /**
@@ -171,7 +171,7 @@ public class SameCityFragment  extends BaseFragment<NearbyPresenter> implements 
         // Increased before the request is sent.
         page++;
         if (presenter != null)
-            presenter.getUserList(cityCode, page, 10);//默认加载
+            presenter.getUserList(requestUrl, page, 10);//默认加载
     }
 
     /**
@@ -211,7 +211,7 @@ public class SameCityFragment  extends BaseFragment<NearbyPresenter> implements 
     public void onLikeChanged(int userId) {
         // Refreshes the row stored by onLikeClick with a "like" payload so the adapter can redraw
         // just that part. userId is not used.
-        adapter.notifyItemChanged(position, "like");
+        adapter.notifyItemChanged(likedPosition, "like");
 
     }
 
@@ -243,15 +243,15 @@ public class SameCityFragment  extends BaseFragment<NearbyPresenter> implements 
     @Override
     public void onCallAction(int userId, int type ,int position) {
         // Stored before the request so onLikeChanged knows which row to refresh.
-        this.position=position;
+        this.likedPosition=position;
         presenter.likeUser(userId,type);
     }
 
     @Override
-    public void onChat(String id) {
+    public void onChat(String hxName) {
         Intent intent = new Intent(activity, ChatMessageActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("userId", id);
+        intent.putExtra("userId", hxName);
         launchIntent(intent);
     }
 
