@@ -36,7 +36,7 @@ public class ImproveInfoDialog extends DialogFragment {
     private Activity activity;
 
     @Override
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void onAttach(Context context) {
         super.onAttach(context);
         activity = (Activity) context;

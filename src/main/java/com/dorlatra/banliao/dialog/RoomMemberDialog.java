@@ -57,7 +57,7 @@ public class RoomMemberDialog extends DialogFragment implements View.OnClickList
     private FeRoomMemberFragment femaleFragment;
 
     @Override
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;

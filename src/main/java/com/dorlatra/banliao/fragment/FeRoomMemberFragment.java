@@ -47,7 +47,7 @@ public class FeRoomMemberFragment extends Fragment {
     private Context context;
     Unbinder binder;
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);

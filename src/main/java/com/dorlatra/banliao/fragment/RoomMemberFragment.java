@@ -54,7 +54,7 @@ public class RoomMemberFragment extends Fragment {
      * The context kept here is used to build the layout manager and adapter in onViewCreated.
      */
     @Override
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
