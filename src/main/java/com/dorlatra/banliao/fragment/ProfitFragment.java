@@ -45,7 +45,7 @@ public class ProfitFragment extends BaseFragment<ProfitPresenter> implements Pro
     private int pageNum = 1;
     private int type;
 
-    private String requestKey = "";
+    private String requestUrl = "";
 
     @Override
     protected int getLayoutId( ) {
@@ -80,7 +80,7 @@ public class ProfitFragment extends BaseFragment<ProfitPresenter> implements Pro
         }
 
         // The key is the URL with the type number appended; for example, type 6 appends "6".
-        requestKey = ApiUrls.findIncomeRecordsAltUrl + type;
+        requestUrl = ApiUrls.findIncomeRecordsAltUrl + type;
     }
 
     @Override
@@ -88,7 +88,7 @@ public class ProfitFragment extends BaseFragment<ProfitPresenter> implements Pro
         super.onFragmentVisible();
         if (NetworkUtils.isNetworkConnected(activity)) {
             if(presenter != null){
-                presenter.loadProfits(requestKey, pageNum, 10);
+                presenter.loadProfits(requestUrl, pageNum, 10);
             }
         } else {
             ToastUtils.showToast(activity, "网络连接错误");
@@ -106,13 +106,13 @@ public class ProfitFragment extends BaseFragment<ProfitPresenter> implements Pro
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageNum = 1;
-        presenter.loadProfits(requestKey, pageNum, 10);
+        presenter.loadProfits(requestUrl, pageNum, 10);
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         pageNum += 1;
-        presenter.loadProfits(requestKey, pageNum, 10);
+        presenter.loadProfits(requestUrl, pageNum, 10);
     }
 
     @Override
