@@ -88,51 +88,51 @@ public class BirthdayDialog extends Dialog implements OnItemSelectedListener {
         if (callback != null && !confirmed) {
             // The key is the three keys joined without zero padding, e.g. "1990-" + "3-" + "15"
             // gives "1990-3-15".
-            callback.onBirthdaySelected(yearKeys.get(provinceIndex) + (monthKeys.get(cityIndex)) + (dayKeys.get(districtIndex)));
+            callback.onBirthdaySelected(yearKeys.get(yearIndex) + (monthKeys.get(monthIndex)) + (dayKeys.get(dayIndex)));
         }
         confirmed = false;
     }
 
-    private int provinceIndex, cityIndex, districtIndex;
+    private int yearIndex, monthIndex, dayIndex;
 
-    private ArrayWheelAdapter cityAdapter;
-    private ArrayWheelAdapter districtAdapter;
+    private ArrayWheelAdapter monthAdapter;
+    private ArrayWheelAdapter dayAdapter;
 
     @Override
     public void onItemSelected(int wheelId, int index) {
         switch (wheelId) {
             case R.id.id_province:
-                provinceIndex = index;
-                cityIndex = 0;
+                yearIndex = index;
+                monthIndex = 0;
                 // Strips the trailing 年 from the label so it parses as a year, e.g. "1990年"
                 // becomes "1990".
                 selectedYear = years.get(index).substring(0,years.get(index).length()-1);
                 // Month resets to the first. getMonthIndex recomputes maxDay for the new year and
                 // month 1.
-                getMonthIndex(String.valueOf(cityIndex+1));
-                idCity.setCurrentItem(cityIndex);
+                getMonthIndex(String.valueOf(monthIndex+1));
+                idCity.setCurrentItem(monthIndex);
                 // The day list is rebuilt from maxDay and given to the adapter before the day
                 // wheel is repositioned.
                 loadDays(Integer.parseInt(maxDay));
-                districtAdapter.setData(days);
-                districtIndex = 0;
-                idDistrict.setCurrentItem(districtIndex);
+                dayAdapter.setData(days);
+                dayIndex = 0;
+                idDistrict.setCurrentItem(dayIndex);
                 break;
             case R.id.id_city:
-                cityIndex = index;
-                idCity.setCurrentItem(cityIndex);
+                monthIndex = index;
+                idCity.setCurrentItem(monthIndex);
                 // Day resets to the first so its index stays inside a possibly shorter rebuilt
                 // list, e.g. 31 down to 30.
-                districtIndex = 0;
+                dayIndex = 0;
                 // index + 1 is the month number, e.g. index 1 gives "2" and so 28 or 29 days,
                 // depending on selectedYear.
-                getMonthIndex(String.valueOf(cityIndex+1));
+                getMonthIndex(String.valueOf(monthIndex+1));
                 loadDays(Integer.parseInt(maxDay));
-                districtAdapter.setData(days);
-                idDistrict.setCurrentItem(districtIndex);
+                dayAdapter.setData(days);
+                idDistrict.setCurrentItem(dayIndex);
                 break;
             case R.id.id_district:
-                districtIndex = index;
+                dayIndex = index;
                 break;
         }
     }
@@ -161,17 +161,17 @@ public class BirthdayDialog extends Dialog implements OnItemSelectedListener {
         idProvince.setCyclic(false);
         idProvince.setOnItemSelectedListener(BirthdayDialog.this);
         idProvince.setCurrentItem(0);
-        provinceIndex = 0;
+        yearIndex = 0;
         selectedYear = years.get(0).substring(0,years.get(0).length()-1);
 
-        cityAdapter = new ArrayWheelAdapter<>(months);
-        idCity.setAdapter(cityAdapter);
+        monthAdapter = new ArrayWheelAdapter<>(months);
+        idCity.setAdapter(monthAdapter);
         idCity.setCyclic(false);
         idCity.setOnItemSelectedListener(BirthdayDialog.this);
         idCity.setCurrentItem(0);
 
-        districtAdapter = new ArrayWheelAdapter<>(days);
-        idDistrict.setAdapter(districtAdapter);
+        dayAdapter = new ArrayWheelAdapter<>(days);
+        idDistrict.setAdapter(dayAdapter);
         idDistrict.setCyclic(false);
         idDistrict.setOnItemSelectedListener(BirthdayDialog.this);
         idDistrict.setCurrentItem(0);
@@ -187,7 +187,7 @@ public class BirthdayDialog extends Dialog implements OnItemSelectedListener {
                 if (callback != null) {
                     // Confirm reports and dismisses only when a callback exists; without one the
                     // dialog stays open.
-                    callback.onBirthdaySelected(yearKeys.get(provinceIndex) + (monthKeys.get(cityIndex)) + (dayKeys.get(districtIndex)));
+                    callback.onBirthdaySelected(yearKeys.get(yearIndex) + (monthKeys.get(monthIndex)) + (dayKeys.get(dayIndex)));
                     confirmed = true;
                     dismiss();
                 }

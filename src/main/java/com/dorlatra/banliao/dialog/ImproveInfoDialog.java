@@ -75,8 +75,8 @@ public class ImproveInfoDialog extends DialogFragment {
                 SpannableStringBuilder builder = new SpannableStringBuilder("完善资料可以让你更受欢迎，" +
                         "并可以让你赚取大量钻石，钻石可以提现哦");
                 // ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
-                ForegroundColorSpan redSpan = new ForegroundColorSpan(activity.getResources().getColor(R.color.message_live_yellow_color));
-                builder.setSpan(redSpan, 16, "完善资料可以让你更受欢迎，并可以让你赚取大量钻石，钻石可以提现哦".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ForegroundColorSpan highlightSpan = new ForegroundColorSpan(activity.getResources().getColor(R.color.message_live_yellow_color));
+                builder.setSpan(highlightSpan, 16, "完善资料可以让你更受欢迎，并可以让你赚取大量钻石，钻石可以提现哦".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 contentText.setMovementMethod(LinkMovementMethod.getInstance());
                 contentText.setText(builder, TextView.BufferType.SPANNABLE);
                 confirmButton.setText("马上完善赚钻石");
@@ -94,8 +94,8 @@ public class ImproveInfoDialog extends DialogFragment {
             SpannableStringBuilder builder = new SpannableStringBuilder("完善资料可以让你更受欢迎，" +
                     "并可以让你赚取大量钻石，钻石可以提现哦");
             // ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
-            ForegroundColorSpan redSpan = new ForegroundColorSpan(activity.getResources().getColor(R.color.message_live_yellow_color));
-            builder.setSpan(redSpan, 16, "完善资料可以让你更受欢迎，并可以让你赚取大量钻石，钻石可以提现哦".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ForegroundColorSpan highlightSpan = new ForegroundColorSpan(activity.getResources().getColor(R.color.message_live_yellow_color));
+            builder.setSpan(highlightSpan, 16, "完善资料可以让你更受欢迎，并可以让你赚取大量钻石，钻石可以提现哦".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             contentText.setMovementMethod(LinkMovementMethod.getInstance());
             contentText.setText(builder, TextView.BufferType.SPANNABLE);
         }

@@ -109,11 +109,11 @@ public class ProfessDialog extends Dialog implements OnItemSelectedListener {
         switch (view.getId()) {
             case R.id.btn_confirm:
                 //确认选择
-                String selectedProf = professList.get(selectedLevel1Index).getName();
-                String selectedProf2 = professList.get(selectedLevel1Index).getChildren().get(selectedLevel2Index).getName();
-                Log.e("",selectedProf+selectedProf2);
+                String parentName = professList.get(selectedLevel1Index).getName();
+                String childName = professList.get(selectedLevel1Index).getChildren().get(selectedLevel2Index).getName();
+                Log.e("",parentName+childName);
                 if (listener != null) {
-                    listener.onProfessSelected(selectedProf+" "+selectedProf2);
+                    listener.onProfessSelected(parentName+" "+childName);
                 }
                 break;
             case R.id.cancel_tv:

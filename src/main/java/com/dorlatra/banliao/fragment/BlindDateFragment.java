@@ -130,8 +130,8 @@ public class BlindDateFragment extends BaseFragment<LiveStartPresenter> implemen
     }
 
     @Override
-    public void createRoom(String roomName, int num, int roomType) {
-        presenter.loadMatchLive(roomName, num, roomType);
+    public void createRoom(String roomName, int roomType, int coin) {
+        presenter.loadMatchLive(roomName, roomType, coin);
     }
 
     @Override
