@@ -2,6 +2,7 @@ package com.dorlatra.banliao.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -41,7 +42,7 @@ public class LoadingDialog extends Dialog {
         layout.setBackground(background);
         layout.addView(new ProgressBar(getContext()), new LinearLayout.LayoutParams(dp(40), dp(40)));
         messageTv = new TextView(getContext());
-        messageTv.setTextColor(0xffffffff);
+        messageTv.setTextColor(Color.WHITE);
         messageTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         messageTv.setPadding(0, dp(8), 0, 0);
         layout.addView(messageTv);
