@@ -176,7 +176,7 @@ public class CommentDetailsActivity extends BaseActivity<CommentPresenter> imple
         // initAfterContent.
         if (NetworkUtils.isNetworkConnected(this)) {
             presenter.loadCommentList(commentId);
-            presenter.likeComment(commentId, page, 10);
+            presenter.loadSubComments(commentId, page, 10);
         } else {
             ToastUtils.showToast(this, "网络连接错误");
         }
@@ -186,7 +186,7 @@ public class CommentDetailsActivity extends BaseActivity<CommentPresenter> imple
     protected void initAfterContent() {
         if (NetworkUtils.isNetworkConnected(this)) {
             presenter.loadCommentList(commentId);
-            presenter.likeComment(commentId, page, 10);
+            presenter.loadSubComments(commentId, page, 10);
         } else {
             ToastUtils.showToast(this, "网络连接错误");
         }
@@ -254,14 +254,14 @@ public class CommentDetailsActivity extends BaseActivity<CommentPresenter> imple
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Pull-to-refresh starts again from page 1.
         page = 1;
-        presenter.likeComment(commentId, page, 10);
+        presenter.loadSubComments(commentId, page, 10);
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Load-more requests the next page, e.g. page 2 after the first load, ten items each.
         page++;
-        presenter.likeComment(commentId, page, 10);
+        presenter.loadSubComments(commentId, page, 10);
     }
 
     @Override
@@ -345,7 +345,7 @@ public class CommentDetailsActivity extends BaseActivity<CommentPresenter> imple
     }
 
     @Override
-    public void showSubCommentDeleted(LstSubCommentsBean subComments) {
+    public void showSubCommentReplied(LstSubCommentsBean subComments) {
         commentAdapter.getSubComments()
                       .add(0, subComments);
         headerAdapter.notifyDataSetChanged();

@@ -63,11 +63,11 @@ public interface CommentContract {
         void showDeleted(int position);
 
         /**
-         * 显示子评论删除成功
+         * 显示回复成功的子评论
          *
          * @param subComment 子评论Bean
          */
-        void showSubCommentDeleted(LstSubCommentsBean subComment);
+        void showSubCommentReplied(LstSubCommentsBean subComment);
     }
 
     /**
@@ -85,13 +85,13 @@ public interface CommentContract {
         void postComment(int targetId, int targetType, int parentId, String content);
 
         /**
-         * 点赞评论
+         * 加载子评论（分页）
          *
          * @param commentId 评论ID
-         * @param targetId  目标ID
-         * @param value     其他参数
+         * @param page      页码
+         * @param pageCount 每页条数
          */
-        void likeComment(int commentId, int targetId, int value);
+        void loadSubComments(int commentId, int page, int pageCount);
 
         /**
          * 回复评论

@@ -30,7 +30,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentView>
     获取子评论
      */
     @Override
-    public void likeComment(int commendId, final int page, int pageNum) {
+    public void loadSubComments(int commendId, final int page, int pageNum) {
         Map<String, String> params = new HashMap<>();
         params.put("pageIndex", String.valueOf(page));
         params.put("pageCount", String.valueOf(pageNum));
@@ -126,7 +126,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentView>
                     ArrayList<LstSubCommentsBean> subcommentList = response.body().getData();
                     if (subcommentList != null && subcommentList.size() > 0) {
                         subcommentList.get(0).setToUserNickName(toUserNickName);
-                        view.showSubCommentDeleted(subcommentList.get(0));
+                        view.showSubCommentReplied(subcommentList.get(0));
                     } else {
                         if (response.body() != null) {
                             ToastUtils.showToast(context, response.body().getMessage());
