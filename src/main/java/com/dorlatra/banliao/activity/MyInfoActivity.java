@@ -322,7 +322,7 @@ public class MyInfoActivity extends BaseActivity<EditProfilePresenter> implement
         }
         Gson gson=new Gson();
         String params=gson.toJson(basicDataBean);
-        presenter.loadUserDetail(params);
+        presenter.updateBasicInfo(params);
     }
 
     @Override

@@ -383,7 +383,7 @@ public class NewMyInfoActivity extends BaseActivity<EditProfilePresenter> implem
      * Leaving the screen is gated here. The first failed check shows its tip and the screen stays
      * open. With needAddInfo 3 the checks run in this order: head picture, at least 3 photos, at
      * least one video, signature, basic info, real-name auth, then true-person auth. With
-     * needAddInfo 4 only the first three apply. In every branch anchorAuth 2 calls loadMyProfile
+     * needAddInfo 4 only the first three apply. In every branch anchorAuth 2 calls verifyAgain
      * instead of finishing.
      */
     private void checkProfileAndProceed() {
@@ -414,7 +414,7 @@ public class NewMyInfoActivity extends BaseActivity<EditProfilePresenter> implem
                 //真人认证未通过
                 showIncompleteTip(6);
             } else if (userInfo.getAnchorAuth() == 2) {
-                presenter.loadMyProfile();
+                presenter.verifyAgain();
             } else {
                 finish();
             }
@@ -429,13 +429,13 @@ public class NewMyInfoActivity extends BaseActivity<EditProfilePresenter> implem
                 //视频作品不足1个
                 showIncompleteTip(3);
             } else if (userInfo.getAnchorAuth() == 2) {
-                presenter.loadMyProfile();
+                presenter.verifyAgain();
             } else {
                 finish();
             }
         } else {
             if (userInfo.getAnchorAuth() == 2) {
-                presenter.loadMyProfile();
+                presenter.verifyAgain();
             } else {
                 finish();
             }
@@ -999,7 +999,7 @@ public class NewMyInfoActivity extends BaseActivity<EditProfilePresenter> implem
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("signature", signature);
         Log.e("tester", jsonObject.toString());
-        presenter.loadOtherUser(jsonObject.toString());
+        presenter.updateSignature(jsonObject.toString());
     }
 
     private void checkPermissionAndPickImage() {

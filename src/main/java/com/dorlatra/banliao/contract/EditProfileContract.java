@@ -29,15 +29,15 @@ public interface EditProfileContract {
 
         void loadVideoList(int userId, int pageIndex, int pageCount);
 
-        void loadUserDetail(String params);
+        void updateBasicInfo(String params);
 
-        void loadOtherUser(String params);
+        void updateSignature(String params);
 
         void loadAppConfig();
 
         void uploadAvatar(File file);
 
-        void loadMyProfile();
+        void verifyAgain();
 
         void updateAvatar(String url);
     }

@@ -201,7 +201,7 @@ public class EditProfilePresenter extends BasePresenter<EditProfileContract.Edit
     }
 
     @Override
-    public void loadUserDetail(String params) {
+    public void updateBasicInfo(String params) {
         HttpUtil.postJson(context, ApiUrls.updateBasicInfoUrl, params, new JsonCallback<BaseResponse<ArrayList<UserInfo>>>() {
             @Override
             public void onSuccess(Response<BaseResponse<ArrayList<UserInfo>>> response) {
@@ -223,7 +223,7 @@ public class EditProfilePresenter extends BasePresenter<EditProfileContract.Edit
     }
 
     @Override
-    public void loadOtherUser(String params) {
+    public void updateSignature(String params) {
         HttpUtil.postJson(context, ApiUrls.updateSignatureUrl, params, new JsonCallback<BaseResponse<ArrayList<UserInfo>>>() {
             @Override
             public void onSuccess(Response<BaseResponse<ArrayList<UserInfo>>> response) {
@@ -302,7 +302,7 @@ public class EditProfilePresenter extends BasePresenter<EditProfileContract.Edit
     }
 
     @Override
-    public void loadMyProfile() {
+    public void verifyAgain() {
         HttpUtil.postJson(context, ApiUrls.verifyAgainUrl, "", new JsonCallback<BaseResponse<ArrayList<UserInfo>>>() {
             @Override
             public void onSuccess(Response<BaseResponse<ArrayList<UserInfo>>> response) {
