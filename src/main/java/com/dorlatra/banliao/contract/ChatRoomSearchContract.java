@@ -51,7 +51,7 @@ public interface ChatRoomSearchContract {
         /**
          * 加载横幅等数据
          */
-        void loadSearchRooms();
+        void loadBanners();
 
         /**
          * 分页加载房间列表

@@ -102,7 +102,7 @@ public class LiveVoiceFragment extends BaseFragment<ChatRoomListPresenter> imple
         // When offline, no request is made and only a toast appears. A pull to refresh is needed
         // to try again.
         if (NetworkUtils.isNetworkConnected(activity)) {
-            presenter.loadSearchRooms();
+            presenter.loadBanners();
         } else {
             swipeToLoadLayout.closeHeaderOrFooter();
             ToastUtils.showToast(activity, "网络连接错误");
@@ -112,7 +112,7 @@ public class LiveVoiceFragment extends BaseFragment<ChatRoomListPresenter> imple
     // pull to refresh
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-        presenter.loadSearchRooms();
+        presenter.loadBanners();
     }
 
     // load the next page

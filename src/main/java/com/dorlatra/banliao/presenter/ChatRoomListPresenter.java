@@ -54,7 +54,7 @@ public class ChatRoomListPresenter extends BasePresenter<ChatRoomSearchContract.
     }
 
     @Override
-    public void loadSearchRooms() {
+    public void loadBanners() {
         HttpUtil.get(context, ApiUrls.bannerListUrl + "", new JsonCallback<BaseResponse<ArrayList<BannerListBean>>>() {
             @Override
             public void onSuccess(Response<BaseResponse<ArrayList<BannerListBean>>> response) {
