@@ -51,7 +51,7 @@ public interface ChatRoomListContract {
         /**
          * 加载横幅等数据
          */
-        void loadChatRooms();
+        void loadBanners();
 
         /**
          * 分页加载聊天室列表

@@ -100,7 +100,7 @@ public class LiveVideoFragment extends BaseFragment<ChatRoomPresenter> implement
         // With no network the first load is skipped and only a toast is shown. A later pull to
         // refresh is the way to retry.
         if (NetworkUtils.isNetworkConnected(activity)) {
-            presenter.loadChatRooms();
+            presenter.loadBanners();
         } else {
             swipeToLoadLayout.closeHeaderOrFooter();
             ToastUtils.showToast(activity, "网络连接错误");
@@ -110,7 +110,7 @@ public class LiveVideoFragment extends BaseFragment<ChatRoomPresenter> implement
     // pull to refresh
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-        presenter.loadChatRooms();
+        presenter.loadBanners();
     }
 
     // load the next page

@@ -54,7 +54,7 @@ public class ChatRoomPresenter extends BasePresenter<ChatRoomListContract.ChatRo
     }
 
     @Override
-    public void loadChatRooms() {
+    public void loadBanners() {
         HttpUtil.get(context, ApiUrls.bannerListUrl + "", new JsonCallback<BaseResponse<ArrayList<BannerListBean>>>() {
             @Override
             public void onSuccess(Response<BaseResponse<ArrayList<BannerListBean>>> response) {
