@@ -235,7 +235,7 @@ public class CallSettingActivity extends BaseActivity<ChargePricePresenter> impl
             map.put("videoPrice", String.valueOf(userInfo.getVideoPrice()));
             map.put("msgPrice", String.valueOf(charm));
         }
-        presenter.loadChargePrices(JsonUtils.toJson(map));
+        presenter.updatePrice(JsonUtils.toJson(map));
     }
 
     @Override

@@ -31,10 +31,10 @@ public interface ChargePriceContract {
      */
     interface ChargePricePresenter extends MvpPresenter<ChargePriceView> {
         /**
-         * 加载充值价格
+         * 更新自己的收费价格（语音、视频、私信）
          *
          * @param json 参数
          */
-        void loadChargePrices(String json);
+        void updatePrice(String json);
     }
 }

@@ -20,7 +20,7 @@ public class ChargePricePresenter extends BasePresenter<ChargePriceContract.Char
     }
 
     @Override
-    public void loadChargePrices(String json) {
+    public void updatePrice(String json) {
         HttpUtil.postJson(context, ApiUrls.updatePriceUrl, json, new JsonCallback<BaseResponse<ArrayList<ChargePriceBean>>>() {
             @Override
             public void onSuccess(Response<BaseResponse<ArrayList<ChargePriceBean>>> response) {
