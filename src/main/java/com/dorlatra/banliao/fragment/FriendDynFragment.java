@@ -179,7 +179,7 @@ public class FriendDynFragment extends BaseFragment<FriendDynPresenter> implemen
     @Override
     public void onUpvote(int dynId, int commentId, int commentUserId, int position) {
         giveUpPosition = position;
-        presenter.comment(dynId, commentId, commentUserId);
+        presenter.followUser(dynId, commentId, commentUserId);
     }
 
     @Override

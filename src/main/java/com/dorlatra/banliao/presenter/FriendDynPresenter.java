@@ -79,7 +79,7 @@ public class FriendDynPresenter extends BasePresenter<DynamicHomeContract.Dynami
         });
     }
 
-    public void comment(int dynId, int commentId, int commentUserId) {
+    public void followUser(int dynId, int commentId, int commentUserId) {
         HttpUtil.postJson(context, ApiUrls.followUrl + "/" + commentUserId, "{}", new JsonCallback<BaseResponse>() {
             @Override
             public void onSuccess(Response<BaseResponse> response) {
