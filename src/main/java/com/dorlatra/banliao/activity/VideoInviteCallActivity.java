@@ -279,7 +279,7 @@ public class VideoInviteCallActivity extends BaseFragmentActivity<GiftPresenter>
                 // Other calls send an Hx timeout message to the caller.
                 if (fromSystemPush) {
                     if (presenter != null) {
-                        presenter.loadMatches(otherUser.getId(), 0);
+                        presenter.hangUpVideoInvite(otherUser.getId(), 0);
                     }
 
                 } else {
@@ -548,7 +548,7 @@ public class VideoInviteCallActivity extends BaseFragmentActivity<GiftPresenter>
         } else {
             HxMessageUtils.saveCallMessage(callBean.getCalltype(), callBean.getFromHxName(), "已拒绝", CallConstants.REFUSE);
             if (presenter != null) {
-                presenter.loadMatches(otherUser.getId(), 1);
+                presenter.hangUpVideoInvite(otherUser.getId(), 1);
             }
         }
         callBean.setToHxName(callBean.getFromHxName());
@@ -655,7 +655,7 @@ public class VideoInviteCallActivity extends BaseFragmentActivity<GiftPresenter>
         } else {
             HxMessageUtils.saveCallMessage(callBean.getCalltype(), callBean.getFromHxName(), "已拒绝", CallConstants.REFUSE);
             if (presenter != null) {
-                presenter.loadMatches(otherUser.getId(), 1);
+                presenter.hangUpVideoInvite(otherUser.getId(), 1);
             }
         }
         callBean.setToHxName(callBean.getFromHxName());

@@ -45,12 +45,12 @@ public interface MatchContract {
      */
     interface MatchPresenter extends MvpPresenter<MatchView> {
         /**
-         * 加载匹配
+         * 告知服务器未接听推送来的视频邀请（hangoutVideoInvite）
          *
-         * @param pos  参数
-         * @param page 页码
+         * @param inviterId 邀请人ID
+         * @param refused   1=已拒绝，0=已超时
          */
-        void loadMatches(int pos, int page);
+        void hangUpVideoInvite(int inviterId, int refused);
     }
 
     interface Presenter extends MvpPresenter<MatchingView> {

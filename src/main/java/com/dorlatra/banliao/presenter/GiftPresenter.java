@@ -21,8 +21,8 @@ public class GiftPresenter extends BasePresenter<MatchContract.MatchView>
     }
 
     @Override
-    public void loadMatches(int type, int pageSize) {
-        HttpUtil.get(context, ApiUrls.hangoutVideoInviteUrl + type + "" + pageSize,
+    public void hangUpVideoInvite(int inviterId, int refused) {
+        HttpUtil.get(context, ApiUrls.hangoutVideoInviteUrl + inviterId + "" + refused,
                 new JsonCallback<BaseResponse>() {
                     @Override
                     public void onSuccess(Response<BaseResponse> response) {
