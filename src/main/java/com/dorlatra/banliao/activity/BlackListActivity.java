@@ -89,7 +89,7 @@ public class BlackListActivity extends BaseActivity<OtherUsersPresenter> impleme
         // The first page loads only when a connection exists. Otherwise nothing loads until the
         // user pulls to refresh, which requests without this check.
         if (NetworkUtils.isNetworkConnected(this)) {
-            presenter.loadFansPage(pageIndex, 10);
+            presenter.loadBlackListPage(pageIndex, 10);
         } else {
             swipeToLoadLayout.closeHeaderOrFooter();
             ToastUtils.showToast(this, "网络连接错误");
@@ -110,7 +110,7 @@ public class BlackListActivity extends BaseActivity<OtherUsersPresenter> impleme
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
-        presenter.loadFansPage(pageIndex, 10);
+        presenter.loadBlackListPage(pageIndex, 10);
     }
 
     // 上拉加载下一页
@@ -119,14 +119,14 @@ public class BlackListActivity extends BaseActivity<OtherUsersPresenter> impleme
         // The counter moves forward before the request, so the page asked for is the one after the
         // last loaded.
         pageIndex++;
-        presenter.loadFansPage(pageIndex, 10);
+        presenter.loadBlackListPage(pageIndex, 10);
     }
 
     @Override
     public void onPrimaryClick() {
         // Only position goes to the presenter. The local list and the chat SDK block list are
         // updated in showFansEmpty.
-        presenter.loadFans(position);
+        presenter.removeBlackList(position);
     }
 
     @Override

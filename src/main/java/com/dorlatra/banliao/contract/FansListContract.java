@@ -46,18 +46,18 @@ public interface FansListContract {
      */
     interface FansListPresenter extends MvpPresenter<FansListView> {
         /**
-         * 加载粉丝数据
+         * 将用户移出黑名单
          *
-         * @param pos 参数
+         * @param userId 用户ID
          */
-        void loadFans(int pos);
+        void removeBlackList(int userId);
 
         /**
-         * 分页加载粉丝列表
+         * 分页加载黑名单
          *
-         * @param pos  参数
-         * @param page 页码
+         * @param pageIndex 页码
+         * @param pageCount 每页条数
          */
-        void loadFansPage(int pos, int page);
+        void loadBlackListPage(int pageIndex, int pageCount);
     }
 }

@@ -23,7 +23,7 @@ public class OtherUsersPresenter extends BasePresenter<FansListContract.FansList
     }
 
     @Override
-    public void loadFansPage(final int pageIndex, int pageCount) {
+    public void loadBlackListPage(final int pageIndex, int pageCount) {
 
         Map<String, String> parameters = new HashMap<>();
         parameters.put("pageIndex", String.valueOf(pageIndex));
@@ -52,8 +52,8 @@ public class OtherUsersPresenter extends BasePresenter<FansListContract.FansList
     }
 
     @Override
-    public void loadFans(int matchId) {
-        HttpUtil.postJson(context, ApiUrls.removeBlackListUrl + matchId, "", new JsonCallback<BaseResponse<String>>() {
+    public void removeBlackList(int userId) {
+        HttpUtil.postJson(context, ApiUrls.removeBlackListUrl + userId, "", new JsonCallback<BaseResponse<String>>() {
             @Override
             public void onSuccess(Response<BaseResponse<String>> response) {
                 if ((response != null) & (response.body() != null)) {
