@@ -57,7 +57,7 @@ public class AcondtionsActivity extends BaseActivity<UserInfoPresenter> implemen
         }
         Map<String, Object> params = new HashMap<>();
         params.put("interest", content);
-        presenter.fetchUserInfo(JsonUtils.toJson(params));
+        presenter.updateBasicInfo(JsonUtils.toJson(params));
     }
 
     @Override

@@ -4,11 +4,11 @@ import com.dorlatra.banliao.base.MvpPresenter;
 import com.dorlatra.banliao.base.MvpView;
 
 /**
- * Presenter and view pair for the message screen; refresh takes the id as a String.
+ * Presenter and view pair for the message screen; updateBasicInfo posts the changed fields as JSON.
  */
 public interface MessageContract {
     interface MessagePresenter extends MvpPresenter<MessageView> {
-        void fetchUserInfo(String json);
+        void updateBasicInfo(String json);
 
     }
 

@@ -21,7 +21,7 @@ public class UserInfoPresenter extends BasePresenter<MessageContract.MessageView
     public UserInfoPresenter() {}
 
     @Override
-    public void fetchUserInfo(String json) {
+    public void updateBasicInfo(String json) {
         LoadingDialogHelper.showLoading(context, "");
         HttpUtil.postJson(context, ApiUrls.updateBasicInfoUrl, json, new JsonCallback<BaseResponse<ArrayList<UserInfo>>>() {
             @Override
