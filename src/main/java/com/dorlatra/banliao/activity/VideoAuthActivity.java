@@ -219,7 +219,7 @@ public class VideoAuthActivity extends BaseActivity<VideoAuthPresenter> implemen
 
     @Override
     public void showUploadError(String error) {
-        presenter.uploadMedia(uploadedPath, error);
+        presenter.submitVideoAuth(uploadedPath, error);
     }
 
     @Override

@@ -45,12 +45,12 @@ public interface MediaUploadContract {
      */
     interface MediaUploadPresenter extends MvpPresenter<MediaUploadView> {
         /**
-         * 上传媒体文件
+         * 提交自拍认证信息（insertSelfieAuthInfo）
          *
          * @param path  文件路径
          * @param path2 第二个参数
          */
-        void uploadMedia(String path, String path2);
+        void submitVideoAuth(String path, String path2);
 
         /**
          * 按类型上传多个文件

@@ -60,7 +60,7 @@ public class VideoAuthPresenter extends BasePresenter<MediaUploadContract.MediaU
     }
 
     @Override
-    public void uploadMedia(String pic, String video) {
+    public void submitVideoAuth(String pic, String video) {
         JSONObject param = new JSONObject();
         try {
             param.put("videoUrl", pic);
