@@ -139,7 +139,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements A
 
     @Override
     protected void initListeners() {
-        presenter.loadData();
+        presenter.checkAppVersion();
     }
 
     @Override

@@ -41,7 +41,7 @@ public class SettingPresenter extends BasePresenter<AppUpdateContract.AppUpdateV
         }
     }
 
-    public void loadData() {
+    public void checkAppVersion() {
         HttpUtil.get(context, ApiUrls.getUpdateVersionUrl + DeviceInfoUtils.getVersionName(context), new JsonCallback<BaseResponse<ArrayList<AppVersionBean>>>() {
             @Override
             public void onSuccess(Response<BaseResponse<ArrayList<AppVersionBean>>> response) {
