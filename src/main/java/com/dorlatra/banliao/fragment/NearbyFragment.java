@@ -246,7 +246,7 @@ public class NearbyFragment extends BaseFragment<NearbyPresenter> implements New
     @Override
     public void onVideoCall(UserListBean bean) {
         if (bean.getSex() == 1) {
-            presenter.sayHello(bean);
+            presenter.loadOtherTimes(bean);
         } else {
             callUser(bean);
         }

@@ -105,7 +105,7 @@ public class NearbyPresenter extends BasePresenter<NearbyContract.View2> {
         });
     }
 
-    public void sayHello(final UserListBean user) {
+    public void loadOtherTimes(final UserListBean user) {
         HttpUtil.get(context, ApiUrls.refreshUserDataUrl + user.getId(), new JsonCallback<BaseResponse<ArrayList<OtherUserTimesBean>>>() {
             @Override
             public void onSuccess(Response<BaseResponse<ArrayList<OtherUserTimesBean>>> response) {
@@ -133,6 +133,6 @@ public class NearbyPresenter extends BasePresenter<NearbyContract.View2> {
     }
 
     public void getOtherUserTimes(UserListBean user) {
-        sayHello(user);
+        loadOtherTimes(user);
     }
 }
