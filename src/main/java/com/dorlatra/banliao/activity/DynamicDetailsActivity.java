@@ -523,7 +523,7 @@ public class DynamicDetailsActivity extends BaseActivity<DynamicDetailsPresenter
      * button to match.
      */
     @Override
-    public void showLikeCount(int followId) {
+    public void showFollowToggled(int followId) {
         if (dynamicBean.getFollow() == 1) {
             likeBtn.setText("+ 关注");
             dynamicBean.setFollow(0);
@@ -550,7 +550,7 @@ public class DynamicDetailsActivity extends BaseActivity<DynamicDetailsPresenter
      * and 5 again on undo.
      */
     @Override
-    public void showCollected() {
+    public void showUpvoteToggled() {
         if (dynamicBean.getUpvote() == 1) {
             Drawable drawable = getResources().getDrawable(R.mipmap.ic_rec_give);
             drawable.setBounds(0, 0, DensityUtils.dp2px(27), DensityUtils.dp2px(27));

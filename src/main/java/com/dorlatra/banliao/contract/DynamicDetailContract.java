@@ -79,11 +79,11 @@ public interface DynamicDetailContract {
         void showRefresh(boolean show);
 
         /**
-         * 显示点赞数量
+         * 显示关注状态已切换
          *
-         * @param count 点赞数量
+         * @param userId 被关注的用户ID
          */
-        void showLikeCount(int count);
+        void showFollowToggled(int userId);
 
         /**
          * 显示子评论已删除
@@ -100,9 +100,9 @@ public interface DynamicDetailContract {
         void showDeletedCount(int count);
 
         /**
-         * 显示已收藏
+         * 显示点赞状态已切换
          */
-        void showCollected();
+        void showUpvoteToggled();
 
         /**
          * 显示已分享

@@ -226,7 +226,7 @@ public class DynamicDetailsPresenter extends BasePresenter<DynamicDetailContract
                     return;
                 }
                 if (response.body() != null && response.body().getCode() == 0) {
-                    view.showLikeCount(userId);
+                    view.showFollowToggled(userId);
                 } else if (response.body() != null) {
                     view.showMessage(response.body().getMessage());
                 }
@@ -250,7 +250,7 @@ public class DynamicDetailsPresenter extends BasePresenter<DynamicDetailContract
                     return;
                 }
                 if (response.body() != null && response.body().getCode() == 0) {
-                    view.showCollected();
+                    view.showUpvoteToggled();
                 } else if (response.body() != null) {
                     view.showMessage(response.body().getMessage());
                 }
