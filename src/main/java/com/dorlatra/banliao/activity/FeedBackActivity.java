@@ -15,7 +15,7 @@ import com.dorlatra.banliao.utils.StringUtils;
 import com.dorlatra.banliao.utils.ToastUtils;
 
 /**
- * Feedback form. The presenter submits it, and showPasswordChanged is the success callback that
+ * Feedback form. The presenter submits it, and showFeedbackSent is the success callback that
  * closes the screen.
  */
 public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements PasswordView2 {
@@ -84,7 +84,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
     }
 
     @Override
-    public void showPasswordChanged() {
+    public void showFeedbackSent() {
         // On success the toast is shown before finish() closes the form.
         ToastUtils.showToast(this,"提交成功！");
         finish();

@@ -18,9 +18,9 @@ public interface PasswordContract {
      */
     interface PasswordView2 extends MvpView {
         /**
-         * 显示密码已修改
+         * 显示反馈已提交
          */
-        void showPasswordChanged();
+        void showFeedbackSent();
     }
 
     /**

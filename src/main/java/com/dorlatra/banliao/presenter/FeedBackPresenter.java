@@ -31,7 +31,7 @@ public class FeedBackPresenter extends BasePresenter<PasswordContract.PasswordVi
                     return;
                 }
                 if (response.body() != null && response.body().getCode() == 0) {
-                    view.showPasswordChanged();
+                    view.showFeedbackSent();
                 } else if (response.body() != null) {
                     view.showMessage(response.body().getMessage());
                 }
