@@ -196,17 +196,17 @@ public class NewRecFindFragment extends BaseFragment<RecFindPresenter> implement
     }
 
     @Override
-    public void onTypeChanged(int type) {
+    public void onItemDelete(int position) {
 
     }
 
     @Override
-    public void onRangeChanged(int type, int itemsCount, int changedItemsCount) {
+    public void onCommentAdded(int targetId, int dynamicId, int position) {
 
     }
 
     @Override
-    public void onRectChanged(int left, int top, int right, int bottom) {
+    public void onUpvoteChanged(int targetId, int dynamicId, int upvote, int position) {
 
     }
 
@@ -236,7 +236,7 @@ public class NewRecFindFragment extends BaseFragment<RecFindPresenter> implement
     }
 
     @Override
-    public void onCountChanged(int msgId) {
+    public void onItemClick(int msgId) {
         // In youth mode the details screen does not open. The same holds for image preview.
         if (AppPrefs.getInstance().isYouthModel()) {
             return;

@@ -31,21 +31,21 @@ public class RecFindBinder extends ItemViewBinder<DynamicBeanBinder, RecFindBind
 
     /**
      * Callbacks raised when an item in the inner dynamic list is acted on. Each one is fed by a
-     * differently named adapter callback further down.
+     * corresponding adapter callback further down.
      */
     public interface RecFindListener {
 
-        void onRectChanged(int targetId, int dynamicId, int upvote, int position);
+        void onUpvoteChanged(int targetId, int dynamicId, int upvote, int position);
 
         void onDynamicClick(DynamicBean dynamicBean);
 
         void onImagesClick(ArrayList<String> medias, int position);
 
-        void onCountChanged(int dynamicId);
+        void onItemClick(int dynamicId);
 
-        void onRangeChanged(int targetId, int dynamicId, int position);
+        void onCommentAdded(int targetId, int dynamicId, int position);
 
-        void onTypeChanged(int position);
+        void onItemDelete(int position);
     }
 
     private RecFindListener listener;
@@ -136,23 +136,23 @@ public class RecFindBinder extends ItemViewBinder<DynamicBeanBinder, RecFindBind
 
     @Override
     public void onCommentAdded(int targetId, int dynamicId, int position) {
-        // Arguments pass through in the same order; only the callback name changes.
-        listener.onRangeChanged(targetId, dynamicId, position);
+        // Arguments pass through in the same order.
+        listener.onCommentAdded(targetId, dynamicId, position);
     }
 
     @Override
     public void onUpvoteChanged(int targetId, int dynamicId, int upvote, int position) {
-        listener.onRectChanged(targetId, dynamicId, upvote, position);
+        listener.onUpvoteChanged(targetId, dynamicId, upvote, position);
     }
 
     @Override
     public void onItemDelete(int position) {
-        listener.onTypeChanged(position);
+        listener.onItemDelete(position);
     }
 
     @Override
     public void onItemClick(int dynamicId) {
-        listener.onCountChanged(dynamicId);
+        listener.onItemClick(dynamicId);
     }
 
     @Override
