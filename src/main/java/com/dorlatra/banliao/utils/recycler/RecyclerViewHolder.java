@@ -44,7 +44,7 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
         return new RecyclerViewHolder(context,itemView);
     }
 
-    public static RecyclerViewHolder inflate2(Context context, ViewGroup parent, int layoutId) {
+    public static RecyclerViewHolder inflate(Context context, ViewGroup parent, int layoutId) {
         // attachToRoot is false because RecyclerView attaches the item itself; parent only
         // supplies the layout params.
         View view = LayoutInflater.from(context).inflate(layoutId, parent, false);
@@ -72,7 +72,7 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
     /**
      * 设置文字
      */
-    public RecyclerViewHolder setText2(int viewId, String str) {
+    public RecyclerViewHolder setText(int viewId, String str) {
         TextView tv = getView(viewId);
         tv.setText(str);
         return this;
@@ -81,7 +81,7 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
     /**
      * 设置图片
      */
-    public RecyclerViewHolder setImageResource2(int viewId, int resId) {
+    public RecyclerViewHolder setImageResource(int viewId, int resId) {
         ImageView iv = getView(viewId);
         iv.setImageResource(resId);
         return this;
@@ -90,7 +90,7 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
     /**
      * 设置Bitmap
      */
-    public RecyclerViewHolder setImageBitmap2(int viewId, Bitmap bitmap) {
+    public RecyclerViewHolder setImageBitmap(int viewId, Bitmap bitmap) {
         ImageView iv = getView(viewId);
         iv.setImageBitmap(bitmap);
         return this;
@@ -99,7 +99,7 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
     /**
      * 设置Drawable
      */
-    public RecyclerViewHolder setImageDrawable2(int viewId, Drawable drawable) {
+    public RecyclerViewHolder setImageDrawable(int viewId, Drawable drawable) {
         ImageView iv = getView(viewId);
         iv.setImageDrawable(drawable);
         return this;
@@ -108,7 +108,7 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
     /**
      * 设置控件背景色
      */
-    public RecyclerViewHolder setBackgroundColor2(int viewId, int colorRes) {
+    public RecyclerViewHolder setBackgroundColor(int viewId, int colorRes) {
         View view = getView(viewId);
         // The int goes straight to setBackgroundColor, so pass a packed color value, not a
         // resource id.
@@ -119,7 +119,7 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
     /**
      * 设置控件背景
      */
-    public RecyclerViewHolder setBackgroundResource2(int viewId, int resId) {
+    public RecyclerViewHolder setBackgroundResource(int viewId, int resId) {
         View view = getView(viewId);
         view.setBackgroundResource(resId);
         return this;
@@ -128,7 +128,7 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
     /**
      * 设置TextView文字颜色
      */
-    public RecyclerViewHolder setTextColor2(int viewId, int colorRes) {
+    public RecyclerViewHolder setTextColor(int viewId, int colorRes) {
         TextView tv = getView(viewId);
         // This also takes a color value; use setTextColorResource for a color resource id.
         tv.setTextColor(colorRes);
@@ -150,7 +150,7 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
      * 设置透明度
      */
     @SuppressLint("NewApi")
-    public RecyclerViewHolder setAlpha2(int viewId, float value) {
+    public RecyclerViewHolder setAlpha(int viewId, float value) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // Pre-honeycomb had no alpha
             getView(viewId).setAlpha(value);
@@ -194,7 +194,7 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
     /**
      * 设置ProgressBar进度
      */
-    public RecyclerViewHolder setProgress2(int viewId, int progress) {
+    public RecyclerViewHolder setProgress(int viewId, int progress) {
         ProgressBar pb = getView(viewId);
         pb.setProgress(progress);
         return this;
@@ -214,7 +214,7 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
     /**
      * 设置ProgressBar最大值
      */
-    public RecyclerViewHolder setMax2(int viewId, int max) {
+    public RecyclerViewHolder setMax(int viewId, int max) {
         ProgressBar pb = getView(viewId);
         pb.setMax(max);
         return this;
@@ -223,7 +223,7 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
     /**
      * 设置RatingBar的值
      */
-    public RecyclerViewHolder setRating2(int viewId, float rating) {
+    public RecyclerViewHolder setRating(int viewId, float rating) {
         RatingBar rb = getView(viewId);
         rb.setRating(rating);
         return this;
@@ -243,7 +243,7 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
     /**
      * 设置Tag
      */
-    public RecyclerViewHolder setTag2(int viewId, Object tag) {
+    public RecyclerViewHolder setTag(int viewId, Object tag) {
         View view = getView(viewId);
         view.setTag(tag);
         return this;
@@ -263,7 +263,7 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
     /**
      * 设置是否选中
      */
-    public RecyclerViewHolder setChecked2(int viewId, boolean checked) {
+    public RecyclerViewHolder setChecked(int viewId, boolean checked) {
         // The view must implement Checkable, or the assignment throws ClassCastException.
         Checkable checkable = getView(viewId);
         checkable.setChecked(checked);
@@ -273,7 +273,7 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
     /**
      * 设置点击事件
      */
-    public RecyclerViewHolder setOnClickListener2(int viewId, View.OnClickListener listener) {
+    public RecyclerViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
         View view = getView(viewId);
         view.setOnClickListener(listener);
         return this;
@@ -282,7 +282,7 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
     /**
      * 设置触摸事件
      */
-    public RecyclerViewHolder setOnTouchListener2(int viewId, View.OnTouchListener listener) {
+    public RecyclerViewHolder setOnTouchListener(int viewId, View.OnTouchListener listener) {
         View view = getView(viewId);
         view.setOnTouchListener(listener);
         return this;
@@ -291,7 +291,7 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
     /**
      * 设置长按事件
      */
-    public RecyclerViewHolder setOnLongClickListener2(int viewId, View.OnLongClickListener listener) {
+    public RecyclerViewHolder setOnLongClickListener(int viewId, View.OnLongClickListener listener) {
         View view = getView(viewId);
         view.setOnLongClickListener(listener);
         return this;
