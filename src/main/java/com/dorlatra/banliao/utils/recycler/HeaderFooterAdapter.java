@@ -154,7 +154,7 @@ public class HeaderFooterAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
         if (isHeaderPosition(position) || isFooterPosition(position)) {
             // In StaggeredGridLayoutManager, headers and footers span every column. The inner
             // adapter's attach hook also runs for them.
-            RecyclerUtils.setFullSpan2(holder);
+            RecyclerUtils.setFullSpan(holder);
         }
     }
 

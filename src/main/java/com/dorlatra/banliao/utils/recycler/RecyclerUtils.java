@@ -26,7 +26,7 @@ public class RecyclerUtils {
         }
     }
 
-    public static void setFullSpan2(RecyclerView.ViewHolder holder) {
+    public static void setFullSpan(RecyclerView.ViewHolder holder) {
         ViewGroup.LayoutParams lp=holder.itemView.getLayoutParams();
         // Only StaggeredGridLayoutManager params carry a full-span flag; other layouts are left
         // unchanged.
