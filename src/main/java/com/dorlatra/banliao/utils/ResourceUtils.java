@@ -15,22 +15,22 @@ import android.support.v4.content.ContextCompat;
 public class ResourceUtils {
 
     // ------------------------------- value 资源 -----------------------------
-    public static String getString4(@StringRes int resId) {
+    public static String getString(@StringRes int resId) {
         // The methods without a Context need AppContextHolder to already hold a context.
         return AppContextHolder.getInstance().getContext().getString(resId);
     }
 
-    public static String getString6(Context context, @StringRes int resId) {
+    public static String getString(Context context, @StringRes int resId) {
         // Resolved against the application context, so values follow the app's configuration and
         // theme, not an activity's.
         return context.getApplicationContext().getString(resId);
     }
 
-    public static String getString5(Context context, @StringRes int resId, Object... formatArgs) {
+    public static String getString(Context context, @StringRes int resId, Object... formatArgs) {
         return context.getApplicationContext().getString(resId, formatArgs);
     }
 
-    public static String getString3(@StringRes int resId, Object... formatArgs) {
+    public static String getString(@StringRes int resId, Object... formatArgs) {
         return AppContextHolder.getInstance().getContext().getString(resId, formatArgs);
     }
 
@@ -56,7 +56,7 @@ public class ResourceUtils {
     }
 
     // ---------------------------- dimen ----------------------------------------
-    public static int getDimensionPixelSize2(Context context, @DimenRes int resId) {
+    public static int getDimensionPixelSize(Context context, @DimenRes int resId) {
         return context.getApplicationContext().getResources().getDimensionPixelSize(resId);
     }
 }

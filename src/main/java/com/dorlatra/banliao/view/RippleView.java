@@ -86,7 +86,7 @@ public class RippleView extends FrameLayout {
         mInflater = LayoutInflater.from(mContext);
         paint = new Paint();
         paint.setAntiAlias(true);
-        paint.setStrokeWidth(ResourceUtils.getDimensionPixelSize2(mContext, R.dimen.common_padding_1));
+        paint.setStrokeWidth(ResourceUtils.getDimensionPixelSize(mContext, R.dimen.common_padding_1));
         paint.setStyle(Paint.Style.STROKE);
         paint.setAlpha(100);
     }
@@ -118,9 +118,9 @@ public class RippleView extends FrameLayout {
                     int width = RippleView.this.getWidth(); //View的宽和高在这个时候已经计算好了
                     int height = RippleView.this.getHeight();
 
-                    radiusP = ResourceUtils.getDimensionPixelSize2(mContext, R.dimen.common_padding_16);
-                    radiusC = ResourceUtils.getDimensionPixelSize2(mContext, R.dimen.common_padding_36);
-                    int bottomPadding = ResourceUtils.getDimensionPixelSize2(mContext, R.dimen.common_padding_20);
+                    radiusP = ResourceUtils.getDimensionPixelSize(mContext, R.dimen.common_padding_16);
+                    radiusC = ResourceUtils.getDimensionPixelSize(mContext, R.dimen.common_padding_36);
+                    int bottomPadding = ResourceUtils.getDimensionPixelSize(mContext, R.dimen.common_padding_20);
                     // Keeps a photo of radius radiusP, centered inside radiusB, clear of the edge
                     // by bottomPadding.
                     radiusB = (width / 2) - radiusP - bottomPadding;
