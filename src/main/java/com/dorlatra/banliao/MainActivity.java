@@ -322,7 +322,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
             }
         });
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
-        PreferenceUtils.putString2(MainActivity.this, "chat_hxname", "");
+        PreferenceUtils.putString(MainActivity.this, "chat_hxname", "");
 
         if (AppPrefs.getInstance().isYouthModel()) {
             youthModelLayout.setVisibility(View.VISIBLE);
@@ -504,18 +504,18 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
                     sendPeerMessage(callBean.getFromHxName(), callBean.toString());
                     return;
                 }
-                int systemNotice = PreferenceUtils.getInt2(this, "sb5", 2);
+                int systemNotice = PreferenceUtils.getInt(this, "sb5", 2);
                 if (systemNotice == 1) {
                     return;
                 }
                 this.callBean = callBean;
                 if (this.callBean.getCalltype() == CallBean.VOICE) {
-                    int voice = PreferenceUtils.getInt2(this, "sb3", 0);
+                    int voice = PreferenceUtils.getInt(this, "sb3", 0);
                     if (voice == 2) {//关闭
                         return;
                     }
                 } else if (this.callBean.getCalltype() == CallBean.VIDEO) {
-                    int voice = PreferenceUtils.getInt2(this, "sb2", 0);
+                    int voice = PreferenceUtils.getInt(this, "sb2", 0);
                     if (voice == 2) {//关闭
                         return;
                     }
@@ -565,7 +565,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
                 }
                 EventBusHelper.postEvent(201, callBean.getType());
             } else if (type == AppConstants.ROOM_INVITE) {//房间邀请
-                int theChatRoom = PreferenceUtils.getInt2(this, "sb1", 0);
+                int theChatRoom = PreferenceUtils.getInt(this, "sb1", 0);
                 if (theChatRoom == 2) {
                     return;
                 }
@@ -584,7 +584,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
                     sendPeerMessage(callBean.getFromHxName(), callBean.toString());
                     return;
                 }
-                int systemNotice1 = PreferenceUtils.getInt2(this, "sb5", 2);
+                int systemNotice1 = PreferenceUtils.getInt(this, "sb5", 2);
                 if (systemNotice1 == 1) {
                     callBean.setType(AppConstants.MATCH_RESULT);
                     sendPeerMessage(callBean.getFromHxName(), callBean.toString());
@@ -592,14 +592,14 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
                 }
                 this.callBean = callBean;
                 if (this.callBean.getCalltype() == CallBean.VOICE) {
-                    int voice = PreferenceUtils.getInt2(this, "sb3", 0);
+                    int voice = PreferenceUtils.getInt(this, "sb3", 0);
                     if (voice == 2) {//关闭
                         callBean.setType(AppConstants.MATCH_RESULT);
                         sendPeerMessage(callBean.getFromHxName(), callBean.toString());
                         return;
                     }
                 } else if (this.callBean.getCalltype() == CallBean.VIDEO) {
-                    int voice = PreferenceUtils.getInt2(this, "sb2", 0);
+                    int voice = PreferenceUtils.getInt(this, "sb2", 0);
                     if (voice == 2) {//关闭
                         callBean.setType(AppConstants.MATCH_RESULT);
                         sendPeerMessage(callBean.getFromHxName(), callBean.toString());
@@ -1109,7 +1109,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
     @Override
     public void checkMessagePrice(CmdMsgBean msgBean) {
         if (userInfo.getSex() == 2) {
-            String chatHxName = PreferenceUtils.getString2(MainActivity.this, "chat_hxname", "");
+            String chatHxName = PreferenceUtils.getString(MainActivity.this, "chat_hxname", "");
             if (chatHxName.equals(msgBean.getHxName())) {
                 return;
             }
@@ -1609,7 +1609,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
             if (typePushFlag == 3 || typePushFlag == 2) {
                 return;
             }
-            int flag = PreferenceUtils.getInt2(MainActivity.this, "sb0", 0);
+            int flag = PreferenceUtils.getInt(MainActivity.this, "sb0", 0);
             if (flag != 2) {
                 playRingtone(this);
             }

@@ -75,9 +75,9 @@ public class CallSettingActivity extends BaseActivity<ChargePricePresenter> impl
         userInfo = (UserInfo) PreferenceUtils.getObject(this, "userinfo", "userinfo");
 
         // switch states are stored as 1 (on) or 2 (off)
-        int sb3 = PreferenceUtils.getInt2(CallSettingActivity.this, "sb3", 1);
-        int sb2 = PreferenceUtils.getInt2(CallSettingActivity.this, "sb2", 1);
-        int sb4 = PreferenceUtils.getInt2(CallSettingActivity.this, "sb4", 1);
+        int sb3 = PreferenceUtils.getInt(CallSettingActivity.this, "sb3", 1);
+        int sb2 = PreferenceUtils.getInt(CallSettingActivity.this, "sb2", 1);
+        int sb4 = PreferenceUtils.getInt(CallSettingActivity.this, "sb4", 1);
         // A stored value other than 1 or 2 leaves the switch as the layout set it.
         if (sb3 == 1) {
             voiceSwitchBtn.setChecked(true);
@@ -115,25 +115,25 @@ public class CallSettingActivity extends BaseActivity<ChargePricePresenter> impl
      */
     private void onVoiceSwitchChanged(CompoundButton compoundButton, boolean isChecked) {
         if (isChecked) {
-            PreferenceUtils.putInt2(CallSettingActivity.this, "sb3", 1);
+            PreferenceUtils.putInt(CallSettingActivity.this, "sb3", 1);
         } else {
-            PreferenceUtils.putInt2(CallSettingActivity.this, "sb3", 2);
+            PreferenceUtils.putInt(CallSettingActivity.this, "sb3", 2);
         }
     }
 
     private void onVideoSwitchChanged(CompoundButton compoundButton, boolean isChecked) {
         if (isChecked) {
-            PreferenceUtils.putInt2(CallSettingActivity.this, "sb2", 1);
+            PreferenceUtils.putInt(CallSettingActivity.this, "sb2", 1);
         } else {
-            PreferenceUtils.putInt2(CallSettingActivity.this, "sb2", 2);
+            PreferenceUtils.putInt(CallSettingActivity.this, "sb2", 2);
         }
     }
 
     private void onMsgSwitchChanged(CompoundButton compoundButton, boolean isChecked) {
         if (isChecked) {
-            PreferenceUtils.putInt2(CallSettingActivity.this, "sb4", 1);
+            PreferenceUtils.putInt(CallSettingActivity.this, "sb4", 1);
         } else {
-            PreferenceUtils.putInt2(CallSettingActivity.this, "sb4", 2);
+            PreferenceUtils.putInt(CallSettingActivity.this, "sb4", 2);
         }
     }
 

@@ -61,7 +61,7 @@ public class ChatMessageActivity extends BaseActivity<UserOtherPresenter> implem
                                    .commit();
         // "chat_hxname" holds the peer whose chat is currently open. onDestroy resets it to an
         // empty string.
-        PreferenceUtils.putString2(this, "chat_hxname", userId);
+        PreferenceUtils.putString(this, "chat_hxname", userId);
         setHideKeyboardOnTouch(false);
     }
 
@@ -78,7 +78,7 @@ public class ChatMessageActivity extends BaseActivity<UserOtherPresenter> implem
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        PreferenceUtils.putString2(this, "chat_hxname", "");
+        PreferenceUtils.putString(this, "chat_hxname", "");
     }
 
     @Override

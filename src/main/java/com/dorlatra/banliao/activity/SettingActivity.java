@@ -102,7 +102,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements A
     protected void initData() {
         setTitleBarText("");
         setLeftIcon(R.mipmap.nav_btn_back);
-        int state = PreferenceUtils.getInt2(SettingActivity.this, "", 2);
+        int state = PreferenceUtils.getInt(SettingActivity.this, "", 2);
         if (state == 1) {
             switchBtn.setChecked(true);
         } else if (state == 2) {
@@ -110,9 +110,9 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements A
         }
         switchBtn.setOnCheckedChangeListener((compoundButton, isChecked) -> {
             if (isChecked) {
-                PreferenceUtils.putInt2(SettingActivity.this, "", 1);
+                PreferenceUtils.putInt(SettingActivity.this, "", 1);
             } else {
-                PreferenceUtils.putInt2(SettingActivity.this, "", 2);
+                PreferenceUtils.putInt(SettingActivity.this, "", 2);
             }
         });
 

@@ -504,9 +504,9 @@ public class ChatFragment extends com.dorlatra.banliao.easeui.ui.ChatFragment im
                 break;
             case 601:
                 // 实名认证
-                if (!PreferenceUtils.getBoolean2(activity, userId + 601, false)) {
+                if (!PreferenceUtils.getBoolean(activity, userId + 601, false)) {
                     // 聊天过程中只发送一次
-                    PreferenceUtils.putBoolean2(activity, userId + 601, true);
+                    PreferenceUtils.putBoolean(activity, userId + 601, true);
                     sendCmdMessage("share_auth", "");
                     askRealNameAuth();
                     refreshMessageList();
@@ -520,7 +520,7 @@ public class ChatFragment extends com.dorlatra.banliao.easeui.ui.ChatFragment im
             case 603:
                 QBTBean qbtBean = (QBTBean) data;
                 // The red key is kept under userId + "603" before the tip message is sent.
-                PreferenceUtils.putString2(activity, userId + 603, qbtBean.getRedkey());
+                PreferenceUtils.putString(activity, userId + 603, qbtBean.getRedkey());
                 sendQbtTip(qbtBean);
                 break;
             case 607:

@@ -294,11 +294,11 @@ public class NewsMsgFragment extends BaseFragment<NewsMsgPresenter> implements V
         synchronized (conversationMap){
             // A default of 0 is never the same day as now, so with no stored time the cleanup
             // branch runs.
-            long deleteTime = PreferenceUtils.getLong2(activity, "lastDeleteMsgTime", 0L);
+            long deleteTime = PreferenceUtils.getLong(activity, "lastDeleteMsgTime", 0L);
             if(!TimeUtils.isSameDay(System.currentTimeMillis(),
                     deleteTime)){
                 // 隔天，判断消息是否超过其时间，删除之
-                PreferenceUtils.getLong2(activity, "lastDeleteMsgTime", 0L);
+                PreferenceUtils.getLong(activity, "lastDeleteMsgTime", 0L);
                 Iterator<Map.Entry<String, EMConversation>> iterator = conversationMap.entrySet().iterator();
                 while (iterator.hasNext()){
                     EMConversation conversation = iterator.next().getValue();

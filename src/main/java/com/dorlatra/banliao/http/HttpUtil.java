@@ -31,7 +31,7 @@ public class HttpUtil {
             ToastUtils.showToast(context, "网络连接错误!");
         }
         // lastActiveTime is stored even when no request was sent.
-        PreferenceUtils.putLong2(context, "lastActiveTime", Long.valueOf(System.currentTimeMillis()));
+        PreferenceUtils.putLong(context, "lastActiveTime", Long.valueOf(System.currentTimeMillis()));
     }
 
     public static <T> void getWithParams(Context context, String url, Map<String, String> params, JsonCallback<T> callback) {
@@ -58,7 +58,7 @@ public class HttpUtil {
         } else {
             ToastUtils.showToast(context, "网络连接错误!");
         }
-        PreferenceUtils.putLong2(context, "lastActiveTime", Long.valueOf(System.currentTimeMillis()));
+        PreferenceUtils.putLong(context, "lastActiveTime", Long.valueOf(System.currentTimeMillis()));
     }
 
     public static <T> void postJson(Context context, String url, String json, JsonCallback<T> callback) {
@@ -72,7 +72,7 @@ public class HttpUtil {
         } else {
             ToastUtils.showToast(context, "网络连接错误!");
         }
-        PreferenceUtils.putLong2(context, "lastActiveTime", Long.valueOf(System.currentTimeMillis()));
+        PreferenceUtils.putLong(context, "lastActiveTime", Long.valueOf(System.currentTimeMillis()));
     }
 
     public static <T> void postFile(Context context, String url, File file, UploadCallback<T> callback) {
@@ -87,7 +87,7 @@ public class HttpUtil {
         } else {
             ToastUtils.showToast(context, "网络连接错误!");
         }
-        PreferenceUtils.putLong2(context, "lastActiveTime", Long.valueOf(System.currentTimeMillis()));
+        PreferenceUtils.putLong(context, "lastActiveTime", Long.valueOf(System.currentTimeMillis()));
     }
 
     /**

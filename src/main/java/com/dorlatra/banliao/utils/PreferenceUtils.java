@@ -19,7 +19,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * All the *2 methods use the "config" file and commit(), which writes to disk before returning.
+ * The get/put methods for single values use the "config" file and commit(), which writes to disk
+ * before returning.
  */
 public class PreferenceUtils {
     private static Map<String,String> map = new HashMap<String,String>();
@@ -29,38 +30,38 @@ public class PreferenceUtils {
     private final static String SP_CONFIG_NAME = "config";
 
 
-    public static boolean getBoolean2(Context context, String key, boolean defValue) {
+    public static boolean getBoolean(Context context, String key, boolean defValue) {
         return context.getSharedPreferences(SP_CONFIG_NAME, Context.MODE_PRIVATE).getBoolean(key, defValue);
     }
 
-    public static void putBoolean2(Context context, String key, boolean value) {
+    public static void putBoolean(Context context, String key, boolean value) {
         context.getSharedPreferences(SP_CONFIG_NAME, Context.MODE_PRIVATE).edit().putBoolean(key, value).commit();
     }
 
     /**
      * A null value throws NullPointerException when it is unboxed to long.
      */
-    public static void putLong2(Context context, String key, Long value) {
+    public static void putLong(Context context, String key, Long value) {
         context.getSharedPreferences(SP_CONFIG_NAME, Context.MODE_PRIVATE).edit().putLong(key, value).commit();
     }
 
-    public static void putString2(Context context, String key, String value) {
+    public static void putString(Context context, String key, String value) {
         context.getSharedPreferences(SP_CONFIG_NAME, Context.MODE_PRIVATE).edit().putString(key, value).commit();
     }
 
-    public static String getString2(Context context, String key, String defValue) {
+    public static String getString(Context context, String key, String defValue) {
         return context.getSharedPreferences(SP_CONFIG_NAME, Context.MODE_PRIVATE).getString(key, defValue);
     }
 
-    public static long getLong2(Context context, String key, long defValue) {
+    public static long getLong(Context context, String key, long defValue) {
         return context.getSharedPreferences(SP_CONFIG_NAME, Context.MODE_PRIVATE).getLong(key, defValue);
     }
 
-    public static void putInt2(Context context, String key, int value) {
+    public static void putInt(Context context, String key, int value) {
         context.getSharedPreferences(SP_CONFIG_NAME, Context.MODE_PRIVATE).edit().putInt(key, value).commit();
     }
 
-    public static int getInt2(Context context, String key, int defValue) {
+    public static int getInt(Context context, String key, int defValue) {
         return context.getSharedPreferences(SP_CONFIG_NAME, Context.MODE_PRIVATE).getInt(key, defValue);
     }
 

@@ -254,9 +254,9 @@ public class CallsTest {
         assertTrue(view(activity, "video_tv").getBottom() > videoSwitch.getTop()); // beside its label
         assertTrue(videoSwitch.isChecked());
         click(videoSwitch);
-        assertEquals(2, PreferenceUtils.getInt2(activity, "sb2", 0));
+        assertEquals(2, PreferenceUtils.getInt(activity, "sb2", 0));
         click(videoSwitch);
-        assertEquals(1, PreferenceUtils.getInt2(activity, "sb2", 0));
+        assertEquals(1, PreferenceUtils.getInt(activity, "sb2", 0));
 
         click(view(activity, "msg_layout")); // the message price now charged shows chosen among the options
         RecyclerView msgOptions = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler);
@@ -350,7 +350,7 @@ public class CallsTest {
         JsonObject caller = peer("RTM主叫", 1);
         String callerHx = caller.get("hxName").getAsString();
         MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        PreferenceUtils.putInt2(main, "sb2", 2);
+        PreferenceUtils.putInt(main, "sb2", 2);
         idleUntil(() -> online(me.getHxName()));
         Thread.sleep(2100); // MainActivity ignores RTM messages in its first two seconds
 

@@ -219,7 +219,7 @@ public class MessagesJobsTest {
         JsonObject her = peer("角标女", 2);
         api(her, "GET", "/api/user/getOtherUserInfo/" + me.getId(), null);
         api(peer("再访女", 2), "GET", "/api/user/getOtherUserInfo/" + me.getId(), null);
-        PreferenceUtils.putInt2(RuntimeEnvironment.getApplication(), "sb0", 2); // message sound off
+        PreferenceUtils.putInt(RuntimeEnvironment.getApplication(), "sb0", 2); // message sound off
         MainActivity main = start(MainActivity.class, intent(MainActivity.class));
         click(mainTab(main, 2));
         idleUntil(() -> "3".equals(mainTabBadge(main)));
@@ -244,7 +244,7 @@ public class MessagesJobsTest {
     public void homeNewMessagesBarOpensTheUnreadChat() {
         UserInfo me = me("首页未读男", 1);
         JsonObject her = peer("首页来信女", 2);
-        PreferenceUtils.putInt2(RuntimeEnvironment.getApplication(), "sb0", 2); // message sound off
+        PreferenceUtils.putInt(RuntimeEnvironment.getApplication(), "sb0", 2); // message sound off
         MainActivity main = start(MainActivity.class, intent(MainActivity.class));
         idleUntil(() -> EMClient.getInstance().isLoggedInBefore());
         peerSends(her, me, "看到回我");
@@ -755,7 +755,7 @@ public class MessagesJobsTest {
         UserInfo me = me("横幅男", 1);
         JsonObject her = peer("横幅女", 2);
         // message sound off (setting sb0): the test host plays no ringtones
-        PreferenceUtils.putInt2(RuntimeEnvironment.getApplication(), "sb0", 2);
+        PreferenceUtils.putInt(RuntimeEnvironment.getApplication(), "sb0", 2);
         MainActivity main = start(MainActivity.class, intent(MainActivity.class));
         idleUntil(() -> EMClient.getInstance().isLoggedInBefore());
         peerSends(her, me, "第一次见面");

@@ -305,7 +305,7 @@ public class ChatFragment extends BaseChatFragment implements View.OnClickListen
             case R.id.close_iv://关闭关注提示
                 // Stored per peer under hxName + "chat_follow". showTipMessage reads it,
                 // defaulting to true, before showing the banner.
-                PreferenceUtils.putBoolean2(activity, otherUser.getHxName() + "chat_follow", false);
+                PreferenceUtils.putBoolean(activity, otherUser.getHxName() + "chat_follow", false);
                 followLayout.setVisibility(View.GONE);
                 break;
 
@@ -1269,7 +1269,7 @@ public class ChatFragment extends BaseChatFragment implements View.OnClickListen
                 break;
 
             case 21:
-                if(PreferenceUtils.getBoolean2(activity, otherUser.getHxName() + "chat_follow", true) && otherUser.getFollow() == 0) {
+                if(PreferenceUtils.getBoolean(activity, otherUser.getHxName() + "chat_follow", true) && otherUser.getFollow() == 0) {
                     followLayout.setVisibility(View.VISIBLE);
                 }
                 content = "温馨提示：发消息需消耗"+otherUser.getMsgPrice()+"钻石/条。互相关注后将不再消耗钻石，祝遇到有缘人";
@@ -1632,7 +1632,7 @@ public class ChatFragment extends BaseChatFragment implements View.OnClickListen
     private void checkSayHelloGift() {
         // The entry under userId + "603" holds the pending key for this peer. An empty value means
         // there is nothing to claim.
-        String redKey = PreferenceUtils.getString2(activity, userId + "603", "");
+        String redKey = PreferenceUtils.getString(activity, userId + "603", "");
         if (!StringUtils.isEmpty(redKey)) {
             HttpUtil.postJson(activity, ApiUrls.receiveRpUrl + redKey, "{}", new JsonCallback<BaseResponse>() {
                 @Override
@@ -1658,7 +1658,7 @@ public class ChatFragment extends BaseChatFragment implements View.OnClickListen
      */
     private void sendSayHelloGift(String fromHxName) {
         //置空红包消息
-        PreferenceUtils.putString2(activity, userId + "603", "");
+        PreferenceUtils.putString(activity, userId + "603", "");
         // The stored key was cleared just above, so the gift is attempted at most once per key
         // even if this returns early.
         if (conversation.getMessage(fromHxName, true) != null) {

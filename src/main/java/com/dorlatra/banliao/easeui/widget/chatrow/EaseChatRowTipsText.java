@@ -325,7 +325,7 @@ public class EaseChatRowTipsText extends EaseChatRow {
                     } else if (tipsType == 0){
                         // For type 0, the link turns grey once the preference stored under hxName
                         // + "601" is true.
-                        if (PreferenceUtils.getBoolean2(tipsContext, hxName + "601", false)) {
+                        if (PreferenceUtils.getBoolean(tipsContext, hxName + "601", false)) {
                             ds.setColor(Color.parseColor("#939393"));
                         } else {
                             ds.setColor(Color.parseColor("#fd4f78"));
