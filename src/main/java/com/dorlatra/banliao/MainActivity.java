@@ -1620,7 +1620,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
             Log.e("------is background", foreground + "");
             if (!foreground) {
                 if (PermissionChecker.getInstance(this).hasPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"})) {
-                    if (ActivityStack.isScreenOn2(this)) {//亮屏状态
+                    if (ActivityStack.isScreenOn(this)) {//亮屏状态
                         LogUtils.errorWithTag("-------start", "isScreenOn");
                         Intent notifyIntent = new Intent(MyApplication.getInstance(), MsgNotifyActivity.class);
                         notifyIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -76,7 +76,7 @@ public class ActivityStack {
     }
 
     /** 屏幕是否亮着 */
-    public static boolean isScreenOn2(Context context) {
+    public static boolean isScreenOn(Context context) {
         PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         return pm != null && pm.isInteractive();
     }
