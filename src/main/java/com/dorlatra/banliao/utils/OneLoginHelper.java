@@ -118,7 +118,7 @@ public class OneLoginHelper {
 
         // The page's WeChat click is what reports onAuthPageShown to the callback. onClose reports
         // nothing.
-        authUiHelper = LoginPage.create2(6, activity, authHelper, new LoginPage.LoginListener() {
+        authUiHelper = LoginPage.create(6, activity, authHelper, new LoginPage.LoginListener() {
             @Override
             public void onClose() {
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 
 public abstract class LoginPage {
-    public static LoginPage create2(int id, Activity activity,
+    public static LoginPage create(int id, Activity activity,
                                     PhoneNumberAuthHelper phoneNumberAuthHelper, LoginListener listener) {
         switch (id) {
             case LoginType.TYPE_CUSTOM:
