@@ -26,7 +26,7 @@ public class DownSvgaService extends IntentService {
         return super.onStartCommand(intent,flags,startId);
     }
 
-    public static void start2(Context context) {
+    public static void start(Context context) {
         Intent intent = new Intent(context, DownSvgaService.class);
         context.startService(intent);
     }
