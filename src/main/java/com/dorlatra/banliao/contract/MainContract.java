@@ -17,11 +17,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * MainContract.View2 is its own type, distinct from the View2 in NearbyContract, UsersContract and
- * RecFindContract, so imports must name the outer interface.
+ * HomeView is the home tab (NewMainFragment) and MainView is MainActivity.
  */
 public interface MainContract {
-    interface MainPresenter extends MvpPresenter<View2> {
+    interface MainPresenter extends MvpPresenter<HomeView> {
         void loadRecommend();
 
         void loadBanners();
@@ -29,7 +28,7 @@ public interface MainContract {
         void loadUsers(int gender, int sort, int page);
     }
 
-    interface View2 extends MvpView {
+    interface HomeView extends MvpView {
 
         void showBanners(ArrayList<BannerListBean> banners);
 

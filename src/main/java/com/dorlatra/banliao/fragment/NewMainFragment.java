@@ -56,7 +56,7 @@ import me.jessyan.autosize.internal.CancelAdapt;
 /**
  * desc:新首页
  */
-public class NewMainFragment extends BaseFragment<MainPresenter> implements MainContract.View2, NearbyFragment.OnUserSelectedListener, CancelAdapt {
+public class NewMainFragment extends BaseFragment<MainPresenter> implements MainContract.HomeView, NearbyFragment.OnUserSelectedListener, CancelAdapt {
 
     @BindView(R.id.online_lin_layout)
     LinearLayout onlineLinLayout;

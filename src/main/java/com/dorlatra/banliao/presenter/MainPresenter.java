@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-public class MainPresenter extends BasePresenter<MainContract.View2> {
+public class MainPresenter extends BasePresenter<MainContract.HomeView> {
 
     @Inject
     public MainPresenter() {
