@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.dorlatra.banliao.R;
 import com.dorlatra.banliao.base.BaseActivity;
-import com.dorlatra.banliao.contract.PasswordContract.PasswordView2;
+import com.dorlatra.banliao.contract.PasswordContract;
 import com.dorlatra.banliao.presenter.FeedBackPresenter;
 import com.dorlatra.banliao.utils.StringUtils;
 import com.dorlatra.banliao.utils.ToastUtils;
@@ -18,7 +18,7 @@ import com.dorlatra.banliao.utils.ToastUtils;
  * Feedback form. The presenter submits it, and showFeedbackSent is the success callback that
  * closes the screen.
  */
-public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements PasswordView2 {
+public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements PasswordContract.PasswordView {
 
     @BindView(R.id.edit_content)
     EditText editContent;

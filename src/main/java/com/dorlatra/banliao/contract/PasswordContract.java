@@ -16,7 +16,7 @@ public interface PasswordContract {
     /**
      * 密码设置View接口
      */
-    interface PasswordView2 extends MvpView {
+    interface PasswordView extends MvpView {
         /**
          * 显示反馈已提交
          */
@@ -26,7 +26,7 @@ public interface PasswordContract {
     /**
      * 密码设置Presenter接口
      */
-    interface PasswordPresenter extends MvpPresenter<PasswordView2> {
+    interface PasswordPresenter extends MvpPresenter<PasswordView> {
         /**
          * 修改密码
          *

@@ -14,7 +14,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-public class FeedBackPresenter extends BasePresenter<PasswordContract.PasswordView2> {
+public class FeedBackPresenter extends BasePresenter<PasswordContract.PasswordView> {
 
     @Inject
     public FeedBackPresenter() {
