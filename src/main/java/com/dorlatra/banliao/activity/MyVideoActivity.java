@@ -48,7 +48,7 @@ import me.jessyan.autosize.internal.CancelAdapt;
  * Shows the stored user's videos in a 4-column grid. In owner mode the user can upload one video
  * at a time, and long-press delete works while more than one video remains.
  */
-public class MyVideoActivity extends BaseActivity<MyVideoPresenter> implements VideoAdapter.VideoActionListener, VideoContract.VideoView2,
+public class MyVideoActivity extends BaseActivity<MyVideoPresenter> implements VideoAdapter.VideoActionListener, VideoContract.VideoView,
         ActionDialogFragment.ActionDialogListener, CancelAdapt {
 
 

@@ -9,10 +9,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * VideoView2 receives the results of VideoPresenter.
+ * VideoView receives the results of VideoPresenter.
  */
 public interface VideoContract {
-    interface VideoPresenter extends MvpPresenter<VideoView2> {
+    interface VideoPresenter extends MvpPresenter<VideoView> {
 
         void uploadVideo(String url, List<File> images);
 
@@ -28,7 +28,7 @@ public interface VideoContract {
         void saveVideo(String url);
     }
 
-    interface VideoView2 extends MvpView {
+    interface VideoView extends MvpView {
 
         void showVideos(ArrayList<VideoListBean> videos);
 

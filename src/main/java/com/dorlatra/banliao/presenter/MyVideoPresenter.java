@@ -23,7 +23,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-public class MyVideoPresenter extends BasePresenter<VideoContract.VideoView2> {
+public class MyVideoPresenter extends BasePresenter<VideoContract.VideoView> {
 
     @Inject
     public MyVideoPresenter() {
