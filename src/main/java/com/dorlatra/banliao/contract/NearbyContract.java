@@ -8,10 +8,10 @@ import com.dorlatra.banliao.bean.UserListBean;
 import java.util.ArrayList;
 
 /**
- * NearbyContract.View2 is its own type, distinct from the other View2 interfaces in this package.
+ * NearbyUsersView is NearbyFragment's view; NearbyView is SameCityFragment's.
  */
 public interface NearbyContract {
-    interface NearbyPresenter extends MvpPresenter<View2> {
+    interface NearbyPresenter extends MvpPresenter<NearbyUsersView> {
 
         void loadNearby(String city, int gender, int sort);
 
@@ -21,7 +21,7 @@ public interface NearbyContract {
 
     }
 
-    interface View2 extends MvpView {
+    interface NearbyUsersView extends MvpView {
 
         void showUsers(ArrayList<UserListBean> users, boolean hasNext);
 

@@ -45,7 +45,7 @@ import java.util.ArrayList;
  * Paged list of users, fetched 10 per request. Every full reload resets to page 1, and the
  * adapter's row actions (open, like, chat, call) come back through this fragment.
  */
-public class NearbyFragment extends BaseFragment<NearbyPresenter> implements NewNearbyAdapter.ItemClickListener, NearbyContract.View2, OnLoadMoreListener, OnRefreshListener {
+public class NearbyFragment extends BaseFragment<NearbyPresenter> implements NewNearbyAdapter.ItemClickListener, NearbyContract.NearbyUsersView, OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.swipe_target)
     RecyclerView swipeTarget;

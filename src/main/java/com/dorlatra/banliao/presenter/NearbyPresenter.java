@@ -16,7 +16,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-public class NearbyPresenter extends BasePresenter<NearbyContract.View2> {
+public class NearbyPresenter extends BasePresenter<NearbyContract.NearbyUsersView> {
 
     @Inject
     public NearbyPresenter() {

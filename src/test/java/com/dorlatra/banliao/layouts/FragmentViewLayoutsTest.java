@@ -64,7 +64,7 @@ public class FragmentViewLayoutsTest {
      * u:a user), layouts. A bare layout is the fragment's view; layout@a.b is the view the fragment keeps in field
      * a (then b); a trailing [n] takes child or page n, a trailing # the item view of a holder its adapter creates.
      * h is the chat name of another user. ! checks before any answer arrives, for two classes the app never creates:
-     * SameCityFragment (its NearbyPresenter answers through NearbyContract.View2, which it does not implement) and
+     * SameCityFragment (its NearbyPresenter answers through NearbyContract.NearbyUsersView, which it does not implement) and
      * RoomMemberDialog (its member answer can come before the first frame has made the pages it fills).
      */
     private static final String[][] FRAGMENTS = {
