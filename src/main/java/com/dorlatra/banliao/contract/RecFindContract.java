@@ -9,17 +9,17 @@ import com.dorlatra.banliao.bean.HotTopicBean;
 import java.util.ArrayList;
 
 /**
- * RecFindContract.View2 is separate from the other View2 interfaces here.
+ * RecFindView is the view of NewRecFindFragment, the feed of dynamics.
  */
 public interface RecFindContract {
-    interface RecFindPresenter extends MvpPresenter<View2> {
+    interface RecFindPresenter extends MvpPresenter<RecFindView> {
         void loadTopics();
         void searchDynamics(String content, int page, int size);
         void search(String content);
     }
 
 
-    interface View2 extends MvpView {
+    interface RecFindView extends MvpView {
 
 
         void onDynamicsLoaded(ArrayList<DynamicBean> dynamics, boolean needLoadMore);

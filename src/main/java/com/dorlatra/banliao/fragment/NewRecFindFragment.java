@@ -50,7 +50,7 @@ import me.jessyan.autosize.internal.CancelAdapt;
  * Feed list whose content depends on the "type" argument: 0 follows, 1 recommended, 2 latest. Each
  * refresh rebuilds items as an optional header row followed by dynamics rows.
  */
-public class NewRecFindFragment extends BaseFragment<RecFindPresenter> implements RecFindBinder.RecFindListener, RecFindContract.View2, ActionDialogFragment.ActionDialogListener,OnLoadMoreListener,OnRefreshListener, CancelAdapt {
+public class NewRecFindFragment extends BaseFragment<RecFindPresenter> implements RecFindBinder.RecFindListener, RecFindContract.RecFindView, ActionDialogFragment.ActionDialogListener,OnLoadMoreListener,OnRefreshListener, CancelAdapt {
 
     @BindView(R.id.swipe_target)
     RecyclerView swipeTarget;

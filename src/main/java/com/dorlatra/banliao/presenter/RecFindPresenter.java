@@ -17,7 +17,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-public class RecFindPresenter extends BasePresenter<RecFindContract.View2> {
+public class RecFindPresenter extends BasePresenter<RecFindContract.RecFindView> {
 
     @Inject
     public RecFindPresenter() {
