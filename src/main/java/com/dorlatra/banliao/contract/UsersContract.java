@@ -7,10 +7,10 @@ import com.dorlatra.banliao.bean.UserListBean;
 import java.util.ArrayList;
 
 /**
- * UsersContract.View2 is separate from the other View2 interfaces here.
+ * UsersView is the view of NewUsersFragment, the two-column user grid.
  */
 public interface UsersContract {
-    interface UsersPresenter extends MvpPresenter<View2> {
+    interface UsersPresenter extends MvpPresenter<UsersView> {
 
         void loadUsers(int sort, int page);
 
@@ -21,7 +21,7 @@ public interface UsersContract {
 
     }
 
-    interface View2 extends MvpView {
+    interface UsersView extends MvpView {
 
         void onUsersLoaded(ArrayList<UserListBean> users, boolean needLoadMore);
 

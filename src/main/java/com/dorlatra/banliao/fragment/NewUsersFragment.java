@@ -27,7 +27,7 @@ import java.util.ArrayList;
 /**
  * Two-column user grid loaded ten users per page, with pull-to-refresh and load-more.
  */
-public class NewUsersFragment extends BaseFragment<UsersPresenter> implements NewUsersAdapter.OnUserClickListener, UsersContract.View2, OnLoadMoreListener,OnRefreshListener {
+public class NewUsersFragment extends BaseFragment<UsersPresenter> implements NewUsersAdapter.OnUserClickListener, UsersContract.UsersView, OnLoadMoreListener,OnRefreshListener {
 
     @BindView(R.id.swipe_target)
     RecyclerView swipeTarget;

@@ -15,7 +15,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-public class UsersPresenter extends BasePresenter<UsersContract.View2> {
+public class UsersPresenter extends BasePresenter<UsersContract.UsersView> {
 
     @Inject
     public UsersPresenter() {
