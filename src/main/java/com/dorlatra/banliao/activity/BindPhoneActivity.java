@@ -222,7 +222,7 @@ public class BindPhoneActivity extends BaseActivity<RegisterPresenter> implement
     }
 
     @Override
-    public void hideLoading2() {
+    public void toSelectLabelActivity() {
         launchActivity(SelectLabelActivity.class);
     }
 

@@ -23,9 +23,9 @@ public interface RegisterContract {
         void showLoading();
 
         /**
-         * 隐藏加载中状态
+         * 跳转选择标签页面
          */
-        void hideLoading2();
+        void toSelectLabelActivity();
 
         /**
          * 显示注册成功
