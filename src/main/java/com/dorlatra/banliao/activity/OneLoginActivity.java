@@ -141,7 +141,7 @@ public class OneLoginActivity extends BaseActivity<AccountPresenter> implements 
     }
 
     @Override
-    public void hideLoading4() {
+    public void toAddInfoActivity() {
         launchActivity(AddInfoActivity.class);
         finish();
     }

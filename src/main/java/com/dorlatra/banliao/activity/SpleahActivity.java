@@ -456,7 +456,7 @@ public class SpleahActivity extends BaseActivity<AccountPresenter> implements Ac
     }
 
     @Override
-    public void hideLoading4() {
+    public void toAddInfoActivity() {
         launchActivity(AddInfoActivity.class);
         finish();
     }

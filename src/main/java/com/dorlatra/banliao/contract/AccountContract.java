@@ -23,9 +23,9 @@ public interface AccountContract {
         void showLoading();
 
         /**
-         * 隐藏加载中状态
+         * 跳转补充资料页面
          */
-        void hideLoading4();
+        void toAddInfoActivity();
 
         /**
          * 显示账户绑定成功

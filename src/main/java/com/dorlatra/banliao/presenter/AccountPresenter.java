@@ -89,7 +89,7 @@ public class AccountPresenter extends BasePresenter<AccountContract.AccountView>
 
                         // 需要补充资料或昵称为空
                         if (userinfo.getNeedAddInfo() == 1 || (userinfo.getNickName() == null || "".equals(userinfo.getNickName()))) {
-                            view.hideLoading4();
+                            view.toAddInfoActivity();
 
                         } else if (userinfo.getNeedAddInfo() == 2) {
                             view.showBindFailure();
@@ -202,7 +202,7 @@ public class AccountPresenter extends BasePresenter<AccountContract.AccountView>
 
                         // 需要补充资料或昵称为空
                         if (userinfo.getNeedAddInfo() == 1 || (userinfo.getNickName() == null || "".equals(userinfo.getNickName()))) {
-                            view.hideLoading4();
+                            view.toAddInfoActivity();
 
                         } else if (userinfo.getNeedAddInfo() == 2) {
                             view.showBindFailure();
@@ -273,7 +273,7 @@ public class AccountPresenter extends BasePresenter<AccountContract.AccountView>
 
                         // 需要补充资料或昵称为空
                         if (userinfo.getNeedAddInfo() == 1 || (userinfo.getNickName() == null || "".equals(userinfo.getNickName()))) {
-                            view.hideLoading4();
+                            view.toAddInfoActivity();
 
                         } else if (userinfo.getNeedAddInfo() == 2) {
                             view.showBindFailure();
@@ -357,7 +357,7 @@ public class AccountPresenter extends BasePresenter<AccountContract.AccountView>
 
                         // 需要补充资料或昵称为空
                         if (userinfo.getNeedAddInfo() == 1 || (userinfo.getNickName() == null || "".equals(userinfo.getNickName()))) {
-                            view.hideLoading4();
+                            view.toAddInfoActivity();
 
                         } else if (userinfo.getNeedAddInfo() == 2) {
                             view.showBindFailure();
@@ -442,7 +442,7 @@ public class AccountPresenter extends BasePresenter<AccountContract.AccountView>
 
                         // 需要补充资料或昵称为空
                         if (userinfo.getNeedAddInfo() == 1 || (userinfo.getNickName() == null || "".equals(userinfo.getNickName()))) {
-                            view.hideLoading4();
+                            view.toAddInfoActivity();
 
                         } else if (userinfo.getNeedAddInfo() == 2) {
                                                   view.showBindFailure();
