@@ -131,6 +131,6 @@ public interface AccountContract {
         /**
          * 登出
          */
-        void logout2();
+        void logout();
     }
 }

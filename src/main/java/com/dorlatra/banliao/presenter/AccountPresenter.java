@@ -69,7 +69,7 @@ public class AccountPresenter extends BasePresenter<AccountContract.AccountView>
     }
 
     @Override
-    public void logout2() {
+    public void logout() {
 
     }
 
