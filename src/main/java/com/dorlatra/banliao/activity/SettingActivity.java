@@ -373,7 +373,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements A
 
 
     @Override
-    public void showMessage2(String apkPath) {
+    public void onDownloadSuccess(String apkPath) {
         this.apkPath = apkPath;
         if (updateDialog != null && updateDialog.isShowing()) {
             okButton.setVisibility(View.VISIBLE);

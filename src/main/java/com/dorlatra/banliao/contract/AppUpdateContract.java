@@ -43,11 +43,11 @@ public interface AppUpdateContract {
         void showDownloadStart();
 
         /**
-         * 显示提示消息
+         * 安装包下载完成
          *
-         * @param msg 消息内容
+         * @param path 下载的安装包路径
          */
-        void showMessage2(String msg);
+        void onDownloadSuccess(String path);
     }
 
     /**

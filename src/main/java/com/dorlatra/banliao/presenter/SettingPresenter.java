@@ -35,7 +35,7 @@ public class SettingPresenter extends BasePresenter<AppUpdateContract.AppUpdateV
         if (type == EventCode.CODE_300) {
             view.showProgress((Integer) o);
         } else if (type == EventCode.CODE_301) {
-            view.showMessage2((String) o);
+            view.onDownloadSuccess((String) o);
         } else if (type == EventCode.CODE_302) {
             view.showNoUpdate();
         }
