@@ -75,7 +75,7 @@ public class LiveEmojiMenu extends LiveEmojiMenuBase {
         }
 
         @Override
-        public void onPageSelected2(int position) {
+        public void onPageSelected(int position) {
             indicatorView.setSelectedIndex(position);
         }
 

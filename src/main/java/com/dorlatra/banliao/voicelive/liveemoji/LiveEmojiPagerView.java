@@ -70,7 +70,7 @@ public class LiveEmojiPagerView extends ViewPager {
         @Override
         public void onPageSelected(int position) {
             if (pageListener != null) {
-                pageListener.onPageSelected2(position);
+                pageListener.onPageSelected(position);
             }
         }
     }
@@ -81,7 +81,7 @@ public class LiveEmojiPagerView extends ViewPager {
 
     public interface PageListener {
         void onPageCountChanged(int pageCount);
-        void onPageSelected2(int position);
+        void onPageSelected(int position);
     }
 
     /**
