@@ -5512,7 +5512,7 @@ public void onViewClicked(View view) {
      * "99+".
      */
     public void addChatMessage(VoiceLiveMessage message) {
-        addChatMessage2(message);
+        appendMessage(message);
         if (autoScrollEnabled) {
             speakingSeatIndex++;
             newMsgLlContainer.setVisibility(View.VISIBLE);
@@ -5553,7 +5553,7 @@ public void onViewClicked(View view) {
     /**
      * 添加消息：满150条时去掉前100条，并把部分类型的消息放入最近消息缓存
      */
-    public synchronized void addChatMessage2(VoiceLiveMessage msg) {
+    public synchronized void appendMessage(VoiceLiveMessage msg) {
 
 
         if (messageAdapter.getMessages() != null && messageAdapter.getMessages().size() > 0) {
