@@ -25,7 +25,7 @@ import com.dorlatra.banliao.utils.ActivityStack;
 import com.dorlatra.banliao.utils.LogUtils;
 import com.dorlatra.banliao.utils.StatusBarUtils;
 import com.dorlatra.banliao.voicelive.json.JsonEventPoster;
-import com.dorlatra.banliao.voicelive.event.ClearEvent;
+import com.dorlatra.banliao.voicelive.event.QuitRoomEvent;
 import com.dorlatra.banliao.voicelive.utils.UserPreferences;
 import com.dorlatra.banliao.voicelive.view.BridgeWebView;
 import com.dorlatra.banliao.voicelive.view.BridgeX5WebView;
@@ -114,7 +114,7 @@ public class StartH5GameActivity extends Activity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventQuitRoom(ClearEvent clearEvent) {
+    public void onEventQuitRoom(QuitRoomEvent quitRoomEvent) {
         finish();
     }
 
