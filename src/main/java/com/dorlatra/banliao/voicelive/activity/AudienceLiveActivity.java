@@ -88,7 +88,7 @@ import com.dorlatra.banliao.voicelive.model.ChatUser;
 import com.dorlatra.banliao.voicelive.model.message.InviteMessage;
 import com.dorlatra.banliao.voicelive.model.message.LinkMicMessage;
 import com.dorlatra.banliao.utils.FileUtils;
-import com.dorlatra.banliao.voicelive.event.CountEvent;
+import com.dorlatra.banliao.voicelive.event.WealthLevelEvent;
 import com.dorlatra.banliao.voicelive.event.IndexTitleEvent;
 import com.dorlatra.banliao.voicelive.event.ShowGiftPanelEvent;
 import com.dorlatra.banliao.voicelive.event.NameEvent;
@@ -1702,10 +1702,10 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
      */
 
     @Subscribe(threadMode = ThreadMode.MAIN)//注册一个在主线程中的订阅方法
-    public void onEventUserLevelTishi(CountEvent user_level_tishi) {
+    public void onEventUserLevelTishi(WealthLevelEvent user_level_tishi) {
         // The level is updated before serializing, so the report sent to the host carries the new
         // value.
-        currentUser.setLevelWealth(user_level_tishi.getCount());
+        currentUser.setLevelWealth(user_level_tishi.getWealthLevel());
         ReportMessage reportMessage = new ReportMessage();
         reportMessage.setKind(10);
         reportMessage.setReceiver(chatRoom.getHost());

@@ -1,9 +1,0 @@
-package com.dorlatra.banliao.voicelive.event;
-
-public class CountEvent {
-    private int count;
-
-    public int getCount() {
-        return count;
-    }
-}
