@@ -60,7 +60,7 @@ import com.dorlatra.banliao.voicelive.activity.ZanzhuRankLiveActivity;
 import com.dorlatra.banliao.voicelive.api.ApiUrls;
 import com.dorlatra.banliao.voicelive.event.PingFailedEvent;
 import com.dorlatra.banliao.voicelive.event.FlagEvent;
-import com.dorlatra.banliao.voicelive.event.IndexTitleEvent;
+import com.dorlatra.banliao.voicelive.event.SystemNoticeEvent;
 import com.dorlatra.banliao.voicelive.event.SeekEvent;
 import com.dorlatra.banliao.voicelive.dialog.ManageUserDialog;
 import com.dorlatra.banliao.voicelive.livegift.GiftShowLayoutView;
@@ -749,9 +749,9 @@ public class VideoAnchorLiveActivity extends AppCompatActivity implements RtcEve
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventSystemNoti(IndexTitleEvent event) {
-        // Notices for other rooms are ignored. Only an index equal to this room's id is shown.
-        if (event.getIndex() == chatRoom.getId()) {
+    public void onEventSystemNoti(SystemNoticeEvent event) {
+        // Notices for other rooms are ignored. Only a room id equal to this room's id is shown.
+        if (event.getRoomId() == chatRoom.getId()) {
             VoiceLiveMessage chatMessage = new VoiceLiveMessage();
             chatMessage.type = 5;
             chatMessage.content = "系统通知:" + event.getTitle();

@@ -59,7 +59,7 @@ import com.dorlatra.banliao.voicelive.activity.FansRankListActivity;
 import com.dorlatra.banliao.voicelive.activity.ZanzhuRankLiveActivity;
 import com.dorlatra.banliao.voicelive.api.ApiUrls;
 import com.dorlatra.banliao.voicelive.event.FlagEvent;
-import com.dorlatra.banliao.voicelive.event.IndexTitleEvent;
+import com.dorlatra.banliao.voicelive.event.SystemNoticeEvent;
 import com.dorlatra.banliao.voicelive.event.PauseEvent;
 import com.dorlatra.banliao.voicelive.event.RecordStopEvent;
 import com.dorlatra.banliao.voicelive.event.ResetEvent;
@@ -643,8 +643,8 @@ public class VideoAudioRecordActivity extends AppCompatActivity
 
     // 广播信息
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventSystemNoti(IndexTitleEvent event) {
-        if (event.getIndex() == chatRoom.getId()) {
+    public void onEventSystemNoti(SystemNoticeEvent event) {
+        if (event.getRoomId() == chatRoom.getId()) {
             addSystemMessage("系统通知:" + event.getTitle());
         }
     }

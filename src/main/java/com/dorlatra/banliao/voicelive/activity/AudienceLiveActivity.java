@@ -89,7 +89,7 @@ import com.dorlatra.banliao.voicelive.model.message.InviteMessage;
 import com.dorlatra.banliao.voicelive.model.message.LinkMicMessage;
 import com.dorlatra.banliao.utils.FileUtils;
 import com.dorlatra.banliao.voicelive.event.WealthLevelEvent;
-import com.dorlatra.banliao.voicelive.event.IndexTitleEvent;
+import com.dorlatra.banliao.voicelive.event.SystemNoticeEvent;
 import com.dorlatra.banliao.voicelive.event.ShowGiftPanelEvent;
 import com.dorlatra.banliao.voicelive.event.NameEvent;
 import com.dorlatra.banliao.voicelive.event.PauseEvent;
@@ -1797,10 +1797,10 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventSystemNoti(IndexTitleEvent indexTitleEvent) {
-        // Only notices whose index matches this room's id are posted to the chat.
-        if (indexTitleEvent.getIndex() == chatRoom.getId()) {
-            sendNoticeMessage("系统通知:" + indexTitleEvent.getTitle());
+    public void onEventSystemNoti(SystemNoticeEvent systemNoticeEvent) {
+        // Only notices whose room id matches this room's id are posted to the chat.
+        if (systemNoticeEvent.getRoomId() == chatRoom.getId()) {
+            sendNoticeMessage("系统通知:" + systemNoticeEvent.getTitle());
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -174,7 +174,7 @@ import com.dorlatra.banliao.voicelive.event.NameEvent;
 import com.dorlatra.banliao.voicelive.event.TextEvent;
 import com.dorlatra.banliao.voicelive.event.ProgressEvent;
 import com.dorlatra.banliao.voicelive.event.SeekEvent;
-import com.dorlatra.banliao.voicelive.event.IndexTitleEvent;
+import com.dorlatra.banliao.voicelive.event.SystemNoticeEvent;
 import com.dorlatra.banliao.voicelive.event.MusicTextEvent;
 import com.dorlatra.banliao.voicelive.event.PingFailedEvent;
 import com.dorlatra.banliao.voicelive.model.message.RankMessage;
@@ -5397,9 +5397,9 @@ public void onViewClicked(View view) {
         uploadMusicPath(event.getMusic(), event.getText());
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventSystemNoti(IndexTitleEvent event) {
-        // Only notices whose index equals this room's id are shown.
-        if (event.getIndex() == chatRoom.getId()) {
+    public void onEventSystemNoti(SystemNoticeEvent event) {
+        // Only notices whose room id equals this room's id are shown.
+        if (event.getRoomId() == chatRoom.getId()) {
             VoiceLiveMessage message = new VoiceLiveMessage();
             message.type = 5;
             message.content = "系统通知:" + event.getTitle();

@@ -1,11 +1,11 @@
 package com.dorlatra.banliao.voicelive.event;
 
-public class IndexTitleEvent {
-    private int index;
+public class SystemNoticeEvent {
+    private int roomId;
     private String title;
 
-    public int getIndex() {
-        return index;
+    public int getRoomId() {
+        return roomId;
     }
 
     public String getTitle() {
