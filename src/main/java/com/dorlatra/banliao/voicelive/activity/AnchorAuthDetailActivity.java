@@ -28,7 +28,7 @@ import com.dorlatra.banliao.utils.StringUtils;
 import com.dorlatra.banliao.utils.ToastUtils;
 import com.dorlatra.banliao.utils.UiUtils;
 import com.dorlatra.banliao.voicelive.base.BaseActivity;
-import com.dorlatra.banliao.voicelive.event.PlayStartEvent;
+import com.dorlatra.banliao.voicelive.event.ExitEvent;
 import com.dorlatra.banliao.voicelive.utils.UserPreferences;
 
 import java.util.ArrayList;
@@ -54,13 +54,13 @@ public class AnchorAuthDetailActivity extends BaseActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // Registered here and unregistered in onDestroy. A PlayStartEvent closes this screen on the
+    // Registered here and unregistered in onDestroy. An ExitEvent closes this screen on the
     // main thread.
     EventBus.getDefault().register(this);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onEventExit(PlayStartEvent event) {
+  public void onEventExit(ExitEvent event) {
     finish();
   }
 
