@@ -94,7 +94,7 @@ import com.dorlatra.banliao.voicelive.event.ShowGiftPanelEvent;
 import com.dorlatra.banliao.voicelive.event.NameEvent;
 import com.dorlatra.banliao.voicelive.event.PauseEvent;
 import com.dorlatra.banliao.voicelive.event.PlayStopEvent;
-import com.dorlatra.banliao.voicelive.event.RecordStartEvent;
+import com.dorlatra.banliao.voicelive.event.StopGiftTimerEvent;
 import com.dorlatra.banliao.voicelive.event.ResetEvent;
 import com.dorlatra.banliao.voicelive.event.SeekEvent;
 import com.dorlatra.banliao.voicelive.model.ToggleState;
@@ -1719,7 +1719,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
      */
 
     @Subscribe(threadMode = ThreadMode.MAIN)//注册一个在主线程中的订阅方法
-    public void onEventStopGiftTimer(RecordStartEvent record_start) {
+    public void onEventStopGiftTimer(StopGiftTimerEvent stopGiftTimerEvent) {
         // The countdown is always reset; a gift is sent only while the combo area is visible, and
         // giftPanel must be set by then.
         countdownView.reset();
