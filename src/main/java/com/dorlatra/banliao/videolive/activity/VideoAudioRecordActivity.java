@@ -62,7 +62,7 @@ import com.dorlatra.banliao.voicelive.event.FlagEvent;
 import com.dorlatra.banliao.voicelive.event.SystemNoticeEvent;
 import com.dorlatra.banliao.voicelive.event.PauseEvent;
 import com.dorlatra.banliao.voicelive.event.RecordStopEvent;
-import com.dorlatra.banliao.voicelive.event.ResetEvent;
+import com.dorlatra.banliao.voicelive.event.RefreshDiamondEvent;
 import com.dorlatra.banliao.voicelive.event.SeekEvent;
 import com.dorlatra.banliao.voicelive.livegift.GiftShowLayoutView;
 import com.dorlatra.banliao.voicelive.livegift.widget.model.GiftItem;
@@ -650,7 +650,7 @@ public class VideoAudioRecordActivity extends AppCompatActivity
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventRefreshDiamond(ResetEvent event) {
+    public void onEventRefreshDiamond(RefreshDiamondEvent event) {
         mGiftBottomLayoutView.refreshDiamondCount();
     }
 

@@ -95,7 +95,7 @@ import com.dorlatra.banliao.voicelive.event.NameEvent;
 import com.dorlatra.banliao.voicelive.event.PauseEvent;
 import com.dorlatra.banliao.voicelive.event.PlayStopEvent;
 import com.dorlatra.banliao.voicelive.event.StopGiftTimerEvent;
-import com.dorlatra.banliao.voicelive.event.ResetEvent;
+import com.dorlatra.banliao.voicelive.event.RefreshDiamondEvent;
 import com.dorlatra.banliao.voicelive.event.SeekEvent;
 import com.dorlatra.banliao.voicelive.model.ToggleState;
 import com.dorlatra.banliao.voicelive.model.message.ReportMessage;
@@ -1740,7 +1740,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
     * 刷新钻石总量
     * */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventRefreshDiamond(ResetEvent reset_event) {
+    public void onEventRefreshDiamond(RefreshDiamondEvent refreshDiamondEvent) {
         mGiftBottomLayoutView.refreshDiamondCount();
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
