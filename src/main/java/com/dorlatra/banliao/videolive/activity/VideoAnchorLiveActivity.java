@@ -61,7 +61,7 @@ import com.dorlatra.banliao.voicelive.api.ApiUrls;
 import com.dorlatra.banliao.voicelive.event.PingFailedEvent;
 import com.dorlatra.banliao.voicelive.event.FlagEvent;
 import com.dorlatra.banliao.voicelive.event.SystemNoticeEvent;
-import com.dorlatra.banliao.voicelive.event.SeekEvent;
+import com.dorlatra.banliao.voicelive.event.NetConnectStatusEvent;
 import com.dorlatra.banliao.voicelive.dialog.ManageUserDialog;
 import com.dorlatra.banliao.voicelive.livegift.GiftShowLayoutView;
 import com.dorlatra.banliao.voicelive.livegift.widget.model.GiftItem;
@@ -743,8 +743,8 @@ public class VideoAnchorLiveActivity extends AppCompatActivity implements RtcEve
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventNetConnectStatus(SeekEvent event) {
-        event.getSeconds();
+    public void onEventNetConnectStatus(NetConnectStatusEvent event) {
+        event.getStatus();
     }
 
 

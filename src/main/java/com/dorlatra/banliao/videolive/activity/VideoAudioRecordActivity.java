@@ -63,7 +63,7 @@ import com.dorlatra.banliao.voicelive.event.SystemNoticeEvent;
 import com.dorlatra.banliao.voicelive.event.PauseEvent;
 import com.dorlatra.banliao.voicelive.event.RecordStopEvent;
 import com.dorlatra.banliao.voicelive.event.RefreshDiamondEvent;
-import com.dorlatra.banliao.voicelive.event.SeekEvent;
+import com.dorlatra.banliao.voicelive.event.NetConnectStatusEvent;
 import com.dorlatra.banliao.voicelive.livegift.GiftShowLayoutView;
 import com.dorlatra.banliao.voicelive.livegift.widget.model.GiftItem;
 import com.dorlatra.banliao.voicelive.livegift.widget.widget.GiftBottomLayoutView;
@@ -637,8 +637,8 @@ public class VideoAudioRecordActivity extends AppCompatActivity
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventNetConnectStatus(SeekEvent event) {
-        event.getSeconds();
+    public void onEventNetConnectStatus(NetConnectStatusEvent event) {
+        event.getStatus();
     }
 
     // 广播信息

@@ -96,7 +96,7 @@ import com.dorlatra.banliao.voicelive.event.PauseEvent;
 import com.dorlatra.banliao.voicelive.event.PlayStopEvent;
 import com.dorlatra.banliao.voicelive.event.StopGiftTimerEvent;
 import com.dorlatra.banliao.voicelive.event.RefreshDiamondEvent;
-import com.dorlatra.banliao.voicelive.event.SeekEvent;
+import com.dorlatra.banliao.voicelive.event.NetConnectStatusEvent;
 import com.dorlatra.banliao.voicelive.model.ToggleState;
 import com.dorlatra.banliao.voicelive.model.message.ReportMessage;
 import com.dorlatra.banliao.voicelive.utils.AvatarPlaceholderUtil;
@@ -1681,11 +1681,11 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
      * 网络状况监听
      */
     @Subscribe(threadMode = ThreadMode.MAIN)//注册一个在主线程中的订阅方法
-    public void onEventNetConnectStatus(SeekEvent seekEvent) {
+    public void onEventNetConnectStatus(NetConnectStatusEvent netConnectStatusEvent) {
 
         // A value of -1 changes nothing. Any other value cancels pending 2817 messages, closes the
         // loading dialog and reloads the room.
-        if (seekEvent.getSeconds() != -1) {
+        if (netConnectStatusEvent.getStatus() != -1) {
             handler.removeMessages(MSG_DISMISS_CONNECTING_DIALOG);
             if (loadingDialog != null) {
                 loadingDialog.dismiss();

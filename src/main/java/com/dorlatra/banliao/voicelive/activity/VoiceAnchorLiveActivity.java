@@ -173,7 +173,7 @@ import com.dorlatra.banliao.agora.RtcEventDispatcher;
 import com.dorlatra.banliao.voicelive.event.NameEvent;
 import com.dorlatra.banliao.voicelive.event.TextEvent;
 import com.dorlatra.banliao.voicelive.event.ProgressEvent;
-import com.dorlatra.banliao.voicelive.event.SeekEvent;
+import com.dorlatra.banliao.voicelive.event.NetConnectStatusEvent;
 import com.dorlatra.banliao.voicelive.event.SystemNoticeEvent;
 import com.dorlatra.banliao.voicelive.event.MusicTextEvent;
 import com.dorlatra.banliao.voicelive.event.PingFailedEvent;
@@ -5382,9 +5382,9 @@ public void onViewClicked(View view) {
         } while (true);
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventNetConnectStatus(SeekEvent event) {
+    public void onEventNetConnectStatus(NetConnectStatusEvent event) {
         // A value of -1 means no reload; any other value reloads the room information.
-        if (event.getSeconds() != -1) {
+        if (event.getStatus() != -1) {
             loadRoomInfo();
         }
     }

@@ -1,0 +1,9 @@
+package com.dorlatra.banliao.voicelive.event;
+
+public class NetConnectStatusEvent {
+    private int status;
+
+    public int getStatus() {
+        return status;
+    }
+}
