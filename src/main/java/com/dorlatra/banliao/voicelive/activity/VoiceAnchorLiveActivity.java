@@ -171,7 +171,7 @@ import com.dorlatra.banliao.voicelive.model.TaskIdleTimeAnchor;
 import com.dorlatra.banliao.agora.RtcEngineThread;
 import com.dorlatra.banliao.agora.RtcEventDispatcher;
 import com.dorlatra.banliao.voicelive.event.NameEvent;
-import com.dorlatra.banliao.voicelive.event.TextEvent;
+import com.dorlatra.banliao.voicelive.event.H5ResultEvent;
 import com.dorlatra.banliao.voicelive.event.ProgressEvent;
 import com.dorlatra.banliao.voicelive.event.NetConnectStatusEvent;
 import com.dorlatra.banliao.voicelive.event.SystemNoticeEvent;
@@ -5446,7 +5446,7 @@ public void onViewClicked(View view) {
         sendChannelMessage(event.getName());
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventH5Result(TextEvent event) {
+    public void onEventH5Result(H5ResultEvent event) {
         // Hides the game status bar and moves the message list and the new-message bar down to 55
         // dp and 53 dp above the bottom edge.
         pkGameStatusLlContainer.setVisibility(View.INVISIBLE);

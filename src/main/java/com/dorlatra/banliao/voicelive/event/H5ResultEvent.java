@@ -1,6 +1,6 @@
 package com.dorlatra.banliao.voicelive.event;
 
-public class TextEvent {
+public class H5ResultEvent {
     private String text;
 
     public String getText() {
