@@ -40,7 +40,7 @@ import com.dorlatra.banliao.utils.ToastUtils;
 import com.dorlatra.banliao.utils.glide.ImageLoader;
 import com.dorlatra.banliao.voicelive.api.ApiUrls;
 import com.dorlatra.banliao.voicelive.event.PlayStopEvent;
-import com.dorlatra.banliao.voicelive.event.SizeEvent;
+import com.dorlatra.banliao.voicelive.event.MediaStatusEvent;
 import com.dorlatra.banliao.voicelive.livegift.GiftAnimations;
 import com.dorlatra.banliao.voicelive.media.MediaService;
 import com.dorlatra.banliao.voicelive.model.AnchorRecord;
@@ -319,7 +319,7 @@ public class PlayLiveRecordActivity extends Activity implements EasyPermissions.
 
     /**
      * If the service is not yet bound, play is skipped, but the record is still saved and
-     * reported. The loading dialog is dismissed when SizeEvent 1 arrives.
+     * reported. The loading dialog is dismissed when MediaStatusEvent 1 arrives.
      */
     public void startPlayingRecord(int currentRecordId, String currentRecordUrl) {
         //显示加载框
@@ -389,7 +389,7 @@ public class PlayLiveRecordActivity extends Activity implements EasyPermissions.
                         progressHandler.removeMessages(MSG_PROGRESS);
                     } else {
                         // With no player, nothing has been prepared yet. The progress loop then
-                        // starts on SizeEvent 1 instead of here.
+                        // starts on MediaStatusEvent 1 instead of here.
                         if (mediaBinder.getMediaPlayer() == null) {
                             //播放当前录音
                             mediaBinder.play(anchorRecord.getUrl());
@@ -499,14 +499,14 @@ public class PlayLiveRecordActivity extends Activity implements EasyPermissions.
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventRefreshMediaStatus(SizeEvent sizeEvent) {
-        // Size codes: 0 preparing, 1 started, 2 completed, 3 loading record info, 4 error. Other
+    public void onEventRefreshMediaStatus(MediaStatusEvent mediaStatusEvent) {
+        // Status codes: 0 preparing, 1 started, 2 completed, 3 loading record info, 4 error. Other
         // values are ignored.
-        if (sizeEvent.getSize() == 0) {
+        if (mediaStatusEvent.getStatus() == 0) {
             //准备中
             showLoadingDialog();
             playRecordIv.setImageResource(R.mipmap.voicelive_btn_play);
-        } else if (sizeEvent.getSize() == 1) {
+        } else if (mediaStatusEvent.getStatus() == 1) {
             //开始播放
             LogUtils.debugWithTag("-----load success", "ddddd");
             if (loadingDialog != null) {
@@ -515,7 +515,7 @@ public class PlayLiveRecordActivity extends Activity implements EasyPermissions.
             playRecordIv.setImageResource(R.mipmap.voicelive_btn_pause);
             // This is where the progress loop starts after media is ready.
             progressHandler.sendEmptyMessage(MSG_PROGRESS);
-        } else if (sizeEvent.getSize() == 2) {
+        } else if (mediaStatusEvent.getStatus() == 2) {
             //播放完成
             if (mediaBinder.isCompleted()) {
                 playRecordIv.setImageResource(R.mipmap.voicelive_btn_play);
@@ -525,10 +525,10 @@ public class PlayLiveRecordActivity extends Activity implements EasyPermissions.
             }
 
             ToastUtils.showToast(PlayLiveRecordActivity.this, "已经是最后一个回听了");
-        } else if (sizeEvent.getSize() == 3) {
+        } else if (mediaStatusEvent.getStatus() == 3) {
             //读取当前或者上一个或者下一个录音信息
             LoadingDialogHelper.showLoading(this, "加载中");
-        } else if (sizeEvent.getSize() == 4) {
+        } else if (mediaStatusEvent.getStatus() == 4) {
             //播放出错
             playRecordIv.setImageResource(R.mipmap.voicelive_btn_play);
             currentPlayTimeTv.setText("00:00:00");

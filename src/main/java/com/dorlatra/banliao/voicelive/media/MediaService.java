@@ -17,7 +17,7 @@ import com.dorlatra.banliao.http.HttpUtil;
 import com.dorlatra.banliao.utils.LogUtils;
 import com.dorlatra.banliao.voicelive.api.ApiUrls;
 import com.dorlatra.banliao.voicelive.event.RecordStopEvent;
-import com.dorlatra.banliao.voicelive.event.SizeEvent;
+import com.dorlatra.banliao.voicelive.event.MediaStatusEvent;
 import com.dorlatra.banliao.voicelive.model.AnchorRecord;
 import com.dorlatra.banliao.voicelive.model.RoomDetail;
 import com.dorlatra.banliao.voicelive.utils.LiveRoomManager;
@@ -157,10 +157,10 @@ public class MediaService extends Service {
                 public void onPrepared(MediaPlayer mp) {
                     LogUtils.debugWithTag("------onPrepared", "onPrepared");
                     mp.start();
-                    EventBus.getDefault().post(new SizeEvent(1));
+                    EventBus.getDefault().post(new MediaStatusEvent(1));
                 }
             });
-            EventBus.getDefault().post(new SizeEvent(0));
+            EventBus.getDefault().post(new MediaStatusEvent(0));
 
             mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
@@ -168,7 +168,7 @@ public class MediaService extends Service {
                     LogUtils.debugWithTag("-----onCompletion", "onCompletion");
                     if (mediaPlayer != null) {
                         completed = true;
-                        EventBus.getDefault().post(new SizeEvent(4));
+                        EventBus.getDefault().post(new MediaStatusEvent(4));
                         RoomDetail roomDetail = LiveRoomManager.getInstance().getRoomDetail(UserPreferences.getInstance().getUserId());
                         // 播放完毕后自动请求下一条录音
                         if (!noRecord && roomDetail.getLevel() != 0 && roomDetail.getStatus() != 0) {
@@ -232,7 +232,7 @@ public class MediaService extends Service {
         } else {
             url = ApiUrls.getNextAnchorRecordAlbumUrl + albumId + "/" + curIndex;// 获取下一首
         }
-        EventBus.getDefault().post(new SizeEvent(3));
+        EventBus.getDefault().post(new MediaStatusEvent(3));
         HttpUtil.get(this, url, new JsonCallback<BaseResponse<ArrayList<AnchorRecord>>>() {
             @Override
             public void onSuccess(Response<BaseResponse<ArrayList<AnchorRecord>>> response) {
@@ -248,7 +248,7 @@ public class MediaService extends Service {
                         reportPlayCount(record.getId());
                     } else {
                         noRecord = true;
-                        EventBus.getDefault().post(new SizeEvent(2));
+                        EventBus.getDefault().post(new MediaStatusEvent(2));
                     }
                 }
             }
