@@ -26,7 +26,7 @@ import com.dorlatra.banliao.utils.JsonUtils;
 import com.dorlatra.banliao.utils.LogUtils;
 import com.dorlatra.banliao.utils.glide.ImageLoader;
 import com.dorlatra.banliao.voicelive.api.ApiUrls;
-import com.dorlatra.banliao.voicelive.event.NameEvent;
+import com.dorlatra.banliao.voicelive.event.ChannelMessageEvent;
 import com.dorlatra.banliao.voicelive.event.PauseEvent;
 import com.dorlatra.banliao.voicelive.event.TimeEvent;
 import com.dorlatra.banliao.voicelive.event.UploadEvent;
@@ -138,7 +138,7 @@ public class AudienceCallConnectMicActivity extends AppCompatActivity {
         inviteMessage.setKind(8);
         inviteMessage.setType(1);
         inviteMessage.setUser(selfUser);
-        EventBus.getDefault().post(new NameEvent(JsonUtils.toJson(inviteMessage)));
+        EventBus.getDefault().post(new ChannelMessageEvent(JsonUtils.toJson(inviteMessage)));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -247,7 +247,7 @@ public class AudienceCallConnectMicActivity extends AppCompatActivity {
                     inviteMessage.setKind(8);
                     inviteMessage.setType(selfMicClosed?3:4);
                     inviteMessage.setUser(selfUser);
-                    EventBus.getDefault().post(new NameEvent(JsonUtils.toJson(inviteMessage)));
+                    EventBus.getDefault().post(new ChannelMessageEvent(JsonUtils.toJson(inviteMessage)));
                 }
             }
 
@@ -267,7 +267,7 @@ public class AudienceCallConnectMicActivity extends AppCompatActivity {
                     inviteMessage.setKind(8);
                     inviteMessage.setType(selfMicClosed?3:4);
                     inviteMessage.setUser(selfUser);
-                    EventBus.getDefault().post(new NameEvent(JsonUtils.toJson(inviteMessage)));
+                    EventBus.getDefault().post(new ChannelMessageEvent(JsonUtils.toJson(inviteMessage)));
                 }
             }
 
@@ -288,7 +288,7 @@ public class AudienceCallConnectMicActivity extends AppCompatActivity {
                     inviteMessage.setKind(8);
                     inviteMessage.setType(2);
                     inviteMessage.setUser(selfUser);
-                    EventBus.getDefault().post(new NameEvent(JsonUtils.toJson(inviteMessage)));
+                    EventBus.getDefault().post(new ChannelMessageEvent(JsonUtils.toJson(inviteMessage)));
 
                     finish();
                 }

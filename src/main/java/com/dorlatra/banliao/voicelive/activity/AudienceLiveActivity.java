@@ -91,7 +91,7 @@ import com.dorlatra.banliao.utils.FileUtils;
 import com.dorlatra.banliao.voicelive.event.WealthLevelEvent;
 import com.dorlatra.banliao.voicelive.event.SystemNoticeEvent;
 import com.dorlatra.banliao.voicelive.event.ShowGiftPanelEvent;
-import com.dorlatra.banliao.voicelive.event.NameEvent;
+import com.dorlatra.banliao.voicelive.event.ChannelMessageEvent;
 import com.dorlatra.banliao.voicelive.event.PauseEvent;
 import com.dorlatra.banliao.voicelive.event.PlayStopEvent;
 import com.dorlatra.banliao.voicelive.event.StopGiftTimerEvent;
@@ -1809,8 +1809,8 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
         isEnableSpeakerphone = refreshUserSpeakerphoneStatusEvent.isEnabled();
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventControlNoSpeak(NameEvent controlNoSpeakEvent) {
-        sendRtmMessage(controlNoSpeakEvent.getName());
+    public void onEventControlNoSpeak(ChannelMessageEvent controlNoSpeakEvent) {
+        sendRtmMessage(controlNoSpeakEvent.getMessage());
     }
     private static final int MSG_WHAT_2804 = 2804;
     private static final int MSG_WHAT_2807 = 2807;

@@ -27,7 +27,7 @@ import com.dorlatra.banliao.utils.StringUtils;
 import com.dorlatra.banliao.utils.ToastUtils;
 import com.dorlatra.banliao.voicelive.api.ApiUrls;
 import com.dorlatra.banliao.voicelive.base.BaseActivity;
-import com.dorlatra.banliao.voicelive.event.NameEvent;
+import com.dorlatra.banliao.voicelive.event.ChannelMessageEvent;
 import com.dorlatra.banliao.voicelive.model.ChatRoomRedPacket;
 import com.dorlatra.banliao.voicelive.model.User;
 import com.dorlatra.banliao.voicelive.model.message.RelationMessage;
@@ -324,7 +324,7 @@ public class SendPackageActivity extends BaseActivity {
                     message.setLevel(1);
                     message.setType(response.body().getData().get(0).getId());
                     // the room that opened this form sends it on its RTM channel
-                    EventBus.getDefault().post(new NameEvent(JsonUtils.toJson(message)));
+                    EventBus.getDefault().post(new ChannelMessageEvent(JsonUtils.toJson(message)));
                     finish();
                 }
 

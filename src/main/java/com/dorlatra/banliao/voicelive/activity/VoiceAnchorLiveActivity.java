@@ -170,7 +170,7 @@ import com.dorlatra.banliao.voicelive.model.SimpleItem;
 import com.dorlatra.banliao.voicelive.model.TaskIdleTimeAnchor;
 import com.dorlatra.banliao.agora.RtcEngineThread;
 import com.dorlatra.banliao.agora.RtcEventDispatcher;
-import com.dorlatra.banliao.voicelive.event.NameEvent;
+import com.dorlatra.banliao.voicelive.event.ChannelMessageEvent;
 import com.dorlatra.banliao.voicelive.event.H5ResultEvent;
 import com.dorlatra.banliao.voicelive.event.ProgressEvent;
 import com.dorlatra.banliao.voicelive.event.NetConnectStatusEvent;
@@ -5441,9 +5441,9 @@ public void onViewClicked(View view) {
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventSendRedPacket(NameEvent event) {
+    public void onEventSendRedPacket(ChannelMessageEvent event) {
         // the red packet the host sent from SendPackageActivity
-        sendChannelMessage(event.getName());
+        sendChannelMessage(event.getMessage());
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventH5Result(H5ResultEvent event) {
