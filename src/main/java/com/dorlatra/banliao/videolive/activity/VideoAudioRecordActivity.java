@@ -60,7 +60,7 @@ import com.dorlatra.banliao.voicelive.activity.ZanzhuRankLiveActivity;
 import com.dorlatra.banliao.voicelive.api.ApiUrls;
 import com.dorlatra.banliao.voicelive.event.FlagEvent;
 import com.dorlatra.banliao.voicelive.event.SystemNoticeEvent;
-import com.dorlatra.banliao.voicelive.event.PauseEvent;
+import com.dorlatra.banliao.voicelive.event.RoomClosedEvent;
 import com.dorlatra.banliao.voicelive.event.RecordStopEvent;
 import com.dorlatra.banliao.voicelive.event.RefreshDiamondEvent;
 import com.dorlatra.banliao.voicelive.event.NetConnectStatusEvent;
@@ -1576,7 +1576,7 @@ public class VideoAudioRecordActivity extends AppCompatActivity
 
                         setPublishingState(false);
 
-                        EventBus.getDefault().post(new PauseEvent());
+                        EventBus.getDefault().post(new RoomClosedEvent());
                         if (viewerList != null) {
                             viewerList.clear();
                         }

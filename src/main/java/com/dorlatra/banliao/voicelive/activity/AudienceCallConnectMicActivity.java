@@ -27,7 +27,7 @@ import com.dorlatra.banliao.utils.LogUtils;
 import com.dorlatra.banliao.utils.glide.ImageLoader;
 import com.dorlatra.banliao.voicelive.api.ApiUrls;
 import com.dorlatra.banliao.voicelive.event.ChannelMessageEvent;
-import com.dorlatra.banliao.voicelive.event.PauseEvent;
+import com.dorlatra.banliao.voicelive.event.RoomClosedEvent;
 import com.dorlatra.banliao.voicelive.event.TimeEvent;
 import com.dorlatra.banliao.voicelive.event.UploadEvent;
 import com.dorlatra.banliao.voicelive.event.VisibleEvent;
@@ -155,7 +155,7 @@ public class AudienceCallConnectMicActivity extends AppCompatActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventRefreshConnect(PauseEvent pauseEvent) {
+    public void onEventRefreshConnect(RoomClosedEvent roomClosedEvent) {
         finish();
     }
 

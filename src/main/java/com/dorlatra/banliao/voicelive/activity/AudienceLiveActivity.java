@@ -92,7 +92,7 @@ import com.dorlatra.banliao.voicelive.event.WealthLevelEvent;
 import com.dorlatra.banliao.voicelive.event.SystemNoticeEvent;
 import com.dorlatra.banliao.voicelive.event.ShowGiftPanelEvent;
 import com.dorlatra.banliao.voicelive.event.ChannelMessageEvent;
-import com.dorlatra.banliao.voicelive.event.PauseEvent;
+import com.dorlatra.banliao.voicelive.event.RoomClosedEvent;
 import com.dorlatra.banliao.voicelive.event.PlayStopEvent;
 import com.dorlatra.banliao.voicelive.event.StopGiftTimerEvent;
 import com.dorlatra.banliao.voicelive.event.RefreshDiamondEvent;
@@ -1754,7 +1754,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
             chatRoom.setStatus(3);
             showRoomDialog();
             setConnected(false);
-            EventBus.getDefault().post(new PauseEvent());
+            EventBus.getDefault().post(new RoomClosedEvent());
             // With the seats cleared, refreshConnectList hides the seat row, but only when mode is
             // 0 and linkAnchor is 1.
             if (cachedChatItems != null) {
@@ -5470,7 +5470,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                         showRoomDialog();
 
                         setConnected(false);
-                        EventBus.getDefault().post(new PauseEvent());
+                        EventBus.getDefault().post(new RoomClosedEvent());
 
                         if(cachedChatItems!= null) {
                             cachedChatItems.clear();
