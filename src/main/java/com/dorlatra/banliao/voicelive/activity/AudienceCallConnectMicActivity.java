@@ -28,7 +28,7 @@ import com.dorlatra.banliao.utils.glide.ImageLoader;
 import com.dorlatra.banliao.voicelive.api.ApiUrls;
 import com.dorlatra.banliao.voicelive.event.ChannelMessageEvent;
 import com.dorlatra.banliao.voicelive.event.RoomClosedEvent;
-import com.dorlatra.banliao.voicelive.event.TimeEvent;
+import com.dorlatra.banliao.voicelive.event.ConnectMicStateEvent;
 import com.dorlatra.banliao.voicelive.event.UploadEvent;
 import com.dorlatra.banliao.voicelive.event.VisibleEvent;
 import com.dorlatra.banliao.voicelive.model.User;
@@ -142,8 +142,8 @@ public class AudienceCallConnectMicActivity extends AppCompatActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventRefreshConnect(TimeEvent timeEvent) {
-        if (timeEvent.getTime() != 0) {
+    public void onEventRefreshConnect(ConnectMicStateEvent connectMicStateEvent) {
+        if (connectMicStateEvent.getState() != 0) {
             userNoVoiceLlContainer.setVisibility(View.VISIBLE);
             noSpeakerLlContainer.setVisibility(View.VISIBLE);
             startTimer();

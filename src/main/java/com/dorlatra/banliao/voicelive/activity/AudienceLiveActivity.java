@@ -181,7 +181,7 @@ import io.agora.rtm.RtmChannelMember;
 import pub.devrel.easypermissions.AppSettingsDialog;
 import com.dorlatra.banliao.voicelive.dialog.MatchDialog;
 import com.dorlatra.banliao.voicelive.dialog.TipDialog;
-import com.dorlatra.banliao.voicelive.event.TimeEvent;
+import com.dorlatra.banliao.voicelive.event.ConnectMicStateEvent;
 import com.dorlatra.banliao.voicelive.event.UploadEvent;
 import com.dorlatra.banliao.voicelive.event.VisibleEvent;
 import com.dorlatra.banliao.voicelive.model.message.FriendModeMessage;
@@ -5527,7 +5527,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                         chatRoom.setLinkAnchor(1);
                         startConnectTime = 0;
                         MyApplication.getInstance().setUserConnectMicStartTime(startConnectTime);
-                        EventBus.getDefault().post(new TimeEvent(0));
+                        EventBus.getDefault().post(new ConnectMicStateEvent(0));
                         callOrFriendModeIv.setImageResource(R.mipmap.voicelive_icon_bottom_phone_green);
 
                         sendNoticeMessage("系统通知: 用户开启连麦啦，赶紧点击右下角连麦按钮与用户进行连麦互动吧！");
@@ -5536,7 +5536,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                         chatRoom.setLinkAnchor(0);
                         callOrFriendModeIv.setImageResource(R.mipmap.voicelive_icon_bottom_phone);
                         setConnected(false);
-                        EventBus.getDefault().post(new TimeEvent(0));
+                        EventBus.getDefault().post(new ConnectMicStateEvent(0));
                         startConnectTime = 0;
                         MyApplication.getInstance().setUserConnectMicStartTime(startConnectTime);
                         if(cachedChatItems!= null){
@@ -5585,12 +5585,12 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                     }else if(controlMessage.getType() == 3){
                         if(controlMessage.getTargetUser().getId() == VoiceLiveState.userId){
                             setConnected(true);
-                            // The start time is mirrored into MyApplication and TimeEvent(1)
-                            // starts the timer. TimeEvent(0) together with a start time of 0 stops
+                            // The start time is mirrored into MyApplication and ConnectMicStateEvent(1)
+                            // starts the timer. ConnectMicStateEvent(0) together with a start time of 0 stops
                             // it.
                             startConnectTime = System.currentTimeMillis();
                             MyApplication.getInstance().setUserConnectMicStartTime(startConnectTime);
-                            EventBus.getDefault().post(new TimeEvent(1));
+                            EventBus.getDefault().post(new ConnectMicStateEvent(1));
                             ToastUtils.showToastWithDuration(AudienceLiveActivity.this,"连麦成功",Toast.LENGTH_SHORT);
                             //把自己加入连麦列表
                             SeatRecord seatRecord = new SeatRecord();
@@ -5629,7 +5629,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                             isCallMode = false;
                             startConnectTime = 0;
                             MyApplication.getInstance().setUserConnectMicStartTime(startConnectTime);
-                            EventBus.getDefault().post(new TimeEvent(0));
+                            EventBus.getDefault().post(new ConnectMicStateEvent(0));
                         }
 
                     }else if(controlMessage.getType() == 5){
