@@ -172,7 +172,7 @@ import com.dorlatra.banliao.agora.RtcEngineThread;
 import com.dorlatra.banliao.agora.RtcEventDispatcher;
 import com.dorlatra.banliao.voicelive.event.ChannelMessageEvent;
 import com.dorlatra.banliao.voicelive.event.H5ResultEvent;
-import com.dorlatra.banliao.voicelive.event.ProgressEvent;
+import com.dorlatra.banliao.voicelive.event.MicQueueCountEvent;
 import com.dorlatra.banliao.voicelive.event.NetConnectStatusEvent;
 import com.dorlatra.banliao.voicelive.event.SystemNoticeEvent;
 import com.dorlatra.banliao.voicelive.event.MusicTextEvent;
@@ -5410,8 +5410,8 @@ public void onViewClicked(View view) {
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventRefreshPaiMic(ProgressEvent event) {
-        friendModeCount = event.getProgress();
+    public void onEventRefreshPaiMic(MicQueueCountEvent event) {
+        friendModeCount = event.getCount();
         // A count of zero or less hides the badge.
         if (friendModeCount > 0) {
             friendModePaiweiNumMsgTv.setText("" + friendModeCount);

@@ -18,7 +18,7 @@ import com.dorlatra.banliao.http.HttpUtil;
 import com.dorlatra.banliao.utils.JsonUtils;
 import com.dorlatra.banliao.voicelive.adapter.AnchorFriendModePaiMicAdapter;
 import com.dorlatra.banliao.voicelive.api.ApiUrls;
-import com.dorlatra.banliao.voicelive.event.ProgressEvent;
+import com.dorlatra.banliao.voicelive.event.MicQueueCountEvent;
 import com.dorlatra.banliao.voicelive.model.ChatUser;
 import com.dorlatra.banliao.voicelive.model.EntertainAnchor;
 import com.dorlatra.banliao.voicelive.model.message.ChatRoomEvent;
@@ -92,10 +92,10 @@ public class FriendModeMicDialog extends BaseDialog implements View.OnClickListe
 
             if (chatUsers == null || chatUsers.size() == 0) {
                 emptyListView.setVisibility(View.VISIBLE);
-                EventBus.getDefault().post(new ProgressEvent(0));
+                EventBus.getDefault().post(new MicQueueCountEvent(0));
             } else {
                 emptyListView.setVisibility(View.GONE);
-                EventBus.getDefault().post(new ProgressEvent(chatUsers.size()));
+                EventBus.getDefault().post(new MicQueueCountEvent(chatUsers.size()));
             }
         }
     }
@@ -138,10 +138,10 @@ public class FriendModeMicDialog extends BaseDialog implements View.OnClickListe
                         micAdapter.setChatUserList(response.body().getData());
                         micAdapter.notifyDataSetChanged();
                         emptyListView.setVisibility(View.GONE);
-                        EventBus.getDefault().post(new ProgressEvent(response.body().getData().size()));
+                        EventBus.getDefault().post(new MicQueueCountEvent(response.body().getData().size()));
                     } else {
                         emptyListView.setVisibility(View.VISIBLE);
-                        EventBus.getDefault().post(new ProgressEvent(0));
+                        EventBus.getDefault().post(new MicQueueCountEvent(0));
                     }
                 }
             }

@@ -1,0 +1,13 @@
+package com.dorlatra.banliao.voicelive.event;
+
+public class MicQueueCountEvent {
+    private int count;
+
+    public MicQueueCountEvent(int count) {
+        this.count = count;
+    }
+
+    public int getCount() {
+        return count;
+    }
+}
