@@ -30,7 +30,7 @@ import com.dorlatra.banliao.voicelive.event.ChannelMessageEvent;
 import com.dorlatra.banliao.voicelive.event.RoomClosedEvent;
 import com.dorlatra.banliao.voicelive.event.ConnectMicStateEvent;
 import com.dorlatra.banliao.voicelive.event.UploadEvent;
-import com.dorlatra.banliao.voicelive.event.VisibleEvent;
+import com.dorlatra.banliao.voicelive.event.AnchorCloseMicEvent;
 import com.dorlatra.banliao.voicelive.model.User;
 import com.dorlatra.banliao.voicelive.model.ToggleState;
 import com.dorlatra.banliao.voicelive.model.VoiceLiveState;
@@ -165,8 +165,8 @@ public class AudienceCallConnectMicActivity extends AppCompatActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventAnchorManagerUserMic(VisibleEvent mlistHSVVisibleEvent) {
-        anchorCloseMic = mlistHSVVisibleEvent.getFlag();
+    public void onEventAnchorManagerUserMic(AnchorCloseMicEvent anchorCloseMicEvent) {
+        anchorCloseMic = anchorCloseMicEvent.isClosed();
         if (anchorCloseMic) {
             micControlIv.setImageResource(R.mipmap.voicelive_btn_mic_close);
             ToastUtils.showToastWithDuration(this, "已被用户静音", Toast.LENGTH_SHORT);

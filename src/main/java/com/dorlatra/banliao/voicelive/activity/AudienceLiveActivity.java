@@ -183,7 +183,7 @@ import com.dorlatra.banliao.voicelive.dialog.MatchDialog;
 import com.dorlatra.banliao.voicelive.dialog.TipDialog;
 import com.dorlatra.banliao.voicelive.event.ConnectMicStateEvent;
 import com.dorlatra.banliao.voicelive.event.UploadEvent;
-import com.dorlatra.banliao.voicelive.event.VisibleEvent;
+import com.dorlatra.banliao.voicelive.event.AnchorCloseMicEvent;
 import com.dorlatra.banliao.voicelive.model.message.FriendModeMessage;
 import com.dorlatra.banliao.voicelive.model.message.MicMuteMessage;
 import com.dorlatra.banliao.voicelive.model.message.SeatItemListMessage;
@@ -5638,7 +5638,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                             // Status 1 on a seat record marks its mic closed and 0 marks it open.
                             // The same values are used for self-muting in MSG_MIC_CONTROL.
                             getRtcEngine().muteLocalAudioStream(true);
-                            EventBus.getDefault().post(new VisibleEvent(isAnchorCloseMic));
+                            EventBus.getDefault().post(new AnchorCloseMicEvent(isAnchorCloseMic));
                             if(cachedChatItems!= null && cachedChatItems.size()>0){
                                 for(int i=0;i<cachedChatItems.size();i++){
                                     if( cachedChatItems.get(i).getUser().getId() == controlMessage.getTargetUser().getId()){
@@ -5654,7 +5654,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                         if(controlMessage.getTargetUser().getId() == VoiceLiveState.userId){
                             isAnchorCloseMic = false;
                             getRtcEngine().muteLocalAudioStream(false);
-                            EventBus.getDefault().post(new VisibleEvent(isAnchorCloseMic));
+                            EventBus.getDefault().post(new AnchorCloseMicEvent(isAnchorCloseMic));
                             if(cachedChatItems!= null && cachedChatItems.size()>0){
                                 for(int i=0;i<cachedChatItems.size();i++){
                                     if( cachedChatItems.get(i).getUser().getId() == controlMessage.getTargetUser().getId()){
