@@ -29,7 +29,7 @@ import com.dorlatra.banliao.voicelive.api.ApiUrls;
 import com.dorlatra.banliao.voicelive.event.ChannelMessageEvent;
 import com.dorlatra.banliao.voicelive.event.RoomClosedEvent;
 import com.dorlatra.banliao.voicelive.event.ConnectMicStateEvent;
-import com.dorlatra.banliao.voicelive.event.UploadEvent;
+import com.dorlatra.banliao.voicelive.event.HostEnteredEvent;
 import com.dorlatra.banliao.voicelive.event.AnchorCloseMicEvent;
 import com.dorlatra.banliao.voicelive.model.User;
 import com.dorlatra.banliao.voicelive.model.ToggleState;
@@ -160,7 +160,7 @@ public class AudienceCallConnectMicActivity extends AppCompatActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventAnchorExcepetExit(UploadEvent uploadEvent) {
+    public void onEventAnchorExcepetExit(HostEnteredEvent hostEnteredEvent) {
         finish();
     }
 

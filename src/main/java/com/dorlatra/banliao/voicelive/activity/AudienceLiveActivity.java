@@ -182,7 +182,7 @@ import pub.devrel.easypermissions.AppSettingsDialog;
 import com.dorlatra.banliao.voicelive.dialog.MatchDialog;
 import com.dorlatra.banliao.voicelive.dialog.TipDialog;
 import com.dorlatra.banliao.voicelive.event.ConnectMicStateEvent;
-import com.dorlatra.banliao.voicelive.event.UploadEvent;
+import com.dorlatra.banliao.voicelive.event.HostEnteredEvent;
 import com.dorlatra.banliao.voicelive.event.AnchorCloseMicEvent;
 import com.dorlatra.banliao.voicelive.model.message.FriendModeMessage;
 import com.dorlatra.banliao.voicelive.model.message.MicMuteMessage;
@@ -5346,7 +5346,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                             cachedChatItems.clear();
                             refreshConnectList();
                         }
-                        EventBus.getDefault().post(new UploadEvent());
+                        EventBus.getDefault().post(new HostEnteredEvent());
                     } else {
                         //房间观众人数
                         if(user.getId() != VoiceLiveState.userId)
