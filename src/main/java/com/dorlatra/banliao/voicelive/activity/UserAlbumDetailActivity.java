@@ -28,7 +28,7 @@ import com.dorlatra.banliao.voicelive.api.ApiUrls;
 import com.dorlatra.banliao.voicelive.dialog.AlbumOperationDialog;
 import com.dorlatra.banliao.voicelive.event.AlbumEvent;
 import com.dorlatra.banliao.voicelive.event.LoginEvent;
-import com.dorlatra.banliao.voicelive.event.PositionEvent;
+import com.dorlatra.banliao.voicelive.event.RecordDeletedEvent;
 import com.dorlatra.banliao.voicelive.model.AnchorRecord;
 import com.dorlatra.banliao.voicelive.model.AnchorRecordAlbum;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -78,11 +78,11 @@ public class UserAlbumDetailActivity extends Activity implements View.OnClickLis
 
     // 从列表中移除id相同的录音
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRefreshVoiceList(PositionEvent positionEvent) {
+    public void onRefreshVoiceList(RecordDeletedEvent recordDeletedEvent) {
         if (adapter != null) {
             ArrayList<AnchorRecord> records = adapter.getRecords();
             for (int i = 0; i < records.size(); i++) {
-                if (records.get(i).getId() == positionEvent.getPosition()) {
+                if (records.get(i).getId() == recordDeletedEvent.getRecordId()) {
                     records.remove(i);
                     break;
                 }

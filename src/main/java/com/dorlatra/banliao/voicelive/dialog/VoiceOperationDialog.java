@@ -18,7 +18,7 @@ import com.dorlatra.banliao.http.HttpUtil;
 import com.dorlatra.banliao.utils.ToastUtils;
 import com.dorlatra.banliao.voicelive.activity.RecordInfoActivity;
 import com.dorlatra.banliao.voicelive.api.ApiUrls;
-import com.dorlatra.banliao.voicelive.event.PositionEvent;
+import com.dorlatra.banliao.voicelive.event.RecordDeletedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -62,7 +62,7 @@ public class VoiceOperationDialog extends BaseDialog implements View.OnClickList
             public void onSuccess(Response<BaseResponse> response) {
                 if (response.body().code == 0) {
                     ToastUtils.showToastWithDuration(context, "", Toast.LENGTH_SHORT);
-                    EventBus.getDefault().post(new PositionEvent(recordId));
+                    EventBus.getDefault().post(new RecordDeletedEvent(recordId));
                 }
             }
         });

@@ -15,7 +15,7 @@ import com.dorlatra.banliao.callback.JsonCallback;
 import com.dorlatra.banliao.http.HttpUtil;
 import com.dorlatra.banliao.voicelive.adapter.AlreayUploadVoiceAdapter;
 import com.dorlatra.banliao.voicelive.api.ApiUrls;
-import com.dorlatra.banliao.voicelive.event.PositionEvent;
+import com.dorlatra.banliao.voicelive.event.RecordDeletedEvent;
 import com.dorlatra.banliao.voicelive.event.SwitchEvent;
 import com.dorlatra.banliao.voicelive.model.AnchorRecord;
 import com.dorlatra.banliao.voicelive.utils.UserPreferences;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 
 /**
  * 我的声音 - 已上传：列出自己上传过的录音。上传完成（SwitchEvent）后重新加载，
- * 删除一条（PositionEvent，带录音 id）后从列表移除。
+ * 删除一条（RecordDeletedEvent，带录音 id）后从列表移除。
  */
 public class AlreadyUploadVoiceFragment extends Fragment {
 
@@ -85,13 +85,13 @@ public class AlreadyUploadVoiceFragment extends Fragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventDeleted(PositionEvent event) {
+    public void onEventDeleted(RecordDeletedEvent event) {
         if (adapter == null || adapter.getRecords() == null) {
             return;
         }
         ArrayList<AnchorRecord> records = adapter.getRecords();
         for (int i = 0; i < records.size(); i++) {
-            if (records.get(i).getId() == event.getPosition()) {
+            if (records.get(i).getId() == event.getRecordId()) {
                 records.remove(i);
                 break;
             }
