@@ -37,7 +37,7 @@ import com.dorlatra.banliao.voicelive.dialog.AlbumPickerDialog;
 import com.dorlatra.banliao.voicelive.dialog.DraftPlayDialog;
 import com.dorlatra.banliao.voicelive.database.DraftsDao;
 import com.dorlatra.banliao.voicelive.event.HideEvent;
-import com.dorlatra.banliao.voicelive.event.LoginEvent;
+import com.dorlatra.banliao.voicelive.event.RecordUpdatedEvent;
 import com.dorlatra.banliao.voicelive.event.StartEvent;
 import com.dorlatra.banliao.voicelive.event.SwitchEvent;
 import com.dorlatra.banliao.voicelive.model.AnchorRecord;
@@ -565,11 +565,11 @@ public class RecordInfoActivity extends BaseActivity implements EasyPermissions.
         HttpUtil.postJson(this, ApiUrls.audioRecordUpdateUrl, jsonObject.toString(), new JsonCallback<BaseResponse>() {
             @Override
             public void onSuccess(Response<BaseResponse> response) {
-                // On code 0 a LoginEvent is posted and the screen closes. Other codes leave it
+                // On code 0 a RecordUpdatedEvent is posted and the screen closes. Other codes leave it
                 // open with no message.
                 if (response.body().code == 0) {
                     ToastUtils.showToastWithDuration(RecordInfoActivity.this, "已修改", Toast.LENGTH_SHORT);
-                    EventBus.getDefault().post(new LoginEvent());
+                    EventBus.getDefault().post(new RecordUpdatedEvent());
                     finish();
                 }
             }

@@ -27,7 +27,7 @@ import com.dorlatra.banliao.voicelive.adapter.AblumVideoListAdapter;
 import com.dorlatra.banliao.voicelive.api.ApiUrls;
 import com.dorlatra.banliao.voicelive.dialog.AlbumOperationDialog;
 import com.dorlatra.banliao.voicelive.event.AlbumEvent;
-import com.dorlatra.banliao.voicelive.event.LoginEvent;
+import com.dorlatra.banliao.voicelive.event.RecordUpdatedEvent;
 import com.dorlatra.banliao.voicelive.event.RecordDeletedEvent;
 import com.dorlatra.banliao.voicelive.model.AnchorRecord;
 import com.dorlatra.banliao.voicelive.model.AnchorRecordAlbum;
@@ -72,7 +72,7 @@ public class UserAlbumDetailActivity extends Activity implements View.OnClickLis
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventRefreshAlbum(LoginEvent loginEvent) {
+    public void onEventRefreshAlbum(RecordUpdatedEvent recordUpdatedEvent) {
         loadRecords(true);
     }
 
