@@ -38,7 +38,7 @@ import com.dorlatra.banliao.utils.glide.ImageLoader;
 import com.dorlatra.banliao.voicelive.api.ApiUrls;
 import com.dorlatra.banliao.voicelive.dialog.EditLiveLabelDialog;
 import com.dorlatra.banliao.voicelive.event.AlbumEvent;
-import com.dorlatra.banliao.voicelive.event.StartEvent;
+import com.dorlatra.banliao.voicelive.event.RefreshAlbumsEvent;
 import com.dorlatra.banliao.voicelive.event.SwitchEvent;
 import com.dorlatra.banliao.voicelive.model.AnchorRecordAlbum;
 import com.dorlatra.banliao.voicelive.model.Remark;
@@ -388,9 +388,9 @@ public class CreateAlbumActivity extends Activity implements View.OnClickListene
                         return;
                     }
                     ToastUtils.show(CreateAlbumActivity.this, "已创建", Toast.LENGTH_SHORT);
-                    // Create success posts StartEvent, while update success posts AlbumEvent
+                    // Create success posts RefreshAlbumsEvent, while update success posts AlbumEvent
                     // carrying the edited album.
-                    EventBus.getDefault().post(new StartEvent());
+                    EventBus.getDefault().post(new RefreshAlbumsEvent());
                     finish();
                 }
             });

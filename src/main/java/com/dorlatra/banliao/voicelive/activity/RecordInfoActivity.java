@@ -38,7 +38,7 @@ import com.dorlatra.banliao.voicelive.dialog.DraftPlayDialog;
 import com.dorlatra.banliao.voicelive.database.DraftsDao;
 import com.dorlatra.banliao.voicelive.event.HideEvent;
 import com.dorlatra.banliao.voicelive.event.RecordUpdatedEvent;
-import com.dorlatra.banliao.voicelive.event.StartEvent;
+import com.dorlatra.banliao.voicelive.event.RefreshAlbumsEvent;
 import com.dorlatra.banliao.voicelive.event.SwitchEvent;
 import com.dorlatra.banliao.voicelive.model.AnchorRecord;
 import com.dorlatra.banliao.voicelive.model.AnchorRecordAlbum;
@@ -282,7 +282,7 @@ public class RecordInfoActivity extends BaseActivity implements EasyPermissions.
                 break;
             case R.id.album_rl_container:
                 // Id 0 here means loadAlbums found no album, so the user is sent to create one. A
-                // later StartEvent reloads the albums through onEventRefreshAlbum.
+                // later RefreshAlbumsEvent reloads the albums through onEventRefreshAlbum.
                 if (draft.getAblumId() == 0) {
                     startActivity(new Intent(this, CreateAlbumActivity.class));
                 } else {
@@ -508,7 +508,7 @@ public class RecordInfoActivity extends BaseActivity implements EasyPermissions.
         HttpUtil.postJson(this, ApiUrls.audioRecordAddUrl, jsonObject.toString(), new JsonCallback<BaseResponse>() {
             @Override
             public void onSuccess(Response<BaseResponse> response) {
-                // Only code 0 closes the screen. HideEvent and StartEvent are posted before
+                // Only code 0 closes the screen. HideEvent and RefreshAlbumsEvent are posted before
                 // finish.
                 if (response.body().code == 0) {
                     // The local audio file is deleted and the stored draft is removed once the
@@ -523,7 +523,7 @@ public class RecordInfoActivity extends BaseActivity implements EasyPermissions.
                     }
                     ToastUtils.showToastWithDuration(RecordInfoActivity.this, "上传成功", Toast.LENGTH_SHORT);
                     EventBus.getDefault().post(new HideEvent());
-                    EventBus.getDefault().post(new StartEvent());
+                    EventBus.getDefault().post(new RefreshAlbumsEvent());
                     finish();
                 }
             }
@@ -581,7 +581,7 @@ public class RecordInfoActivity extends BaseActivity implements EasyPermissions.
      * Reloading resets the album to the user's first album.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventRefreshAlbum(StartEvent startEvent) {
+    public void onEventRefreshAlbum(RefreshAlbumsEvent refreshAlbumsEvent) {
         //刷新专辑的展示
         loadAlbums(true);
     }
@@ -745,7 +745,7 @@ public class RecordInfoActivity extends BaseActivity implements EasyPermissions.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        // Registered here and unregistered in onDestroy. The StartEvent handler runs on the main
+        // Registered here and unregistered in onDestroy. The RefreshAlbumsEvent handler runs on the main
         // thread because it updates views.
         EventBus.getDefault().register(this);
     }
