@@ -36,7 +36,7 @@ import com.dorlatra.banliao.voicelive.audio.AudioRecorderListener;
 import com.dorlatra.banliao.voicelive.base.BaseActivity;
 import com.dorlatra.banliao.voicelive.database.MusicDao;
 import com.dorlatra.banliao.voicelive.dialog.RecordEffectDialog;
-import com.dorlatra.banliao.voicelive.event.HideEvent;
+import com.dorlatra.banliao.voicelive.event.CloseRecordScreensEvent;
 import com.dorlatra.banliao.voicelive.event.MuteEvent;
 import com.dorlatra.banliao.voicelive.model.ChatRoomMusic;
 import com.dorlatra.banliao.voicelive.model.DraftsModel;
@@ -723,7 +723,7 @@ public class AudioRecordActivity extends BaseActivity implements EasyPermissions
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        // Registration here is paired with unregister in onDestroy, and HideEvent closes this
+        // Registration here is paired with unregister in onDestroy, and CloseRecordScreensEvent closes this
         // screen.
         EventBus.getDefault().register(this);
     }
@@ -761,7 +761,7 @@ public class AudioRecordActivity extends BaseActivity implements EasyPermissions
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventFinish(HideEvent event) {
+    public void onEventFinish(CloseRecordScreensEvent event) {
         finish();
     }
 
@@ -784,7 +784,7 @@ public class AudioRecordActivity extends BaseActivity implements EasyPermissions
     }
 
     @Override public void finish() {
-        // Every close, including one through HideEvent, posts MuteEvent(true).
+        // Every close, including one through CloseRecordScreensEvent, posts MuteEvent(true).
         EventBus.getDefault().post(new MuteEvent(true));
         super.finish();
     }

@@ -43,7 +43,7 @@ import com.dorlatra.banliao.voicelive.base.BaseActivity;
 import com.dorlatra.banliao.voicelive.database.MusicDao;
 import com.dorlatra.banliao.voicelive.dialog.RecordEffectDialog;
 import com.dorlatra.banliao.voicelive.event.DraftEvent;
-import com.dorlatra.banliao.voicelive.event.HideEvent;
+import com.dorlatra.banliao.voicelive.event.CloseRecordScreensEvent;
 import com.dorlatra.banliao.voicelive.event.MuteEvent;
 import com.dorlatra.banliao.voicelive.model.ChatRoomMusic;
 import com.dorlatra.banliao.voicelive.model.DraftsModel;
@@ -579,12 +579,12 @@ public class CopyAudioRecordActivity extends BaseActivity implements EasyPermiss
         musicDialog.show();
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventFinish(HideEvent mEvent) {
+    public void onEventFinish(CloseRecordScreensEvent mEvent) {
         finish();
     }
     @Override
     public void finish() {
-        // Every exit, including the HideEvent handler and the exit dialog, goes through finish, so
+        // Every exit, including the CloseRecordScreensEvent handler and the exit dialog, goes through finish, so
         // MuteEvent(true) is always sent.
         EventBus.getDefault().post(new MuteEvent(true));
         super.finish();

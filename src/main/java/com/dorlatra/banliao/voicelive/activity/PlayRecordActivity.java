@@ -22,7 +22,7 @@ import com.dorlatra.banliao.utils.StringUtils;
 import com.dorlatra.banliao.voicelive.audio.util.AudioPlayer;
 import com.dorlatra.banliao.voicelive.audio.util.SoundFile;
 import com.dorlatra.banliao.voicelive.base.BaseActivity;
-import com.dorlatra.banliao.voicelive.event.HideEvent;
+import com.dorlatra.banliao.voicelive.event.CloseRecordScreensEvent;
 import com.dorlatra.banliao.voicelive.model.DraftsModel;
 import com.dorlatra.banliao.voicelive.view.WaveformView;
 
@@ -411,10 +411,10 @@ public class PlayRecordActivity extends BaseActivity {
         super.onBackPressed();
     }
     /**
-     * Any HideEvent posted on the bus closes this screen on the main thread.
+     * Any CloseRecordScreensEvent posted on the bus closes this screen on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventFinish(HideEvent event) {
+    public void onEventFinish(CloseRecordScreensEvent event) {
           finish();
     }
     @Override

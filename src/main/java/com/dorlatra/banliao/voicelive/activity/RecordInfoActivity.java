@@ -36,7 +36,7 @@ import com.dorlatra.banliao.voicelive.base.BaseActivity;
 import com.dorlatra.banliao.voicelive.dialog.AlbumPickerDialog;
 import com.dorlatra.banliao.voicelive.dialog.DraftPlayDialog;
 import com.dorlatra.banliao.voicelive.database.DraftsDao;
-import com.dorlatra.banliao.voicelive.event.HideEvent;
+import com.dorlatra.banliao.voicelive.event.CloseRecordScreensEvent;
 import com.dorlatra.banliao.voicelive.event.RecordUpdatedEvent;
 import com.dorlatra.banliao.voicelive.event.RefreshAlbumsEvent;
 import com.dorlatra.banliao.voicelive.event.SwitchEvent;
@@ -348,13 +348,13 @@ public class RecordInfoActivity extends BaseActivity implements EasyPermissions.
                 if (DraftsDao.hasDraft(this, UserPreferences.getInstance().getUserId(), draft)) {
                     if (DraftsDao.updateDraft(this, UserPreferences.getInstance().getUserId(), draft)) {
                         startActivity(new Intent(this, MyVoiceLayoutActivity.class).putExtra("currentItem", 1));
-                        EventBus.getDefault().post(new HideEvent());
+                        EventBus.getDefault().post(new CloseRecordScreensEvent());
                         finish();
                     }
                 } else {
                     if (DraftsDao.insertDraft(this, UserPreferences.getInstance().getUserId(), draft)) {
                         startActivity(new Intent(this, MyVoiceLayoutActivity.class).putExtra("currentItem", 1));
-                        EventBus.getDefault().post(new HideEvent());
+                        EventBus.getDefault().post(new CloseRecordScreensEvent());
                         finish();
                     }
                 }
@@ -508,7 +508,7 @@ public class RecordInfoActivity extends BaseActivity implements EasyPermissions.
         HttpUtil.postJson(this, ApiUrls.audioRecordAddUrl, jsonObject.toString(), new JsonCallback<BaseResponse>() {
             @Override
             public void onSuccess(Response<BaseResponse> response) {
-                // Only code 0 closes the screen. HideEvent and RefreshAlbumsEvent are posted before
+                // Only code 0 closes the screen. CloseRecordScreensEvent and RefreshAlbumsEvent are posted before
                 // finish.
                 if (response.body().code == 0) {
                     // The local audio file is deleted and the stored draft is removed once the
@@ -522,7 +522,7 @@ public class RecordInfoActivity extends BaseActivity implements EasyPermissions.
                         DraftsDao.deleteDraft(RecordInfoActivity.this, UserPreferences.getInstance().getUserId(), draft.getUrl());
                     }
                     ToastUtils.showToastWithDuration(RecordInfoActivity.this, "上传成功", Toast.LENGTH_SHORT);
-                    EventBus.getDefault().post(new HideEvent());
+                    EventBus.getDefault().post(new CloseRecordScreensEvent());
                     EventBus.getDefault().post(new RefreshAlbumsEvent());
                     finish();
                 }

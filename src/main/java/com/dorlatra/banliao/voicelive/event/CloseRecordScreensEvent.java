@@ -1,4 +1,4 @@
 package com.dorlatra.banliao.voicelive.event;
 
-public class HideEvent {
+public class CloseRecordScreensEvent {
 }
