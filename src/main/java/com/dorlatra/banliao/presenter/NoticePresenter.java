@@ -33,7 +33,7 @@ public class NoticePresenter extends BasePresenter<NoticeContract.NoticeView> im
                 view.showNoticeCount(msgCount);
                 break;
             case 231:
-                view.showNoticeCount(AppConstants.NOTICE_REFRESH_COUNT);
+                view.showNoticeCount(AppConstants.CALL_TYPE_REFUSE);
                 break;
         }
     }
