@@ -48,19 +48,19 @@ public class MessageAdapter extends BaseAdapter {
 	private static final int ROW_TYPE_IMAGE_RECEIVE = 5;
 	private static final int ROW_TYPE_VOICE_SEND = 6;
 	private static final int ROW_TYPE_VOICE_RECEIVE = 7;
-	private static final int ROW_TYPE_EXPRESSION_SEND = 8;
-	private static final int ROW_TYPE_EXPRESSION_RECEIVE = 9;
-	private static final int ROW_TYPE_CALL_SEND = 10;
-	private static final int ROW_TYPE_ATTRIBUTE = 11;
-	private static final int ROW_TYPE_GIFT_SEND = 12;
-	private static final int ROW_TYPE_CUSTOM_SEND = 13;
-	private static final int ROW_TYPE_CUSTOM_RECEIVE = 14;
-	private static final int ROW_TYPE_ALERT_SEND = 15;
-	private static final int ROW_TYPE_ALERT_RECEIVE = 16;
-	private static final int ROW_TYPE_CARD_SEND = 17;
+	private static final int ROW_TYPE_GIFT_SEND = 8;
+	private static final int ROW_TYPE_GIFT_RECEIVE = 9;
+	private static final int ROW_TYPE_TIPS = 10;
+	private static final int ROW_TYPE_DYNAMIC = 11;
+	private static final int ROW_TYPE_GREETING_GIFT = 12;
+	private static final int ROW_TYPE_VOICE_CALL_SEND = 13;
+	private static final int ROW_TYPE_VOICE_CALL_RECEIVE = 14;
+	private static final int ROW_TYPE_VIDEO_CALL_SEND = 15;
+	private static final int ROW_TYPE_VIDEO_CALL_RECEIVE = 16;
+	private static final int ROW_TYPE_ASK_GIFT = 17;
 	private static final int ROW_TYPE_RESERVED = 18;
-	private static final int ROW_TYPE_SHARE_RECEIVE = 19;
-	private static final int ROW_TYPE_SHARE_SEND = 20;
+	private static final int ROW_TYPE_IMAGE_TEXT_RECEIVE = 19;
+	private static final int ROW_TYPE_IMAGE_TEXT_SEND = 20;
 
 	private String conversationId;
 	private EMConversation conversation;
@@ -231,33 +231,33 @@ public class MessageAdapter extends BaseAdapter {
 			return 20 + chatRowProvider.getChatRowType(message);
 		}
 
-		// For text messages the int attribute "type" (default 0) picks the row: 3 and 16 alert, 2
-		// and 15 custom, 4 and 12 the same call row. Unknown values fall back to plain text by
+		// For text messages the int attribute "type" (default 0) picks the row: 3 and 16 video call, 2
+		// and 15 voice call, 4 and 12 the same tips row. Unknown values fall back to plain text by
 		// direction.
 		if (message.getType() == EMMessage.Type.TXT) {
 			int msgType = message.getIntAttribute("type", 0);
 			if (msgType == 1) {
-				return message.direct() == EMMessage.Direct.RECEIVE ? ROW_TYPE_EXPRESSION_RECEIVE
-						: ROW_TYPE_EXPRESSION_SEND;
+				return message.direct() == EMMessage.Direct.RECEIVE ? ROW_TYPE_GIFT_RECEIVE
+						: ROW_TYPE_GIFT_SEND;
 			} else if (msgType == 3 || msgType == 16) {
-				return message.direct() == EMMessage.Direct.RECEIVE ? ROW_TYPE_ALERT_RECEIVE : ROW_TYPE_ALERT_SEND;
+				return message.direct() == EMMessage.Direct.RECEIVE ? ROW_TYPE_VIDEO_CALL_RECEIVE : ROW_TYPE_VIDEO_CALL_SEND;
 			} else if (msgType == 2 || msgType == 15) {
-				return message.direct() == EMMessage.Direct.RECEIVE ? ROW_TYPE_CUSTOM_RECEIVE : ROW_TYPE_CUSTOM_SEND;
+				return message.direct() == EMMessage.Direct.RECEIVE ? ROW_TYPE_VOICE_CALL_RECEIVE : ROW_TYPE_VOICE_CALL_SEND;
 			} else if (msgType == 4) {
-				return ROW_TYPE_CALL_SEND;
+				return ROW_TYPE_TIPS;
 			} else if (msgType == 12) {
-				return ROW_TYPE_CALL_SEND;
+				return ROW_TYPE_TIPS;
 			} else if (msgType == 8) {
-				return ROW_TYPE_ATTRIBUTE;
+				return ROW_TYPE_DYNAMIC;
 			} else if (msgType == 11) {
-				return ROW_TYPE_GIFT_SEND;
+				return ROW_TYPE_GREETING_GIFT;
 			} else if (msgType == 13) {
-				return ROW_TYPE_CARD_SEND;
+				return ROW_TYPE_ASK_GIFT;
 			} else if (msgType == 14) {
 				return message.direct() == EMMessage.Direct.RECEIVE ? ROW_TYPE_TEXT_RECEIVE
 						: ROW_TYPE_TEXT_SEND_ALT;
 			} else if (msgType == 5) {
-				return message.direct() == EMMessage.Direct.RECEIVE ? ROW_TYPE_SHARE_RECEIVE : ROW_TYPE_SHARE_SEND;
+				return message.direct() == EMMessage.Direct.RECEIVE ? ROW_TYPE_IMAGE_TEXT_RECEIVE : ROW_TYPE_IMAGE_TEXT_SEND;
 			}
 			return message.direct() == EMMessage.Direct.RECEIVE ? ROW_TYPE_TEXT_RECEIVE : ROW_TYPE_TEXT_SEND_ALT;
 
