@@ -95,7 +95,7 @@ public class OneLoginActivity extends BaseActivity<AccountPresenter> implements 
                 break;
             case R.id.shebei_tv:
                 if (checkAgreed()) {
-                    presenter.loadSettings();
+                    presenter.loginDevice();
                 }
                 break;
         }
@@ -117,7 +117,7 @@ public class OneLoginActivity extends BaseActivity<AccountPresenter> implements 
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                presenter.sendSmsCode(token);
+                                presenter.loginOneKey(token);
                             }
                         });
                     }
@@ -135,7 +135,7 @@ public class OneLoginActivity extends BaseActivity<AccountPresenter> implements 
     }
 
     @Override
-    public void showLoading() {
+    public void toMainActivity() {
         launchActivity(MainActivity.class);
         finish();
     }
@@ -147,44 +147,44 @@ public class OneLoginActivity extends BaseActivity<AccountPresenter> implements 
     }
 
     @Override
-    public void showBindSuccess() {
+    public void toLoginMobileActivity() {
         launchActivity(LoginMobileActivity.class);
     }
 
     @Override
-    public void showBindFailure() {
+    public void toUpLoadIdNumActivity() {
         launchIntent(new Intent(this, NewUpLoadIdNumActivity.class));
     }
 
     @Override
-    public void showSettingsSaved() {
+    public void onConfigLoaded() {
     }
 
     @Override
-    public void showPhone(String unionid) {
+    public void toBindPhoneActivity(String unionid) {
         Intent intent = new Intent(this, BindPhoneActivity.class);
         intent.putExtra("unionid", unionid);
         launchIntent(intent);
     }
 
     @Override
-    public void showSmsResult(String msg) {
+    public void showMessageDialog(String msg) {
         ToastUtils.showToast(this, msg);
     }
 
     @Override
-    public void showNameInvalid() {
+    public void finishPage() {
         finish();
     }
 
     @Override
-    public void showPhoneInvalid() {
+    public void toSelectLabelActivity() {
         launchActivity(SelectLabelActivity.class);
         finish();
     }
 
     @Override
-    public void showCodeInvalid() {
+    public void onLoginFailed() {
         LoadingDialogHelper.dismissLoading();
     }
 
@@ -197,7 +197,7 @@ public class OneLoginActivity extends BaseActivity<AccountPresenter> implements 
     }
 
     @Override
-    public void showLoginFailed() {
+    public void onLogout() {
     }
 
     @Override

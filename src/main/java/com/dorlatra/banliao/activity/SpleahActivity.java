@@ -140,7 +140,7 @@ public class SpleahActivity extends BaseActivity<AccountPresenter> implements Ac
         if (StringUtils.isEmpty(AppPrefs.getInstance().getOaid())) {
             new OaidHelper(SpleahActivity::saveLoginInfo).request(this);
         }
-        // OkGo is initialised before presenter.refreshToken() so that call, and every later
+        // OkGo is initialised before presenter.loadGlobalConfig() so that call, and every later
         // request, uses this client and these common headers.
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         /**HttpLoggingInterceptor 事件打印Interceptor 可以看到日志**/
@@ -180,7 +180,7 @@ public class SpleahActivity extends BaseActivity<AccountPresenter> implements Ac
                 .setCacheTime(-1)
                 .setRetryCount(1)                               //全局统一超时重连次数
                 .addCommonHeaders(headers);
-        presenter.refreshToken();
+        presenter.loadGlobalConfig();
         // Download the SVGA assets when the cached list is missing or incomplete
         ArrayList list = (ArrayList) PreferenceUtils.getObject(this, "svga", "svga");
         if (list == null)
@@ -202,7 +202,7 @@ public class SpleahActivity extends BaseActivity<AccountPresenter> implements Ac
      * returns false, onRequestPermissionsResult continues the flow.
      */
     @Override
-    public void showSettingsSaved() {
+    public void onConfigLoaded() {
         if (userInfo != null && !StringUtils.isEmpty(userInfo.getToken())) {
             if (checkLocationPermission())
                 loginWithToken();
@@ -378,7 +378,7 @@ public class SpleahActivity extends BaseActivity<AccountPresenter> implements Ac
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                presenter.sendSmsCode(token);
+                                presenter.loginOneKey(token);
                             }
                         });
 
@@ -426,10 +426,10 @@ public class SpleahActivity extends BaseActivity<AccountPresenter> implements Ac
 
     /**
      * Callbacks that move on to another screen finish this one, so Back does not return to it.
-     * showBindSuccess, showBindFailure and showPhone leave it in place underneath.
+     * toLoginMobileActivity, toUpLoadIdNumActivity and toBindPhoneActivity leave it in place underneath.
      */
     @Override
-    public void showLoading() {
+    public void toMainActivity() {
         launchActivity(MainActivity.class);
         finish();
     }
@@ -439,7 +439,7 @@ public class SpleahActivity extends BaseActivity<AccountPresenter> implements Ac
     }
 
     @Override
-    public void showLoginFailed() {
+    public void onLogout() {
         // 下线：同 MainActivity.onLogout，清掉保存的用户，回到闪屏页面重新登录
         PreferenceUtils.clearAll(this);
         AppPrefs.getInstance().clearAll();
@@ -463,34 +463,34 @@ public class SpleahActivity extends BaseActivity<AccountPresenter> implements Ac
 
 
     @Override
-    public void showNameInvalid() {
+    public void finishPage() {
         finish();
     }
 
     @Override
-    public void showPhoneInvalid() {
+    public void toSelectLabelActivity() {
         launchActivity(SelectLabelActivity.class);
         finish();
     }
 
     @Override
-    public void showCodeInvalid() {
+    public void onLoginFailed() {
         if (checkLocationPermission())
             startOneKeyLogin();
     }
 
     @Override
-    public void showBindSuccess() {
+    public void toLoginMobileActivity() {
         launchActivity(LoginMobileActivity.class);
     }
 
     @Override
-    public void showBindFailure() {
+    public void toUpLoadIdNumActivity() {
         launchIntent(new Intent(this, NewUpLoadIdNumActivity.class));
     }
 
     @Override
-    public void showPhone(String unionid) {
+    public void toBindPhoneActivity(String unionid) {
         Intent intent = new Intent(this, BindPhoneActivity.class);
         intent.putExtra("unionid", unionid);
         launchIntent(intent);
@@ -498,7 +498,7 @@ public class SpleahActivity extends BaseActivity<AccountPresenter> implements Ac
     }
 
     @Override
-    public void showSmsResult(String str) {
+    public void showMessageDialog(String str) {
         // The dialog is shown on the activity currently on top of ActivityStack, which need not be
         // this one. Literal "\n" sequences in the message become line breaks.
         SingleButtonDialog singleButtonDialog = new SingleButtonDialog(ActivityStack.getInstance().currentActivity());
@@ -537,7 +537,7 @@ public class SpleahActivity extends BaseActivity<AccountPresenter> implements Ac
     public void onUserInfo(Map<String, String> map) {
         // "男" maps to 1 and any other gender value maps to 2. If the map has no "gender" entry,
         // equals throws a NullPointerException.
-        presenter.bindAccount(map.get("unionid"), map.get("gender").equals("男") ? 1:2, map.get("screen_name"), map.get("iconurl"));
+        presenter.loginWechat(map.get("unionid"), map.get("gender").equals("男") ? 1:2, map.get("screen_name"), map.get("iconurl"));
     }
 
     private void resetLoginState() {

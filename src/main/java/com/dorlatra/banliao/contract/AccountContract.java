@@ -18,9 +18,9 @@ public interface AccountContract {
      */
     interface AccountView extends MvpView {
         /**
-         * 显示加载中状态
+         * 登录完成，进入主页
          */
-        void showLoading();
+        void toMainActivity();
 
         /**
          * 跳转补充资料页面
@@ -28,48 +28,48 @@ public interface AccountContract {
         void toAddInfoActivity();
 
         /**
-         * 显示账户绑定成功
+         * 进入手机号登录页
          */
-        void showBindSuccess();
+        void toLoginMobileActivity();
 
         /**
-         * 显示账户绑定失败
+         * 进入上传身份证页
          */
-        void showBindFailure();
+        void toUpLoadIdNumActivity();
 
         /**
-         * 显示设置保存成功
+         * 全局配置已加载（失败时也回调）
          */
-        void showSettingsSaved();
+        void onConfigLoaded();
 
         /**
-         * 显示手机号
+         * 进入绑定手机号页
          *
-         * @param phone 手机号
+         * @param unionid 微信 unionid
          */
-        void showPhone(String phone);
+        void toBindPhoneActivity(String unionid);
 
         /**
-         * 显示短信结果
+         * 显示消息对话框
          *
-         * @param msg 短信结果信息
+         * @param msg 消息内容
          */
-        void showSmsResult(String msg);
+        void showMessageDialog(String msg);
 
         /**
-         * 显示姓名无效
+         * 关闭本页
          */
-        void showNameInvalid();
+        void finishPage();
 
         /**
-         * 显示手机号无效
+         * 进入选择标签页
          */
-        void showPhoneInvalid();
+        void toSelectLabelActivity();
 
         /**
-         * 显示验证码无效
+         * 登录失败
          */
-        void showCodeInvalid();
+        void onLoginFailed();
 
         /**
          * 显示开始验证
@@ -78,7 +78,7 @@ public interface AccountContract {
 
         void onStart2();
 
-        void showLoginFailed();
+        void onLogout();
 
         void showNetworkError();
 
@@ -90,33 +90,33 @@ public interface AccountContract {
      */
     interface AccountPresenter extends MvpPresenter<AccountView> {
         /**
-         * 检查手机号
+         * 本机号码校验登录
          *
-         * @param phone 手机号
+         * @param mobile 手机号
          */
-        void checkPhone(String phone);
+        void loginOnePass(String mobile);
 
         /**
-         * 发送短信验证码
+         * 一键登录
          *
-         * @param phone 手机号
+         * @param token 一键登录取得的 token
          */
-        void sendSmsCode(String phone);
+        void loginOneKey(String token);
 
         /**
-         * 绑定账户
+         * 微信登录
          *
-         * @param type   账户类型
-         * @param code   验证码
-         * @param phone  手机号
-         * @param phone2 第二个字符串参数
+         * @param openid   微信 unionid
+         * @param platform 性别（男为 1，其余为 2）
+         * @param nickname 昵称
+         * @param headurl  头像地址
          */
-        void bindAccount(String type, int code, String phone, String phone2);
+        void loginWechat(String openid, int platform, String nickname, String headurl);
 
         /**
-         * 加载设置
+         * 设备登录
          */
-        void loadSettings();
+        void loginDevice();
 
         /**
          * 加载用户信息
@@ -124,9 +124,9 @@ public interface AccountContract {
         void loadUserInfo();
 
         /**
-         * 刷新令牌
+         * 加载全局配置
          */
-        void refreshToken();
+        void loadGlobalConfig();
 
         /**
          * 登出

@@ -55,10 +55,10 @@ public class AccountPresenter extends BasePresenter<AccountContract.AccountView>
         }
         switch (type) {
             case 1:
-                view.showNameInvalid();
+                view.finishPage();
                 break;
             case 20:
-                view.showSmsResult((String) args);
+                view.showMessageDialog((String) args);
                 break;
             case 21:
                 view.onStart2();
@@ -92,14 +92,14 @@ public class AccountPresenter extends BasePresenter<AccountContract.AccountView>
                             view.toAddInfoActivity();
 
                         } else if (userinfo.getNeedAddInfo() == 2) {
-                            view.showBindFailure();
+                            view.toUpLoadIdNumActivity();
                         } else {
-                            view.showLoading();
+                            view.toMainActivity();
                         }
 
                     }
                 } else if (response != null && response.body() != null && response.body().getCode() == 401) {
-                    view.showLoginFailed();  // 下线
+                    view.onLogout();  // 下线
                 } else {
                     view.showMessage(response.body().getMessage());
                 }
@@ -118,7 +118,7 @@ public class AccountPresenter extends BasePresenter<AccountContract.AccountView>
     }
 
     @Override
-    public void refreshToken() {
+    public void loadGlobalConfig() {
         HttpUtil.get(context, ApiUrls.findGlobalConfigUrl, new JsonCallback<BaseResponse<ArrayList<ConfigBean>>>() {
             @Override
             public void onSuccess(Response<BaseResponse<ArrayList<ConfigBean>>> response) {
@@ -134,20 +134,20 @@ public class AccountPresenter extends BasePresenter<AccountContract.AccountView>
                         }
                     }
                 }
-                view.showSettingsSaved();
+                view.onConfigLoaded();
             }
 
             @Override
             public void onError(Response<BaseResponse<ArrayList<ConfigBean>>> response) {
                 super.onError(response);
-                view.showSettingsSaved();
+                view.onConfigLoaded();
             }
         });
     }
 
 
     @Override
-    public void loadSettings() {
+    public void loginDevice() {
 
         OkGo.getInstance().getCommonHeaders().put("inviteCode", UiUtils.getClipboardText(context));
         if (!StringUtils.isBlank(DeviceInfoUtils.getDeviceId(MyApplication.getInstance()))) {
@@ -205,9 +205,9 @@ public class AccountPresenter extends BasePresenter<AccountContract.AccountView>
                             view.toAddInfoActivity();
 
                         } else if (userinfo.getNeedAddInfo() == 2) {
-                            view.showBindFailure();
+                            view.toUpLoadIdNumActivity();
                         } else {
-                            view.showLoading();
+                            view.toMainActivity();
                             EventBusHelper.postEvent(1, null);
                         }
 
@@ -226,7 +226,7 @@ public class AccountPresenter extends BasePresenter<AccountContract.AccountView>
     }
 
     @Override
-    public void checkPhone(String mobile) {
+    public void loginOnePass(String mobile) {
         if (!StringUtils.isBlank(DeviceInfoUtils.getDeviceId(MyApplication.getInstance()))) {
             OkGo.getInstance().getCommonHeaders().put("deviceId",
                 DeviceIdEncoder.encode(DeviceInfoUtils.getDeviceId(MyApplication.getInstance())));
@@ -276,22 +276,22 @@ public class AccountPresenter extends BasePresenter<AccountContract.AccountView>
                             view.toAddInfoActivity();
 
                         } else if (userinfo.getNeedAddInfo() == 2) {
-                            view.showBindFailure();
+                            view.toUpLoadIdNumActivity();
                         } else {
-                            view.showLoading();
+                            view.toMainActivity();
                         }
 
                     }
                 } else if (response != null && response.body() != null && response.body().getCode() != AppConstants.SILENT_CODE_1 && response.body().getCode() != AppConstants.SILENT_CODE_2) {
                     ToastUtils.showToast(context, response.body().getMessage());
-                    view.showCodeInvalid();
+                    view.onLoginFailed();
                 }
                 else  if(response != null && response.body() != null){
 
                 }
 
                 else {
-                    view.showCodeInvalid();
+                    view.onLoginFailed();
                 }
             }
 
@@ -299,14 +299,14 @@ public class AccountPresenter extends BasePresenter<AccountContract.AccountView>
             public void onError(Response<BaseResponse<ArrayList<UserInfo>>> response) {
                 super.onError(response);
                 LoadingDialogHelper.dismissLoading();
-                view.showCodeInvalid();
+                view.onLoginFailed();
             }
         });
     }
 
 
     @Override
-    public void sendSmsCode(String token) {
+    public void loginOneKey(String token) {
 
         OkGo.getInstance().getCommonHeaders().put("inviteCode", UiUtils.getClipboardText(context));
         if (!StringUtils.isBlank(DeviceInfoUtils.getDeviceId(MyApplication.getInstance()))) {
@@ -360,22 +360,22 @@ public class AccountPresenter extends BasePresenter<AccountContract.AccountView>
                             view.toAddInfoActivity();
 
                         } else if (userinfo.getNeedAddInfo() == 2) {
-                            view.showBindFailure();
+                            view.toUpLoadIdNumActivity();
                         } else {
-                            view.showLoading();
+                            view.toMainActivity();
                         }
 
                     }
                 } else if (response != null && response.body() != null && response.body().getCode() != AppConstants.SILENT_CODE_1 && response.body().getCode() != AppConstants.SILENT_CODE_2) {
                     ToastUtils.showToast(context, response.body().getMessage());
-                    view.showCodeInvalid();
+                    view.onLoginFailed();
                 }
                 else  if(response != null && response.body() != null){
 
                 }
 
                 else {
-                    view.showCodeInvalid();
+                    view.onLoginFailed();
                 }
             }
 
@@ -383,13 +383,13 @@ public class AccountPresenter extends BasePresenter<AccountContract.AccountView>
             public void onError(Response<BaseResponse<ArrayList<UserInfo>>> response) {
                 super.onError(response);
                 LoadingDialogHelper.dismissLoading();
-                view.showCodeInvalid();
+                view.onLoginFailed();
             }
         });
     }
 
     @Override
-    public void bindAccount(String openid, int platform, String nickname, String headurl) {
+    public void loginWechat(String openid, int platform, String nickname, String headurl) {
         OkGo.getInstance().getCommonHeaders().put("inviteCode", UiUtils.getClipboardText(context));
         if (!StringUtils.isBlank(DeviceInfoUtils.getDeviceId(MyApplication.getInstance()))) {
             OkGo.getInstance().getCommonHeaders().put("deviceId",
@@ -445,22 +445,22 @@ public class AccountPresenter extends BasePresenter<AccountContract.AccountView>
                             view.toAddInfoActivity();
 
                         } else if (userinfo.getNeedAddInfo() == 2) {
-                                                  view.showBindFailure();
+                                                  view.toUpLoadIdNumActivity();
                         } else {
-                            view.showLoading();
+                            view.toMainActivity();
                         }
 
                     }
                 } else if (response != null && response.body() != null) {
                     if (response.body().getCode() == 618) {
-                        view.showPhone(openid);
+                        view.toBindPhoneActivity(openid);
                     } else if (response.body().getCode() != AppConstants.SILENT_CODE_1 &&
                             response.body().getCode() != AppConstants.SILENT_CODE_2) {
                         ToastUtils.showToast(context, response.body().getMessage());
-                        view.showCodeInvalid();
+                        view.onLoginFailed();
                     }
                 } else {
-                    view.showCodeInvalid();
+                    view.onLoginFailed();
                 }
             }
 
@@ -468,7 +468,7 @@ public class AccountPresenter extends BasePresenter<AccountContract.AccountView>
             public void onError(Response<BaseResponse<ArrayList<UserInfo>>> response) {
                 super.onError(response);
                 LoadingDialogHelper.dismissLoading();
-                view.showCodeInvalid();
+                view.onLoginFailed();
 
             }
         });
