@@ -13,7 +13,7 @@ public interface AlbumContract {
     interface IMediaUploadPresenter extends MvpPresenter<MediaUploadView> {
         void uploadPhotos(List<File> fileList);
 
-        void saveVideo(String params);
+        void addPhotos(String params);
 
         void removeItem(String itemId);
     }

@@ -53,7 +53,7 @@ public class MediaUploadPresenter extends BasePresenter<AlbumContract.MediaUploa
                         array.put(new JSONObject(map));
                     }
                     ToastUtils.showToast(context, "");
-                    saveVideo(array.toString());
+                    addPhotos(array.toString());
                 }
             }
 
@@ -66,7 +66,7 @@ public class MediaUploadPresenter extends BasePresenter<AlbumContract.MediaUploa
     }
 
     @Override
-    public void saveVideo(String params) {
+    public void addPhotos(String params) {
         HttpUtil.postJson(context, ApiUrls.addPhotosUrl, params, new JsonCallback<BaseResponse>() {
             @Override
             public void onSuccess(Response<BaseResponse> response) {
