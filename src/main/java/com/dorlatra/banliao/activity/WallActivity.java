@@ -113,7 +113,7 @@ public class WallActivity extends BaseActivity<ProfilePresenter> implements Avat
     }
 
     @Override
-    public void onUploadDone(){
+    public void onUserInfoLoaded(){
         // The balances are read from the cached "userinfo" object, not from any callback argument.
         userInfo = (UserInfo) PreferenceUtils.getObject(this, "userinfo", "userinfo");
         updateWalletInfo();

@@ -36,6 +36,6 @@ public interface AvatarContract {
 
         void showAvatar(String avatarUrl);
 
-        void onUploadDone();
+        void onUserInfoLoaded();
     }
 }

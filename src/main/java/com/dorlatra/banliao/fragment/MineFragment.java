@@ -173,7 +173,7 @@ public class MineFragment extends BaseFragment<ProfilePresenter> implements Phot
     }
 
     @Override
-    public void onUploadDone() {
+    public void onUserInfoLoaded() {
         // Reloads the cached user info before rendering, since updateUserInfoView dereferences
         // userInfo without a null check.
         userInfo = (UserInfo) PreferenceUtils.getObject(activity,"userinfo","userinfo");

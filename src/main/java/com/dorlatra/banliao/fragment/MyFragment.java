@@ -392,7 +392,7 @@ public class MyFragment extends BaseFragment<ProfilePresenter> implements PhotoA
     }
 
     @Override
-    public void onUploadDone() {
+    public void onUserInfoLoaded() {
         // This rereads the cached "userinfo" object and redraws the whole header from it.
         userInfo = (UserInfo) PreferenceUtils.getObject(activity, "userinfo", "userinfo");
         updateUserInfoView();

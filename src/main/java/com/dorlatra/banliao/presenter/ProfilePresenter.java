@@ -51,7 +51,7 @@ public class ProfilePresenter extends BasePresenter<AvatarContract.AvatarView> i
                         // 个人信息
                         PreferenceUtils.saveObject(context, userInfo, "userinfo", "userinfo");
                     }
-                    view.onUploadDone();
+                    view.onUserInfoLoaded();
                 } else {
                     view.hideLoading();
                     view.showMessage(response.body().getMessage());
