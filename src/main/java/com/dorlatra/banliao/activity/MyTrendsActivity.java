@@ -180,7 +180,7 @@ public class MyTrendsActivity extends BaseActivity<MyTrendsPresenter> implements
     }
 
     @Override
-    public void dispatchVisibleState(boolean hasMore) {
+    public void onHasMore(boolean hasMore) {
         if (!hasMore) {
             swipeToLoadLayout.finishLoadMoreWithNoMoreData();
         } else {

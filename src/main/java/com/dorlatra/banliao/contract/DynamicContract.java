@@ -23,7 +23,7 @@ public interface DynamicContract {
         void showDynamics(ArrayList<DynamicBean> dynamics, boolean isRefresh);
 
 
-        void dispatchVisibleState(boolean hasMore);
+        void onHasMore(boolean hasMore);
 
     }
 

@@ -297,8 +297,8 @@ public class MyTrendsFragment extends BaseFragment<DynamicFeedPresenter>
     }
 
     @Override
-    public void dispatchVisibleState(boolean isVisibleToUser) {
-        if (!isVisibleToUser) {
+    public void onHasMore(boolean hasMore) {
+        if (!hasMore) {
             swipeToLoadLayout.finishLoadMoreWithNoMoreData();
         } else {
             swipeToLoadLayout.finishLoadMore();

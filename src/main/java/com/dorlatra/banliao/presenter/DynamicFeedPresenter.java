@@ -34,9 +34,9 @@ public class DynamicFeedPresenter extends BasePresenter<DynamicContract.DynamicV
                     ArrayList<DynamicBean> list = response.body().getData();
                     if (list != null && list.size() > 0) {
                         view.showDynamics(list, page == 1);
-                        view.dispatchVisibleState(list.size() == size);
+                        view.onHasMore(list.size() == size);
                     } else if (page > 1) {
-                        view.dispatchVisibleState(false);
+                        view.onHasMore(false);
                     } else {
                         view.hideLoading();
                     }

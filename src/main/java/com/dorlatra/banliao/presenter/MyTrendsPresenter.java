@@ -36,9 +36,9 @@ public class MyTrendsPresenter extends BasePresenter<DynamicContract.MyDynamicVi
                     ArrayList<DynamicBean> list = response.body().getData();
                     if (list != null && list.size() > 0) {
                         view.showDynamics(list, page == 1);
-                        view.dispatchVisibleState(list.size() == size);
+                        view.onHasMore(list.size() == size);
                     } else if (page > 1) {
-                        view.dispatchVisibleState(false);
+                        view.onHasMore(false);
                     } else {
                         view.onEmptyData();
                     }
