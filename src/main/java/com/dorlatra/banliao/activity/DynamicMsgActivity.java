@@ -96,8 +96,8 @@ public class DynamicMsgActivity extends BaseActivity<DynamicMsgPresenter> implem
     }
 
     @Override
-    public void showRefresh(boolean isRefresh) {
-        if (!isRefresh) {
+    public void onHasMore(boolean hasMore) {
+        if (!hasMore) {
             swipeToLoadLayout.finishLoadMoreWithNoMoreData();
         } else {
             swipeToLoadLayout.finishLoadMore();

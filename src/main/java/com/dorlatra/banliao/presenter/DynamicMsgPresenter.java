@@ -35,9 +35,9 @@ public class DynamicMsgPresenter extends BasePresenter<DynamicMsgContract.Dynami
                     ArrayList<DynamicMsgBean> list = response.body().getData();
                     if (list != null && list.size() > 0) {
                         view.showDynamicMessages(list, page == 1);
-                        view.showRefresh(list.size() == size);
+                        view.onHasMore(list.size() == size);
                     } else if (page > 1) {
-                        view.showRefresh(false);
+                        view.onHasMore(false);
                     } else {
                         view.hideLoading();
                     }
