@@ -95,7 +95,7 @@ public class UpLoadIdNumActivity extends BaseActivity<IdNumPresenter> implements
 
     @Override
     protected void initListeners() {
-        // Both extras are passed unchanged to uploadIdImages; a missing extra stays null.
+        // Both extras are passed unchanged to submitRealNameAuth; a missing extra stays null.
         userName = getIntent().getStringExtra("name");
         idNumber = getIntent().getStringExtra("numberId");
     }
@@ -298,11 +298,11 @@ public class UpLoadIdNumActivity extends BaseActivity<IdNumPresenter> implements
     public void showUploadedUrls(ArrayList<String> urls) {
         // urls must hold at least two entries, front first and then back, matching the order the
         // paths were queued on submit.
-        presenter.uploadIdImages(userName, idNumber, urls.get(0), urls.get(1));
+        presenter.submitRealNameAuth(userName, idNumber, urls.get(0), urls.get(1));
     }
 
     @Override
-    public void showUploadFailure() {
+    public void onRealNameAuthSubmitted() {
         // Shows the pending-review toast, posts event 2 and closes the screen.
         ToastUtils.showToast(this, "上传成功待审核...");
         EventBusHelper.postEvent(2, null);

@@ -29,9 +29,9 @@ public interface FileUploadContract {
         void showUploadedUrls(ArrayList<String> urls);
 
         /**
-         * 显示文件上传失败
+         * 实名认证资料已提交
          */
-        void showUploadFailure();
+        void onRealNameAuthSubmitted();
     }
 
     /**

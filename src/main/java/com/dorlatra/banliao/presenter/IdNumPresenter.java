@@ -51,7 +51,7 @@ public class IdNumPresenter extends BasePresenter<FileUploadContract.FileUploadV
         });
     }
 
-    public void uploadIdImages(String name, String idNumber, String frontUrl, String backUrl) {
+    public void submitRealNameAuth(String name, String idNumber, String frontUrl, String backUrl) {
         Map<String, String> params = new HashMap<>();
         params.put("name", name);
         params.put("idNumber", idNumber);
@@ -65,7 +65,7 @@ public class IdNumPresenter extends BasePresenter<FileUploadContract.FileUploadV
                     return;
                 }
                 if (response.body() != null && response.body().getCode() == 0) {
-                    view.showUploadFailure();
+                    view.onRealNameAuthSubmitted();
                 } else if (response.body() != null) {
                     view.showMessage(response.body().getMessage());
                 }
