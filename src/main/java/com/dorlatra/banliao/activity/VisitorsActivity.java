@@ -43,9 +43,9 @@ public class VisitorsActivity extends BaseActivity<FollowListPresenter> implemen
 
     @Override
     protected void initAfterContent() {
-        // The follow list fetched here comes back through showFollowList, showFollowEmpty or
+        // The visitor list fetched here comes back through showVisitors, showNoVisitors or
         // showFollowError.
-        presenter.loadFollowList();
+        presenter.loadVisitors();
     }
 
     @Override
@@ -72,7 +72,7 @@ public class VisitorsActivity extends BaseActivity<FollowListPresenter> implemen
     }
 
     @Override
-    public void showFollowList(final ArrayList<UserOtherBean> userBeans) {
+    public void showVisitors(final ArrayList<UserOtherBean> userBeans) {
         fkPicLayout.removeAllViews();
         // Screen width minus 10 dp, split into four square tiles. For example, 1080 px at density
         // 3 gives (1080 - 30) / 4 = 262 px per tile.
@@ -175,7 +175,7 @@ public class VisitorsActivity extends BaseActivity<FollowListPresenter> implemen
     }
 
     @Override
-    public void showFollowEmpty() {
+    public void showNoVisitors() {
         tipsTv.setText("目前还没有访客");
     }
 

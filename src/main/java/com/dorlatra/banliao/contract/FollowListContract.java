@@ -21,16 +21,16 @@ public interface FollowListContract {
      */
     interface FollowListView extends MvpView {
         /**
-         * 显示关注列表
+         * 显示访客列表
          *
-         * @param list 关注用户列表
+         * @param list 访客列表
          */
-        void showFollowList(ArrayList<UserOtherBean> list);
+        void showVisitors(ArrayList<UserOtherBean> list);
 
         /**
-         * 显示关注列表为空
+         * 显示暂无访客
          */
-        void showFollowEmpty();
+        void showNoVisitors();
 
         /**
          * 显示错误
@@ -43,8 +43,8 @@ public interface FollowListContract {
      */
     interface FollowListPresenter extends MvpPresenter<FollowListView> {
         /**
-         * 加载关注列表
+         * 加载访客列表
          */
-        void loadFollowList();
+        void loadVisitors();
     }
 }

@@ -21,16 +21,16 @@ public class FollowListPresenter extends BasePresenter<FollowListContract.Follow
     }
 
     @Override
-    public void loadFollowList() {
+    public void loadVisitors() {
         HttpUtil.get(context, ApiUrls.findAllVisitorsUrl, new JsonCallback<BaseResponse<ArrayList<UserOtherBean>>>() {
             @Override
             public void onSuccess(Response<BaseResponse<ArrayList<UserOtherBean>>> response) {
                 if (response.body() != null && response.body().getCode() == 0) {
                     ArrayList<UserOtherBean> userOtherBeans = response.body().data;
                     if (userOtherBeans != null && userOtherBeans.size() > 0) {
-                        view.showFollowList(userOtherBeans);
+                        view.showVisitors(userOtherBeans);
                     } else {
-                        view.showFollowEmpty();
+                        view.showNoVisitors();
                     }
                 }
             }

@@ -190,7 +190,7 @@ public class ActivityLayoutsTest {
                 break;
             case "VisitorsActivity":
                 UserOtherBean visitor = new Gson().fromJson(peer, UserOtherBean.class);
-                ((VisitorsActivity) activity).showFollowList(new ArrayList<>(Collections.singletonList(visitor)));
+                ((VisitorsActivity) activity).showVisitors(new ArrayList<>(Collections.singletonList(visitor)));
                 break;
             default:
                 break;
