@@ -396,9 +396,9 @@ public class NewUpLoadIdNumActivity extends BaseActivity<IdCardPresenter> implem
     public void onUploaded(String path) {
         LoadingDialogHelper.dismissLoading();
         if (uploadSide == 1) {
-            presenter.uploadIdFront(path);
+            presenter.recognizeIdFront(path);
         } else if (uploadSide == 2) {
-            presenter.uploadIdBack(path);
+            presenter.checkIdBack(path);
         }
     }
 

@@ -15,7 +15,7 @@ import java.util.List;
 public interface IdAuthContract {
     interface IdCardContract extends MvpPresenter<IdAuthView> {
 
-        void uploadIdFront(String idFrontUrl);
+        void recognizeIdFront(String idFrontUrl);
 
         void uploadImages(List<File> files);
 
@@ -24,7 +24,7 @@ public interface IdAuthContract {
          */
         void submitIdCard(String name, String no, String front, String back);
 
-        void uploadIdBack(String idBackUrl);
+        void checkIdBack(String idBackUrl);
     }
 
     interface IdAuthView extends MvpView {

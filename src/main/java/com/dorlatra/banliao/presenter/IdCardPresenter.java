@@ -77,7 +77,7 @@ public class IdCardPresenter extends BasePresenter<IdAuthContract.IdAuthView> im
      * reaches the view; a null or empty list goes to view.onUploadError with the server message.
      */
     @Override
-    public void uploadIdFront(String idFrontUrl) {
+    public void recognizeIdFront(String idFrontUrl) {
 
         Map<String, String> params = new HashMap<>();
         params.put("idFrontUrl", idFrontUrl);
@@ -111,7 +111,7 @@ public class IdCardPresenter extends BasePresenter<IdAuthContract.IdAuthView> im
      * body ends without any view callback.
      */
     @Override
-    public void uploadIdBack(String idBackUrl) {
+    public void checkIdBack(String idBackUrl) {
         Map<String, String> params = new HashMap<>();
         params.put("idBgUrl", idBackUrl);
 
