@@ -121,8 +121,8 @@ public class IncomeActivity extends BaseActivity<IncomePresenter> implements Inc
     }
 
     @Override
-    public void showRefresh(boolean isRefresh) {
-        if (!isRefresh) {
+    public void onHasMore(boolean hasMore) {
+        if (!hasMore) {
             swipeToLoadLayout.finishLoadMoreWithNoMoreData();
         } else {
             swipeToLoadLayout.finishLoadMore();

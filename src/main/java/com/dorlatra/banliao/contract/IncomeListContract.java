@@ -29,11 +29,11 @@ public interface IncomeListContract {
         void showIncome(ArrayList<IncomeBean> data, boolean isRefresh);
 
         /**
-         * 显示下拉刷新状态
+         * 告知是否还有下一页
          *
-         * @param isShow 是否显示刷新状态
+         * @param hasMore 是否还有下一页
          */
-        void showRefresh(boolean isShow);
+        void onHasMore(boolean hasMore);
     }
 
     /**

@@ -38,10 +38,10 @@ public class IncomePresenter extends BasePresenter<IncomeListContract.IncomeView
                     ArrayList<IncomeBean> incomeList = response.body().data;
                     if (incomeList != null && incomeList.size() > 0) {
                         view.showIncome(incomeList, pageIndex == 1);
-                        view.showRefresh(incomeList.size() == 10);
+                        view.onHasMore(incomeList.size() == 10);
                     } else {
                         if (pageIndex > 1) {
-                            view.showRefresh(false);
+                            view.onHasMore(false);
                         } else {
                             view.hideLoading();
                         }
@@ -53,7 +53,7 @@ public class IncomePresenter extends BasePresenter<IncomeListContract.IncomeView
             public void onError(Response<BaseResponse<ArrayList<IncomeBean>>> response) {
                 super.onError(response);
                 if (pageIndex > 1) {
-                    view.showRefresh(false);
+                    view.onHasMore(false);
                 } else {
                     view.hideLoading();
                 }
