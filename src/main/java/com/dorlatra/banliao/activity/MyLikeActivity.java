@@ -169,7 +169,7 @@ public class MyLikeActivity extends BaseActivity<MyLikePresenter> implements Lik
 
     @Override
     public void onPrimaryClick() {
-        presenter.blockUser(targetUserId);
+        presenter.cancelFollow(targetUserId);
     }
 
     @Override

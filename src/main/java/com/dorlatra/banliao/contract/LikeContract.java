@@ -13,7 +13,7 @@ public interface LikeContract {
     interface IUserListPresenter extends MvpPresenter<LikeView> {
         void loadUserList(int pageIndex, int pageCount);
 
-        void blockUser(int userId);
+        void cancelFollow(int userId);
     }
 
     /**

@@ -62,7 +62,7 @@ public class MyLikePresenter extends BasePresenter<LikeContract.LikeView> implem
     }
 
     @Override
-    public void blockUser(int userId) {
+    public void cancelFollow(int userId) {
         HttpUtil.postJson(context, ApiUrls.cancelFollowUrl + userId, "", new JsonCallback<BaseResponse<String>>() {
             @Override
             public void onSuccess(Response<BaseResponse<String>> response) {
