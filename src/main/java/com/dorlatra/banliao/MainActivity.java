@@ -834,13 +834,13 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
                 dialog.show(getSupportFragmentManager(), "tag");
             }
         } else {
-            presenter.checkVipState();
+            presenter.loadSayHelloUsers();
         }
     }
 
     @Override
     public void onLoginCheck() {
-        presenter.checkVipState();
+        presenter.loadSayHelloUsers();
     }
 
     @Override
@@ -1084,7 +1084,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
     public void onSend(ArrayList<UserOtherBean> users, String message, String hxNames,int fromType) {
         //获取用户信息
         if (!StringUtils.isBlank(hxNames)) {
-            presenter.fetchSayHelloUsers(hxNames,fromType);
+            presenter.sayHelloOneKey(hxNames,fromType);
         }
         for (int i = 0; i < users.size(); i++) {
             presenter.sendSayHello(users.get(i), message, i);
@@ -1094,7 +1094,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
     @Override
     public void onCheckChanged(boolean isChecked) {
         if (isChecked) {
-            presenter.enableSayHello();
+            presenter.disableSayHello();
         }
     }
 
@@ -1427,7 +1427,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
             }
         } else if (requestCode == REQUEST_YOUTH_MODEL) {
             if (!AppPrefs.getInstance().isYouthModel()) {
-                presenter.checkVipState();
+                presenter.loadSayHelloUsers();
             }
         }
     }

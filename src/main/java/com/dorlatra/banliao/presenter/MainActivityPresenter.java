@@ -170,7 +170,7 @@ public class MainActivityPresenter extends BasePresenter<MainContract.MainView> 
         });
     }
 
-    public void checkVipState() {
+    public void loadSayHelloUsers() {
         HttpUtil.get(context, ApiUrls.findFemaleUsersUrl, new JsonCallback<BaseResponse<ArrayList<UserOtherBean>>>() {
             @Override
             public void onSuccess(Response<BaseResponse<ArrayList<UserOtherBean>>> response) {
@@ -201,7 +201,7 @@ public class MainActivityPresenter extends BasePresenter<MainContract.MainView> 
         });
     }
 
-    public void fetchSayHelloUsers(String hxNames, int fromType) {
+    public void sayHelloOneKey(String hxNames, int fromType) {
         Map<String, String> params = new HashMap<>();
         params.put("hxNames", hxNames);
         String json = new Gson().toJson(params);
@@ -253,7 +253,7 @@ public class MainActivityPresenter extends BasePresenter<MainContract.MainView> 
         });
     }
 
-    public void enableSayHello() {
+    public void disableSayHello() {
         HttpUtil.postJson(context, ApiUrls.notShowUrl, "{}", new JsonCallback<BaseResponse>() {
             @Override
             public void onSuccess(Response<BaseResponse> response) {
