@@ -26,7 +26,7 @@ public interface UsersContract {
         void onUsersLoaded(ArrayList<UserListBean> users, boolean needLoadMore);
 
 
-        void dispatchVisibleState(boolean visible);
+        void onHasMore(boolean hasMore);
 
 
         void onLikeUpdated();

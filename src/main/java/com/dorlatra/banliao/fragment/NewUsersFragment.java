@@ -93,8 +93,8 @@ public class NewUsersFragment extends BaseFragment<UsersPresenter> implements Ne
 
 
     @Override
-    public void dispatchVisibleState(boolean visible) {
-        if (!visible) {
+    public void onHasMore(boolean hasMore) {
+        if (!hasMore) {
 
             swipeToLoadLayout.finishLoadMoreWithNoMoreData();
         } else {

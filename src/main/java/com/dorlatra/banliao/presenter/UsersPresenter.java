@@ -47,7 +47,7 @@ public class UsersPresenter extends BasePresenter<UsersContract.UsersView> {
             public void onError(Response<BaseResponse<ArrayList<UserListBean>>> response) {
                 super.onError(response);
                 if (view != null) {
-                    view.dispatchVisibleState(false);
+                    view.onHasMore(false);
                 }
             }
         });
