@@ -30,7 +30,7 @@ public interface RecFindContract {
 
 
 
-        void dispatchVisibleState(boolean visible);
+        void onHasMore(boolean hasMore);
 
 
 

@@ -158,8 +158,8 @@ public class NewRecFindFragment extends BaseFragment<RecFindPresenter> implement
     }
 
     @Override
-    public void dispatchVisibleState(boolean visible) {
-        if (!visible) {
+    public void onHasMore(boolean hasMore) {
+        if (!hasMore) {
 
             swipeToLoadLayout.finishLoadMoreWithNoMoreData();
         } else {

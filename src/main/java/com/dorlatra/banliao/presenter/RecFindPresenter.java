@@ -85,7 +85,7 @@ public class RecFindPresenter extends BasePresenter<RecFindContract.RecFindView>
                     ArrayList<DynamicBean> list = response.body().getData();
                     if (list != null) {
                         view.onDynamicsLoaded(list, list.size() == size);
-                        view.dispatchVisibleState(list.size() == size);
+                        view.onHasMore(list.size() == size);
                     }
                 } else if (response.body() != null) {
                     view.showMessage(response.body().getMessage());
@@ -96,7 +96,7 @@ public class RecFindPresenter extends BasePresenter<RecFindContract.RecFindView>
             public void onError(Response<BaseResponse<ArrayList<DynamicBean>>> response) {
                 super.onError(response);
                 if (view != null) {
-                    view.dispatchVisibleState(false);
+                    view.onHasMore(false);
                 }
             }
         });
