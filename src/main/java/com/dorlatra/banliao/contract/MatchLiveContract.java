@@ -19,11 +19,11 @@ public interface MatchLiveContract {
      */
     interface MatchLiveView extends MvpView {
         /**
-         * 显示匹配直播
+         * 房间已开启
          *
-         * @param matchLive 匹配直播数据
+         * @param matchLive 开启的房间数据
          */
-        void showMatchLive(MatchLiveBean matchLive);
+        void onRoomStarted(MatchLiveBean matchLive);
     }
 
     /**
@@ -31,12 +31,12 @@ public interface MatchLiveContract {
      */
     interface MatchLivePresenter extends MvpPresenter<MatchLiveView> {
         /**
-         * 加载匹配直播
+         * 开启房间
          *
-         * @param id   ID
-         * @param pos  参数
-         * @param page 页码
+         * @param name  房间名
+         * @param type  房间类型
+         * @param price 价格
          */
-        void loadMatchLive(String id, int pos, int page);
+        void startRoom(String name, int type, int price);
     }
 }

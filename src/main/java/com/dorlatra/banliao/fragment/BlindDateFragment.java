@@ -131,11 +131,11 @@ public class BlindDateFragment extends BaseFragment<LiveStartPresenter> implemen
 
     @Override
     public void createRoom(String roomName, int roomType, int coin) {
-        presenter.loadMatchLive(roomName, roomType, coin);
+        presenter.startRoom(roomName, roomType, coin);
     }
 
     @Override
-    public void showMatchLive(MatchLiveBean liveBean) {
+    public void onRoomStarted(MatchLiveBean liveBean) {
 
     }
 

@@ -24,7 +24,7 @@ public class LiveStartPresenter extends BasePresenter<MatchLiveContract.MatchLiv
     }
 
     @Override
-    public void loadMatchLive(String name, int type, int price) {
+    public void startRoom(String name, int type, int price) {
         Map<String, String> map = new HashMap<>();
         map.put("name", name);
         map.put("type", String.valueOf(type));
@@ -35,7 +35,7 @@ public class LiveStartPresenter extends BasePresenter<MatchLiveContract.MatchLiv
                 if ((response != null) && (response.body() != null) && (response.body().getCode() == 0)) {
                     MatchLiveBean matchLive = response.body().getData().get(0);
                     if (matchLive != null) {
-                        view.showMatchLive(matchLive);
+                        view.onRoomStarted(matchLive);
                         Log.e("",matchLive.getAgoraChannelName());
                     }
                 }
