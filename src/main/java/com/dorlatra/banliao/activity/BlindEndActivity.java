@@ -109,7 +109,7 @@ public class BlindEndActivity extends BaseActivity<RoomListPresenter> implements
     }
 
     @Override
-    public void showRefresh(boolean isRefresh) {
+    public void onHasMore(boolean hasMore) {
         headerAdapter.notifyDataSetChanged();
     }
 

@@ -33,9 +33,9 @@ public class RoomListPresenter extends BasePresenter<MatchRoomListContract.Match
                     ArrayList rooms = response.body().data;
                     if ((rooms != null) && (rooms.size() > 0)) {
                         view.showMatchRooms(rooms, pageIndex == 1);
-                        view.showRefresh(rooms.size() == 10);
+                        view.onHasMore(rooms.size() == 10);
                     } else if (pageIndex > 1) {
-                        view.showRefresh(false);
+                        view.onHasMore(false);
                     } else {
                         view.hideLoading();
                     }
