@@ -38,11 +38,11 @@ public interface RoomListContract {
         void showBanners(ArrayList<BannerListBean> banners);
 
         /**
-         * 分发可见状态
+         * 告知是否还有下一页
          *
-         * @param visible 是否可见
+         * @param hasMore 是否还有下一页
          */
-        void dispatchVisibleState(boolean visible);
+        void onHasMore(boolean hasMore);
     }
 
     /**

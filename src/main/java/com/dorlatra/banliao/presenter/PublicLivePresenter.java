@@ -63,7 +63,7 @@ public class PublicLivePresenter extends BasePresenter<RoomListContract.RoomList
                     if (list != null && list.size() > 0) {
                         view.showRooms(list, page == 1);
                     } else if (page > 1) {
-                        view.dispatchVisibleState(false);
+                        view.onHasMore(false);
                     } else {
                         view.hideLoading();
                     }
