@@ -78,7 +78,7 @@ public class TaskCenterActivity extends BaseActivity<TaskCenterPresenter> implem
     }
 
     @Override
-    public void onSecondaryClick() {
+    public void onRewardReceived() {
 
     }
 }

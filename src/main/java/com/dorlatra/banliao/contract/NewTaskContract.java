@@ -28,9 +28,9 @@ public interface NewTaskContract {
         void showTasks(ArrayList<ArrayList<NewTaskBean>> list);
 
         /**
-         * 次级操作回调
+         * 任务奖励已领取
          */
-        void onSecondaryClick();
+        void onRewardReceived();
     }
 
     /**

@@ -115,7 +115,7 @@ public class DailyTasksFragment extends BaseFragment<TaskCenterPresenter> implem
     }
 
     @Override
-    public void onSecondaryClick() {
+    public void onRewardReceived() {
         items.clear();
         // Re-reads the cached user so that the rebuilt header shows current data.
         userInfo = (UserInfo) PreferenceUtils.getObject(activity, "userinfo", "userinfo");

@@ -26,7 +26,7 @@ public class TaskCenterPresenter extends BasePresenter<NewTaskContract.NewTaskVi
         super.handle(type, o);
         // 15: an award was taken (NewTaskAdapter, ChestBinder); the list is reloaded
         if (type == EventCode.CODE_15 && view != null) {
-            view.onSecondaryClick();
+            view.onRewardReceived();
         }
     }
 
