@@ -379,7 +379,7 @@ public class VideoCallActivity extends BaseFragmentActivity<NoticePresenter> imp
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The nulled pool tells the timer, toggleMute and showNoticeCount that the ringer is gone.
+        // The nulled pool tells the timer, toggleMute and onCallStateChanged that the ringer is gone.
         if (soundPool != null) {
             soundPool.pause(ringSoundId);
             soundPool.stop(ringStreamId);
@@ -399,7 +399,7 @@ public class VideoCallActivity extends BaseFragmentActivity<NoticePresenter> imp
     }
 
     @Override
-    public void showNoticeCount(int notice) {
+    public void onCallStateChanged(int notice) {
         // The ring is released before the chat screen opens. callBean travels as its string form
         // and otherUser as a Serializable.
         if (notice == AppConstants.CALL_TYPE_ACCEPT) {

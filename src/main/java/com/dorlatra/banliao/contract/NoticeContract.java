@@ -18,11 +18,11 @@ public interface NoticeContract {
      */
     interface NoticeView extends MvpView {
         /**
-         * 显示通知数量
+         * 对方对呼叫的应答（接听、忙线、挂断、无应答、拒绝）
          *
-         * @param count 通知数量
+         * @param state 呼叫状态（AppConstants.CALL_TYPE_*）
          */
-        void showNoticeCount(int count);
+        void onCallStateChanged(int state);
 
         /**
          * 显示通知列表结束

@@ -30,10 +30,10 @@ public class NoticePresenter extends BasePresenter<NoticeContract.NoticeView> im
                 break;
             case 201:
                 int msgCount = (int) entity;
-                view.showNoticeCount(msgCount);
+                view.onCallStateChanged(msgCount);
                 break;
             case 231:
-                view.showNoticeCount(AppConstants.CALL_TYPE_REFUSE);
+                view.onCallStateChanged(AppConstants.CALL_TYPE_REFUSE);
                 break;
         }
     }
