@@ -87,7 +87,7 @@ public class RealNameAuthActivity extends BaseActivity<RealNameAuthPresenter> im
      * Reads both fields again and hands them to UpLoadIdNumActivity under "name" and "numberId".
      */
     @Override
-    public void showSendSuccess() {
+    public void onIdNumberCheckPassed() {
         String name = editName.getText().toString();
         String idNumber = editShenfenNumber.getText().toString();
         Intent intent = new Intent(this, UpLoadIdNumActivity.class);
@@ -97,7 +97,7 @@ public class RealNameAuthActivity extends BaseActivity<RealNameAuthPresenter> im
     }
 
     @Override
-    public void showSendFailure() {
+    public void onIdNumberCheckFailed() {
         // A failed submission closes the screen.
         finish();
     }

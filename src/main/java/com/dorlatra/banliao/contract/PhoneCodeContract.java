@@ -18,14 +18,14 @@ public interface PhoneCodeContract {
      */
     interface PhoneCodeView extends MvpView {
         /**
-         * 显示验证码发送成功
+         * 身份证号校验通过
          */
-        void showSendSuccess();
+        void onIdNumberCheckPassed();
 
         /**
-         * 显示验证码发送失败
+         * 身份证号校验失败
          */
-        void showSendFailure();
+        void onIdNumberCheckFailed();
     }
 
     /**

@@ -31,9 +31,9 @@ public class RealNameAuthPresenter extends BasePresenter<PhoneCodeContract.Phone
                     return;
                 }
                 if (response.body() != null && response.body().getCode() == 0) {
-                    view.showSendSuccess();
+                    view.onIdNumberCheckPassed();
                 } else if (response.body() != null) {
-                    view.showSendFailure();
+                    view.onIdNumberCheckFailed();
                 }
             }
 
@@ -41,7 +41,7 @@ public class RealNameAuthPresenter extends BasePresenter<PhoneCodeContract.Phone
             public void onError(Response<BaseResponse> response) {
                 super.onError(response);
                 if (view != null) {
-                    view.showSendFailure();
+                    view.onIdNumberCheckFailed();
                 }
             }
         });
