@@ -220,7 +220,7 @@ public class BasicDataActivity extends BaseActivity<ProfileEditPresenter> implem
         // Plain Gson serializes every field of the bean, unlike the label list, which keeps only
         // @Expose fields.
         String json = new Gson().toJson(basicData);
-        presenter.saveSignature(json);
+        presenter.saveBasicInfo(json);
 
     }
 
@@ -306,7 +306,7 @@ public class BasicDataActivity extends BaseActivity<ProfileEditPresenter> implem
     }
 
     @Override
-    public void showFailure() {
+    public void onLabelsSaved() {
 
     }
 
@@ -314,7 +314,7 @@ public class BasicDataActivity extends BaseActivity<ProfileEditPresenter> implem
      * Posts bus event 17 and closes the screen.
      */
     @Override
-    public void showSaveFailure() {
+    public void onBasicInfoSaved() {
         EventBusHelper.postEvent(17, null);
         finish();
     }
@@ -324,7 +324,7 @@ public class BasicDataActivity extends BaseActivity<ProfileEditPresenter> implem
      * it, and then it is displayed here.
      */
     @Override
-    public void showSaveText(String headPicture) {
+    public void showAvatar(String headPicture) {
         userInfo.setHeadPicUrl(headPicture);
         PreferenceUtils.saveObject(this, userInfo, "userinfo", "userinfo");
         ImageLoader.loadImage(this, headPicture, titleIv);
@@ -360,7 +360,7 @@ public class BasicDataActivity extends BaseActivity<ProfileEditPresenter> implem
                 if (list != null) {
                     new SelectLabelDialog(BasicDataActivity.this, list, this).show();
                 } else {
-                    presenter.loadProfile();
+                    presenter.loadLabels();
                 }
                 //修改标签
                 break;
@@ -411,7 +411,7 @@ public class BasicDataActivity extends BaseActivity<ProfileEditPresenter> implem
     public void onConfirm(ArrayList<LabelBean> list) {
         //转化json
         String json = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(list);
-        presenter.saveNickname(json);
+        presenter.saveLabels(json);
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < list.size(); i++) {
             if (i == list.size() - 1) {

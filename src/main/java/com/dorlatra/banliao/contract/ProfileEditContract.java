@@ -29,18 +29,18 @@ public interface ProfileEditContract {
         void showLabels(ArrayList<LabelBean> labels);
 
         /**
-         * 显示保存的文本
+         * 显示保存后的头像
          *
-         * @param text 文本
+         * @param avatarUrl 头像地址
          */
-        void showSaveText(String text);
+        void showAvatar(String avatarUrl);
 
-        void showFailure();
+        void onLabelsSaved();
 
         /**
-         * 显示保存失败
+         * 基本资料已保存
          */
-        void showSaveFailure();
+        void onBasicInfoSaved();
     }
 
     /**
@@ -48,30 +48,30 @@ public interface ProfileEditContract {
      */
     interface ProfileEditPresenter extends MvpPresenter<ProfileEditView> {
         /**
-         * 加载个人资料
+         * 加载标签列表
          */
-        void loadProfile();
+        void loadLabels();
 
         /**
-         * 保存昵称
+         * 保存标签
          *
-         * @param nicknameEdit 昵称
+         * @param labelsJson 标签列表 JSON
          */
-        void saveNickname(String nicknameEdit);
+        void saveLabels(String labelsJson);
 
         /**
-         * 保存个性签名
+         * 保存基本资料（昵称、签名等）
          *
-         * @param signature 个性签名
+         * @param basicInfoJson 基本资料 JSON
          */
-        void saveSignature(String signature);
+        void saveBasicInfo(String basicInfoJson);
 
         /**
-         * 保存字段
+         * 保存头像地址
          *
-         * @param value 字段值
+         * @param avatarUrl 头像地址
          */
-        void saveField(String value);
+        void saveAvatarUrl(String avatarUrl);
 
         /**
          * 上传头像

@@ -32,7 +32,7 @@ public class ProfileEditPresenter extends BasePresenter<ProfileEditContract.Prof
   }
 
   @Override
-  public void loadProfile()
+  public void loadLabels()
   {
     HttpUtil.get(this.context, ApiUrls.findAllLabelsUrl, new JsonCallback<BaseResponse<ArrayList<LabelBean>>>()
     {
@@ -56,7 +56,7 @@ public class ProfileEditPresenter extends BasePresenter<ProfileEditContract.Prof
   }
 
   @Override
-  public void saveField(final String headPicUrl)
+  public void saveAvatarUrl(final String headPicUrl)
   {
     Map<String, String> params = new HashMap<>();
     params.put("headPicUrl", headPicUrl);
@@ -79,7 +79,7 @@ public class ProfileEditPresenter extends BasePresenter<ProfileEditContract.Prof
           if (response.body().getCode() == 0)
           {
             ToastUtils.showToast(ProfileEditPresenter.this.context, "");
-            ProfileEditPresenter.this.view.showSaveText(headPicUrl);
+            ProfileEditPresenter.this.view.showAvatar(headPicUrl);
             EventBusHelper.postEvent(17, null);
           }
           else
@@ -92,7 +92,7 @@ public class ProfileEditPresenter extends BasePresenter<ProfileEditContract.Prof
   }
 
   @Override
-  public void saveNickname(String requestJson)
+  public void saveLabels(String requestJson)
   {
     LoadingDialogHelper.showLoading(this.context, "loading...");
     HttpUtil.postJson(this.context, ApiUrls.updateUserLabelsUrl, requestJson, new JsonCallback<BaseResponse<ArrayList<UserInfo>>>()
@@ -113,14 +113,14 @@ public class ProfileEditPresenter extends BasePresenter<ProfileEditContract.Prof
         {
           UserInfo userInfo = response.body().getData().get(0);
           PreferenceUtils.saveObject(ProfileEditPresenter.this.context, userInfo, "userinfo", "userinfo");
-          ProfileEditPresenter.this.view.showFailure();
+          ProfileEditPresenter.this.view.onLabelsSaved();
         }
       }
     });
   }
 
   @Override
-  public void saveSignature(String requestJson)
+  public void saveBasicInfo(String requestJson)
   {
     LoadingDialogHelper.showLoading(this.context, "");
     HttpUtil.postJson(this.context, ApiUrls.updateBasicInfoUrl, requestJson, new JsonCallback<BaseResponse<ArrayList<UserInfo>>>()
@@ -142,7 +142,7 @@ public class ProfileEditPresenter extends BasePresenter<ProfileEditContract.Prof
           ToastUtils.showToast(ProfileEditPresenter.this.context, "");
           UserInfo userInfo = response.body().getData().get(0);
           PreferenceUtils.saveObject(ProfileEditPresenter.this.context, userInfo, "userinfo", "userinfo");
-          ProfileEditPresenter.this.view.showSaveFailure();
+          ProfileEditPresenter.this.view.onBasicInfoSaved();
         }
       }
     });
@@ -175,7 +175,7 @@ public class ProfileEditPresenter extends BasePresenter<ProfileEditContract.Prof
               return;
             }
             // the loading dialog stays until the head picture URL is saved
-            ProfileEditPresenter.this.saveField(urls.get(0));
+            ProfileEditPresenter.this.saveAvatarUrl(urls.get(0));
             return;
           }
           LoadingDialogHelper.dismissLoading();
