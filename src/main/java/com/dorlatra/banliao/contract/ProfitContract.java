@@ -27,7 +27,7 @@ public interface ProfitContract {
         void showProfits(ArrayList<PofitsBean> data, boolean isClear);
 
 
-        void dispatchVisibleState(boolean visible);
+        void onHasMore(boolean hasMore);
 
     }
 }

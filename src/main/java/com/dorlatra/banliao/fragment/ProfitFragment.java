@@ -116,8 +116,8 @@ public class ProfitFragment extends BaseFragment<ProfitPresenter> implements Pro
     }
 
     @Override
-    public void dispatchVisibleState(boolean visible) {
-        if (!visible) {
+    public void onHasMore(boolean hasMore) {
+        if (!hasMore) {
             swipeToLoadLayout.finishLoadMoreWithNoMoreData();
         } else {
             swipeToLoadLayout.finishLoadMore();

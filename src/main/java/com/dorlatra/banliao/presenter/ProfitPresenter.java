@@ -48,7 +48,7 @@ public class ProfitPresenter extends BasePresenter<ProfitContract.ProfitView> im
             public void onError(Response<BaseResponse<ArrayList<PofitsBean>>> response) {
                 super.onError(response);
                 if (view != null) {
-                    view.dispatchVisibleState(false);
+                    view.onHasMore(false);
                 }
             }
         });
