@@ -66,9 +66,9 @@ public class AuthCenterActivity extends BaseActivity<AuthCenterPresenter> implem
         // asked to load the user, and userInfo stays null until then.
         userInfo = (UserInfo) PreferenceUtils.getObject(this, "userinfo", "userinfo");
         if (userInfo==null){
-            presenter.submitRealName();
+            presenter.loadUserInfo();
         }else {
-            showRealNameSuccess();
+            showAuthStatus();
         }
     }
 
@@ -88,7 +88,7 @@ public class AuthCenterActivity extends BaseActivity<AuthCenterPresenter> implem
     }
 
     @Override
-    public void showRealNameSuccess() {
+    public void showAuthStatus() {
         // Re-reads the cache rather than trusting the field, so the view reflects whatever was
         // stored last; a null result here fails at getMobile().
         userInfo = (UserInfo) PreferenceUtils.getObject(this, "userinfo", "userinfo");

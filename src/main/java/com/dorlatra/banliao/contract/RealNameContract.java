@@ -26,9 +26,9 @@ public interface RealNameContract {
         void showRealNameStatus(UserRealNameBean info);
 
         /**
-         * 显示实名认证成功
+         * 按缓存的用户信息显示实名和视频认证状态
          */
-        void showRealNameSuccess();
+        void showAuthStatus();
     }
 
     /**
@@ -41,8 +41,8 @@ public interface RealNameContract {
         void loadRealNameStatus();
 
         /**
-         * 提交实名认证
+         * 加载用户信息
          */
-        void submitRealName();
+        void loadUserInfo();
     }
 }

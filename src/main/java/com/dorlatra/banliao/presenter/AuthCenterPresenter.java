@@ -23,7 +23,7 @@ public class AuthCenterPresenter extends BasePresenter<RealNameContract.RealName
     }
 
     @Override
-    public void submitRealName() {
+    public void loadUserInfo() {
         HttpUtil.get(context, ApiUrls.getUserInfoUrl, new JsonCallback<BaseResponse<ArrayList<UserInfo>>>() {
             @Override
             public void onSuccess(Response<BaseResponse<ArrayList<UserInfo>>> response) {
@@ -32,9 +32,9 @@ public class AuthCenterPresenter extends BasePresenter<RealNameContract.RealName
                         UserInfo info = response.body().getData().get(0);
                         PreferenceUtils.saveObject(context, info, "userinfo", "userinfo");
                     }
-                    view.showRealNameSuccess();
+                    view.showAuthStatus();
                 } else {
-                    view.showRealNameSuccess();
+                    view.showAuthStatus();
                     view.showMessage(response.body().getMessage());
                 }
             }
@@ -42,7 +42,7 @@ public class AuthCenterPresenter extends BasePresenter<RealNameContract.RealName
             @Override
             public void onError(Response<BaseResponse<ArrayList<UserInfo>>> response) {
                 super.onError(response);
-                view.showRealNameSuccess();
+                view.showAuthStatus();
             }
         });
 
@@ -76,7 +76,7 @@ public class AuthCenterPresenter extends BasePresenter<RealNameContract.RealName
             return;
 
         if (action == 2 || action == 17)
-            submitRealName();
+            loadUserInfo();
     }
 
 }
