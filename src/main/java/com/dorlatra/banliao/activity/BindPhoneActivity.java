@@ -167,7 +167,7 @@ public class BindPhoneActivity extends BaseActivity<RegisterPresenter> implement
                     showMessage("手机号格式不正确");
                     return;
                 }
-                presenter.checkAccount(pnb);
+                presenter.sendSmsCode(pnb);
                 break;
             case R.id.ty_iv:
                 if (tyIv.isSelected()) {
@@ -182,7 +182,7 @@ public class BindPhoneActivity extends BaseActivity<RegisterPresenter> implement
     }
 
     @Override
-    public void showRegisterSuccess() {
+    public void startCountDown() {
         // Cancels any earlier countdown so two timers never write to the button at once.
         if (cdt != null) {
             cdt.cancel();
@@ -207,17 +207,17 @@ public class BindPhoneActivity extends BaseActivity<RegisterPresenter> implement
     }
 
     @Override
-    public void showRegisterFailure() {
+    public void toMainActivity() {
         launchActivity(MainActivity.class);
     }
 
     @Override
-    public void showCodeSent() {
+    public void toAddInfoActivity() {
         launchActivity(AddInfoActivity.class);
     }
 
     @Override
-    public void showLoading() {
+    public void finishPage() {
         finish();
     }
 
@@ -227,7 +227,7 @@ public class BindPhoneActivity extends BaseActivity<RegisterPresenter> implement
     }
 
     @Override
-    public void showValidationError() {
+    public void toUpLoadIdNumActivity() {
         launchIntent(new Intent(this, NewUpLoadIdNumActivity.class));
     }
 

@@ -18,9 +18,9 @@ public interface RegisterContract {
      */
     interface RegisterView extends MvpView {
         /**
-         * 显示加载中状态
+         * 关闭本页
          */
-        void showLoading();
+        void finishPage();
 
         /**
          * 跳转选择标签页面
@@ -28,24 +28,24 @@ public interface RegisterContract {
         void toSelectLabelActivity();
 
         /**
-         * 显示注册成功
+         * 验证码已发送，开始重发倒计时
          */
-        void showRegisterSuccess();
+        void startCountDown();
 
         /**
-         * 显示注册失败
+         * 登录完成，进入主页
          */
-        void showRegisterFailure();
+        void toMainActivity();
 
         /**
-         * 显示验证码已发送
+         * 进入补充资料页
          */
-        void showCodeSent();
+        void toAddInfoActivity();
 
         /**
-         * 显示验证错误
+         * 进入上传身份证页
          */
-        void showValidationError();
+        void toUpLoadIdNumActivity();
     }
 
     /**
@@ -53,11 +53,11 @@ public interface RegisterContract {
      */
     interface RegisterPresenter extends MvpPresenter<RegisterView> {
         /**
-         * 检查账号
+         * 发送短信验证码
          *
-         * @param account 账号
+         * @param mobile 手机号
          */
-        void checkAccount(String account);
+        void sendSmsCode(String mobile);
 
         /**
          * 提交注册信息
