@@ -94,9 +94,9 @@ public class SystemMsgActivity extends BaseActivity<SystemMsgPresenter> implemen
     }
 
     @Override
-    public void showRefresh(boolean enable) {
+    public void onHasMore(boolean hasMore) {
         swipeToLoadLayout.finishRefresh();
-        if (!enable)
+        if (!hasMore)
             swipeToLoadLayout.finishLoadMoreWithNoMoreData();
         else
             swipeToLoadLayout.finishLoadMore();

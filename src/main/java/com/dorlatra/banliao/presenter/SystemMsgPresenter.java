@@ -36,9 +36,9 @@ public class SystemMsgPresenter extends BasePresenter<SystemMsgContract.SystemMs
                     ArrayList<SystemMsgBean> list = response.body().getData();
                     if (list != null && list.size() > 0) {
                         view.showMessages(list, page == 1);
-                        view.showRefresh(list.size() == size);
+                        view.onHasMore(list.size() == size);
                     } else if (page > 1) {
-                        view.showRefresh(false);
+                        view.onHasMore(false);
                     } else {
                         view.hideLoading();
                     }

@@ -72,7 +72,7 @@ public class PresenterHttpTest {
         Object[] shown = await("showMessages");
         assertEquals(AppTestSupport.store().seed.getAsJsonArray("systemNotices").size(), ((List<?>) shown[0]).size());
         assertEquals(true, shown[1]);
-        assertEquals(false, await("showRefresh")[0]);
+        assertEquals(false, await("onHasMore")[0]);
 
         // A token the server no longer knows: the request is refused and the view shows why.
         calls.clear();
