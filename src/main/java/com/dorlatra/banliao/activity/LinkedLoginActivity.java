@@ -15,7 +15,7 @@ import com.dorlatra.banliao.view.CustomButton;
 
 /**
  * Login choice screen. Back finishes it, the other-number link opens LoginMobileActivity, and
- * showTip closes it.
+ * finishPage closes it.
  */
 public class LinkedLoginActivity extends BaseActivity<EventPresenter> implements TipContract.TipView {
 
@@ -86,7 +86,7 @@ public class LinkedLoginActivity extends BaseActivity<EventPresenter> implements
     }
 
     @Override
-    public void showTip() {
+    public void finishPage() {
         finish();
     }
 }

@@ -18,9 +18,9 @@ public interface TipContract {
      */
     interface TipView extends MvpView {
         /**
-         * 显示提示
+         * 登录完成（事件 1），关闭本页
          */
-        void showTip();
+        void finishPage();
     }
 
     /**

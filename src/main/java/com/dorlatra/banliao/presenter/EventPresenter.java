@@ -21,7 +21,7 @@ public class EventPresenter extends BasePresenter<TipContract.TipView> implement
         }
         switch (msgType) {
             case EventCode.CODE_1:
-                view.showTip();
+                view.finishPage();
                 break;
             default:
                 break;
