@@ -581,7 +581,7 @@ public class UserCenterActivity extends BaseActivity<UserCenterPresenter> implem
             case R.id.top_follow_btn:
                 // Sends the current follow flag. updateFollowState then flips the local state from
                 // the result.
-                presenter.sendAction(userId, userOther.getFollow());
+                presenter.toggleFollow(userId, userOther.getFollow());
                 break;
             case R.id.chat_btn:
                 if (hasSentChatUp()) {
@@ -616,7 +616,7 @@ public class UserCenterActivity extends BaseActivity<UserCenterPresenter> implem
             ConfirmDialog dialog = new ConfirmDialog(this, new ConfirmDialog.DialogActionListener() {
                 @Override
                 public void onConfirm() {
-                    presenter.handleOperation(userId, "");
+                    presenter.addToBlacklist(userId, "");
                 }
 
                 @Override
@@ -628,7 +628,7 @@ public class UserCenterActivity extends BaseActivity<UserCenterPresenter> implem
             dialog.setMessage("拉黑后你将不在收到他的消息，确认拉黑？");
             dialog.setButtonTexts("加入黑名单", "取消");
         } else {
-            presenter.cancelOrder(userId);
+            presenter.removeFromBlacklist(userId);
         }
     }
 

@@ -14,11 +14,11 @@ public interface UserCenterContract {
     interface UserCenterPresenter extends MvpPresenter<UserCenterView> {
         void loadUser(int userId);
 
-        void sendAction(int id, int type);
+        void toggleFollow(int id, int type);
 
-        void handleOperation(int id, String operations);
+        void addToBlacklist(int id, String operations);
 
-        void cancelOrder(int orderId);
+        void removeFromBlacklist(int userId);
 
         void sayHello(UserOtherBean userOtherBean);
 

@@ -70,7 +70,7 @@ public class UserCenterPresenter extends BasePresenter<UserCenterContract.UserCe
      * onConfirm sends to confirmRequest.
      */
     @Override
-    public void sendAction(int id, final int type) {
+    public void toggleFollow(int id, final int type) {
 
         String url;
         if (type == 0) {//关注
@@ -121,17 +121,17 @@ public class UserCenterPresenter extends BasePresenter<UserCenterContract.UserCe
     }
 
     /**
-     * 612 and 613 come from handleOperation and replay it with "Confirm". 621 is the shifted
-     * follow code from sendAction and confirmRequest. Any other code is ignored.
+     * 612 and 613 come from addToBlacklist and replay it with "Confirm". 621 is the shifted
+     * follow code from toggleFollow and confirmRequest. Any other code is ignored.
      */
     @Override
     protected void onConfirm(int id, int code) {
         switch (code) {
             case 612:
-                handleOperation(id, "Confirm");
+                addToBlacklist(id, "Confirm");
                 break;
             case 613:
-                handleOperation(id, "Confirm");
+                addToBlacklist(id, "Confirm");
                 break;
             case 621:
                 confirmRequest(id);
@@ -145,7 +145,7 @@ public class UserCenterPresenter extends BasePresenter<UserCenterContract.UserCe
      * which is shifted by 10.
      */
     @Override
-    public void handleOperation(int id, final String operations) {
+    public void addToBlacklist(int id, final String operations) {
 
         HttpUtil.postJson(context, ApiUrls.addBlackListUrl + operations + "/" + id, "{}", new JsonCallback<BaseResponse<String>>() {
             @Override
@@ -170,9 +170,9 @@ public class UserCenterPresenter extends BasePresenter<UserCenterContract.UserCe
      * A non-zero code is shown to the user as the server's message.
      */
     @Override
-    public void cancelOrder(int orderId) {
+    public void removeFromBlacklist(int userId) {
 
-        HttpUtil.postJson(context, ApiUrls.removeBlackListUrl + orderId, "{}", new JsonCallback<BaseResponse<String>>() {
+        HttpUtil.postJson(context, ApiUrls.removeBlackListUrl + userId, "{}", new JsonCallback<BaseResponse<String>>() {
             @Override
             public void onSuccess(Response<BaseResponse<String>> response) {
                 if (response != null & response.body() != null) {
