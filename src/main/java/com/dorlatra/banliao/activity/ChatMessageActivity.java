@@ -115,8 +115,8 @@ public class ChatMessageActivity extends BaseActivity<UserOtherPresenter> implem
     }
 
     @Override
-    public void showDetailError() {
-        // A failed detail lookup closes the chat screen.
+    public void onConversationDeleted() {
+        // A blocked user or deleted conversation (event 3) closes the chat screen.
         finish();
     }
 

@@ -26,9 +26,9 @@ public interface UserDetailContract {
         void showUserDetail(UserOtherBean user);
 
         /**
-         * 显示详情错误
+         * 对方已被拉黑或会话已删除（事件 3）
          */
-        void showDetailError();
+        void onConversationDeleted();
     }
 
     /**

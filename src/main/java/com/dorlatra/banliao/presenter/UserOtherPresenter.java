@@ -28,7 +28,7 @@ public class UserOtherPresenter extends BasePresenter<UserDetailContract.UserDet
         if(view == null)
             return;
         if(what == EventCode.CODE_3) {
-            view.showDetailError();
+            view.onConversationDeleted();
         }
     }
 
