@@ -110,8 +110,8 @@ public class RecFragment extends BaseFragment<RecPresenter> implements NewUsersA
     }
 
     @Override
-    public void dispatchVisibleState(boolean visible) {
-        if (visible) {
+    public void onHasMore(boolean hasMore) {
+        if (hasMore) {
             swipeToLoadLayout.finishLoadMore();
         } else {
             swipeToLoadLayout.finishLoadMoreWithNoMoreData();

@@ -38,7 +38,7 @@ public class RecPresenter extends BasePresenter<UserListContract.UserListView> {
                     } else if (page == 1) {
                         view.hideLoading();
                     } else {
-                        view.dispatchVisibleState(false);
+                        view.onHasMore(false);
                     }
                 } else if (response.body() != null) {
                     view.showMessage(response.body().getMessage());

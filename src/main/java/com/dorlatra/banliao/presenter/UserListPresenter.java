@@ -33,10 +33,10 @@ public class UserListPresenter extends BasePresenter<UserListContract.UserListVi
                     ArrayList<UserListBean> userListBeans = response.body().data;
                     if (userListBeans != null && userListBeans.size() > 0) {
                         view.showUsers(userListBeans, pageIndex == 1);
-                        view.dispatchVisibleState(userListBeans.size() == 10);
+                        view.onHasMore(userListBeans.size() == 10);
                     } else {
                         if (pageIndex > 1) {
-                            view.dispatchVisibleState(false);
+                            view.onHasMore(false);
                         } else {
                             view.showEmpty();
                         }
@@ -60,7 +60,7 @@ public class UserListPresenter extends BasePresenter<UserListContract.UserListVi
                     ArrayList<UserListBean> userListBeans = response.body().data;
                     if (userListBeans != null && userListBeans.size() > 0) {
                         view.showUsers(userListBeans, true);
-                        view.dispatchVisibleState(userListBeans.size() == 10);
+                        view.onHasMore(userListBeans.size() == 10);
                     } else {
                         view.showEmpty();
                     }
