@@ -29,21 +29,21 @@ public interface UserOtherListContract {
         void showUserList(ArrayList<UserOtherBean> list, boolean isRefreshed);
 
         /**
-         * 分发可见状态给所有子View
+         * 告知是否还有下一页
          *
-         * @param isVisible 是否可见
+         * @param hasMore 是否还有下一页
          */
-        void dispatchVisibleState(boolean isVisible);
+        void onHasMore(boolean hasMore);
 
         /**
-         * 显示空视图占位图
+         * 已取消关注
          */
-        void showEmpty();
+        void onFollowCanceled();
 
         /**
-         * 显示加载更多完成
+         * 开通会员等之后（事件 5），按新的用户信息刷新
          */
-        void showLoadMoreDone();
+        void onVipOpened();
     }
 
     /**

@@ -131,8 +131,8 @@ public class LikeFragment extends BaseFragment<UserOtherListPresenter> implement
     }
 
     @Override
-    public void dispatchVisibleState(boolean visible) {
-        if (!visible) {
+    public void onHasMore(boolean hasMore) {
+        if (!hasMore) {
             swipeToLoadLayout.finishLoadMoreWithNoMoreData();
         } else {
             swipeToLoadLayout.finishLoadMore();
@@ -141,7 +141,7 @@ public class LikeFragment extends BaseFragment<UserOtherListPresenter> implement
 
 
     @Override
-    public void showLoadMoreDone() {
+    public void onVipOpened() {
         // User info is read again because it may have changed. Once the user is VIP, the list is
         // refreshed and an open VIP dialog is closed.
         userInfo = (UserInfo) PreferenceUtils.getObject(activity, "userinfo", "userinfo");
@@ -157,7 +157,7 @@ public class LikeFragment extends BaseFragment<UserOtherListPresenter> implement
 
 
     @Override
-    public void showEmpty() {
+    public void onFollowCanceled() {
 
     }
 
@@ -236,7 +236,7 @@ public class LikeFragment extends BaseFragment<UserOtherListPresenter> implement
     }
 
     public void showVipDialog() {
-        // Created lazily and reused, so showLoadMoreDone can dismiss the same instance.
+        // Created lazily and reused, so onVipOpened can dismiss the same instance.
         if (vipDialog == null) {
             vipDialog = new BuyVipDialog();
         }

@@ -40,10 +40,10 @@ public class UserOtherListPresenter extends BasePresenter<UserOtherListContract.
                     ArrayList<UserOtherBean> userInfoList = response.body().data;
                     if (userInfoList != null && userInfoList.size() > 0) {
                         view.showUserList(userInfoList, pageIndex == 1);
-                        view.dispatchVisibleState(userInfoList.size() == 10);
+                        view.onHasMore(userInfoList.size() == 10);
                     } else {
                         if (pageIndex > 1) {
-                            view.dispatchVisibleState(false);
+                            view.onHasMore(false);
                         } else {
                             view.hideLoading();
                         }
@@ -55,7 +55,7 @@ public class UserOtherListPresenter extends BasePresenter<UserOtherListContract.
             public void onError(Response<BaseResponse<ArrayList<UserOtherBean>>> response) {
                 super.onError(response);
                 if (pageIndex > 1) {
-                    view.dispatchVisibleState(false);
+                    view.onHasMore(false);
                 } else {
                     view.hideLoading();
                 }
@@ -70,7 +70,7 @@ public class UserOtherListPresenter extends BasePresenter<UserOtherListContract.
             public void onSuccess(Response<BaseResponse<String>> response) {
                 if (response != null & response.body() != null) {
                     if (response.body().getCode() == 0) {
-                        view.showEmpty();
+                        view.onFollowCanceled();
                     } else {
                         ToastUtils.showToast(context, response.body().getMessage());
                     }
@@ -92,7 +92,7 @@ public class UserOtherListPresenter extends BasePresenter<UserOtherListContract.
         }
         switch (msgType) {
             case 5:
-                view.showLoadMoreDone();
+                view.onVipOpened();
                 break;
         }
     }
