@@ -43,8 +43,7 @@ public class VisitorsActivity extends BaseActivity<FollowListPresenter> implemen
 
     @Override
     protected void initAfterContent() {
-        // The visitor list fetched here comes back through showVisitors, showNoVisitors or
-        // showFollowError.
+        // The visitor list fetched here comes back through showVisitors or showNoVisitors.
         presenter.loadVisitors();
     }
 
@@ -180,7 +179,7 @@ public class VisitorsActivity extends BaseActivity<FollowListPresenter> implemen
     }
 
     @Override
-    public void showFollowError() {
+    public void onVipOpened() {
         userInfo = (UserInfo) PreferenceUtils
                 .getObject(this, "userinfo", "userinfo");
         // Reloads the stored user and retries only when vip is 1. Each retry that fails again

@@ -33,9 +33,9 @@ public interface FollowListContract {
         void showNoVisitors();
 
         /**
-         * 显示错误
+         * 开通会员等之后（事件 5），按新的用户信息重新加载
          */
-        void showFollowError();
+        void onVipOpened();
     }
 
     /**

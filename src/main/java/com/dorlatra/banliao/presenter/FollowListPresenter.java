@@ -51,7 +51,7 @@ public class FollowListPresenter extends BasePresenter<FollowListContract.Follow
 
         switch (action) {
             case 5:
-                view.showFollowError();
+                view.onVipOpened();
                 break;
         }
     }
