@@ -105,7 +105,7 @@ public class CashWithActivity extends BaseActivity<BankPresenter> implements Wit
         configInfo = (ConfigBean) PreferenceUtils.getObject(this, "configinfo", "configinfo");
         // Config is requested only when none was cached.
         if (configInfo == null) {
-            presenter.loadBankInfo();
+            presenter.loadConfig();
         }
         editMoney.addTextChangedListener(new TextWatcher() {
             @Override

@@ -44,9 +44,9 @@ public interface WithdrawContract {
      */
     interface WithdrawPresenter extends MvpPresenter<WithdrawView> {
         /**
-         * 加载银行卡信息
+         * 加载全局配置（提现设置）
          */
-        void loadBankInfo();
+        void loadConfig();
 
         /**
          * 提交提现申请

@@ -57,7 +57,7 @@ public class BankPresenter  extends BasePresenter<WithdrawContract.WithdrawView>
     }
 
     @Override
-    public void loadBankInfo() {
+    public void loadConfig() {
         HttpUtil.get(context, ApiUrls.findGlobalConfigUrl, new JsonCallback<BaseResponse<ArrayList<ConfigBean>>>() {
             @Override
             public void onSuccess(Response<BaseResponse<ArrayList<ConfigBean>>> response) {
