@@ -118,8 +118,8 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
     }
 
     @Override
-    public void showRefresh(boolean enableRefresh) {
-        if (!enableRefresh) {
+    public void onHasMore(boolean hasMore) {
+        if (!hasMore) {
             swipeToLoadLayout.finishLoadMoreWithNoMoreData();
         } else {
             swipeToLoadLayout.finishLoadMore();

@@ -29,11 +29,11 @@ public interface WithdrawListContract {
         void showWithdrawals(ArrayList<WithdrawBean> list, boolean isRefresh);
 
         /**
-         * 显示刷新状态
+         * 告知是否还有下一页
          *
-         * @param show 是否显示刷新状态
+         * @param hasMore 是否还有下一页
          */
-        void showRefresh(boolean show);
+        void onHasMore(boolean hasMore);
     }
 
     /**

@@ -38,10 +38,10 @@ public class WithdrawPresenter extends BasePresenter<WithdrawListContract.Withdr
                             ArrayList<WithdrawBean> withdrawBeans = response.body().data;
                             if (withdrawBeans != null && withdrawBeans.size() > 0) {
                                 view.showWithdrawals(withdrawBeans, pageIndex == 1);
-                                view.showRefresh(withdrawBeans.size() == 10);
+                                view.onHasMore(withdrawBeans.size() == 10);
                             } else {
                                 if (pageIndex > 1)
-                                    view.showRefresh(false);
+                                    view.onHasMore(false);
                                 else
                                     view.hideLoading();
                             }
