@@ -138,8 +138,8 @@ public class RecDynFragment extends BaseFragment<RecDynPresenter> implements Rec
     }
 
     @Override
-    public void dispatchVisibleState(boolean visible) {
-        if (visible) {
+    public void onHasMore(boolean hasMore) {
+        if (hasMore) {
             swipeToLoadLayout.setNoMoreData(false);
         } else {
             swipeToLoadLayout.finishLoadMoreWithNoMoreData();
