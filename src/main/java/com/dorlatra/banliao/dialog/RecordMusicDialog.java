@@ -54,21 +54,21 @@ public class RecordMusicDialog extends BaseDialog implements View.OnClickListene
             @Override
             public void onMusicDelete(ChatRoomMusic music) {
                 if(listener!=null){
-                    listener.onMusicSelected(music);
+                    listener.onMusicDelete(music);
                 }
             }
 
             @Override
             public void onAddMusic() {
                 if(listener!=null){
-                    listener.onMusicStopped();
+                    listener.onAddMusic();
                 }
             }
 
             @Override
             public void onMusicSelect(ChatRoomMusic music) {
                 if(listener!=null){
-                    listener.onMusicRemoved(music);
+                    listener.onMusicSelect(music);
                 }
             }
         });
@@ -128,8 +128,8 @@ public class RecordMusicDialog extends BaseDialog implements View.OnClickListene
     }
 
     public interface  MusicListListener{
-        void onMusicStopped();
-        void onMusicSelected(ChatRoomMusic chatRoomMusic);
-        void onMusicRemoved(ChatRoomMusic chatRoomMusic);
+        void onAddMusic();
+        void onMusicDelete(ChatRoomMusic chatRoomMusic);
+        void onMusicSelect(ChatRoomMusic chatRoomMusic);
     }
 }

@@ -512,11 +512,11 @@ public class AudioRecordActivity extends BaseActivity implements EasyPermissions
         if (musicDialog == null) {
             musicDialog = new RecordMusicDialog(this, musicList);
             musicDialog.setListener(new RecordMusicDialog.MusicListListener() {
-                @Override public void onMusicStopped() {
+                @Override public void onAddMusic() {
                     startActivity(new Intent(AudioRecordActivity.this, AddMusicActivity.class).putExtra("isRecordAdd", true));
                 }
 
-                @Override public void onMusicSelected(ChatRoomMusic music) {
+                @Override public void onMusicDelete(ChatRoomMusic music) {
                     // This callback deletes the given track from the store, and a result of 0 or
                     // more counts as success. It assumes currentMusic is non-null.
                     int i = MusicDao.deleteMusic(AudioRecordActivity.this, UserPreferences.getInstance().getUserId(), music.getId());
@@ -541,7 +541,7 @@ public class AudioRecordActivity extends BaseActivity implements EasyPermissions
                     }
                 }
 
-                @Override public void onMusicRemoved(ChatRoomMusic music) {
+                @Override public void onMusicSelect(ChatRoomMusic music) {
                     // When a player already exists for the same track, nothing restarts and only
                     // the pause icon is set. Otherwise the track starts playing and, if it
                     // differs, becomes current.

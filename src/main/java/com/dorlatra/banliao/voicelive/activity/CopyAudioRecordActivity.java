@@ -478,13 +478,13 @@ public class CopyAudioRecordActivity extends BaseActivity implements EasyPermiss
             musicDialog = new RecordMusicDialog(this, musicList);
             musicDialog.setListener(new RecordMusicDialog.MusicListListener() {
                 @Override
-                public void onMusicStopped() {
+                public void onAddMusic() {
                     //跳转到添加音乐
                     startActivity(new Intent(CopyAudioRecordActivity.this, AddMusicActivity.class).putExtra("isRecordAdd", true));
                 }
 
                 @Override
-                public void onMusicSelected(ChatRoomMusic selectedMusic) {
+                public void onMusicDelete(ChatRoomMusic selectedMusic) {
                     int result = MusicDao.deleteMusic(CopyAudioRecordActivity.this, UserPreferences.getInstance().getUserId(), selectedMusic.getId());
                     if (result >= 0) {
                         ToastUtils.showToastWithDuration(CopyAudioRecordActivity.this, "已删除", Toast.LENGTH_SHORT);
@@ -526,7 +526,7 @@ public class CopyAudioRecordActivity extends BaseActivity implements EasyPermiss
                 }
 
                 @Override
-                public void onMusicRemoved(ChatRoomMusic selectedMusic) {
+                public void onMusicSelect(ChatRoomMusic selectedMusic) {
                     // Choosing the music that is already selected changes nothing except the play
                     // icon.
                     if (CopyAudioRecordActivity.this.selectedMusic.getId() != selectedMusic.getId()) {
