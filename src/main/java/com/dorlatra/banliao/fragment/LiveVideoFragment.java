@@ -122,8 +122,8 @@ public class LiveVideoFragment extends BaseFragment<ChatRoomPresenter> implement
     }
 
     @Override
-    public void dispatchVisibleState(boolean visible) {
-        if (!visible) {
+    public void onHasMore(boolean hasMore) {
+        if (!hasMore) {
             swipeToLoadLayout.finishLoadMoreWithNoMoreData();
         } else {
             swipeToLoadLayout.finishLoadMore();
