@@ -37,11 +37,11 @@ public interface ChatRoomSearchContract {
         void showBanners(ArrayList<BannerListBean> list);
 
         /**
-         * 分发可见状态
+         * 告知是否还有下一页
          *
-         * @param show 是否可见
+         * @param hasMore 是否还有下一页
          */
-        void dispatchVisibleState(boolean show);
+        void onHasMore(boolean hasMore);
     }
 
     /**

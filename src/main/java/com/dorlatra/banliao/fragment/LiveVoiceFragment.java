@@ -124,8 +124,8 @@ public class LiveVoiceFragment extends BaseFragment<ChatRoomListPresenter> imple
     }
 
     @Override
-    public void dispatchVisibleState(boolean visible) {
-        if (!visible) {
+    public void onHasMore(boolean hasMore) {
+        if (!hasMore) {
             swipeToLoadLayout.finishLoadMoreWithNoMoreData();
         } else {
             swipeToLoadLayout.finishLoadMore();

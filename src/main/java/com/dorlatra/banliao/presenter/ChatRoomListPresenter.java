@@ -32,10 +32,10 @@ public class ChatRoomListPresenter extends BasePresenter<ChatRoomSearchContract.
                     ArrayList<ChatRoom> chatRoomList = response.body().data;
                     if (chatRoomList != null && chatRoomList.size() > 0) {
                         view.showSearchRooms(chatRoomList, pageIndex == 1);
-                        view.dispatchVisibleState(chatRoomList.size() == 10);
+                        view.onHasMore(chatRoomList.size() == 10);
                     } else {
                         if (pageIndex > 1) {
-                            view.dispatchVisibleState(false);
+                            view.onHasMore(false);
                         } else {
                             view.hideLoading();
                         }
