@@ -49,11 +49,11 @@ public interface DynamicHomeContract {
         void showEmpty();
 
         /**
-         * 分发可见状态给所有子View
+         * 告知是否还有下一页
          *
-         * @param isVisible 是否可见
+         * @param hasMore 是否还有下一页
          */
-        void dispatchVisibleState(boolean isVisible);
+        void onHasMore(boolean hasMore);
     }
 
     /**

@@ -36,7 +36,7 @@ public class FriendDynPresenter extends BasePresenter<DynamicHomeContract.Dynami
                     if (list != null && list.size() > 0) {
                         view.showDynamics(list, page == 1);
                     } else if (page > 1) {
-                        view.dispatchVisibleState(false);
+                        view.onHasMore(false);
                     } else {
                         view.showDynamics(new ArrayList<DynamicBean>(), true);
                     }
