@@ -29,7 +29,7 @@ public interface NearbyContract {
         void checkCallTimes(OtherUserTimesBean callTimes, UserListBean userListBean);
 
 
-        void dispatchVisibleState(boolean shown);
+        void onHasMore(boolean hasMore);
 
 
         void finishLoading();

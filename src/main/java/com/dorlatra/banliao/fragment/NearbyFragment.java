@@ -196,8 +196,8 @@ public class NearbyFragment extends BaseFragment<NearbyPresenter> implements New
     }
 
     @Override
-    public void dispatchVisibleState(boolean shown) {
-        if (!shown) {
+    public void onHasMore(boolean hasMore) {
+        if (!hasMore) {
             swipeToLoadLayout.finishLoadMoreWithNoMoreData();
         } else {
             swipeToLoadLayout.finishLoadMore();
