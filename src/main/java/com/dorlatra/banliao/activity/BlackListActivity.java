@@ -125,7 +125,7 @@ public class BlackListActivity extends BaseActivity<OtherUsersPresenter> impleme
     @Override
     public void onPrimaryClick() {
         // Only position goes to the presenter. The local list and the chat SDK block list are
-        // updated in showFansEmpty.
+        // updated in onBlackListRemoved.
         presenter.removeBlackList(position);
     }
 
@@ -148,15 +148,15 @@ public class BlackListActivity extends BaseActivity<OtherUsersPresenter> impleme
     }
 
     @Override
-    public void showFans(ArrayList<UserOtherBean> users, boolean isRefresh) {
+    public void showBlackList(ArrayList<UserOtherBean> users, boolean isRefresh) {
         swipeToLoadLayout.finishRefresh();
         swipeToLoadLayout.finishLoadMore();
         adapter.setUsers(users, isRefresh);
     }
 
     @Override
-    public void showRefresh(boolean isRefresh) {
-        if (!isRefresh) {
+    public void onHasMore(boolean hasMore) {
+        if (!hasMore) {
             swipeToLoadLayout.finishLoadMoreWithNoMoreData();
         } else {
             swipeToLoadLayout.finishLoadMore();
@@ -164,7 +164,7 @@ public class BlackListActivity extends BaseActivity<OtherUsersPresenter> impleme
     }
 
     @Override
-    public void showFansEmpty() {
+    public void onBlackListRemoved() {
         try {
             // This also lifts the block in the chat SDK. On a HyphenateException the list entry is
             // kept.

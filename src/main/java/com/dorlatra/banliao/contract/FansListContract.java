@@ -21,24 +21,24 @@ public interface FansListContract {
      */
     interface FansListView extends MvpView {
         /**
-         * 显示刷新状态
+         * 告知是否还有下一页
          *
-         * @param show 是否显示刷新状态
+         * @param hasMore 是否还有下一页
          */
-        void showRefresh(boolean show);
+        void onHasMore(boolean hasMore);
 
         /**
-         * 显示粉丝为空状态
+         * 用户已移出黑名单
          */
-        void showFansEmpty();
+        void onBlackListRemoved();
 
         /**
-         * 显示粉丝列表
+         * 显示黑名单
          *
-         * @param list      粉丝列表
+         * @param list      黑名单用户列表
          * @param isRefresh 是否为刷新加载
          */
-        void showFans(ArrayList<UserOtherBean> list, boolean isRefresh);
+        void showBlackList(ArrayList<UserOtherBean> list, boolean isRefresh);
     }
 
     /**

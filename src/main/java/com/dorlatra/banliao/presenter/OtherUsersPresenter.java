@@ -34,10 +34,10 @@ public class OtherUsersPresenter extends BasePresenter<FansListContract.FansList
                 if ((response.body() != null) && (response.body().getCode() == 0)) {
                     ArrayList fans = response.body().data;
                     if ((fans != null) && (fans.size() > 0)) {
-                        view.showFans(fans, pageIndex == 1);
-                        view.showRefresh(fans.size() == 10);
+                        view.showBlackList(fans, pageIndex == 1);
+                        view.onHasMore(fans.size() == 10);
                     } else if (pageIndex > 1) {
-                        view.showRefresh(false);
+                        view.onHasMore(false);
                     } else {
                         view.hideLoading();
                     }
@@ -58,7 +58,7 @@ public class OtherUsersPresenter extends BasePresenter<FansListContract.FansList
             public void onSuccess(Response<BaseResponse<String>> response) {
                 if ((response != null) & (response.body() != null)) {
                     if (response.body().getCode() == 0) {
-                        view.showFansEmpty();
+                        view.onBlackListRemoved();
                     } else {
                         ToastUtils.showToast(context, response.body().getMessage());
                     }
