@@ -323,8 +323,8 @@ public class CommentDetailsActivity extends BaseActivity<CommentPresenter> imple
     }
 
     @Override
-    public void showRefresh(boolean isRefresh) {
-        if (!isRefresh) {
+    public void onHasMore(boolean hasMore) {
+        if (!hasMore) {
             swipeToLoadLayout.finishLoadMoreWithNoMoreData();
         } else {
             swipeToLoadLayout.finishLoadMore();

@@ -44,11 +44,11 @@ public interface CommentContract {
         void showSubComment(LstSubCommentsBean subComment);
 
         /**
-         * 显示刷新状态
+         * 告知是否还有下一页
          *
-         * @param show 是否显示刷新状态
+         * @param hasMore 是否还有下一页
          */
-        void showRefresh(boolean show);
+        void onHasMore(boolean hasMore);
 
         /**
          * 显示空视图占位图

@@ -41,10 +41,10 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentView>
                     ArrayList<LstSubCommentsBean> subCommentList = response.body().getData();
                     if(subCommentList != null && subCommentList.size() > 0) {
                         view.showSubComments(subCommentList, page == 1);
-                        view.showRefresh(subCommentList.size() == 10);
+                        view.onHasMore(subCommentList.size() == 10);
                     } else {
                         if(page > 1) {
-                            view.showRefresh(false);
+                            view.onHasMore(false);
                         }
                     }
                 }
