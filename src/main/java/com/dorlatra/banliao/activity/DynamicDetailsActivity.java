@@ -510,8 +510,8 @@ public class DynamicDetailsActivity extends BaseActivity<DynamicDetailsPresenter
     }
 
     @Override
-    public void showRefresh(boolean isRefresh) {
-        if (!isRefresh) {
+    public void onHasMore(boolean hasMore) {
+        if (!hasMore) {
             swipeToLoadLayout.finishLoadMoreWithNoMoreData();
         } else {
             swipeToLoadLayout.finishLoadMore();

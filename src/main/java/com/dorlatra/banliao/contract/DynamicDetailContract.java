@@ -72,11 +72,11 @@ public interface DynamicDetailContract {
         void showDynamicError(String errorMsg);
 
         /**
-         * 显示刷新状态
+         * 告知是否还有下一页
          *
-         * @param show 是否显示刷新状态
+         * @param hasMore 是否还有下一页
          */
-        void showRefresh(boolean show);
+        void onHasMore(boolean hasMore);
 
         /**
          * 显示关注状态已切换

@@ -79,7 +79,7 @@ public class DynamicDetailsPresenter extends BasePresenter<DynamicDetailContract
                     ArrayList<CommentBean> comments = response.body().getData();
                     if (comments != null) {
                         view.showDynamicComments(comments);
-                        view.showRefresh(comments.size() == size);
+                        view.onHasMore(comments.size() == size);
                     }
                 } else if (response.body() != null) {
                     view.showMessage(response.body().getMessage());
