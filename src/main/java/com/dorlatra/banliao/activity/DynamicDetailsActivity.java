@@ -490,7 +490,7 @@ public class DynamicDetailsActivity extends BaseActivity<DynamicDetailsPresenter
     }
 
     @Override
-    public void showSubCommentRemoved(LstSubCommentsBean commentsBean) {
+    public void showSubCommentReplied(LstSubCommentsBean commentsBean) {
         ToastUtils.showToast(this, "回复成功");
         commentAdapter.getComments().get(replyPosition).getLstSubComments().add(0, commentsBean);
         commentAdapter.getComments().get(replyPosition).setCommentNum(commentAdapter.getComments().get(replyPosition).getCommentNum() + 1);

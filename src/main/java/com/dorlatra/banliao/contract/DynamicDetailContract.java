@@ -86,11 +86,11 @@ public interface DynamicDetailContract {
         void showFollowToggled(int userId);
 
         /**
-         * 显示子评论已删除
+         * 显示回复成功的子评论
          *
          * @param subComment 子评论Bean
          */
-        void showSubCommentRemoved(LstSubCommentsBean subComment);
+        void showSubCommentReplied(LstSubCommentsBean subComment);
 
         /**
          * 显示删除数量

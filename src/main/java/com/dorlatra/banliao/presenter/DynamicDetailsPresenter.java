@@ -174,7 +174,7 @@ public class DynamicDetailsPresenter extends BasePresenter<DynamicDetailContract
                     ArrayList<LstSubCommentsBean> subComments = response.body().getData();
                     if (subComments != null && subComments.size() > 0 && subComments.get(0) != null) {
                         subComments.get(0).setToUserNickName(toUserNickName);
-                        view.showSubCommentRemoved(subComments.get(0));
+                        view.showSubCommentReplied(subComments.get(0));
                     }
                 } else if (response.body() != null) {
                     view.showMessage(response.body().getMessage());
