@@ -16,7 +16,7 @@ import com.dorlatra.banliao.R;
 import com.dorlatra.banliao.adapter.BlackListrAdapter;
 import com.dorlatra.banliao.base.BaseActivity;
 import com.dorlatra.banliao.bean.UserOtherBean;
-import com.dorlatra.banliao.contract.FansListContract;
+import com.dorlatra.banliao.contract.BlackListContract;
 import com.dorlatra.banliao.dialog.ActionDialogFragment;
 import com.dorlatra.banliao.presenter.OtherUsersPresenter;
 import com.dorlatra.banliao.utils.NetworkUtils;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 /**
  * 黑名单
  */
-public class BlackListActivity extends BaseActivity<OtherUsersPresenter> implements BlackListrAdapter.OnUserLongClickListener, FansListContract.FansListView, ActionDialogFragment.ActionDialogListener, OnLoadMoreListener, OnRefreshListener {
+public class BlackListActivity extends BaseActivity<OtherUsersPresenter> implements BlackListrAdapter.OnUserLongClickListener, BlackListContract.BlackListView, ActionDialogFragment.ActionDialogListener, OnLoadMoreListener, OnRefreshListener {
     /**
      * The position, itemPosition and blackUserId fields are filled together on a long press and
      * read later, when the dialog's primary action runs. A second long press before that

@@ -6,7 +6,7 @@ import com.dorlatra.banliao.base.BasePresenter;
 import com.dorlatra.banliao.base.BaseResponse;
 import com.dorlatra.banliao.bean.UserOtherBean;
 import com.dorlatra.banliao.callback.JsonCallback;
-import com.dorlatra.banliao.contract.FansListContract;
+import com.dorlatra.banliao.contract.BlackListContract;
 import com.dorlatra.banliao.http.HttpUtil;
 import com.dorlatra.banliao.utils.ToastUtils;
 
@@ -16,8 +16,8 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-public class OtherUsersPresenter extends BasePresenter<FansListContract.FansListView>
-        implements FansListContract.FansListPresenter {
+public class OtherUsersPresenter extends BasePresenter<BlackListContract.BlackListView>
+        implements BlackListContract.BlackListPresenter {
     @Inject
     public OtherUsersPresenter() {
     }

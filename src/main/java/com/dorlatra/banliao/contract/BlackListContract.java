@@ -7,19 +7,19 @@ import com.dorlatra.banliao.bean.UserOtherBean;
 import java.util.ArrayList;
 
 /**
- * 粉丝列表页面契约类
+ * 黑名单页面契约类
  * <p>
- * 用于粉丝列表数据获取的契约
+ * 用于黑名单数据获取的契约
  *
  * @see MvpView MVP基础View接口
  * @see MvpPresenter MVP基础Presenter接口
  */
-public interface FansListContract {
+public interface BlackListContract {
 
     /**
-     * 粉丝列表页面View接口
+     * 黑名单页面View接口
      */
-    interface FansListView extends MvpView {
+    interface BlackListView extends MvpView {
         /**
          * 告知是否还有下一页
          *
@@ -42,9 +42,9 @@ public interface FansListContract {
     }
 
     /**
-     * 粉丝列表页面Presenter接口
+     * 黑名单页面Presenter接口
      */
-    interface FansListPresenter extends MvpPresenter<FansListView> {
+    interface BlackListPresenter extends MvpPresenter<BlackListView> {
         /**
          * 将用户移出黑名单
          *
