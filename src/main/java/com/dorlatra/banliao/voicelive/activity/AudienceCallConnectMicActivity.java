@@ -155,12 +155,12 @@ public class AudienceCallConnectMicActivity extends AppCompatActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventRefreshConnect(RoomClosedEvent roomClosedEvent) {
+    public void onEventRoomClosed(RoomClosedEvent roomClosedEvent) {
         finish();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventAnchorExcepetExit(HostEnteredEvent hostEnteredEvent) {
+    public void onEventHostEntered(HostEnteredEvent hostEnteredEvent) {
         finish();
     }
 
