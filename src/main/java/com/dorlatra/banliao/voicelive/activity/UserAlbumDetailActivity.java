@@ -72,7 +72,7 @@ public class UserAlbumDetailActivity extends Activity implements View.OnClickLis
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventRefreshAlbum(RecordUpdatedEvent recordUpdatedEvent) {
+    public void onEventRecordUpdated(RecordUpdatedEvent recordUpdatedEvent) {
         loadRecords(true);
     }
 
