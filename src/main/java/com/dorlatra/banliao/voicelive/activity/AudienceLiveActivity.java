@@ -736,8 +736,8 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
      * branches that read it.
      */
     private void initData() {
-        getChannelHelper().removeListener(this);
-        getChannelHelper().addListener(this);
+        getEventDispatcher().removeListener(this);
+        getEventDispatcher().addListener(this);
         handler = new LiveMessageHandler();
 
         Glide.with(this).load(Integer.valueOf(R.mipmap.bg)).into(new SimpleTarget<Drawable>() {
@@ -781,7 +781,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                 if (!fromSmallLive) {
                     leaveRtmChannel(roomDetail);
                 } else {
-                    getLiveService().leaveChannel(roomDetail.getCover());
+                    getEngineThread().leaveChannel(roomDetail.getCover());
                     if (rtmChannel == null) {
                         rtmClient = MyApplication.getInstance().getRtmClient();
                     }
@@ -864,31 +864,31 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
         // A recording channel left open elsewhere is left before this room's channel is joined.
         String recordChannel = MyApplication.getInstance().getRecordChannel();
         if (!StringUtils.isBlank(recordChannel)) {
-            getLiveService().leaveChannel(recordChannel);
+            getEngineThread().leaveChannel(recordChannel);
         }
         if (!fromSmallLive) {
             setConnected(false);
-            getLiveService().getEngine().setAudioProfile(2, 1);
+            getEngineThread().getEngine().setAudioProfile(2, 1);
             if (pkInfo != null) {
                 // The PK channel name must be non-null here. When it matches this room's channel,
                 // the room's own token is used; otherwise the PK token and channel are joined.
                 if (pkInfo.getAgoraChannelName().equals(agoraChannelName)) {
-                    getLiveService().joinChannel(agoraToken, agoraChannelName, UserPreferences.getInstance().getUserId());
+                    getEngineThread().joinChannel(agoraToken, agoraChannelName, UserPreferences.getInstance().getUserId());
                 } else {
-                    getLiveService().joinChannel(pkInfo.getAgoraToken(), pkInfo.getAgoraChannelName(), UserPreferences.getInstance().getUserId());
+                    getEngineThread().joinChannel(pkInfo.getAgoraToken(), pkInfo.getAgoraChannelName(), UserPreferences.getInstance().getUserId());
                 }
             } else {
-                getLiveService().joinChannel(agoraToken, agoraChannelName, UserPreferences.getInstance().getUserId());
+                getEngineThread().joinChannel(agoraToken, agoraChannelName, UserPreferences.getInstance().getUserId());
             }
 
-            getLiveService().getEngine().muteAllRemoteAudioStreams(false);
+            getEngineThread().getEngine().muteAllRemoteAudioStreams(false);
             voiceControlIv.setImageResource(R.mipmap.voicelive_icon_bottom_play);
             resetVolumeStream();
             joinRtmChannel();
         } else {
             joinRtmChannel();
-            getLiveService().getEngine().muteAllRemoteAudioStreams(false);
-            sendMicStatus(1);
+            getEngineThread().getEngine().muteAllRemoteAudioStreams(false);
+            sendEnterMessage(1);
             if (chatRoom.getMode() == 0) {
                 cachedChatItems = MyApplication.getInstance().getCallItems();
                 refreshConnectList();
@@ -1353,7 +1353,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
         }
         RtmChannel rtmChannel = rtmClient.createChannel(roomDetail.getCover(), rtmChannelListener);
 
-        sendRoomRequest(roomDetail.getRoomId());
+        cancelLinkAnchor(roomDetail.getRoomId());
 
         InviteMessage mess = new InviteMessage();
         mess.setMessageType(8);
@@ -1361,7 +1361,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
         mess.setUser(currentUser);
         sendRtmMessage(JsonUtils.toJson(mess));
 
-        getLiveService().leaveChannel(roomDetail.getCover());
+        getEngineThread().leaveChannel(roomDetail.getCover());
         rtmChannel.leave(null);
         rtmChannel.release();
     }
@@ -1501,7 +1501,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
             matchDialog = null;
         }
         //离开频道
-        getLiveService().leaveChannel(agoraChannelName);
+        getEngineThread().leaveChannel(agoraChannelName);
         rtmChannel.leave(null);
         matchDialog = new AudienceLiveFinishDialog(this, chatRoom);
         matchDialog.show();
@@ -1809,8 +1809,8 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
         isEnableSpeakerphone = refreshUserSpeakerphoneStatusEvent.isEnabled();
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventControlNoSpeak(ChannelMessageEvent controlNoSpeakEvent) {
-        sendRtmMessage(controlNoSpeakEvent.getMessage());
+    public void onEventChannelMessage(ChannelMessageEvent event) {
+        sendRtmMessage(event.getMessage());
     }
     private static final int MSG_WHAT_2804 = 2804;
     private static final int MSG_WHAT_2807 = 2807;
@@ -2072,8 +2072,8 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                 }else{
                     isPlaying = false;
                 }
-                if(getLiveService() != null && getLiveService().getEngine() != null) {
-                    getLiveService().getEngine().muteAllRemoteAudioStreams(isPlaying);
+                if(getEngineThread() != null && getEngineThread().getEngine() != null) {
+                    getEngineThread().getEngine().muteAllRemoteAudioStreams(isPlaying);
                 }
                 if(isPlaying){
                     LogUtils.debugWithTag("-----renoecct refresh annniu","pause");  //暂停
@@ -2125,12 +2125,12 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                             isCloseMyselfMic = true;
                             isAnchorCloseMic = false;
                             anchors.get(position).getUser().setLinkAnchorMute(1);
-                            getLiveService().getEngine().muteLocalAudioStream(true);
+                            getEngineThread().getEngine().muteLocalAudioStream(true);
                         }else{
                             isCloseMyselfMic = false;
                             isAnchorCloseMic = false;
                             anchors.get(position).getUser().setLinkAnchorMute(0);
-                            getLiveService().getEngine().muteLocalAudioStream(false);
+                            getEngineThread().getEngine().muteLocalAudioStream(false);
                         }
                         anchors.get(position).getUser().setLinkAnchorMuteType(1);  //操作过之后  type改为1
                     }
@@ -2155,10 +2155,10 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                     hostSelfPkStatusIv.setVisibility(View.GONE);
                     otherPkStatusIv.setVisibility(View.GONE);
                     if (pkInfo != null) {
-                        if (getLiveService() != null) {
-                            getLiveService().leaveChannel(agoraChannelName);
+                        if (getEngineThread() != null) {
+                            getEngineThread().leaveChannel(agoraChannelName);
                         }
-                        getLiveService().joinChannel(pkInfo.getAgoraToken(), pkInfo.getAgoraChannelName(), UserPreferences.getInstance().getUserId());
+                        getEngineThread().joinChannel(pkInfo.getAgoraToken(), pkInfo.getAgoraChannelName(), UserPreferences.getInstance().getUserId());
                         pkLayoutLlContainer.setVisibility(View.VISIBLE);
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) liveMessageListview.getLayoutParams();
                         layoutParams.addRule(RelativeLayout.BELOW, R.id.pk_layout_ll_container);
@@ -2243,11 +2243,11 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
 
         pkTimeTv.setText("");
         if (!pkInfo.getAgoraChannelName().equals(agoraChannelName)) {
-            if (getLiveService() != null) {
-                getLiveService().leaveChannel(pkInfo.getAgoraChannelName());
+            if (getEngineThread() != null) {
+                getEngineThread().leaveChannel(pkInfo.getAgoraChannelName());
             }
             setConnected(false);
-            getLiveService().joinChannel(agoraToken, agoraChannelName, UserPreferences.getInstance().getUserId());
+            getEngineThread().joinChannel(agoraToken, agoraChannelName, UserPreferences.getInstance().getUserId());
         }
         hostUserShort.setQianxiNum(0);
         firstHostInfo.setQianxiNum(0);
@@ -2394,7 +2394,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                     stopMessage.setType(2);
                     stopMessage.setUser(currentUser);
                     sendRtmMessage(JsonUtils.toJson(stopMessage));
-                    sendRoomRequest(chatRoom.getId());
+                    cancelLinkAnchor(chatRoom.getId());
                     showExitLiveRoomDialog();
                 } else {
                     //好友模式--解除麦位
@@ -2473,8 +2473,8 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
             public void onClick(View v) {
 
                 dialog.dismiss();
-                if (getChannelHelper() != null) {
-                    getChannelHelper().removeListener(AudienceLiveActivity.this);
+                if (getEventDispatcher() != null) {
+                    getEventDispatcher().removeListener(AudienceLiveActivity.this);
                 }
                 rtmChannel.leave(null);
                 rtmChannel.release();
@@ -3595,8 +3595,8 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
     private static final int MSG_AUDIO_STATE = 2819;
     private String[] defaultArgs = {""};
     private int unreadCount = 0;
-    private void sendRoomRequest(int userId) {
-        HttpUtil.postJson(this, ApiUrls.cancelLinkAnchorUrl + userId, "", new JsonCallback<BaseResponse>() {
+    private void cancelLinkAnchor(int roomId) {
+        HttpUtil.postJson(this, ApiUrls.cancelLinkAnchorUrl + roomId, "", new JsonCallback<BaseResponse>() {
             @Override
             public void onSuccess(Response<BaseResponse> response) {
             }
@@ -3613,8 +3613,8 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
         sendRtmMessage(JsonUtils.toJson(message));
 
         // 取消订阅 RTC 事件
-        if (getChannelHelper() != null) {
-            getChannelHelper().removeListener(this);
+        if (getEventDispatcher() != null) {
+            getEventDispatcher().removeListener(this);
         }
 
         // 释放掉 RTM 频道
@@ -3623,8 +3623,8 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
             rtmChannel.release();
         }
 
-        if (getLiveService() != null) {
-            getLiveService().leaveChannel(agoraChannelName);
+        if (getEngineThread() != null) {
+            getEngineThread().leaveChannel(agoraChannelName);
         }
 
         // 记下用户离开时所在的房间
@@ -3632,12 +3632,12 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
         finish();
     }
     private void cleanUp() {
-        releaseRoom();
+        reportQuitRoom();
     }
     /**
      * 上报服务器：退出聊天室
      */
-    private void releaseRoom() {
+    private void reportQuitRoom() {
 
         JSONObject jsonObject = new JSONObject();
         try {
@@ -3814,7 +3814,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
             }
         });
     }
-    private void sendMicStatus(int isOpenMic) {
+    private void sendEnterMessage(int isOpenMic) {
         RankMessage message = new RankMessage();
         message.setType(1);
         message.setRank(1);
@@ -3822,8 +3822,8 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
         message.setUser(currentUser);
         sendRtmMessage(JsonUtils.toJson(message));
     }
-    private void setPlayerState(int role) {
-        getLiveService().setClientRole(role);
+    private void setClientRole(int role) {
+        getEngineThread().setClientRole(role);
     }
     private void resetVolumeStream() {
         setVolumeControlStream(AudioManager.STREAM_VOICE_CALL);
@@ -3831,10 +3831,10 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
     protected RtcEngine getRtcEngine() {
         return MyApplication.getInstance().getCallThread().getEngine();
     }
-    protected final RtcEngineThread getLiveService() {
+    protected final RtcEngineThread getEngineThread() {
         return MyApplication.getInstance().getCallThread();
     }
-    protected final RtcEventDispatcher getChannelHelper() {
+    protected final RtcEventDispatcher getEventDispatcher() {
         if (MyApplication.getInstance().getCallThread() != null) {
             return MyApplication.getInstance().getCallThread().getEventDispatcher();
         } else {
@@ -3845,7 +3845,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
         if (joined == true) {
             callMode = 1;
             isCallMode = true;
-            setPlayerState(1);
+            setClientRole(1);
 
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -3863,7 +3863,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
         callMode = 2;
         isCallMode = false;
         currentAnchorIndex = 0;
-        setPlayerState(2);
+        setClientRole(2);
 
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -4702,13 +4702,13 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                     public void onSuccess(Response<BaseResponse<ArrayList<ChatRoom>>> response) {
                         if (response.body().code == 0) {
                             //退出频道 退出rtm 结束当前页面
-                            if (getChannelHelper()!=null) {
-                                getChannelHelper().removeListener(AudienceLiveActivity.this);
+                            if (getEventDispatcher()!=null) {
+                                getEventDispatcher().removeListener(AudienceLiveActivity.this);
                             }
                             rtmChannel.leave(null);
                             rtmChannel.release();
-                            if (getLiveService()!=null) {
-                                getLiveService().leaveChannel(agoraChannelName);
+                            if (getEngineThread()!=null) {
+                                getEngineThread().leaveChannel(agoraChannelName);
                             }
                             AudienceLiveActivity.this.finish();
                             if (response.body().getData() != null && response.body().getData().size() > 0) {
@@ -4840,12 +4840,12 @@ public class AudienceLiveActivity extends AppCompatActivity implements RtcEventL
                         signalingToken = chatRoom.getSignalingToken();
                         joinNum = chatRoom.getJoinNum();
                         updateAdminButtons();
-                        getLiveService().getEngine().setAudioProfile(2, 1);
-                        getLiveService().joinChannel(agoraToken, agoraChannelName, UserPreferences.getInstance().getUserId());//加入频道
+                        getEngineThread().getEngine().setAudioProfile(2, 1);
+                        getEngineThread().joinChannel(agoraToken, agoraChannelName, UserPreferences.getInstance().getUserId());//加入频道
 
                         // Remote audio is unmuted after the join, so the room is heard again even
                         // if it was muted before the reconnect.
-                        getLiveService().getEngine().muteAllRemoteAudioStreams(false);
+                        getEngineThread().getEngine().muteAllRemoteAudioStreams(false);
                         resetVolumeStream();
                         // The leave result is ignored and joinRtmChannel runs right after without
                         // waiting, so the old channel may still be leaving when the new join
