@@ -539,10 +539,10 @@ public class VoiceAnchorLiveActivity extends AppCompatActivity implements RtcEve
         // With no PK in progress the method does nothing, so a second call is harmless. Being
         // synchronized keeps two callers from leaving and rejoining channels at the same time.
         if (pkInfoView != null) {
-            if (getMainComponent() != null) {
+            if (getEngineThread() != null) {
                 // The channel name is read from pkInfoView, so this call must come before
                 // pkInfoView is set to null below.
-                getMainComponent().leaveChannel(pkInfoView.getAgoraChannelName());
+                getEngineThread().leaveChannel(pkInfoView.getAgoraChannelName());
             }
             if (!pkTeardown) {
                 pkTeardown = true;
@@ -551,7 +551,7 @@ public class VoiceAnchorLiveActivity extends AppCompatActivity implements RtcEve
             }
             // Runs only after the PK channel has been left. This puts the anchor back in the
             // room's own channel, under the current user's id, before the PK view is dropped.
-            getMainComponent().joinChannel(agoraToken, agoraChannelName, UserPreferences.getInstance().getUserId());
+            getEngineThread().joinChannel(agoraToken, agoraChannelName, UserPreferences.getInstance().getUserId());
             // Cleared last. From here on, later calls skip the whole block.
             pkInfoView = null;
         }
@@ -722,8 +722,8 @@ public class VoiceAnchorLiveActivity extends AppCompatActivity implements RtcEve
         }
     }
     private void initRoom() {
-        getSubComponent().removeListener(this);
-        getSubComponent().addListener(this);
+        getEventDispatcher().removeListener(this);
+        getEventDispatcher().addListener(this);
         // Created before any channel is joined, so events arriving during setup have a handler to
         // post to.
         handler = new LiveEventHandler();//消息处理
@@ -802,10 +802,10 @@ public class VoiceAnchorLiveActivity extends AppCompatActivity implements RtcEve
         if (LiveRoomManager.getInstance().getRoomDetail(UserPreferences.getInstance().getUserId()) != null) {
             String recordChannel = MyApplication.getInstance().getRecordChannel();
             if (!StringUtils.isBlank(recordChannel)) {
-                getMainComponent().leaveChannel(recordChannel);
+                getEngineThread().leaveChannel(recordChannel);
             }
             RoomDetail roomDetail = LiveRoomManager.getInstance().getRoomDetail(UserPreferences.getInstance().getUserId());
-            getMainComponent().leaveChannel(roomDetail.getCover());
+            getEngineThread().leaveChannel(roomDetail.getCover());
             if (rtmChannel != null) {
                 // Both outcomes are ignored, so a failed RTM leave does not stop entry.
                 rtmChannel.leave(new ResultCallback<Void>() {
@@ -822,7 +822,7 @@ public class VoiceAnchorLiveActivity extends AppCompatActivity implements RtcEve
             }
         }
         // The audio profile is set before joinChannel below.
-        getMainComponent().getEngine().setAudioProfile(Constants.AUDIO_PROFILE_DEFAULT, Constants.AUDIO_SCENARIO_DEFAULT);
+        getEngineThread().getEngine().setAudioProfile(Constants.AUDIO_PROFILE_DEFAULT, Constants.AUDIO_SCENARIO_DEFAULT);
 
         pkInfoView = chatRoom.getPkInfo();
         garyCircleIv.setVisibility(View.GONE);
@@ -830,7 +830,7 @@ public class VoiceAnchorLiveActivity extends AppCompatActivity implements RtcEve
             pkLayoutLlContainer.setVisibility(View.VISIBLE);
             // In-ear monitoring is off while a PK is active and on otherwise.
             earMonitorEnabled = false;
-            getMainComponent().getEngine().enableInEarMonitoring(false);
+            getEngineThread().getEngine().enableInEarMonitoring(false);
             // Progress 0 is the PK phase and hides the PK button. Any other value is the
             // punishment phase. Both count down from getReleaseSeconds().
             if (pkInfoView.getProgress() == 0) {
@@ -845,9 +845,9 @@ public class VoiceAnchorLiveActivity extends AppCompatActivity implements RtcEve
             // If the PK channel is this room's own channel, this room's token is used; otherwise
             // the PK channel's own token.
             if (pkInfoView.getAgoraChannelName().equals(agoraChannelName)) {
-                getMainComponent().joinChannel(agoraToken, agoraChannelName, UserPreferences.getInstance().getUserId());
+                getEngineThread().joinChannel(agoraToken, agoraChannelName, UserPreferences.getInstance().getUserId());
             } else {
-                getMainComponent().joinChannel(pkInfoView.getAgoraToken(), pkInfoView.getAgoraChannelName(), UserPreferences.getInstance().getUserId());
+                getEngineThread().joinChannel(pkInfoView.getAgoraToken(), pkInfoView.getAgoraChannelName(), UserPreferences.getInstance().getUserId());
             }
 
             // lastHost is always this anchor and firstHost always the opponent, whichever side
@@ -884,11 +884,11 @@ public class VoiceAnchorLiveActivity extends AppCompatActivity implements RtcEve
 
             updatePkProgress();
         } else {
-            getMainComponent().joinChannel(agoraToken, agoraChannelName, UserPreferences.getInstance().getUserId());
+            getEngineThread().joinChannel(agoraToken, agoraChannelName, UserPreferences.getInstance().getUserId());
             pkLayoutLlContainer.setVisibility(View.GONE);
             pkBtnLlContainer.setVisibility(View.GONE);
             earMonitorEnabled = true;
-            getMainComponent().getEngine().enableInEarMonitoring(true);
+            getEngineThread().getEngine().enableInEarMonitoring(true);
         }
         resetVolumeStream();
         joinRtmChannel();
@@ -1568,11 +1568,11 @@ public class VoiceAnchorLiveActivity extends AppCompatActivity implements RtcEve
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
                         MyApplication.getInstance().getAnchorMediaVolume(), 0);
             }
-            getMainComponent().getEngine().enableInEarMonitoring(earMonitorEnabled);//是否开启耳返
+            getEngineThread().getEngine().enableInEarMonitoring(earMonitorEnabled);//是否开启耳返
         } else {
             // While anyone is connected, ear monitoring is always turned off; it is restored to
             // earMonitorEnabled only once the list is empty again.
-            getMainComponent().getEngine().enableInEarMonitoring(false);
+            getEngineThread().getEngine().enableInEarMonitoring(false);
             connectPersonListContainer.setVisibility(View.VISIBLE);
             int max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);//获取最大音量值
             boolean wiredHeadsetOn = audioManager.isWiredHeadsetOn();
@@ -2315,7 +2315,7 @@ public void onViewClicked(View view) {
      */
     private void enterFriendMode() {
         earMonitorEnabled = false;
-        getMainComponent().getRtcEngine().enableInEarMonitoring(earMonitorEnabled);
+        getEngineThread().getRtcEngine().enableInEarMonitoring(earMonitorEnabled);
         pkIv.setEnabled(false);
         pkIv.setImageResource(R.mipmap.voicelive_icon_bottom_pk_d);
         callRlContainer.setVisibility(View.GONE);
@@ -4075,8 +4075,8 @@ public void onViewClicked(View view) {
 
                         // Start joining.
                         setAudioRole(true);
-                        getMainComponent().getEngine().setAudioProfile(0, 0);
-                        getMainComponent().joinChannel(agoraToken, agoraChannelName, UserPreferences.getInstance().getUserId());
+                        getEngineThread().getEngine().setAudioProfile(0, 0);
+                        getEngineThread().joinChannel(agoraToken, agoraChannelName, UserPreferences.getInstance().getUserId());
                         resetVolumeStream();
 
 
@@ -5220,7 +5220,7 @@ public void onViewClicked(View view) {
         super.finish();
     }
     private void applyRole(int role) {
-        getMainComponent().setClientRole(role);
+        getEngineThread().setClientRole(role);
     }
     private void resetVolumeStream() {
         // Volume keys act on the voice call stream while this screen is in front.
@@ -5229,10 +5229,10 @@ public void onViewClicked(View view) {
     protected RtcEngine getRtcEngine() {
         return MyApplication.getInstance().getCallThread().getEngine();
     }
-    protected final RtcEngineThread getMainComponent() {
+    protected final RtcEngineThread getEngineThread() {
         return MyApplication.getInstance().getCallThread();
     }
-    protected final RtcEventDispatcher getSubComponent() {
+    protected final RtcEventDispatcher getEventDispatcher() {
         return MyApplication.getInstance().getCallThread().getEventDispatcher();
     }
     private void setAudioRole(boolean isBroadcaster) {
@@ -5761,8 +5761,8 @@ public void onViewClicked(View view) {
         }
 
 
-        if (getMainComponent() != null) {
-            getMainComponent().leaveChannel(agoraChannelName);
+        if (getEngineThread() != null) {
+            getEngineThread().leaveChannel(agoraChannelName);
         }
 
     }
@@ -6538,16 +6538,16 @@ public void onViewClicked(View view) {
                         handler.removeMessages(MSG_PK_MATCH_AVATAR);
                         garyCircleIv.setVisibility(View.GONE);
                         if (pkInfoView != null) {
-                            if (getMainComponent() != null) {
-                                getMainComponent().setChannelName(agoraChannelName);
+                            if (getEngineThread() != null) {
+                                getEngineThread().setChannelName(agoraChannelName);
                             }
                             earMonitorEnabled = false;
                             setAudioRole(true);
-                            getMainComponent().joinChannel(
+                            getEngineThread().joinChannel(
                                     pkInfoView.getAgoraToken(),
                                     pkInfoView.getAgoraChannelName(),
                                     UserPreferences.getInstance().getUserId());
-                            getMainComponent().getEngine().enableInEarMonitoring(false);
+                            getEngineThread().getEngine().enableInEarMonitoring(false);
                         }
                     } else if (joinMessage.getType() == 3) {
                         if (pkInfoView != null
@@ -6585,7 +6585,7 @@ public void onViewClicked(View view) {
                             ToastUtils.showToastWithDuration(VoiceAnchorLiveActivity.this, "关闭背景音乐，PK体验会更好", Toast.LENGTH_SHORT);
                         }
                         earMonitorEnabled = false;
-                        getMainComponent().getEngine().enableInEarMonitoring(false);
+                        getEngineThread().getEngine().enableInEarMonitoring(false);
                         avatarRotating = false;
                         handler.removeMessages(MSG_PK_MATCH_AVATAR);
                         garyCircleIv.setVisibility(View.GONE);
