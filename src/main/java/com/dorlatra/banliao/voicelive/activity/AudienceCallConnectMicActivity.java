@@ -68,7 +68,7 @@ public class AudienceCallConnectMicActivity extends AppCompatActivity {
     private User peerUser;
     private String agoraChannel;
     private long startConnectTime;
-    private int connectElapsedSeconds;//已连接时长，单位毫秒
+    private int connectElapsedMillis;//已连接时长，单位毫秒
     private Timer timer;
     private TimerTask timerTask;
     private int roomId;
@@ -109,8 +109,8 @@ public class AudienceCallConnectMicActivity extends AppCompatActivity {
 
         timer = new Timer(true);
        if (startConnectTime != 0L){
-           connectElapsedSeconds = (int)(System.currentTimeMillis()-startConnectTime);
-           conntectContentTv.setText(formatDuration(connectElapsedSeconds / 1000));
+           connectElapsedMillis = (int)(System.currentTimeMillis()-startConnectTime);
+           conntectContentTv.setText(formatDuration(connectElapsedMillis / 1000));
            stopTimer();
            startTimer();
            userNoVoiceLlContainer.setVisibility(View.VISIBLE);
@@ -302,7 +302,7 @@ public class AudienceCallConnectMicActivity extends AppCompatActivity {
     }
     public void startTimer() {
         timerTask = new TimerTask() {
-            int seconds = connectElapsedSeconds/1000;
+            int seconds = connectElapsedMillis/1000;
             @Override
             public void run() {
                 AudienceCallConnectMicActivity.this.runOnUiThread(new Runnable() {
