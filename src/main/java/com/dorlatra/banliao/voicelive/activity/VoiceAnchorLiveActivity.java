@@ -1104,7 +1104,7 @@ public class VoiceAnchorLiveActivity extends AppCompatActivity implements RtcEve
     private int fansCharm;
     private int comeGiftScore;
     private BaseDialog pkDialog;
-    private ArrayList<NotifyMessage> micQueue;
+    private ArrayList<NotifyMessage> normalGiftQueue;
     private static final int MSG_ANCHOR_L = 2802;
     private static final int MSG_ANCHOR_Q = 2807;
     private static final int MSG_ANCHOR_T = 2810;
@@ -1395,10 +1395,10 @@ public class VoiceAnchorLiveActivity extends AppCompatActivity implements RtcEve
         } else if (message.getChannel() == 2) {
             // Channel 2 gifts are queued and shown one at a time. The chat line always names the
             // host as receiver, whatever the message holds.
-            if (micQueue == null) {
-                micQueue = new ArrayList<>();
+            if (normalGiftQueue == null) {
+                normalGiftQueue = new ArrayList<>();
             }
-            micQueue.add(message);
+            normalGiftQueue.add(message);
             showNextNormalGift();
             VoiceLiveMessage chatMessage = new VoiceLiveMessage();
             chatMessage.sender = message.getSender();
@@ -1507,12 +1507,12 @@ public class VoiceAnchorLiveActivity extends AppCompatActivity implements RtcEve
         }
 
         if (isHandUp) {
-            if (micQueue != null && micQueue.size() > 0) {
+            if (normalGiftQueue != null && normalGiftQueue.size() > 0) {
                 isHandUp = false;
                 // The head is removed before it is handled, so it is never shown twice. Messages
                 // are shown in arrival order.
-                NotifyMessage gift = micQueue.get(0);
-                micQueue.remove(0);
+                NotifyMessage gift = normalGiftQueue.get(0);
+                normalGiftQueue.remove(0);
                 handleEvent(gift);
             } else {
                 isHandUp = true;
@@ -1799,7 +1799,7 @@ public class VoiceAnchorLiveActivity extends AppCompatActivity implements RtcEve
     private static final int MSG_ANCHOR_A = 2817;
     private MicControlDialog connectDialog;
     private FriendModeMicDialog friendModeDialog;
-    private ShareDialog mSessionHelper;
+    private ShareDialog roomShareDialog;
     private CopyOnWriteArrayList<SeatRecord> connectQueue;
     private ImageView avatarImage;
     private int leaveNum = 0;
@@ -2251,8 +2251,8 @@ public void onViewClicked(View view) {
         case R.id.share_iv:
             // Sharing needs the helper to exist, and a share dialog that is already showing is not
             // shown again.
-            if (!isFinishing() && mSessionHelper != null && !mSessionHelper.isShowing()) {
-                mSessionHelper.show();
+            if (!isFinishing() && roomShareDialog != null && !roomShareDialog.isShowing()) {
+                roomShareDialog.show();
             }
             break;
         case R.id.total_tasl_list_rl: {
@@ -6450,13 +6450,13 @@ public void onViewClicked(View view) {
                         }
 
                         if (!isFinishing()) {
-                            mSessionHelper = new ShareDialog(
+                            roomShareDialog = new ShareDialog(
                                     VoiceAnchorLiveActivity.this,
                                     chatRoom.getHost(),
                                     chatRoom.getId(),
                                     chatRoom.getTitle());
-                            mSessionHelper.show();
-                            mSessionHelper.setListener(new ShareDialog.OnShareListener() {
+                            roomShareDialog.show();
+                            roomShareDialog.setListener(new ShareDialog.OnShareListener() {
                                 @Override
                                 public void onShareSelected(int actionStatus) {
                                     ReportMessage message = new ReportMessage();
