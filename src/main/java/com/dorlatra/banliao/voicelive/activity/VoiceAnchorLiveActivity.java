@@ -2380,7 +2380,7 @@ public void onViewClicked(View view) {
                         }
 
                         @Override
-                        public void onDownloadMic() {
+                        public void onHangupSeat() {
                             hangupSeat(position, list.get(position).getUser());
                         }
                     });

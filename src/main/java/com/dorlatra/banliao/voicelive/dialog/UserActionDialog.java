@@ -38,7 +38,7 @@ public class UserActionDialog extends BaseDialog implements View.OnClickListener
 
         void onSendGift();
 
-        void onDownloadMic();
+        void onHangupSeat();
     }
 
     public void setListener(UserActionListener listener) {
@@ -116,7 +116,7 @@ public class UserActionDialog extends BaseDialog implements View.OnClickListener
                 break;
             case R.id.download_mic_ll_container:
                 if (listener != null) {
-                    listener.onDownloadMic();
+                    listener.onHangupSeat();
                 }
                 this.dismiss();
                 break;
