@@ -56,11 +56,11 @@ public class VideoLayout extends RelativeLayout implements View.OnClickListener 
 
         void onAddFriendClick();
 
-        void onOpenWheatClick();
+        void onMicToggleClick();
 
         void onLookUserInfo();
 
-        void onUpMaiClick();
+        void onUpMicClick();
     }
 
     private int mSex = 0;
@@ -195,7 +195,7 @@ public class VideoLayout extends RelativeLayout implements View.OnClickListener 
             case R.id.open_close_wheat_iv:
                 //开麦
                 if (mListener != null) {
-                    mListener.onOpenWheatClick();
+                    mListener.onMicToggleClick();
                 }
                 break;
             case R.id.video_container:
@@ -207,7 +207,7 @@ public class VideoLayout extends RelativeLayout implements View.OnClickListener 
             case R.id.up_mai_iv:
                 //上麦
                 if (mListener != null) {
-                    mListener.onUpMaiClick();
+                    mListener.onUpMicClick();
                 }
                 break;
         }
