@@ -1986,7 +1986,7 @@ public void onViewClicked(View view) {
                     }
 
                     @Override
-                    public void onUserClicked(int whichButton, User user) {
+                    public void onMuteToggle(int whichButton, User user) {
                         // Button 0 deselects the user and drops the matching entry from
                         // onlineUsers. Any other button selects the user and adds them only if no
                         // entry with the same id exists, so repeated selects do not duplicate.

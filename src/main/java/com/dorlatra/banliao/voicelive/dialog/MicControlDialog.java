@@ -126,7 +126,7 @@ public class MicControlDialog extends BaseDialog {
             @Override
             public void onMuteToggle(int position, int type, User mSeatUserInfoBean) {
                 if (listener != null) {
-                    listener.onUserClicked(type, mSeatUserInfoBean);
+                    listener.onMuteToggle(type, mSeatUserInfoBean);
                 }
             }
 
@@ -261,7 +261,7 @@ public class MicControlDialog extends BaseDialog {
     }
 
     public interface MicControlListener {
-        void onUserClicked(int type, User user);
+        void onMuteToggle(int type, User user);
 
         void onUserConnected(User user);
 
