@@ -226,7 +226,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
     AttachButton attachImg;
 
     @Override
-    protected void detachView() {
+    protected void initView() {
         createActivityComponent().inject(this);
     }
 
@@ -270,7 +270,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
     TextView youthModelLayout;
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_main;
     }
 

@@ -18,12 +18,12 @@ public class AboutUsActivity extends BaseActivity<SimplePresenter> {
     TextView versionTv;
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_about_us;
     }
 
     @Override
-    protected void detachView() {
+    protected void initView() {
     }
 
     @Override

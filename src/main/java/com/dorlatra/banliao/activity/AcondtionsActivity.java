@@ -24,12 +24,12 @@ public class AcondtionsActivity extends BaseActivity<UserInfoPresenter> implemen
     EditText editContent;
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_acondtions;
     }
 
     @Override
-    protected void detachView() {
+    protected void initView() {
         createActivityComponent().inject(this);
     }
 

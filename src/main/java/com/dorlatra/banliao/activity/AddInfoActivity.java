@@ -160,12 +160,12 @@ public class AddInfoActivity extends BaseActivity<AddInfoPresenter> implements A
 
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_add_info;
     }
 
     @Override
-    protected void detachView() {
+    protected void initView() {
         createActivityComponent().inject(this);
     }
 

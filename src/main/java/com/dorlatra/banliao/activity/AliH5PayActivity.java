@@ -30,12 +30,12 @@ public class AliH5PayActivity extends BaseActivity {
     WebView webView;
 
     @Override
-    protected void detachView() {
+    protected void initView() {
 
     }
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_web_view;
     }
 

@@ -25,12 +25,12 @@ public class AlipayMiniProgramCallbackActivity extends BaseActivity {
     HashMap<String, String> messages = new HashMap<>();
 
     @Override
-    protected void detachView() {
+    protected void initView() {
 
     }
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_alipay_mini_program_callback;
     }
 

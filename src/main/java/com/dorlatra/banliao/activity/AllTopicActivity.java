@@ -36,12 +36,12 @@ public class AllTopicActivity extends BaseActivity<AllTopicPresenter> implements
     private AllTopicAdapter adapter;
 
     @Override
-    protected void detachView() {
+    protected void initView() {
         createActivityComponent().inject(this);
     }
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_all_topic;
     }
 

@@ -32,12 +32,12 @@ public class ApplyMatchActivity extends BaseActivity<SimplePresenter> implements
     private Rect cropRect;
 
     @Override
-    protected void detachView() {
+    protected void initView() {
         createActivityComponent().inject(this);
     }
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_apply_match;
     }
 

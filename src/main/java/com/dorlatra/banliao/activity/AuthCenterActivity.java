@@ -49,12 +49,12 @@ public class AuthCenterActivity extends BaseActivity<AuthCenterPresenter> implem
     private UserInfo userInfo;
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_auth_center;
     }
 
     @Override
-    protected void detachView() {
+    protected void initView() {
         createActivityComponent().inject(this);
     }
 

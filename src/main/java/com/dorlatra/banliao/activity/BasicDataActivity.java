@@ -158,13 +158,13 @@ public class BasicDataActivity extends BaseActivity<ProfileEditPresenter> implem
     private String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     @Override
-    protected void detachView() {
+    protected void initView() {
         // Runs dependency injection for this activity through the activity component.
         createActivityComponent().inject(this);
     }
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         // Layout resource inflated for this screen.
         return R.layout.activity_basic_data;
     }

@@ -50,7 +50,7 @@ public class BindPhoneActivity extends BaseActivity<RegisterPresenter> implement
     private String unionId;
     public static final String unionIdKey="unionid";
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_bind_phone;
     }
 
@@ -60,7 +60,7 @@ public class BindPhoneActivity extends BaseActivity<RegisterPresenter> implement
     }
 
     @Override
-    protected void detachView() {
+    protected void initView() {
         createActivityComponent().inject(this);
     }
 

@@ -57,7 +57,7 @@ public class BlackListActivity extends BaseActivity<OtherUsersPresenter> impleme
     private String blackUserId;
 
     @Override
-    protected void detachView() {
+    protected void initView() {
         createActivityComponent().inject(this);
     }
 
@@ -102,7 +102,7 @@ public class BlackListActivity extends BaseActivity<OtherUsersPresenter> impleme
 
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_my_like;
     }
 

@@ -44,7 +44,7 @@ public class BlindEndActivity extends BaseActivity<RoomListPresenter> implements
     private LinearLayout emptyLayout;
 
     @Override
-    protected void detachView() {
+    protected void initView() {
         createActivityComponent().inject(this);
     }
 
@@ -120,7 +120,7 @@ public class BlindEndActivity extends BaseActivity<RoomListPresenter> implements
     }
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_blind_end;
     }
 }

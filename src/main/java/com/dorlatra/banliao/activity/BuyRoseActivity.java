@@ -92,7 +92,7 @@ public class BuyRoseActivity extends BaseActivity<RechargePresenter> implements 
     private String payResult = "NO";
 
     @Override
-    protected void detachView() {
+    protected void initView() {
         createActivityComponent().inject(this);
     }
 
@@ -174,7 +174,7 @@ public class BuyRoseActivity extends BaseActivity<RechargePresenter> implements 
     }
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_buy_rose;
     }
 

@@ -56,7 +56,7 @@ public class CallSettingActivity extends BaseActivity<ChargePricePresenter> impl
     private UserInfo userInfo;
 
     @Override
-    protected void detachView() {
+    protected void initView() {
         createActivityComponent().inject(this);
     }
 
@@ -253,7 +253,7 @@ public class CallSettingActivity extends BaseActivity<ChargePricePresenter> impl
     }
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_call_setting;
     }
 }

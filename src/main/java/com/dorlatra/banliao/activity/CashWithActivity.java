@@ -69,7 +69,7 @@ public class CashWithActivity extends BaseActivity<BankPresenter> implements Wit
     private UserInfo userInfo;
 
     @Override
-    protected void detachView() {
+    protected void initView() {
         createActivityComponent().inject(this);
     }
 
@@ -220,7 +220,7 @@ public class CashWithActivity extends BaseActivity<BankPresenter> implements Wit
     }
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_cash_with;
     }
 

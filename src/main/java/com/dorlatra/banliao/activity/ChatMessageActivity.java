@@ -33,12 +33,12 @@ public class ChatMessageActivity extends BaseActivity<UserOtherPresenter> implem
     private com.dorlatra.banliao.easeui.ui.ChatFragment chatFragment;
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_chat_message;
     }
 
     @Override
-    protected void detachView() {
+    protected void initView() {
         createActivityComponent().inject(this);
     }
 

@@ -93,12 +93,12 @@ public class CommentDetailsActivity extends BaseActivity<CommentPresenter> imple
     private int page = 1;
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_comment_details;
     }
 
     @Override
-    protected void detachView() {
+    protected void initView() {
         createActivityComponent().inject(this);
     }
 

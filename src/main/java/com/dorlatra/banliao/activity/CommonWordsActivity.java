@@ -41,12 +41,12 @@ public class CommonWordsActivity extends BaseActivity implements EditCommonAdapt
     private EditCommonAdapter adapter;
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_common_words;
     }
 
     @Override
-    protected void detachView() {
+    protected void initView() {
 
     }
 

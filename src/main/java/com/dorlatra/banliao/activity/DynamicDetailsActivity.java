@@ -142,12 +142,12 @@ public class DynamicDetailsActivity extends BaseActivity<DynamicDetailsPresenter
     private int msgId;
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_dynamic_details;
     }
 
     @Override
-    protected void detachView() {
+    protected void initView() {
         createActivityComponent().inject(this);
     }
 

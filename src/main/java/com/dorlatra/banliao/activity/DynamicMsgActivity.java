@@ -47,12 +47,12 @@ public class DynamicMsgActivity extends BaseActivity<DynamicMsgPresenter> implem
     private int pageIndex = 1;
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_dynamics;
     }
 
     @Override
-    protected void detachView() {
+    protected void initView() {
         this.createActivityComponent().inject(this);
     }
 

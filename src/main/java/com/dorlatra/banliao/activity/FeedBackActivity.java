@@ -26,12 +26,12 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
     TextView numberTv;
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_feed_back;
     }
 
     @Override
-    protected void detachView() {
+    protected void initView() {
         this.createActivityComponent().inject(this);
     }
 

@@ -50,12 +50,12 @@ public class IncomeActivity extends BaseActivity<IncomePresenter> implements Inc
     private int type;
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_withdraw;
     }
 
     @Override
-    protected void detachView() {
+    protected void initView() {
         this.createActivityComponent().inject(this);
     }
 

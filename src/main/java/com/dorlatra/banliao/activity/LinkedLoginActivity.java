@@ -32,12 +32,12 @@ public class LinkedLoginActivity extends BaseActivity<EventPresenter> implements
 
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_linked_login;
     }
 
     @Override
-    protected void detachView() {
+    protected void initView() {
         this.createActivityComponent().inject(this);
     }
 

@@ -65,12 +65,12 @@ public class LoginMobileActivity extends BaseActivity<LoginPresenter> implements
     private boolean smsFilled;
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_login_mobile;
     }
 
     @Override
-    protected void detachView() {
+    protected void initView() {
         createActivityComponent().inject(this);
     }
 

@@ -74,12 +74,12 @@ public class LookingForFateActivity extends BaseActivity<LookingForFatePresenter
     private ConfigBean configBean;
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_looking_for_fate;
     }
 
     @Override
-    protected void detachView() {
+    protected void initView() {
         createActivityComponent().inject(this);
     }
 

@@ -113,7 +113,7 @@ public class MatchingActivity extends BaseActivity<MatchPresenter> implements Ma
     }
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_matching;
     }
 
@@ -129,7 +129,7 @@ public class MatchingActivity extends BaseActivity<MatchPresenter> implements Ma
     }
 
     @Override
-    protected void detachView() {
+    protected void initView() {
         createActivityComponent().inject(this);
     }
 

@@ -42,7 +42,7 @@ public class MyCradBagActivity extends BaseActivity<IncomePresenterImpl> impleme
     private EventBusHelper eventBusHelper;
 
     @Override
-    protected void detachView() {
+    protected void initView() {
         // Injects the presenter that initAfterContent uses to load income.
         createActivityComponent().inject(this);
     }
@@ -57,7 +57,7 @@ public class MyCradBagActivity extends BaseActivity<IncomePresenterImpl> impleme
     }
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_new_my_crad_bag;
     }
 

@@ -120,12 +120,12 @@ public class MyInfoActivity extends BaseActivity<EditProfilePresenter> implement
     private static final int REQUEST_CODE_PERMISSIONS = 200;
     private boolean isCoverUpload=false;
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_my_info;
     }
 
     @Override
-    protected void detachView() {
+    protected void initView() {
         createActivityComponent().inject(this);
     }
 

@@ -51,12 +51,12 @@ public class MyLikeActivity extends BaseActivity<MyLikePresenter> implements Lik
     private int itemPosition;
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_my_like;
     }
 
     @Override
-    protected void detachView() {
+    protected void initView() {
         this.createActivityComponent().inject(this);
     }
 

@@ -82,12 +82,12 @@ public class MyPhotoActivity extends BaseActivity<MediaUploadPresenter> implemen
     private AuthTipsDialog vipDialog;
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_my_photo;
     }
 
     @Override
-    protected void detachView() {
+    protected void initView() {
         this.createActivityComponent().inject(this);
     }
 

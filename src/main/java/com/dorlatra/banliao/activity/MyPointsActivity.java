@@ -86,7 +86,7 @@ public class MyPointsActivity extends BaseActivity<MyPointsPresenter> implements
     private IncomeInfoBean incomeInfo;
 
     @Override
-    protected int detachContext()
+    protected int getLayoutId()
     {
         return R.layout.activity_my_points;
     }
@@ -98,7 +98,7 @@ public class MyPointsActivity extends BaseActivity<MyPointsPresenter> implements
     }
 
     @Override
-    protected void detachView()
+    protected void initView()
     {
         createActivityComponent().inject(this);
     }

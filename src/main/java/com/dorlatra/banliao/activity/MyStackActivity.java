@@ -91,7 +91,7 @@ public class MyStackActivity extends BaseActivity<MyStackPresenter> implements M
     private String[] storagePermissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     @Override
-    protected int detachContext()
+    protected int getLayoutId()
     {
         return R.layout.activity_my_stack;
     }
@@ -103,7 +103,7 @@ public class MyStackActivity extends BaseActivity<MyStackPresenter> implements M
     }
 
     @Override
-    protected void detachView()
+    protected void initView()
     {
         createActivityComponent().inject(this);
     }

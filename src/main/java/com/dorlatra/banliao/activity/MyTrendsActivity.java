@@ -69,7 +69,7 @@ public class MyTrendsActivity extends BaseActivity<MyTrendsPresenter> implements
     CustomButton noDataBtn;
 
     @Override
-    protected void detachView() {
+    protected void initView() {
         createActivityComponent().inject(this);
     }
 
@@ -102,7 +102,7 @@ public class MyTrendsActivity extends BaseActivity<MyTrendsPresenter> implements
     }
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_my_like;
     }
 

@@ -75,7 +75,7 @@ public class MyVideoActivity extends BaseActivity<MyVideoPresenter> implements V
     private String[] storagePermissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     @Override
-    protected void detachView() {
+    protected void initView() {
         createActivityComponent().inject(this);
     }
 
@@ -111,7 +111,7 @@ public class MyVideoActivity extends BaseActivity<MyVideoPresenter> implements V
     }
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_my_photo;
     }
 

@@ -58,12 +58,12 @@ public class MyWalletActvity extends BaseActivity<MyWalletPresenter> implements 
     private BindBankDialog bankDialog;
 
     @Override
-    protected void detachView() {
+    protected void initView() {
         createActivityComponent().inject(this);
     }
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_my_wallet_actvity;
     }
 

@@ -128,12 +128,12 @@ public class NewAddInfoActivity extends BaseActivity<AddInfoPresenter> implement
     private Uri cropOutputUri;
 
     @Override
-    protected void detachView() {
+    protected void initView() {
         createActivityComponent().inject(this);
     }
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_new_add_info;
     }
 

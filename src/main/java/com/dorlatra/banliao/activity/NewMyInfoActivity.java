@@ -148,12 +148,12 @@ public class NewMyInfoActivity extends BaseActivity<EditProfilePresenter> implem
 
 
     @Override
-    protected void detachView() {
+    protected void initView() {
         createActivityComponent().inject(this);
     }
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_my_info_new;
     }
 

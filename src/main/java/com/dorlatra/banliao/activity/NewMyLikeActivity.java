@@ -43,12 +43,12 @@ public class NewMyLikeActivity extends BaseActivity<MyLikePresenter> implements 
     CustomViewPager mainViewPager;
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_new_my_like;
     }
 
     @Override
-    protected void detachView() {
+    protected void initView() {
         createActivityComponent().inject(this);
     }
 

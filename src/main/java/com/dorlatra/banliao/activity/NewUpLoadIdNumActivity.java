@@ -89,13 +89,13 @@ public class NewUpLoadIdNumActivity extends BaseActivity<IdCardPresenter> implem
 
 
     @Override
-    protected void detachView() {
+    protected void initView() {
         createActivityComponent().inject(this);
     }
 
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_up_load_id_num;
     }
 

@@ -66,12 +66,12 @@ public class NewVideoAuthActivity extends BaseActivity<AuthPresenter> implements
 
 
     @Override
-    protected void detachView() {
+    protected void initView() {
         createActivityComponent().inject(this);
     }
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_video_auth;
     }
 

@@ -32,12 +32,12 @@ public class NewVisitorsActivity extends BaseActivity<VisitorListPresenter> impl
     private UserInfo userInfo;
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_new_visitors;
     }
 
     @Override
-    protected void detachView() {
+    protected void initView() {
         createActivityComponent().inject(this);
     }
 

@@ -55,12 +55,12 @@ public class OneLoginActivity extends BaseActivity<AccountPresenter> implements 
     TextView shebei_tv;
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_one_login;
     }
 
     @Override
-    protected void detachView() {
+    protected void initView() {
         createActivityComponent().inject(this);
     }
 

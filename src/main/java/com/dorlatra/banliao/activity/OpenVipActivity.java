@@ -123,12 +123,12 @@ public class OpenVipActivity extends BaseActivity<OpenVipPresenter> implements O
     private BuyRoseDialog buyRoseDialog;
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_open_vip;
     }
 
     @Override
-    protected void detachView() {
+    protected void initView() {
         createActivityComponent().inject(this);
     }
 

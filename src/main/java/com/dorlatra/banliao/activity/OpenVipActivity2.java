@@ -73,7 +73,7 @@ public class OpenVipActivity2 extends BaseActivity<OpenVip2Presenter> implements
     private int rechargeLimit = 0;
 
     @Override
-    protected void detachView() {
+    protected void initView() {
         //注入
         createActivityComponent().inject(this);
     }
@@ -270,7 +270,7 @@ public class OpenVipActivity2 extends BaseActivity<OpenVip2Presenter> implements
     }
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_open_vip2;
     }
 }

@@ -37,12 +37,12 @@ public class PayWebViewActivity extends BaseActivity {
     private String refererUrl;
 
     @Override
-    protected void detachView() {
+    protected void initView() {
 
     }
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_web_view;
     }
 

@@ -52,7 +52,7 @@ public class PlayVideoActivity extends BaseActivity {
     }
 
     @Override
-    protected void detachView() {
+    protected void initView() {
 
     }
 
@@ -67,7 +67,7 @@ public class PlayVideoActivity extends BaseActivity {
     }
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_play_video;
     }
 }

@@ -42,7 +42,7 @@ public class RankActivity extends BaseActivity implements CancelAdapt {
     private RankingListFragment wealthFragment;
 
     @Override
-    protected void detachView() {
+    protected void initView() {
 
     }
 
@@ -103,7 +103,7 @@ public class RankActivity extends BaseActivity implements CancelAdapt {
     }
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_rank;
     }
 }

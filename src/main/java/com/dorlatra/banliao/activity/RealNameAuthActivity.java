@@ -32,7 +32,7 @@ public class RealNameAuthActivity extends BaseActivity<RealNameAuthPresenter> im
     CustomButton nextBtn;
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_real_name_auth;
     }
 
@@ -41,7 +41,7 @@ public class RealNameAuthActivity extends BaseActivity<RealNameAuthPresenter> im
      * submit.
      */
     @Override
-    protected void detachView() {
+    protected void initView() {
         createActivityComponent().inject(this);
     }
 

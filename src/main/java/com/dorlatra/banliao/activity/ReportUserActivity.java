@@ -70,7 +70,7 @@ public class ReportUserActivity extends BaseActivity<ReportUserPresenter> implem
     private List<String> picPaths = new ArrayList<>();
 
     @Override
-    protected void detachView() {
+    protected void initView() {
         createActivityComponent().inject(this);
     }
 
@@ -110,7 +110,7 @@ public class ReportUserActivity extends BaseActivity<ReportUserPresenter> implem
     }
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         // Set before the layout is returned, so the window pans rather than resizes when the
         // keyboard opens over the content field.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);

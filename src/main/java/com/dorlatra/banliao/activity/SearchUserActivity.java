@@ -56,12 +56,12 @@ public class SearchUserActivity extends BaseActivity<SearchUserPresenter> implem
     }
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_search_user;
     }
 
     @Override
-    protected void detachView() {
+    protected void initView() {
         // Injection sets presenter; a search tap does nothing while it is still null.
         createActivityComponent().inject(this);;
     }

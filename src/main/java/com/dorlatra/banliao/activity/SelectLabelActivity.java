@@ -48,12 +48,12 @@ public class SelectLabelActivity extends BaseActivity<SelectLabelPresenter> impl
      */
     private ArrayList<LabelBean> selectedLabels;
 
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_select_label;
     }
 
     @Override
-    protected void detachView() {
+    protected void initView() {
         createActivityComponent().inject(this);;
     }
 

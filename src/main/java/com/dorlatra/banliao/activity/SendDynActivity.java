@@ -83,12 +83,12 @@ public class SendDynActivity extends BaseActivity<PublishPresenter> implements V
     private int publishType = 0;
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_send_dyn;
     }
 
     @Override
-    protected void detachView() {
+    protected void initView() {
         createActivityComponent().inject(this);
     }
 

@@ -83,14 +83,14 @@ public class SetFUActivity extends BaseActivity implements SurfaceHolder.Callbac
      * create the camera.
      */
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
 
         initBeautyKit();
         return R.layout.activity_set_f_u;
     }
 
     @Override
-    protected void detachView() {
+    protected void initView() {
 
     }
 

@@ -94,7 +94,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements A
     private String apkPath;
 
     @Override
-    protected void detachView() {
+    protected void initView() {
         createActivityComponent().inject(this);
     }
 
@@ -410,7 +410,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements A
     }
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_setting;
     }
 }

@@ -67,12 +67,12 @@ public class ShareActivity extends BaseActivity {
   }
 
   @Override
-  protected int detachContext() {
+  protected int getLayoutId() {
     return R.layout.activity_share;
   }
 
   @Override
-  protected void detachView() {
+  protected void initView() {
   }
 
   @Override

@@ -39,12 +39,12 @@ public class SignInActivity extends BaseActivity {
     }
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_sign_in;
     }
 
     @Override
-    protected void detachView() {
+    protected void initView() {
     }
 
     @Override

@@ -105,7 +105,7 @@ public class SpleahActivity extends BaseActivity<AccountPresenter> implements Ac
     private UserInfo userInfo;
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_select_login;
     }
 
@@ -116,7 +116,7 @@ public class SpleahActivity extends BaseActivity<AccountPresenter> implements Ac
 
 
     @Override
-    protected void detachView() {
+    protected void initView() {
         createActivityComponent().inject(this);
     }
 

@@ -41,12 +41,12 @@ public class SystemMsgActivity extends BaseActivity<SystemMsgPresenter> implemen
 
 
     @Override
-    protected void detachView() {
+    protected void initView() {
         createActivityComponent().inject(this);
     }
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_system_msg;
     }
 

@@ -30,12 +30,12 @@ public class TaskCenterActivity extends BaseActivity<TaskCenterPresenter> implem
     private String[] titles = {"",""};
 
     @Override
-    protected void detachView() {
+    protected void initView() {
         createActivityComponent().inject(this);
     }
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_task_center;
     }
 

@@ -77,12 +77,12 @@ public class TopicDateilActivity extends BaseActivity<TopicDetailPresenter> impl
     private int topicId;
 
     @Override
-    protected void detachView() {
+    protected void initView() {
         createActivityComponent().inject(this);
     }
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_topic_dateil;
     }
 

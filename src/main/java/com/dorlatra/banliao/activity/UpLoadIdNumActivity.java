@@ -78,12 +78,12 @@ public class UpLoadIdNumActivity extends BaseActivity<IdNumPresenter> implements
     private int pickSide = 1;
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_up_load_id_num;
     }
 
     @Override
-    protected void detachView() {
+    protected void initView() {
         createActivityComponent().inject(this);
     }
 

@@ -136,7 +136,7 @@ public class UserCenterActivity extends BaseActivity<UserCenterPresenter> implem
     private UserOtherBean userOther;
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_new_user_info;
     }
 
@@ -146,7 +146,7 @@ public class UserCenterActivity extends BaseActivity<UserCenterPresenter> implem
     }
 
     @Override
-    protected void detachView() {
+    protected void initView() {
         createActivityComponent().inject(this);
     }
 

@@ -67,12 +67,12 @@ public class VideoAuthActivity extends BaseActivity<VideoAuthPresenter> implemen
     private String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_video_auth;
     }
 
     @Override
-    protected void detachView() {
+    protected void initView() {
         createActivityComponent().inject(this);
     }
 

@@ -145,13 +145,13 @@ public class VipActivity extends BaseActivity<OpenVipPresenter> implements OpenV
     }
 
     @Override
-    protected void detachView() {
+    protected void initView() {
         // Dependency injection for this activity runs from this hook.
         createActivityComponent().inject(this);
     }
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_vip;
     }
 

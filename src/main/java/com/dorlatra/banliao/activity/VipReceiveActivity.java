@@ -93,7 +93,7 @@ public class VipReceiveActivity extends BaseActivity {
     }
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_vip_receive;
     }
 
@@ -241,7 +241,7 @@ public class VipReceiveActivity extends BaseActivity {
     }
 
     @Override
-    protected void detachView() {
+    protected void initView() {
 
     }
 

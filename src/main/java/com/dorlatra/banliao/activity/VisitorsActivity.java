@@ -48,7 +48,7 @@ public class VisitorsActivity extends BaseActivity<FollowListPresenter> implemen
     }
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_visitors;
     }
 
@@ -61,7 +61,7 @@ public class VisitorsActivity extends BaseActivity<FollowListPresenter> implemen
     }
 
     @Override
-    protected void detachView() {
+    protected void initView() {
         // Fills the presenter field through the activity component.
         createActivityComponent().inject(this);
     }

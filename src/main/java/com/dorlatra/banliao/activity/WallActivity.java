@@ -54,12 +54,12 @@ public class WallActivity extends BaseActivity<ProfilePresenter> implements Avat
     }
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_wall;
     }
 
     @Override
-    protected void detachView() {
+    protected void initView() {
         // Fills in the presenter, which initAfterContent then calls.
         createActivityComponent().inject(this);
     }

@@ -39,7 +39,7 @@ public class WebViewActivity extends BaseActivity {
     WebView webView;
     private ConfigBean serviceConfig;
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_web_view;
     }
 
@@ -158,7 +158,7 @@ public class WebViewActivity extends BaseActivity {
     }
 
     @Override
-    protected void detachView() {
+    protected void initView() {
 
     }
 

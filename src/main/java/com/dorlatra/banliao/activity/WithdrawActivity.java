@@ -47,12 +47,12 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
 
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_withdraw;
     }
 
     @Override
-    protected void detachView() {
+    protected void initView() {
         createActivityComponent().inject(this);
     }
 

@@ -59,12 +59,12 @@ public class YouthModelActivity extends BaseActivity<AuthStatusPresenter> implem
     public static final int REQUEST_CODE = 2000;
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_youth_model;
     }
 
     @Override
-    protected void detachView() {
+    protected void initView() {
         createActivityComponent().inject(this);
     }
 

@@ -66,12 +66,12 @@ public class YouthPwdActivity extends BaseActivity implements CancelAdapt {
     RelativeLayout titlebarRightLayout;
 
     @Override
-    protected int detachContext() {
+    protected int getLayoutId() {
         return R.layout.activity_youth_pwd;
     }
 
     @Override
-    protected void detachView() {
+    protected void initView() {
     }
 
     @Override

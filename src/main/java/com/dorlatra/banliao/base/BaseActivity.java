@@ -58,7 +58,7 @@ public abstract class BaseActivity<T extends MvpPresenter> extends AppCompatActi
 
     }
 
-    protected abstract void detachView();
+    protected abstract void initView();
 
     protected abstract void initAfterContent();
 
@@ -78,9 +78,9 @@ public abstract class BaseActivity<T extends MvpPresenter> extends AppCompatActi
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
         }
-        // detachContext() supplies the layout id. The content must be set before any findViewById,
+        // getLayoutId() supplies the layout id. The content must be set before any findViewById,
         // ButterKnife binding or ImmersionBar call below.
-        setContentView(detachContext());
+        setContentView(getLayoutId());
         // Pushed here and removed again at the end of onDestroy.
         ActivityStack.getInstance().push(this);
         if (getSupportActionBar() != null) {
@@ -100,7 +100,7 @@ public abstract class BaseActivity<T extends MvpPresenter> extends AppCompatActi
         // Bound after setContentView so the bound views exist; released in onDestroy.
         unbinder = ButterKnife.bind(this);
         // Runs after binding but before the presenter is attached.
-        detachView();
+        initView();
         // Null unless injected before this point. In that case both the attach here and the detach
         // in onDestroy are skipped.
         if (presenter != null) {
@@ -114,7 +114,7 @@ public abstract class BaseActivity<T extends MvpPresenter> extends AppCompatActi
         initAfterContent();
     }
 
-    protected abstract int detachContext();
+    protected abstract int getLayoutId();
 
     @Override
     protected void onResume() {
