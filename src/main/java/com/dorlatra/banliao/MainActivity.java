@@ -1812,7 +1812,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
             public void onSuccess(Response<BaseResponse<ArrayList<ChatRoom>>> response) {
                 LoadingDialogHelper.dismissLoading();
                 if (response.body().code == 0) {
-                    MyApplication.getInstance().getCallThread().setCover(roomDetail.getCover());
+                    MyApplication.getInstance().getCallThread().leaveRoomChannel(roomDetail.getCover());
                     if (rtmChannel != null) {
                         rtmChannel.leave(null);
                         rtmChannel.release();
@@ -1863,7 +1863,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
                             roomDetail = LiveRoomManager.getInstance().getRoomDetail
                                     (UserPreferences.getInstance().getUserId());
                             if (MyApplication.getInstance().getCallThread() != null) {
-                                MyApplication.getInstance().getCallThread().setCover(roomDetail.getCover());
+                                MyApplication.getInstance().getCallThread().leaveRoomChannel(roomDetail.getCover());
                                 MyApplication.getInstance().setSmallLiveApp(false);
                                 //离开频道
                                 rtmChannel.leave(null);

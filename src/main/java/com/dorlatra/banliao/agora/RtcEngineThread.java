@@ -107,7 +107,7 @@ public class RtcEngineThread extends Thread {
     }
 
     /** 直播间的 cover 字段即其频道名：离开该直播间的频道 */
-    public void setCover(String channel) {
+    public void leaveRoomChannel(String channel) {
         leaveChannel(channel);
     }
 
