@@ -55,15 +55,15 @@ public class BasePresenter<T extends MvpView> implements MvpPresenter<T>, EventB
     /**
      * 尝试获取是否还有下一页
      *
-     * @param usePageHistory 为true时页码从第一页重新开始
+     * @param fromFirstPage 为true时页码从第一页重新开始
      * @param pageSize       每页的个数
      * @param total          总的数据个数
      * @return 是否还有下一页
      */
-    protected boolean tryNextPage(boolean usePageHistory, int pageSize, int total) {
+    protected boolean tryNextPage(boolean fromFirstPage, int pageSize, int total) {
         // page is 0 until a reset call sets it to startPage. Example with pageSize 20 and total
         // 45: 20<45 and 40<45 advance page to 3, then 60<45 stops.
-        if (usePageHistory) {
+        if (fromFirstPage) {
             page = startPage;
         }
         boolean hasMore = page * pageSize < total;
@@ -73,8 +73,8 @@ public class BasePresenter<T extends MvpView> implements MvpPresenter<T>, EventB
         return hasMore;
     }
 
-    protected boolean tryNextPageLimit(boolean usePageHistory, int limit) {
-        if (usePageHistory) {
+    protected boolean tryNextPageLimit(boolean fromFirstPage, int limit) {
+        if (fromFirstPage) {
             page = startPage;
         }
         // Here limit counts pages, and page advances only while it is below limit.
@@ -85,8 +85,8 @@ public class BasePresenter<T extends MvpView> implements MvpPresenter<T>, EventB
         return hasMore;
     }
 
-    protected boolean advanceIfSuccess(boolean useSavedPage, boolean success) {
-        if (useSavedPage) {
+    protected boolean advanceIfSuccess(boolean fromFirstPage, boolean success) {
+        if (fromFirstPage) {
             page = startPage;
         }
         if (success) {
@@ -98,8 +98,8 @@ public class BasePresenter<T extends MvpView> implements MvpPresenter<T>, EventB
     /**
      * Read-only: the result is never less than startPage, and page is not changed.
      */
-    protected int resolvePage(boolean usePageHistory) {
-        if (usePageHistory) {
+    protected int resolvePage(boolean fromFirstPage) {
+        if (fromFirstPage) {
             return startPage;
         }
         return page > startPage ? page : startPage;
