@@ -33,17 +33,17 @@ public class AddStateStore {
     }
 
 
-    public void putFlag(int date, int index,int scrollIndex, boolean checked) {
+    public void putFlag(int userId, int roomId,int musicId, boolean checked) {
         SharedPreferences.Editor editor = prefs.edit();
         // The ints are added before the string join, so (20, 1, 2) gives key "23", the same key as
         // (20, 2, 1).
-        editor.putBoolean(date + index+scrollIndex + "", checked);
+        editor.putBoolean(userId + roomId+musicId + "", checked);
         editor.commit();
     }
 
 
 
-    public boolean getFlag(int date, int index,int scrollIndex) {
-        return prefs.getBoolean(date + index+scrollIndex + "", false);
+    public boolean getFlag(int userId, int roomId,int musicId) {
+        return prefs.getBoolean(userId + roomId+musicId + "", false);
     }
 }
