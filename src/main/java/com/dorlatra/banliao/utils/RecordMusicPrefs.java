@@ -28,14 +28,14 @@ public class RecordMusicPrefs {
         editor.commit();
     }
 //  增加或修改值
-    public void setFlag(int base,int offset,boolean flag){
+    public void setFlag(int userId,int musicId,boolean flag){
         SharedPreferences.Editor editor = prefs.edit();
-        // The key is the integer sum as text. Base 3 with offset 4 gives "7", the same key as base
-        // 2 with offset 5.
-        editor.putBoolean(base+offset+"",flag);
+        // The key is the integer sum as text. userId 3 with musicId 4 gives "7", the same key as userId
+        // 2 with musicId 5.
+        editor.putBoolean(userId+musicId+"",flag);
         editor.commit();
     }
-    public boolean getFlag(int base,int offset){
-        return prefs.getBoolean(base+offset+"",false);
+    public boolean getFlag(int userId,int musicId){
+        return prefs.getBoolean(userId+musicId+"",false);
     }
 }
