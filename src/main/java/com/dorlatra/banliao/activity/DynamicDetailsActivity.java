@@ -89,7 +89,7 @@ public class DynamicDetailsActivity extends BaseActivity<DynamicDetailsPresenter
     private ConfigBean configBean;
 
     private RoundedImageView avatarIv;
-    private CustomButton likeBtn;
+    private CustomButton followBtn;
     private CustomButton topicBtn;
     private FlexboxLayout picLayout;
     private LinearLayout sayHelloBtn;
@@ -188,7 +188,7 @@ public class DynamicDetailsActivity extends BaseActivity<DynamicDetailsPresenter
         contentTv = headerView.findViewById(R.id.content_tv);
         commentCountTv = headerView.findViewById(R.id.comment_num_tv);
         giveNumTv = headerView.findViewById(R.id.give_num_tv);
-        likeBtn = headerView.findViewById(R.id.like_btn);
+        followBtn = headerView.findViewById(R.id.like_btn);
         topicBtn = headerView.findViewById(R.id.topic_btn);
         timeTv = headerView.findViewById(R.id.time_tv);
         sayHelloBtn = headerView.findViewById(R.id.say_hellow_btn);
@@ -203,7 +203,7 @@ public class DynamicDetailsActivity extends BaseActivity<DynamicDetailsPresenter
         rootLayout = headerView.findViewById(R.id.root_layout);
         commentNumTv = headerView.findViewById(R.id.commentnum_tv);
         commentNumTv.setVisibility(View.VISIBLE);
-        likeBtn.setOnClickListener(this);
+        followBtn.setOnClickListener(this);
         topicBtn.setOnClickListener(this);
         giveNumTv.setOnClickListener(this);
         sayHelloBtn.setOnClickListener(this);
@@ -369,7 +369,7 @@ public class DynamicDetailsActivity extends BaseActivity<DynamicDetailsPresenter
         ImageLoader.loadWithPlaceholder(this, dynamicBean.getHeadPicUrl(),
                 dynamicBean.getSex() == 1 ? R.mipmap.login_btn_male_s : R.mipmap.login_btn_female_s, avatarIv);
         // Users cannot follow themselves, so the button is hidden on their own dynamics.
-        likeBtn.setVisibility(userInfo.getId() == dynamicBean.getUserId() ? View.GONE : View.VISIBLE);
+        followBtn.setVisibility(userInfo.getId() == dynamicBean.getUserId() ? View.GONE : View.VISIBLE);
         if (dynamicBean.getUpvote() == 0) {
             Drawable drawable = getResources().getDrawable(R.mipmap.ic_rec_give);
             drawable.setBounds(0, 0, DensityUtils.dp2px(27), DensityUtils.dp2px(27));
@@ -379,7 +379,7 @@ public class DynamicDetailsActivity extends BaseActivity<DynamicDetailsPresenter
             drawable.setBounds(0, 0, DensityUtils.dp2px(27), DensityUtils.dp2px(27));
             giveNumTv.setCompoundDrawables(drawable, null, null, null);
         }
-        likeBtn.setText(dynamicBean.getFollow() == 0 ? "+ 关注" : "已关注");
+        followBtn.setText(dynamicBean.getFollow() == 0 ? "+ 关注" : "已关注");
         if (dynamicBean.getFollow() == 0) {
             showUnfollowStyle();
         } else {
@@ -525,24 +525,24 @@ public class DynamicDetailsActivity extends BaseActivity<DynamicDetailsPresenter
     @Override
     public void showFollowToggled(int followId) {
         if (dynamicBean.getFollow() == 1) {
-            likeBtn.setText("+ 关注");
+            followBtn.setText("+ 关注");
             dynamicBean.setFollow(0);
             showUnfollowStyle();
         } else {
-            likeBtn.setText("已关注");
+            followBtn.setText("已关注");
             dynamicBean.setFollow(1);
             showFollowedStyle();
         }
     }
 
     private void showFollowedStyle() {
-        likeBtn.setTextColor(ContextCompat.getColor(this, R.color.color_999999));
-        likeBtn.setBackGround(R.color.color_f4f4f4, R.color.color_f4f4f4, DensityUtils.dp2px(12), false);
+        followBtn.setTextColor(ContextCompat.getColor(this, R.color.color_999999));
+        followBtn.setBackGround(R.color.color_f4f4f4, R.color.color_f4f4f4, DensityUtils.dp2px(12), false);
     }
 
     private void showUnfollowStyle() {
-        likeBtn.setTextColor(ContextCompat.getColor(this, R.color.white));
-        likeBtn.setBackGround(R.color.color_30e2ff, R.color.color_30e2ff, DensityUtils.dp2px(12), false);
+        followBtn.setTextColor(ContextCompat.getColor(this, R.color.white));
+        followBtn.setBackGround(R.color.color_30e2ff, R.color.color_30e2ff, DensityUtils.dp2px(12), false);
     }
 
     /**
