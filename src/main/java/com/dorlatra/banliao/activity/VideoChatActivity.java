@@ -927,14 +927,14 @@ public class VideoChatActivity extends BaseFragmentActivity<CallChatPresenter> i
                 // After audio is granted, camera is checked. If it is already granted the session
                 // starts here; otherwise the REQUEST_CAMERA branch starts it.
                 if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                    showPermissionDialog("请在权限设置中,打开摄像头和录音权限");
+                    hangUpAndShowPermissionDialog("请在权限设置中,打开摄像头和录音权限");
                 } else if (checkPermission(Manifest.permission.CAMERA, REQUEST_CAMERA)) {
                     initCallSession();
                 }
                 break;
             case REQUEST_CAMERA:
                 if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                    showPermissionDialog("请在权限设置中,打开摄像头和录音权限");
+                    hangUpAndShowPermissionDialog("请在权限设置中,打开摄像头和录音权限");
                 } else {
                     initCallSession();
                 }
@@ -946,7 +946,7 @@ public class VideoChatActivity extends BaseFragmentActivity<CallChatPresenter> i
      * Denial ends the call. The record is saved and the event posted before the dialog, so both
      * happen whichever button is chosen.
      */
-    private void showPermissionDialog(String text) {
+    private void hangUpAndShowPermissionDialog(String text) {
         saveCallRecord();
         EventBusHelper.postEvent(10, null);
         CallBean bean = new CallBean();
