@@ -630,7 +630,7 @@ public class VideoInviteCallActivity extends BaseFragmentActivity<GiftPresenter>
                     }
                 } else {
                     //关于权限被拒绝，请前往设置-应用权限手动打开摄像头和录音权限，才能正常使用语音视频功能
-                    showPermissionDialog("请在权限设置中,打开摄像头和录音权限");
+                    refuseCallAndShowPermissionDialog("请在权限设置中,打开摄像头和录音权限");
                 }
                 break;
             case REQUEST_CAMERA_PERMISSION:
@@ -638,7 +638,7 @@ public class VideoInviteCallActivity extends BaseFragmentActivity<GiftPresenter>
                     checkCallConditions();
                 } else {
                     //关于权限被拒绝，请前往设置-应用权限手动打开摄像头和录音权限，才能正常使用语音视频功能
-                    showPermissionDialog("请在权限设置中,打开摄像头和录音权限");
+                    refuseCallAndShowPermissionDialog("请在权限设置中,打开摄像头和录音权限");
                 }
                 break;
         }
@@ -648,7 +648,7 @@ public class VideoInviteCallActivity extends BaseFragmentActivity<GiftPresenter>
      * Performs the same refusal as rejectCall before showing the dialog, so the call is already
      * declined whichever button the user picks.
      */
-    private void showPermissionDialog(String msg) {
+    private void refuseCallAndShowPermissionDialog(String msg) {
         EventBusHelper.postEvent(230, new OnTheEvent(false, callBean.getFromHxName()));
         if (!fromSystemPush) {
             HxMessageUtils.sendCallMessage(callBean.getCalltype(), callBean.getFromHxName(), "已拒绝", CallConstants.REFUSE);
