@@ -135,10 +135,10 @@ public class SpleahActivity extends BaseActivity<AccountPresenter> implements Ac
         // Null when no user has been saved. The branches below treat a null user and an empty
         // token the same way.
         userInfo = (UserInfo) PreferenceUtils.getObject(this, "userinfo", "userinfo");
-        // The OAID is requested only while none is stored. saveLoginInfo is static, so the
+        // The OAID is requested only while none is stored. saveOaid is static, so the
         // callback holds no reference to this activity.
         if (StringUtils.isEmpty(AppPrefs.getInstance().getOaid())) {
-            new OaidHelper(SpleahActivity::saveLoginInfo).request(this);
+            new OaidHelper(SpleahActivity::saveOaid).request(this);
         }
         // OkGo is initialised before presenter.loadGlobalConfig() so that call, and every later
         // request, uses this client and these common headers.
@@ -192,7 +192,7 @@ public class SpleahActivity extends BaseActivity<AccountPresenter> implements Ac
 
     }
 
-    private static void saveLoginInfo(String oaid) {
+    private static void saveOaid(String oaid) {
         AppPrefs.getInstance().setOaid(oaid);
     }
 
