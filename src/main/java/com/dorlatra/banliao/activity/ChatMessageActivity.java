@@ -84,10 +84,13 @@ public class ChatMessageActivity extends BaseActivity<UserOtherPresenter> implem
     @Override
     protected void onNewIntent(Intent intent) {
         String userId = intent.getStringExtra(EXTRA_USER_ID);
-        // An intent for a different peer is not passed to super, so this instance keeps its
-        // current conversation. Only an intent carrying the same id goes through.
+        // Only an intent carrying the same id goes to super. An intent for a different peer
+        // closes this instance and starts the screen again for that peer.
         if (this.userId.equals(userId)) {
             super.onNewIntent(intent);
+        } else {
+            finish();
+            startActivity(intent);
         }
     }
 

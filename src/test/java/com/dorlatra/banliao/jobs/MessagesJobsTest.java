@@ -334,6 +334,17 @@ public class MessagesJobsTest {
         assertTrue(android.support.v4.graphics.ColorUtils.calculateContrast(findText(input, "表情").getCurrentTextColor(), Color.WHITE) >= 4.5); // chosen 表情 reads on white
     }
 
+    // A chat for another peer delivered to the open chat screen closes it and opens that peer's chat.
+    @Test
+    public void chatForAnotherPeerReopensTheScreen() {
+        imLogin(me("两聊男", 1));
+        ChatMessageActivity chat = chat(peer("先聊女", 2));
+        String other = hx(peer("后聊女", 2));
+        new android.app.Instrumentation().callActivityOnNewIntent(chat, intent(ChatMessageActivity.class).putExtra("userId", other));
+        assertTrue(chat.isFinishing());
+        assertEquals(other, shadowOf(chat).getNextStartedActivity().getStringExtra("userId"));
+    }
+
     // Voice: 语音 opens the voice panel; its button held and released sends her the recording; 表情 and 通话 close it.
     @Test
     public void chatVoiceMessageReachesThePeer() throws Exception {
