@@ -210,8 +210,8 @@ public class NewUpLoadIdNumActivity extends BaseActivity<IdCardPresenter> implem
 
     /**
      * Runs on a new thread so decoding and compressing stay off the main thread. Only the first
-     * prepared file is uploaded. If no file could be prepared, nothing is uploaded and no upload
-     * callback follows.
+     * prepared file is uploaded. If no file could be prepared, nothing is uploaded and onFailed
+     * closes the loading dialog on the main thread.
      */
     private void compressAndUpload(ArrayList<String> paths) {
         new Thread(new Runnable() {
@@ -258,6 +258,8 @@ public class NewUpLoadIdNumActivity extends BaseActivity<IdCardPresenter> implem
                     } else {
                         uploader.upload(UploadKeys.buildIdBackKey(NewUpLoadIdNumActivity.this) + ".jpg", list.get(0).getAbsolutePath(), NewUpLoadIdNumActivity.this);
                     }
+                } else {
+                    runOnUiThread(NewUpLoadIdNumActivity.this::onFailed);
                 }
             }
         }).start();

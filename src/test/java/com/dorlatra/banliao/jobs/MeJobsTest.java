@@ -364,6 +364,18 @@ public class MeJobsTest {
         until(() -> store().user(me.getId()).get("realNameAuth").getAsInt() == 9);
     }
 
+    // A picked ID photo that is gone by upload time closes the upload dialog instead of blocking the screen.
+    @Test
+    public void missingIdPhotoClosesTheUploadDialog() {
+        me(0);
+        NewUpLoadIdNumActivity id = start(NewUpLoadIdNumActivity.class, null);
+        grantStorage(id);
+        click(view(id, "upload_positive_btn"));
+        pick(id, Uri.fromFile(new java.io.File(app.getCacheDir(), "gone.jpg")));
+        assertTrue(com.dorlatra.banliao.utils.LoadingDialogHelper.isLoadingShowing());
+        until(() -> !com.dorlatra.banliao.utils.LoadingDialogHelper.isLoadingShowing());
+    }
+
     // The true-person check records a clip; its frame goes up through OSS and the store puts it under review.
     @Test
     public void truePersonCaptureIsSubmitted() throws Exception {
