@@ -208,7 +208,10 @@ public class SendDynActivity extends BaseActivity<PublishPresenter> implements V
                     }
                     presenter.publishWithImages(files, editJy.getText().toString().trim(), publishType, "", topicAdapter.getSelectedTopic());
                 } else {
-                    sendBtn.setEnabled(true);
+                    runOnUiThread(() -> {
+                        LoadingDialogHelper.dismissLoading();
+                        sendBtn.setEnabled(true);
+                    });
                 }
             }
         }).start();

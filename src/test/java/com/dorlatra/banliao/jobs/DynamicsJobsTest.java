@@ -675,6 +675,19 @@ public class DynamicsJobsTest {
         assertFalse(detail(last, "我的新动态").findViewById(R.id.send_comment_btn).isShown()); // comments closed: no 发送评论
     }
 
+    // A picked photo whose file is gone leaves nothing to upload: the loading closes and 发送 works again.
+    @Test
+    public void publishWithOnlyMissingFilesClosesTheLoading() throws Exception {
+        me(0);
+        SendDynActivity send = start(SendDynActivity.class, null);
+        ((EditText) AppTestSupport.view(send, "edit_jy")).setText("照片不见了");
+        send.onActivityResult(23, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(send.getCacheDir(), "gone.jpg"))));
+        Thread.sleep(1001);
+        click(AppTestSupport.view(send, "send_btn"));
+        until(() -> !com.dorlatra.banliao.utils.LoadingDialogHelper.isLoadingShowing());
+        assertTrue(AppTestSupport.view(send, "send_btn").isEnabled());
+    }
+
     // Gate: the post button opens the publisher only for a user that passes VerifyChecker.
     @Test
     public void postButtonNeedsVerification() {
