@@ -89,7 +89,7 @@ public class ShareActivity extends BaseActivity {
     String title = intent.getStringExtra("title");
     String url = intent.getStringExtra("url");
     shareUrl = intent.getStringExtra(SHARE_URL_KEY);
-    Log.e("邀请连接==",shareUrl);
+    Log.e("邀请连接==",String.valueOf(shareUrl));
     if (url != null && url.isEmpty()) {
       url = "";
     }
