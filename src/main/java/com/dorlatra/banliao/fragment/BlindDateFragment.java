@@ -66,12 +66,12 @@ public class BlindDateFragment extends BaseFragment<LiveStartPresenter> implemen
         fragments = new ArrayList<>();
         if (videoFragment == null) {
             videoFragment = new LiveVideoFragment();
-            fragments.add(videoFragment);
         }
+        fragments.add(videoFragment);
         if (voiceFragment == null) {
             voiceFragment = new LiveVoiceFragment();
-            fragments.add(voiceFragment);
         }
+        fragments.add(voiceFragment);
         mainViewPager.setScanScroll(true);
         pagerAdapter = new TitledFragmentPagerAdapter(getChildFragmentManager(), fragments, titles);
         mainViewPager.setAdapter(pagerAdapter);

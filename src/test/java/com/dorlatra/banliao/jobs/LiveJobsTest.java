@@ -1056,6 +1056,17 @@ public class LiveJobsTest {
         assertEquals("直播间正在预约中", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg_tv)).getText().toString());
     }
 
+    // The lobby's two pages come back when its view is made again, as on a return from the back stack.
+    @Test
+    public void lobbyKeepsItsPagesWhenItsViewIsRemade() {
+        AppTestSupport.signIn("回到大厅", 1);
+        com.dorlatra.banliao.fragment.BlindDateFragment lobby = new com.dorlatra.banliao.fragment.BlindDateFragment();
+        FragmentActivity tab = DynamicsJobsTest.host(lobby, new Bundle());
+        tab.getSupportFragmentManager().beginTransaction().detach(lobby).commitNow();
+        tab.getSupportFragmentManager().beginTransaction().attach(lobby).commitNow();
+        assertEquals(2, ((android.support.v4.view.ViewPager) lobby.getView().findViewById(R.id.mainViewPager)).getAdapter().getCount());
+    }
+
     // Anchor certification leads to the ID upload only once the user has a mobile number bound.
     @Test
     public void anchorCertificationNeedsBoundMobile() {
