@@ -380,14 +380,14 @@ public abstract class BaseFragment<T extends MvpPresenter> extends Fragment impl
     }
 
     /**
-     * Convenience method to launch an activity; the request code is not used
+     * Convenience method to launch an activity for a result under the request code
      *
      * @param activityName activity to launch
      * @param requestCode requestCode
      */
     public void launchActivityWithCode(Class activityName, int requestCode) {
         Intent intent = new Intent(activity, activityName);
-        launchIntent(intent);
+        startActivityForResult(intent, requestCode);
 
     }
 

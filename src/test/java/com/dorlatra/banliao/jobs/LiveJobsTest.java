@@ -1067,6 +1067,17 @@ public class LiveJobsTest {
         assertEquals(2, ((android.support.v4.view.ViewPager) lobby.getView().findViewById(R.id.mainViewPager)).getAdapter().getCount());
     }
 
+    // A fragment's launch-with-code helper starts the screen for a result under that code.
+    @Test
+    public void fragmentLaunchWithCodeAsksForAResult() {
+        AppTestSupport.signIn("等结果", 1);
+        com.dorlatra.banliao.fragment.BlindDateFragment lobby = new com.dorlatra.banliao.fragment.BlindDateFragment();
+        FragmentActivity tab = DynamicsJobsTest.host(lobby, new Bundle());
+        lobby.launchActivityWithCode(AnchorCreateRoomActivity.class, 7);
+        // the low 16 bits are the fragment's code; FragmentActivity puts the fragment's index above them
+        assertEquals(7, shadowOf(tab).getNextStartedActivityForResult().requestCode & 0xffff);
+    }
+
     // Anchor certification leads to the ID upload only once the user has a mobile number bound.
     @Test
     public void anchorCertificationNeedsBoundMobile() {
