@@ -19,6 +19,7 @@ public class CallBean extends JSONObject implements Serializable {
     private int calltype = VOICE;
     private String sendHxName = "";
     private String hxName = "";
+    private String fromHxName = "";
     private String headPicUrl = "";
     private String nickName = "";
     private String deviceId = "";
@@ -110,8 +111,7 @@ public class CallBean extends JSONObject implements Serializable {
     }
 
     /**
-     * Reads the key fromhxName but falls back to hxName, the field shared with setHxName; the
-     * fallback is whichever setter ran last.
+     * Reads the key fromhxName and falls back to its own field, apart from hxName.
      */
     public String getFromHxName() {
         try {
@@ -119,12 +119,12 @@ public class CallBean extends JSONObject implements Serializable {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return hxName;
+        return fromHxName;
     }
 
     public void setFromHxName(String hxName) {
         try {
-            this.hxName = hxName;
+            this.fromHxName = hxName;
             put("fromhxName",hxName);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -114,6 +114,19 @@ public class CallsTest {
         return intent;
     }
 
+    // A call bean passed through Java serialization keeps its own name apart from the caller's.
+    @Test
+    public void callBeanKeepsItsNamesThroughSerialization() throws Exception {
+        CallBean bean = new CallBean();
+        bean.setHxName("own");
+        bean.setFromHxName("caller");
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        new java.io.ObjectOutputStream(bytes).writeObject(bean);
+        CallBean back = (CallBean) new java.io.ObjectInputStream(new java.io.ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("own", back.getHxName());
+        assertEquals("caller", back.getFromHxName());
+    }
+
     // The ringing screen shows the peer and the price, and the peer's accept (RTM notice 201) opens the call.
     @Test
     public void placedCallRingsThenOpensTheCallWhenAccepted() {
