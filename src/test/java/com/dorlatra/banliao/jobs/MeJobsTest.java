@@ -147,6 +147,21 @@ public class MeJobsTest {
         assertNull(nextStarted(activity));
     }
 
+    // The notice asking to complete the profile (needAddInfo 3) can be declined: its cancel closes it and opens nothing.
+    @Test
+    public void improveInfoNoticeCanBeDeclined() {
+        UserInfo me = me(0);
+        store().user(me.getId()).addProperty("needAddInfo", 3);
+        cache(me.getId());
+        MineFragment mine = new MineFragment();
+        FragmentActivity activity = host(mine, new Bundle());
+        AppTestSupport.settle();
+        Dialog notice = ((DialogFragment) mine.getChildFragmentManager().findFragmentByTag("tag")).getDialog();
+        click(notice.findViewById(R.id.cencel_btn));
+        assertFalse(notice.isShowing());
+        assertNull(nextStarted(activity));
+    }
+
     // The signature typed in the profile editor is stored; leaving passes without the completeness check.
     @Test
     public void editProfileSignatureAndLeave() {
