@@ -162,10 +162,10 @@ public class NativeLibLoader {
         // 获得Method
         Method fuMethod = fuClass.getDeclaredMethod("nativeClassInit");
         // 设置私有可访问
-        methodHello.setAccessible(true);
+        fuMethod.setAccessible(true);
         Log.e(ZipUtils.TAG + "2", fuMethod.getName() + "");
         // 反射执行nativeClassInit
-        methodHello.invoke(null);
+        fuMethod.invoke(null);
 
         loading = false;
     }
