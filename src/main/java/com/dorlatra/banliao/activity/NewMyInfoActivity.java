@@ -986,6 +986,8 @@ public class NewMyInfoActivity extends BaseActivity<EditProfilePresenter> implem
                     } else {
                         presenter.uploadMedia(list, 1, "");//压缩成功后，上传图片
                     }
+                } else {
+                    runOnUiThread(LoadingDialogHelper::dismissLoading);
                 }
             }
         }).start();

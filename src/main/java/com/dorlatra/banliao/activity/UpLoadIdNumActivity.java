@@ -239,6 +239,8 @@ public class UpLoadIdNumActivity extends BaseActivity<IdNumPresenter> implements
                 // Nothing is uploaded unless every photo could be collected.
                 if (compressFileList.size() == paths.size()) {
                     presenter.uploadFiles(compressFileList);
+                } else {
+                    runOnUiThread(LoadingDialogHelper::dismissLoading);
                 }
             }
         }).start();

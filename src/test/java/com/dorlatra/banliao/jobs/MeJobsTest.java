@@ -45,6 +45,7 @@ import com.dorlatra.banliao.activity.MyTrendsActivity;
 import com.dorlatra.banliao.activity.MyVideoActivity;
 import com.dorlatra.banliao.activity.NewMyInfoActivity;
 import com.dorlatra.banliao.activity.NewUpLoadIdNumActivity;
+import com.dorlatra.banliao.activity.UpLoadIdNumActivity;
 import com.dorlatra.banliao.activity.NewVideoAuthActivity;
 import com.dorlatra.banliao.activity.SendDynActivity;
 import com.dorlatra.banliao.activity.SettingActivity;
@@ -381,13 +382,22 @@ public class MeJobsTest {
 
     // A picked ID photo that is gone by upload time closes the upload dialog instead of blocking the screen.
     @Test
-    public void missingIdPhotoClosesTheUploadDialog() {
+    public void missingIdPhotoClosesTheUploadDialog() throws Exception {
         me(0);
         NewUpLoadIdNumActivity id = start(NewUpLoadIdNumActivity.class, null);
         grantStorage(id);
         click(view(id, "upload_positive_btn"));
         pick(id, Uri.fromFile(new java.io.File(app.getCacheDir(), "gone.jpg")));
         assertTrue(com.dorlatra.banliao.utils.LoadingDialogHelper.isLoadingShowing());
+        until(() -> !com.dorlatra.banliao.utils.LoadingDialogHelper.isLoadingShowing());
+        // The older two-sided screen likewise, when one side's photo is gone.
+        UpLoadIdNumActivity old = start(UpLoadIdNumActivity.class, null);
+        grantStorage(old);
+        click(view(old, "upload_positive_btn"));
+        pick(old, Uri.fromFile(picture("front.jpg")));
+        click(view(old, "upload_negative_btn"));
+        pick(old, Uri.fromFile(new java.io.File(app.getCacheDir(), "gone.jpg")));
+        click(view(old, "submit_btn"));
         until(() -> !com.dorlatra.banliao.utils.LoadingDialogHelper.isLoadingShowing());
     }
 
