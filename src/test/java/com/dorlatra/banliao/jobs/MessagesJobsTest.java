@@ -521,6 +521,22 @@ public class MessagesJobsTest {
         idleUntil(() -> received(her).contains("在干嘛呢？"));
     }
 
+    // The gift panel (送礼物 of the intimacy notice) opens with its gifts after the 表情 panel was opened and closed.
+    @Test
+    public void giftPanelShowsAfterTheEmojiPanel() {
+        UserInfo me = me("礼物面板男", 1);
+        JsonObject her = peer("礼物面板女", 2);
+        imLogin(me);
+        ChatMessageActivity chat = chat(her);
+        EaseChatInputMenu input = (EaseChatInputMenu) view(chat, "input_menu");
+        click(findText(input, "表情"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(70));
+        click(findText(input, "表情"));
+        input.toggleExtendMenu();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(70));
+        assertTrue(((ViewGroup) view(chat, "gift_menu_container")).getChildAt(0).isShown());
+    }
+
     // A gift from the chat's gift sheet is paid from the diamonds; without enough the server's 409 asks for a
     // top-up, and the sheet's top-up link opens the diamond shop.
     @Test

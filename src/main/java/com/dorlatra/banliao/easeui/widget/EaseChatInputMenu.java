@@ -450,6 +450,7 @@ public class EaseChatInputMenu extends LinearLayout implements View.OnClickListe
                 public void run() {
                     extendMenuContainer.setVisibility(VISIBLE);
                     emojiconMenu.setVisibility(GONE);
+                    giftMenu.setVisibility(VISIBLE);
                     voiceMenu.setVisibility(GONE);
                     callMenu.setVisibility(GONE);
                 }
@@ -463,6 +464,7 @@ public class EaseChatInputMenu extends LinearLayout implements View.OnClickListe
                 callMenu.setVisibility(GONE);
             } else {
                 emojiconMenu.setVisibility(GONE);
+                giftMenu.setVisibility(VISIBLE);
                 voiceMenu.setVisibility(GONE);
                 callMenu.setVisibility(GONE);
             }
