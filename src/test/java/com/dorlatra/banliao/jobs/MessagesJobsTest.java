@@ -26,6 +26,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -488,6 +490,41 @@ public class MessagesJobsTest {
         idleUntil(() -> shows(conversation(him), "tips_type", 603));
         send(chat, "谢谢");
         idleUntil(() -> shows(conversation(him), "type", 11));
+    }
+
+    // A woman's paid-chat tip (shown when his intimacy notice comes) links its 真人认证 words.
+    @Test
+    public void paidChatTipLinksItsAuthWords() {
+        UserInfo me = me("付费提示女", 2);
+        JsonObject him = peer("付费提示男", 1);
+        imLogin(me);
+        ChatMessageActivity chat = chat(him);
+        Spanned tip = (Spanned) tipWords(chat, him, me, "为表诚意").getText();
+        ClickableSpan link = tip.getSpans(0, tip.length(), ClickableSpan.class)[0];
+        assertEquals("真人认证", tip.subSequence(tip.getSpanStart(link), tip.getSpanEnd(link)).toString());
+    }
+
+    /** The peer's client reports the intimacy (is_auth); the tip row whose words contain the text. */
+    private static TextView tipWords(ChatMessageActivity chat, JsonObject from, UserInfo to, String text) {
+        JsonObject m = JsonParser.parseString("{kind:message,type:CMD,chatType:Chat,direct:SEND,body:{action:is_auth},"
+                + "attrs:{cmd_msg:'0.0°C'}}").getAsJsonObject();
+        m.addProperty("msgId", UUID.randomUUID().toString().replace("-", ""));
+        m.addProperty("from", hx(from));
+        m.addProperty("to", to.getHxName());
+        http("POST", server() + "/relay/im/send", null, m.toString());
+        ListView rows = ((EaseChatMessageList) view(chat, "message_list")).getListView();
+        TextView[] found = {null};
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+                TextView words = rows.getAdapter().getView(i, null, rows).findViewById(R.id.tv_auth);
+                if (words != null && words.getText().toString().contains(text)) {
+                    found[0] = words;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     private static boolean shows(EMConversation conversation, String attribute, int value) {

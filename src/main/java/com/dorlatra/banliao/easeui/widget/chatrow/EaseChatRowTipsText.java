@@ -161,10 +161,10 @@ public class EaseChatRowTipsText extends EaseChatRow {
                     lookDynamicText.setVisibility(View.VISIBLE);
                     break;
                 case 22:
-                    // Fixed range 41–44. The message must be at least 45 characters long, or
-                    // setSpan throws IndexOutOfBoundsException.
-                    linkEnd = 45;
-                    linkLength = 4;
+                    // The "真人认证" of the message can be tapped, wherever the price and the
+                    // points put it. A message without it has nothing tappable.
+                    linkLength = tipsMessage.contains("真人认证") ? 4 : 0;
+                    linkEnd = linkLength == 0 ? tipsMessage.length() : tipsMessage.indexOf("真人认证") + 4;
                     tipsBackground.setBackgroundResource(R.drawable.shap_tips_follow_bg);
                     tipsText.setTextSize(14f);
                     lookDynamicText.setVisibility(View.VISIBLE);
