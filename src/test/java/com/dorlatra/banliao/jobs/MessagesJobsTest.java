@@ -504,6 +504,25 @@ public class MessagesJobsTest {
         assertEquals("真人认证", tip.subSequence(tip.getSpanStart(link), tip.getSpanEnd(link)).toString());
     }
 
+    // A man's tip that she is not verified links 邀请对方认证, and a tap sends her the invitation.
+    @Test
+    public void authTipLinkInvitesHer() {
+        UserInfo me = me("邀请认证男", 1);
+        JsonObject her = peer("未认证女", 2);
+        imLogin(me);
+        ChatMessageActivity chat = chat(her);
+        TextView words = tipWords(chat, her, me, "邀请对方认证");
+        Spanned tip = (Spanned) words.getText();
+        ClickableSpan link = tip.getSpans(0, tip.length(), ClickableSpan.class)[0];
+        link.onClick(words);
+        List<JsonObject> notices = storeField("notices");
+        idleUntil(() -> {
+            synchronized (store()) {
+                return notices.stream().anyMatch(n -> n.get("toId").getAsInt() == id(her) && "邀请你完成实名认证".equals(n.get("content").getAsString()));
+            }
+        });
+    }
+
     /** The peer's client reports the intimacy (is_auth); the tip row whose words contain the text. */
     private static TextView tipWords(ChatMessageActivity chat, JsonObject from, UserInfo to, String text) {
         JsonObject m = JsonParser.parseString("{kind:message,type:CMD,chatType:Chat,direct:SEND,body:{action:is_auth},"

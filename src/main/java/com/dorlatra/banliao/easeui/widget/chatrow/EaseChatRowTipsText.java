@@ -306,7 +306,7 @@ public class EaseChatRowTipsText extends EaseChatRow {
                 @Override
             public void onClick(View widget) {
                     // The action depends on the message text, not on tipsType.
-                    if (tipsMessage.contains("立即邀请对方认证")) {
+                    if (tipsMessage.contains("邀请对方认证")) {
                         EventBusHelper.postEvent(EventCode.CODE_601, null);
                     } else if (tipsMessage.contains("真人认证")) {
                         Intent openAuth = new Intent(tipsContext, AuthCenterActivity.class);
