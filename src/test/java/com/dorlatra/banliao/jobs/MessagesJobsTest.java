@@ -504,7 +504,7 @@ public class MessagesJobsTest {
         assertEquals("真人认证", tip.subSequence(tip.getSpanStart(link), tip.getSpanEnd(link)).toString());
     }
 
-    // A man's tip that she is not verified links 邀请对方认证, and a tap sends her the invitation.
+    // A man's tip that she is not verified links 邀请对方认证; a tap sends her the invitation and greys the link.
     @Test
     public void authTipLinkInvitesHer() {
         UserInfo me = me("邀请认证男", 1);
@@ -521,6 +521,9 @@ public class MessagesJobsTest {
                 return notices.stream().anyMatch(n -> n.get("toId").getAsInt() == id(her) && "邀请你完成实名认证".equals(n.get("content").getAsString()));
             }
         });
+        android.text.TextPaint paint = new android.text.TextPaint();
+        link.updateDrawState(paint); // invited: the link turns grey
+        assertEquals(Color.parseColor("#939393"), paint.getColor());
     }
 
     /** The peer's client reports the intimacy (is_auth); the tip row whose words contain the text. */

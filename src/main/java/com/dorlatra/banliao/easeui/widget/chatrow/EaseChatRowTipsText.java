@@ -97,7 +97,7 @@ public class EaseChatRowTipsText extends EaseChatRow {
         // A missing tips_type reads as 111. No case matches it, so it takes the default branch.
         int tipsType = message.getIntAttribute("tips_type", 111);
         int hxType = message.getIntAttribute("type", 0);
-        hxName = message.getStringAttribute("tips_hx_name", "");
+        hxName = message.getStringAttribute("tips_hxname", "");
         // the clickable part covers the linkLength characters that end at linkEnd
         int linkEnd = tipsMessage.length();
         // Only case 608 keeps this value of 4, so for 608 the last four characters of the message
