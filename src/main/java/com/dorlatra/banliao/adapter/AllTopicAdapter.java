@@ -92,7 +92,7 @@ public class AllTopicAdapter extends RecyclerView.Adapter<AllTopicAdapter.ViewHo
                 if(!StringUtils.isBlank(topic.getJoin())) {
                     return;
                 }
-                joinTopic(holder.joinBtn, topic, position);
+                joinTopic(topic);
             }
         });
         if(StringUtils.isBlank(topic.getHotNum())) {
@@ -149,7 +149,7 @@ public class AllTopicAdapter extends RecyclerView.Adapter<AllTopicAdapter.ViewHo
         }
     }
 
-    private void joinTopic(CustomButton joinBtn, HotTopicBean topic, int position) {
+    private void joinTopic(HotTopicBean topic) {
 
         HttpUtil.postJson(context, ApiUrls.joinTopicUrl + "" + topic.getId(), "", new JsonCallback<BaseResponse<ArrayList<Integer>>>() {
 
@@ -158,10 +158,8 @@ public class AllTopicAdapter extends RecyclerView.Adapter<AllTopicAdapter.ViewHo
 
                 if(response != null && response.body() != null) {
                     if(response.body().getCode() == 0) {
-                        hotTopics.get(position).setJoin("1");
-                        joinBtn.setText("");
-                        joinBtn.setTextColor(ContextCompat.getColor(context, R.color.color_999999));
-                        joinBtn.setBackGround(R.color.color_f4f4f4,R.color.color_f4f4f4, DensityUtils.dpToPx(12),false);
+                        topic.setJoin("1");
+                        notifyDataSetChanged();
                     }
                 }
             }

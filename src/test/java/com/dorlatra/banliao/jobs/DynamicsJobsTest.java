@@ -753,6 +753,39 @@ public class DynamicsJobsTest {
                 == ((android.graphics.drawable.ColorDrawable) behind.getBackground()).getColor()); // the joined pill shows on what is behind it
     }
 
+    // 加入 tapped on the first topic of 全部话题 and the list scrolled to its end before the answer: no topic shown is marked joined.
+    @Test
+    public void topicJoinAnsweredAfterScrollMarksNoOtherTopic() throws Exception {
+        me(0);
+        JsonArray seed = store().seed.getAsJsonArray("topics");
+        int seeded = seed.size();
+        synchronized (store()) {
+            for (int i = 0; i < 12; i++) {
+                JsonObject t = seed.get(0).getAsJsonObject().deepCopy();
+                t.addProperty("id", String.valueOf(100 + i));
+                t.addProperty("name", "话题" + i);
+                seed.add(t);
+            }
+        }
+        try {
+            RecyclerView topics = (RecyclerView) AppTestSupport.view(start(AllTopicActivity.class, null), "swipe_target");
+            until(() -> topics.getAdapter().getItemCount() == seeded + 12 && topics.getChildCount() > 0);
+            topics.getChildAt(0).findViewById(R.id.join_btn).performClick();
+            answersQueued();
+            topics.scrollBy(0, 100000);
+            until(() -> !topics.isLayoutRequested());
+            for (int i = 0; i < topics.getChildCount(); i++) {
+                assertEquals(Color.WHITE, ((TextView) topics.getChildAt(i).findViewById(R.id.join_btn)).getCurrentTextColor());
+            }
+        } finally {
+            synchronized (store()) {
+                while (seed.size() > seeded) {
+                    seed.remove(seed.size() - 1);
+                }
+            }
+        }
+    }
+
     // A card's topic tag and the post detail's topic button open the page of the post's topic.
     @Test
     public void cardTopicTagOpensTopicPage() {
