@@ -184,6 +184,7 @@ public class NewRecFindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             ImageLoader.loadWithPlaceholder(context, dynamicBean.getHeadPicUrl(),
                     dynamicBean.getSex() == 1 ? R.mipmap.login_btn_male_s : R.mipmap.login_btn_female_s, viewHolder.titleIv);
             if (dynamicBean.getType() == 0) {
+                viewHolder.recFindIv.setVisibility(View.VISIBLE);
                 viewHolder.jiecaoPlayer.setVisibility(View.GONE);
                 viewHolder.statusTv.setVisibility(View.GONE);
                 if (dynamicBean.getArrPics() != null && dynamicBean.getArrPics().size() > 0) {

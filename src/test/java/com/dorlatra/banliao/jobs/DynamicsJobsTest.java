@@ -40,6 +40,8 @@ import com.dorlatra.banliao.activity.SendDynActivity;
 import com.dorlatra.banliao.activity.TopicDateilActivity;
 import com.dorlatra.banliao.utils.recycler.HeaderFooterAdapter;
 import com.dorlatra.banliao.adapter.NewDynamicAdapter;
+import com.dorlatra.banliao.adapter.NewRecFindAdapter;
+import com.dorlatra.banliao.bean.DynamicBean;
 import com.dorlatra.banliao.bean.UserInfo;
 import com.dorlatra.banliao.dialog.AuthTipsDialog;
 import com.dorlatra.banliao.dialog.CommentDialog;
@@ -784,6 +786,24 @@ public class DynamicsJobsTest {
                 }
             }
         }
+    }
+
+    // A discovery card that showed a video post, bound again to a picture post, shows the picture.
+    @Test
+    public void recFindCardReusedForPictureShowsPicture() {
+        me(0);
+        AppTestSupport.cacheConfig();
+        FragmentActivity activity = start(FragmentActivity.class, null);
+        NewRecFindAdapter adapter = new NewRecFindAdapter(activity);
+        adapter.setData(new java.util.ArrayList<>(java.util.Arrays.asList(
+                new Gson().fromJson("{type: 1, arrPics: ['v.jpg', 'v.mp4']}", DynamicBean.class),
+                new Gson().fromJson("{type: 0, arrPics: ['p.jpg']}", DynamicBean.class))));
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(activity));
+        RecyclerView.ViewHolder card = adapter.createViewHolder(list, NewRecFindAdapter.TYPE_DYNAMIC);
+        adapter.bindViewHolder(card, 0);
+        adapter.bindViewHolder(card, 1);
+        assertEquals(View.VISIBLE, card.itemView.findViewById(R.id.rec_find_iv).getVisibility());
     }
 
     // A card's topic tag and the post detail's topic button open the page of the post's topic.
