@@ -78,6 +78,7 @@ public class NewTaskAdapter extends RecyclerView.Adapter {
                 ""+ taskBean.getProgress() +
                 ""+ taskBean.getCount() +
                 "");
+        holder.taskContentTv.setVisibility(View.GONE);
         if(taskBean.getStatus() == 0){
             //未完成，不可以领取
             holder.taskBtn.setText("");

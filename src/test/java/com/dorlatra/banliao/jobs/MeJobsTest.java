@@ -51,9 +51,12 @@ import com.dorlatra.banliao.activity.SendDynActivity;
 import com.dorlatra.banliao.activity.SettingActivity;
 import com.dorlatra.banliao.activity.ShareActivity;
 import com.dorlatra.banliao.activity.TaskCenterActivity;
+import com.dorlatra.banliao.adapter.NewTaskAdapter;
+import com.dorlatra.banliao.bean.NewTaskBean;
 import com.dorlatra.banliao.bean.UserInfo;
 import com.dorlatra.banliao.fragment.DailyTasksFragment;
 import com.dorlatra.banliao.fragment.MineFragment;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -502,6 +505,23 @@ public class MeJobsTest {
         assertTrue(((android.widget.CheckBox) choice.findViewById(R.id.voice_check)).isChecked()); // selectedType 0 (语音) ticked at start
         click(choice.findViewById(R.id.confirm_btn));
         until(() -> user.get("diamonds").getAsInt() == diamonds + 90 && "已领取".equals(chestButton(tasks)));
+    }
+
+    // A task row bound again to a claimed task shows no reward left from the task it showed before.
+    @Test
+    public void taskRowReusedForClaimedTaskShowsNoEarlierReward() {
+        me(0);
+        FragmentActivity activity = start(FragmentActivity.class, null);
+        NewTaskAdapter adapter = new NewTaskAdapter(activity, 0, action -> { });
+        adapter.setItems(new java.util.ArrayList<>(java.util.Arrays.asList(
+                new Gson().fromJson("{status: 0, lstAwards: [{awardType: 1, awardCount: '20'}]}", NewTaskBean.class),
+                new Gson().fromJson("{status: -1, lstAwards: [{awardType: 1, awardCount: '20'}]}", NewTaskBean.class))));
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(activity));
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.task_content_tv).getVisibility());
     }
 
     static String chestButton(Activity tasks) {
