@@ -72,7 +72,7 @@ public class MediaUploadPresenter extends BasePresenter<AlbumContract.MediaUploa
             public void onSuccess(Response<BaseResponse> response) {
                 if (response.body() != null && response.body().code == 0) {
                     loadUserInfo();
-                } else {
+                } else if (response.body() != null) {
                     ToastUtils.showToast(context, response.body().getMessage());
                 }
             }
