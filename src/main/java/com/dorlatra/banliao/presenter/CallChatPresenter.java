@@ -34,7 +34,7 @@ public class CallChatPresenter extends BasePresenter<ChatRoomContract.ChatRoomVi
             @Override
             public void onSuccess(Response<BaseResponse<ArrayList<ChatRoomInfoBean>>> response) {
                 if (response != null && response.body() != null && response.body().getCode() == 0) {
-                    ChatRoomInfoBean chatRoom = response.body().getData().get(0);
+                    ChatRoomInfoBean chatRoom = response.body().getData() != null && response.body().getData().size() > 0 ? response.body().getData().get(0) : null;
                     if (chatRoom != null) {
                         view.showRoomInfo(chatRoom);
                         Log.e("", chatRoom.getAgoraChannelName());

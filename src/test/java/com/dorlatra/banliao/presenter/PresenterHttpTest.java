@@ -6,15 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.dorlatra.banliao.ApiUrls;
 import com.dorlatra.banliao.AppTestSupport;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpHeaders;
 import com.google.gson.JsonObject;
 import com.dorlatra.banliao.base.BasePresenter;
 import com.dorlatra.banliao.base.MvpView;
+import com.dorlatra.banliao.contract.AlbumContract;
+import com.dorlatra.banliao.contract.ChatRoomContract;
 import com.dorlatra.banliao.contract.DynamicDetailContract;
+import com.dorlatra.banliao.contract.RegisterContract;
 import com.dorlatra.banliao.contract.SystemMsgContract;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,16 +29,52 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
 
 /** Presenters send their request to the backend stand-in and report success and server refusal to the view. */
 @RunWith(RobolectricTestRunner.class)
 public class PresenterHttpTest {
     private final List<Object[]> calls = new ArrayList<>();
+    private final Map<String, String> answers = new ConcurrentHashMap<>();
+    private final AtomicInteger answered = new AtomicInteger();
+    private OkHttpClient backendClient;
 
     @Before
     public void setUp() {
         AppTestSupport.store();
         AppTestSupport.signIn("小雨", 2);
+    }
+
+    @After
+    public void tearDown() {
+        if (backendClient != null) {
+            OkGo.getInstance().setOkHttpClient(backendClient);
+        }
+    }
+
+    /** From now on the backend's replies to addresses ending in the given segment reach the app with this body instead. */
+    private void answer(String segment, String body) {
+        if (backendClient == null) {
+            backendClient = OkGo.getInstance().getOkHttpClient();
+            OkGo.getInstance().setOkHttpClient(backendClient.newBuilder().addInterceptor(chain -> {
+                okhttp3.Response reply = chain.proceed(chain.request());
+                List<String> segments = chain.request().url().pathSegments();
+                String replaced = answers.get(segments.get(segments.size() - 1));
+                if (replaced == null) {
+                    return reply;
+                }
+                reply.close();
+                answered.incrementAndGet();
+                return reply.newBuilder().body(ResponseBody.create(MediaType.parse("application/json"), replaced)).build();
+            }).build());
+        }
+        answers.put(segment, body);
     }
 
     @SuppressWarnings("unchecked")
@@ -96,4 +137,27 @@ public class PresenterHttpTest {
         presenter.loadDynamic(987654, 10);
         await("showDynamicError");
     }
+
+    // A reply without a body (or a success without the room) leaves the screens as they are: no crash in the callback.
+    @Test
+    public void repliesWithoutABodyOrARoomChangeNothing() throws Exception {
+        CallChatPresenter call = new CallChatPresenter();
+        attach(call, ChatRoomContract.ChatRoomView.class);
+        answer("getChatRoomInfo", "{\"code\":0,\"data\":[]}");
+        call.sendMessage(ApiUrls.chatRoomInfoUrl);
+        RegisterPresenter register = new RegisterPresenter();
+        attach(register, RegisterContract.RegisterView.class);
+        answer("sendSMS", "");
+        answer("loginMobileSMS", "");
+        register.sendSmsCode("13800000000");
+        register.register("13800000000", "1234", "");
+        MediaUploadPresenter photos = new MediaUploadPresenter();
+        attach(photos, AlbumContract.MediaUploadView.class);
+        answer("addPhotos", "");
+        photos.addPhotos("[]");
+        AppTestSupport.idleUntil(() -> answered.get() == 4);
+        AppTestSupport.settle();
+        assertTrue(calls.isEmpty());
+    }
+
 }
