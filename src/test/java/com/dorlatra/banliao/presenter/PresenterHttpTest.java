@@ -18,6 +18,7 @@ import com.dorlatra.banliao.contract.ChatRoomContract;
 import com.dorlatra.banliao.contract.DynamicDetailContract;
 import com.dorlatra.banliao.contract.RegisterContract;
 import com.dorlatra.banliao.contract.SystemMsgContract;
+import com.dorlatra.banliao.utils.upload.OssUploader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -160,4 +162,24 @@ public class PresenterHttpTest {
         assertTrue(calls.isEmpty());
     }
 
+    // An upload whose token request the server refuses ends in onFailed, so the screen closes its loading.
+    @Test
+    public void refusedUploadTokenReportsTheFailure() {
+        HttpHeaders stale = new HttpHeaders();
+        stale.put("authorization", "expired");
+        OkGo.getInstance().addCommonHeaders(stale);
+        boolean[] failed = {false};
+        new OssUploader(RuntimeEnvironment.getApplication()).upload("id.jpg", "id.jpg", new OssUploader.UploadCallback() {
+            @Override
+            public void onUploaded(String url) {
+            }
+
+            @Override
+            public void onFailed() {
+                failed[0] = true;
+            }
+        });
+        AppTestSupport.idleUntil(() -> failed[0]);
+        assertEquals("上传图片失败", ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -42,28 +42,24 @@ public class OssUploader {
             @Override
             public void onSuccess(Response<BaseResponse<ArrayList<STSBean>>> response) {
                 retryCount++;
-                if (response.body() != null && response.body().getCode() == 0) {
-                    ArrayList<STSBean> data = response.body().getData();
-                    if (data != null && data.size() > 0) {
-                        STSBean item = data.get(0);
-                        if (item != null) {
-                            stsBean = item;
-                            OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(item.getAccessKeyId(), item.getAccessKeySecret(), item.getSecurityToken());
-                            ClientConfiguration conf = new ClientConfiguration();
-                            conf.setConnectionTimeout(15 * 1000);
-                            conf.setSocketTimeout(15 * 1000);
-                            conf.setMaxConcurrentRequest(5);
-                            conf.setMaxErrorRetry(2);
-                            ossClient = new OSSClient(context, item.getEndpoint(), credentialProvider, conf);
-                            upload(objectKey, filePath, callback);
-                        } else {
-                            if (retryCount < 2) {
-                                requestSts();
-                            } else {
-                                ToastUtils.showToast(context, "上传图片失败");
-                                callback.onFailed();
-                            }
-                        }
+                ArrayList<STSBean> data = response.body() != null && response.body().getCode() == 0 ? response.body().getData() : null;
+                STSBean item = data != null && data.size() > 0 ? data.get(0) : null;
+                if (item != null) {
+                    stsBean = item;
+                    OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(item.getAccessKeyId(), item.getAccessKeySecret(), item.getSecurityToken());
+                    ClientConfiguration conf = new ClientConfiguration();
+                    conf.setConnectionTimeout(15 * 1000);
+                    conf.setSocketTimeout(15 * 1000);
+                    conf.setMaxConcurrentRequest(5);
+                    conf.setMaxErrorRetry(2);
+                    ossClient = new OSSClient(context, item.getEndpoint(), credentialProvider, conf);
+                    upload(objectKey, filePath, callback);
+                } else {
+                    if (retryCount < 2) {
+                        requestSts();
+                    } else {
+                        ToastUtils.showToast(context, "上传图片失败");
+                        callback.onFailed();
                     }
                 }
             }
