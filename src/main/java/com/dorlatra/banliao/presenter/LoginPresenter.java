@@ -163,7 +163,7 @@ public class LoginPresenter extends BasePresenter<ChatContract.LoginView> implem
                         if (response != null && response.body() != null && response.body().getCode() == 0) {
                             view.showMessage("验证码已发送");
                             view.startCountDown();
-                        } else {
+                        } else if (response != null && response.body() != null) {
                             ToastUtils.showToast(context, response.body().getMessage());
                         }
                     }

@@ -14,8 +14,10 @@ import com.google.gson.JsonObject;
 import com.dorlatra.banliao.base.BasePresenter;
 import com.dorlatra.banliao.base.MvpView;
 import com.dorlatra.banliao.contract.AlbumContract;
+import com.dorlatra.banliao.contract.ChatContract;
 import com.dorlatra.banliao.contract.ChatRoomContract;
 import com.dorlatra.banliao.contract.DynamicDetailContract;
+import com.dorlatra.banliao.contract.EditProfileContract;
 import com.dorlatra.banliao.contract.RegisterContract;
 import com.dorlatra.banliao.contract.SystemMsgContract;
 import com.dorlatra.banliao.utils.upload.OssUploader;
@@ -157,7 +159,13 @@ public class PresenterHttpTest {
         attach(photos, AlbumContract.MediaUploadView.class);
         answer("addPhotos", "");
         photos.addPhotos("[]");
-        AppTestSupport.idleUntil(() -> answered.get() == 4);
+        LoginPresenter login = new LoginPresenter();
+        attach(login, ChatContract.LoginView.class);
+        login.sendSmsCode("13800000000");
+        EditProfilePresenter profile = new EditProfilePresenter();
+        attach(profile, EditProfileContract.EditProfileView.class);
+        profile.addPhotos("[]");
+        AppTestSupport.idleUntil(() -> answered.get() == 6);
         AppTestSupport.settle();
         assertTrue(calls.isEmpty());
     }
