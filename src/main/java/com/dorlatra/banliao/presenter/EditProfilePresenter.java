@@ -142,7 +142,7 @@ public class EditProfilePresenter extends BasePresenter<EditProfileContract.Edit
                 LoadingDialogHelper.dismissLoading();
                 if (response.body() != null && response.body().code == 0) {
                     view.onUploadSuccess(1);
-                } else {
+                } else if (response.body() != null) {
                     ToastUtils.showToast(context, response.body().getMessage());
                 }
             }
