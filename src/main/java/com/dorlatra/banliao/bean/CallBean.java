@@ -60,11 +60,23 @@ public class CallBean extends JSONObject implements Serializable {
     public CallBean(){
     }
     /**
-     * Parsing leaves all fields at their defaults, so getters return the JSON values, or the
-     * defaults for absent keys.
+     * Parsing copies each JSON value but the prices into its field too, so they outlive Java
+     * serialization; getters return the JSON values, or the defaults for absent keys.
      */
     public CallBean(String json) throws JSONException {
         super(json);
+        type = optInt("type", type);
+        calltype = optInt("calltype", calltype);
+        sendHxName = optString("sendHxName", sendHxName);
+        hxName = optString("hxName", hxName);
+        fromHxName = optString("fromhxName", fromHxName);
+        headPicUrl = optString("headPicUrl", headPicUrl);
+        nickName = optString("nickName", nickName);
+        deviceId = optString("deviceId", deviceId);
+        id = optInt("id", id);
+        idMatch = optInt("idMatch", idMatch);
+        role = optInt("role", role);
+        matchIndex = optInt("matchIndex", matchIndex);
     }
 
     /**

@@ -473,4 +473,18 @@ public class CallsTest {
         assertEquals(1000, store().users.get(me.getId()).get("diamonds").getAsInt());
         rtm("channel/leave", "channel", "rtc:" + her.get("hxName").getAsString(), "user", "rtc:" + her.get("id").getAsInt());
     }
+
+    // An invite parsed from the peer's RTM text keeps its values through Java serialization too.
+    @Test
+    public void callBeanFromJsonKeepsItsValuesThroughSerialization() throws Exception {
+        CallBean bean = new CallBean("{\"type\":" + AppConstants.MATCH_INVITE + ",\"calltype\":1,\"fromhxName\":\"caller\",\"nickName\":\"来电者\",\"id\":7}");
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        new java.io.ObjectOutputStream(bytes).writeObject(bean);
+        CallBean back = (CallBean) new java.io.ObjectInputStream(new java.io.ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals(AppConstants.MATCH_INVITE, back.getType());
+        assertEquals(CallBean.VIDEO, back.getCalltype());
+        assertEquals("caller", back.getFromHxName());
+        assertEquals("来电者", back.getNickName());
+        assertEquals(7, back.getId());
+    }
 }
