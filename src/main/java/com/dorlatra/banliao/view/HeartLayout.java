@@ -70,8 +70,8 @@ public class HeartLayout extends LinearLayout {
 		int nextInt = random.nextInt(sizeWidth - measuredWidth) % (sizeWidth - measuredWidth - 1 + 1) + 1;
 		int nextInt2 = random.nextInt(sizeHeight - measuredHeight) % (sizeHeight - measuredHeight - 1 + 1) + 1;
 		point1 = new Point(nextInt, nextInt2);
-		if (i > 0) {
-			// 与已放置的子view重叠时重新取随机位置
+		if (i > 0 && list.size() != getChildCount()) {
+			// 与已放置的子view重叠时重新取随机位置（只在这个位置会被存下时）
 			while (twototwo(point1)) {
 				int nextInt1 = random.nextInt(sizeWidth - measuredWidth) % (sizeWidth - measuredWidth - 1 + 1) + 1;
 				int nextInt3 = random.nextInt(sizeHeight - measuredHeight) % (sizeHeight - measuredHeight - 1 + 1) + 1;
@@ -130,7 +130,10 @@ public class HeartLayout extends LinearLayout {
 				@Override
 				public void onAnimationEnd(Animator animation) {
 					super.onAnimationEnd(animation);
-					// Each view removes itself when its 1500 ms animation ends.
+					// Each view removes itself, and its stored point, when its 1500 ms animation ends.
+					if (list.size() == getChildCount()) {
+						list.remove(indexOfChild(iv));
+					}
 					removeView(iv);
 				}
 			});
