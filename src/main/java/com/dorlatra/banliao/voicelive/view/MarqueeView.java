@@ -208,12 +208,8 @@ public class MarqueeView extends ViewFlipper {
                 listNotice.add(message.substring(startIndex, endIndex));
             }
         }
-        // notices can be set to null through setNotices, so it is recreated before refilling.
-        if (notices == null) {
-            notices = new ArrayList<>();
-        }
-        notices.clear();
-        notices.addAll(listNotice);
+        // The chunks get a list of their own; a list the caller gave to setNotices is left as it was.
+        notices = listNotice;
         startNotices(inAnim, outAnim);
     }
 
