@@ -75,9 +75,9 @@ public class ZipUtils {
 		ZipEntry entry = null;
 		while ((entry = zipInputStream.getNextEntry()) != null){
 			if (entry.isDirectory()) {
-				preffixName = preffixName.substring(0, preffixName.length() - 1);
+				String substring = entry.getName().substring(0, entry.getName().length() - 1);
 				//noinspection ResultOfMethodCallIgnored
-				new File(targetDir + File.separator + preffixName).mkdirs();
+				resolveEntry(targetDir, substring).mkdirs();
 			} else {
 				Log.e(TAG, targetDir + File.separator + preffixName);
 				File file = new File(targetDir + File.separator + preffixName);
