@@ -256,7 +256,9 @@ public class EaseChatRowImage extends EaseChatRow {
                             imageView.setImageResource(R.drawable.ease_default_image);
                         }
                     });
-                    bitmap = BitmapFactory.decodeStream(openRemoteStream(imageBody.getRemoteUrl()));
+                    try (InputStream in = openRemoteStream(imageBody.getRemoteUrl())) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    }
                 } catch (Exception e) {
                     bitmap = null;
                 }
@@ -299,6 +301,7 @@ public class EaseChatRowImage extends EaseChatRow {
         if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
             return connection.getInputStream();
         } else {
+            connection.disconnect();
             return null;
         }
     }
