@@ -1124,4 +1124,47 @@ public class LiveJobsTest {
         start(MainActivity.class, new Intent());
         return relay;
     }
+
+    // A cover shows at the size of its place: the album picker's and my albums' rows, a finished live's row in the
+    // live detail; a sponsor's or anchor's avatar in the rankings opens that user, whatever seat the record names.
+    @Test
+    public void coversFillTheirPlaceAndRankAvatarsOpenTheirUser() {
+        UserInfo anchor = AppTestSupport.signIn("封面主播", 2);
+        String cover = System.getProperty("banliao.server") + "/fmFileServer/seed/head-m1.png";
+        api(anchor.getId(), ApiUrls.albumAddUrl, "{\"title\":\"夜读\",\"urlHeadPic\":\"" + cover + "\"}");
+        api(anchor.getId(), ApiUrls.startMyChatRoomUrl, "{\"title\":\"封面房\",\"urlHeadPic\":\"" + cover + "\"}");
+        api(anchor.getId(), ApiUrls.finishMyChatRoomWithRecordUrl + "0", "{}");
+        AnchorRecordAlbum album = new Gson().fromJson(api(anchor.getId(), ApiUrls.albumFindPageDataUrl + anchor.getId(), "{}")
+                .getAsJsonArray("data").get(0), AnchorRecordAlbum.class);
+        FragmentActivity host = start(FragmentActivity.class, new Intent());
+        ListView mine = new ListView(host);
+        host.setContentView(mine);
+        com.dorlatra.banliao.voicelive.adapter.MyAlbumListAdapter albums = new com.dorlatra.banliao.voicelive.adapter.MyAlbumListAdapter(host);
+        albums.updateAlbums(new java.util.ArrayList<>(java.util.Collections.singletonList(album)), true);
+        mine.setAdapter(albums);
+        com.dorlatra.banliao.voicelive.dialog.AlbumPickerDialog picker = new com.dorlatra.banliao.voicelive.dialog.AlbumPickerDialog(host);
+        picker.show();
+        AnchorLiveDetailActivity lives = start(AnchorLiveDetailActivity.class, new Intent());
+        for (View place : new View[] {picker.getWindow().getDecorView(), mine, view(lives, "swipe_target")}) {
+            int id = place == mine ? R.id.ablum_bg_iv : place == picker.getWindow().getDecorView() ? R.id.album_pic_iv : R.id.user_avatar_iv;
+            idleUntil(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                android.widget.ImageView pic = place.findViewById(id);
+                return pic != null && pic.getDrawable() != null;
+            });
+            android.widget.ImageView pic = place.findViewById(id);
+            assertEquals(pic.getWidth(), ((android.graphics.drawable.BitmapDrawable) pic.getDrawable()).getBitmap().getWidth());
+        }
+
+        com.dorlatra.banliao.voicelive.model.GiftRecord rank = new Gson().fromJson("{\"userId\":" + anchor.getId()
+                + ",\"userName\":\"榜一\"}", com.dorlatra.banliao.voicelive.model.GiftRecord.class);
+        com.dorlatra.banliao.voicelive.adapter.GiftZanRankAdapter sponsors = new com.dorlatra.banliao.voicelive.adapter.GiftZanRankAdapter(host);
+        sponsors.setRanks(new java.util.ArrayList<>(java.util.Collections.singletonList(rank)));
+        click(sponsors.getView(0, null, mine).findViewById(R.id.avatar_iv));
+        assertEquals(anchor.getId(), shadowOf(host).getNextStartedActivity().getIntExtra("userId", 0));
+        com.dorlatra.banliao.voicelive.adapter.AnchorRankAdapter anchors = new com.dorlatra.banliao.voicelive.adapter.AnchorRankAdapter(host);
+        anchors.setItems(new java.util.ArrayList<>(java.util.Collections.singletonList(rank)));
+        click(anchors.getView(0, null, mine).findViewById(R.id.avatar_iv));
+        assertEquals(anchor.getId(), shadowOf(host).getNextStartedActivity().getIntExtra("userId", 0));
+    }
 }

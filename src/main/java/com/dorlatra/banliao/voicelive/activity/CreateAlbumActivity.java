@@ -155,7 +155,7 @@ public class CreateAlbumActivity extends Activity implements View.OnClickListene
             createAlbumTv.setText("保存修改");
             emptyBgTv.setVisibility(View.GONE);
             editAlbumeBgRlContainer.setVisibility(View.VISIBLE);
-            ImageLoader.loadResized(CreateAlbumActivity.this, iconAlbumBgIv, album.getUrlHeadPic(), DensityUtils.dp2px(2), DensityUtils.dp2px(2));
+            ImageLoader.loadCropped(CreateAlbumActivity.this, iconAlbumBgIv, album.getUrlHeadPic());
             Glide.with(CreateAlbumActivity.this).load(album.getUrlHeadPic()).apply(RequestOptions.bitmapTransform(new BlurTransformation(CreateAlbumActivity.this, 0))).into(bgIv);
             if(StringUtils.isEmpty(album.getTitle())){
                 titleTv.setTextColor(getResources().getColor(R.color.text_black_AAAAAA));
@@ -443,7 +443,7 @@ public class CreateAlbumActivity extends Activity implements View.OnClickListene
                         imagePath = AvatarPlaceholderUtil.getPath(imageUri, CreateAlbumActivity.this);
                         emptyBgTv.setVisibility(View.GONE);
                         editAlbumeBgRlContainer.setVisibility(View.VISIBLE);
-                        ImageLoader.loadResized(CreateAlbumActivity.this, iconAlbumBgIv, imagePath, DensityUtils.dp2px(2), DensityUtils.dp2px(2));
+                        ImageLoader.loadCropped(CreateAlbumActivity.this, iconAlbumBgIv, imagePath);
                         Glide.with(CreateAlbumActivity.this).load(imagePath).apply(RequestOptions.bitmapTransform(new BlurTransformation(CreateAlbumActivity.this, 0))).into(bgIv);
                     }
                     break;

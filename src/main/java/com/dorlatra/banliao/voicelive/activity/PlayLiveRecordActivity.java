@@ -222,8 +222,8 @@ public class PlayLiveRecordActivity extends Activity implements EasyPermissions.
             layoutParams.height = layoutParams.width;
             bgRlContainer.setLayoutParams(layoutParams);
 
-            ImageLoader.loadResized(this, userAvatarBgIv,
-                    anchorRecord.getUrlHeadPic(), DensityUtils.dp(2), DensityUtils.dp(2));
+            ImageLoader.loadCropped(this, userAvatarBgIv,
+                    anchorRecord.getUrlHeadPic());
 
             personNumTv.setText(anchorRecord.getUserNum() + "");
 

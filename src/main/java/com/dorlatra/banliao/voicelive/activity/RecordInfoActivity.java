@@ -24,7 +24,6 @@ import com.dorlatra.banliao.base.BaseResponse;
 import com.dorlatra.banliao.callback.JsonCallback;
 import com.dorlatra.banliao.callback.UploadCallback;
 import com.dorlatra.banliao.http.HttpUtil;
-import com.dorlatra.banliao.utils.DensityUtils;
 import com.dorlatra.banliao.utils.FileUtils;
 import com.dorlatra.banliao.utils.LoadingDialogHelper;
 import com.dorlatra.banliao.utils.StringUtils;
@@ -196,7 +195,7 @@ public class RecordInfoActivity extends BaseActivity implements EasyPermissions.
             com.bumptech.glide.Glide.with(this).load(draft.getBgUrl()).apply(RequestOptions.bitmapTransform(new BlurTransformation(this, 0))).into(recordBgIv);
             emptyBgRl.setVisibility(View.GONE);
             changeRecordBgRlContainer.setVisibility(View.VISIBLE);
-            ImageLoader.loadResized(this, smallRecordBgIv, draft.getBgUrl(), DensityUtils.dpToPx(2), DensityUtils.dpToPx(2));
+            ImageLoader.loadCropped(this, smallRecordBgIv, draft.getBgUrl());
         }
 
 
@@ -703,7 +702,7 @@ public class RecordInfoActivity extends BaseActivity implements EasyPermissions.
                         emptyBgRl.setVisibility(View.GONE);
                         changeRecordBgRlContainer.setVisibility(View.VISIBLE);
 
-                        ImageLoader.loadResized(this, smallRecordBgIv, bgPath, DensityUtils.dpToPx(2), DensityUtils.dpToPx(2));
+                        ImageLoader.loadCropped(this, smallRecordBgIv, bgPath);
                         com.bumptech.glide.Glide.with(this).load(bgPath).apply(RequestOptions.bitmapTransform(new BlurTransformation(this, 0))).into(recordBgIv);
                     }
                     break;

@@ -20,7 +20,6 @@ import com.dorlatra.banliao.R;
 import com.dorlatra.banliao.base.BaseResponse;
 import com.dorlatra.banliao.callback.JsonCallback;
 import com.dorlatra.banliao.http.HttpUtil;
-import com.dorlatra.banliao.utils.DensityUtils;
 import com.dorlatra.banliao.utils.glide.BlurTransformation;
 import com.dorlatra.banliao.utils.glide.ImageLoader;
 import com.dorlatra.banliao.voicelive.adapter.AblumVideoListAdapter;
@@ -137,7 +136,7 @@ public class UserAlbumDetailActivity extends Activity implements View.OnClickLis
         Glide.with(this).load(album.getUrlHeadPic()).apply(RequestOptions.bitmapTransform(new BlurTransformation(this, 0))).into(blurImg);
         albumLabelTv.setText(album.getLabel());
         albumTitleTv.setText(album.getTitle());
-        ImageLoader.loadResized(this, albumBgIv, album.getUrlHeadPic(), DensityUtils.dpToPx(2), DensityUtils.dpToPx(2));
+        ImageLoader.loadCropped(this, albumBgIv, album.getUrlHeadPic());
         //订阅专辑 subscribe 0为未订阅，其他为已订阅
         if (album.getSubscribe() == 0) {
             followAlbumContainer.setBackgroundResource(R.mipmap.voicelive_btn_send_gift_bg);

@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorlatra.banliao.R;
-import com.dorlatra.banliao.utils.DensityUtils;
 import com.dorlatra.banliao.utils.glide.ImageLoader;
 import com.dorlatra.banliao.voicelive.model.AnchorRecordAlbum;
 
@@ -71,9 +70,8 @@ public class AlbumListAdapter extends BaseAdapter {
         }
         if (albums != null && albums.size() != 0) {
             AnchorRecordAlbum album = albums.get(i);
-            // The context must be an Activity because of this cast. Both size arguments are 2dp
-            // converted to pixels.
-            ImageLoader.loadResized((Activity) context, mViewHolder.albumPicIv, album.getUrlHeadPic(), DensityUtils.dpToPx(2), DensityUtils.dpToPx(2));
+            // The context must be an Activity because of this cast.
+            ImageLoader.loadCropped((Activity) context, mViewHolder.albumPicIv, album.getUrlHeadPic());
             mViewHolder.albumTitleTv.setText(album.getTitle());
         }
 

@@ -14,7 +14,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorlatra.banliao.R;
-import com.dorlatra.banliao.utils.DensityUtils;
 import com.dorlatra.banliao.utils.glide.ImageLoader;
 import com.dorlatra.banliao.voicelive.model.RoomSummary;
 
@@ -79,9 +78,8 @@ public class AnchorAlreadyLiveListAdater extends BaseAdapter {
         }
         if (liveList != null && liveList.size() != 0) {
             RoomSummary roomSummary = liveList.get(position);
-            // The context must be an Activity because of this cast. Both size arguments are 3dp
-            // converted to pixels.
-            ImageLoader.loadResized((Activity) context, mViewHolder.userAvatarIv, roomSummary.getAvatar(), DensityUtils.dpToPx(3), DensityUtils.dpToPx(3));
+            // The context must be an Activity because of this cast.
+            ImageLoader.loadCropped((Activity) context, mViewHolder.userAvatarIv, roomSummary.getAvatar());
             // The count is followed by a fixed unit suffix; the labels below are fixed prefixes.
             mViewHolder.joinNumTv.setText(roomSummary.getCount() + "人");// 人数
             mViewHolder.nicknameTv.setText(roomSummary.getName()); //昵称

@@ -15,7 +15,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorlatra.banliao.R;
-import com.dorlatra.banliao.utils.DensityUtils;
 import com.dorlatra.banliao.utils.glide.ImageLoader;
 import com.dorlatra.banliao.voicelive.model.AnchorRecordAlbum;
 
@@ -101,7 +100,7 @@ public class LiveFinishChoiceAlbumAdapter extends BaseAdapter {
 
             // The cast needs the adapter to be built with an Activity context. Any other Context
             // throws ClassCastException here.
-            ImageLoader.loadResized((Activity) context, holder.iconAlbumIv, album.getUrlHeadPic(), DensityUtils.dp(2), DensityUtils.dp(2));
+            ImageLoader.loadCropped((Activity) context, holder.iconAlbumIv, album.getUrlHeadPic());
 
             holder.titleTv.setText(album.getTitle());
 

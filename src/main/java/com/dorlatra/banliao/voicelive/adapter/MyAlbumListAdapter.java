@@ -14,7 +14,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorlatra.banliao.R;
-import com.dorlatra.banliao.utils.DensityUtils;
 import com.dorlatra.banliao.utils.glide.ImageLoader;
 import com.dorlatra.banliao.voicelive.activity.UserAlbumDetailActivity;
 import com.dorlatra.banliao.voicelive.dialog.AlbumOperationDialog;
@@ -88,7 +87,7 @@ public class MyAlbumListAdapter extends BaseAdapter {
         }
         final AnchorRecordAlbum album = albums.get(position);
         // The cast requires the adapter to be built with an Activity context.
-        ImageLoader.loadResized((Activity) context, viewHolder.ablumBgIv, album.getUrlHeadPic(), DensityUtils.dp2px(2),  DensityUtils.dp2px(2));
+        ImageLoader.loadCropped((Activity) context, viewHolder.ablumBgIv, album.getUrlHeadPic());
         viewHolder.albumNameTv.setText(album.getTitle());
         String upDateTime = DateUtils.formatUpdateTime(album.getLatestRecordTime());
         viewHolder.dateTv.setText("更新 " + upDateTime);
