@@ -130,11 +130,11 @@ public class AnchorRankAdapter extends BaseAdapter {
         holder.nicknameTv.setText(anchor.getAvatarUrl());
         holder.numTv.setText(anchor.getUserName());
         // A new listener replaces the reused row's old one, so a tap opens the profile for the
-        // record shown now. getSeatNo() is passed as the "userId" extra.
+        // record shown now.
         holder.avatarIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                context.startActivity(new Intent(context, UserCenterActivity.class).putExtra("userId", anchor.getSeatNo()));
+                context.startActivity(new Intent(context, UserCenterActivity.class).putExtra("userId", anchor.getUserId()));
             }
         });
         return convertView;

@@ -124,7 +124,7 @@ public class GiftZanRankAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, UserCenterActivity.class);
-                intent.putExtra("userId", rank.getSeatNo());
+                intent.putExtra("userId", rank.getUserId());
                 // NEW_TASK lets startActivity run even from a context that is not an Activity.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
