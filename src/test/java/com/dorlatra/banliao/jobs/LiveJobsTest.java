@@ -1167,4 +1167,35 @@ public class LiveJobsTest {
         click(anchors.getView(0, null, mine).findViewById(R.id.avatar_iv));
         assertEquals(anchor.getId(), shadowOf(host).getNextStartedActivity().getIntExtra("userId", 0));
     }
+
+    // Late in the evening no booking time is left today, so the day wheel starts at 明天; the day picked is the one
+    // the wheel shows.
+    @Test
+    public void lateBookingTakesTheDayShown() {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        long day = 24 * 3600000L;
+        long offset = ((23 * 60 + 40) * 60000L - System.currentTimeMillis() % day + day) % day; // a zone where it is 23:40 now
+        java.util.TimeZone.setDefault(new java.util.SimpleTimeZone((int) (offset > day / 2 ? offset - day : offset), "晚上"));
+        try {
+            UserInfo anchor = AppTestSupport.signIn("预约主播", 2);
+            AnchorCreateRoomActivity activity = start(AnchorCreateRoomActivity.class, new Intent().putExtra("chatRoomInfo", myRoom(anchor)));
+            click(view(activity, "order_live_rl_container"));
+            Dialog times = ShadowDialog.getLatestDialog();
+            com.dorlatra.banliao.voicelive.view.wheelview.WheelView days = times.findViewById(R.id.wheel_view_date);
+            idleUntil(() -> days.getHeight() > 0);
+            assertEquals("明天", days.getItems().get(0));
+            // a slow drag of two rows up, held still before the finger lifts
+            float x = days.getWidth() / 2f, y = days.getHeight() / 2f, rows = 2 * 40 * days.getResources().getDisplayMetrics().density;
+            days.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int i = 1; i <= 15; i++) {
+                days.dispatchTouchEvent(android.view.MotionEvent.obtain(0, i * 100, android.view.MotionEvent.ACTION_MOVE, x, y - rows * Math.min(i, 10) / 10, 0));
+            }
+            days.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 1600, android.view.MotionEvent.ACTION_UP, x, y - rows, 0));
+            String shown = days.getItems().get(2);
+            click(times.findViewById(R.id.submit_iv));
+            assertEquals(shown + " 00:00", ((TextView) view(activity, "order_time_content_tv")).getText().toString());
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
 }

@@ -38,7 +38,8 @@ public class LiveOrderTimeDialog extends BaseDialog implements View.OnClickListe
         dateWheel.setOnItemSelectedListener(new WheelView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index, String item) {
-                selectedDate = DateUtils.getDates().get(index);
+                // 今天被移除后，滚轮的第 0 项是明天
+                selectedDate = DateUtils.getDates().get(index + DateUtils.getDates().size() - dateWheel.getItems().size());
                 refreshHours();
             }
         });
