@@ -156,7 +156,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 public class MainActivity extends BaseActivity<MainActivityPresenter> implements RtcEventListener, MainContract.MainView,
-        SayHellowDialog.OnSendListener, CancelAdapt {
+        SayHellowDialog.OnSendListener, CancelAdapt, pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks {
     public static final int MSG_ENABLE_CALL_PROMPT = 1230;
     private static final int REQUEST_YOUTH_MODEL = 2000;
     private static long lastIntervalTime;
@@ -1734,6 +1734,18 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
                 startActivityForResult(intent, requestUnknownSource);
             }
         }
+    }
+
+    @Override
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
+        if (requestCode == storageRequestCode) {
+            startDownload();
+        }
+    }
+
+    @Override
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
+
     }
 
     private long lastBackPressTime = 0;

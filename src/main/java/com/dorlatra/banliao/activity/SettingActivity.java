@@ -41,6 +41,7 @@ import com.dorlatra.banliao.view.CustomButton;
 import com.dorlatra.banliao.view.HorizontalLayout;
 
 import java.io.File;
+import java.util.List;
 
 import me.jessyan.autosize.internal.CancelAdapt;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -49,7 +50,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  * 设置页面
  *
  */
-public class SettingActivity extends BaseActivity<SettingPresenter> implements AppUpdateContract.AppUpdateView, CancelAdapt {
+public class SettingActivity extends BaseActivity<SettingPresenter> implements AppUpdateContract.AppUpdateView, CancelAdapt, EasyPermissions.PermissionCallbacks {
 
 
     @BindView(R.id.switch_btn)
@@ -341,6 +342,18 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements A
                 startActivityForResult(intent, unknownSourceRequestCode);
             }
         }
+    }
+
+    @Override
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
+        if (requestCode == storageRequestCode) {
+            downloadApk();
+        }
+    }
+
+    @Override
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
+
     }
 
     private void downloadApk() {

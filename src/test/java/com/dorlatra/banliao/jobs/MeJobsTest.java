@@ -56,6 +56,7 @@ import com.dorlatra.banliao.bean.NewTaskBean;
 import com.dorlatra.banliao.bean.UserInfo;
 import com.dorlatra.banliao.fragment.DailyTasksFragment;
 import com.dorlatra.banliao.fragment.MineFragment;
+import com.dorlatra.banliao.service.DownAPKService;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -595,5 +596,49 @@ public class MeJobsTest {
         click(dialog.getDialog().findViewById(R.id.btn_text1));
         until(() -> !store().blocked(me.getId(), other.get("id").getAsInt()));
         until(() -> rows.getAdapter().getItemCount() == 0);
+    }
+
+    // Settings → 检查更新, and the update dialog the main screen shows at start, without storage permission:
+    // the download starts once the user grants it.
+    @Test
+    public void updateDownloadsOnceStorageGranted() {
+        me(0);
+        JsonObject version = store().seed.getAsJsonObject("appVersion");
+        String url = System.getProperty("banliao.server") + "/relay/oss/apk/none.apk";
+        version.addProperty("content", "修复已知问题");
+        version.addProperty("downloadUrl", url);
+        try {
+            SettingActivity settings = start(SettingActivity.class, null);
+            AppTestSupport.settle();
+            click(view(settings, "update_app_layout"));
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv));
+            assertEquals(url, downloadAfterGrant(settings));
+
+            shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            MainActivity main = start(MainActivity.class, null);
+            Dialog[] update = new Dialog[1];
+            until(() -> {
+                for (Dialog d : ShadowDialog.getShownDialogs()) {
+                    update[0] = d.findViewById(R.id.ok_tv) != null && d.isShowing() ? d : update[0];
+                }
+                return update[0] != null;
+            });
+            click(update[0].findViewById(R.id.ok_tv));
+            assertEquals(url, downloadAfterGrant(main));
+        } finally {
+            version.addProperty("downloadUrl", "");
+        }
+    }
+
+    /** Grants storage as the user does in the system prompt; the address of the APK download started then. */
+    private String downloadAfterGrant(Activity screen) {
+        grantStorage(screen);
+        screen.onRequestPermissionsResult(requestCode(screen), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent download = null;
+        for (Intent i = shadowOf(app).getNextStartedService(); i != null; i = shadowOf(app).getNextStartedService()) {
+            download = DownAPKService.class.getName().equals(i.getComponent().getClassName()) ? i : download;
+        }
+        return download == null ? null : download.getStringExtra("apk_url");
     }
 }
