@@ -307,32 +307,37 @@ public class NewNearbyAdapter extends RecyclerView.Adapter {
                             userInfo.setDiamonds(bean.getDiamond());
                             PreferenceUtils.saveObject(context, userInfo, "userinfo", "userinfo");
                         }
-                        EMMessage message;
-                        Random random = new Random();
-                        if (userInfo.getSex() == 2) {
-                            int index = random.nextInt(config.getCommonMsgsFeMale().size());
-                            message = EMMessage.createTxtSendMessage(config.getCommonMsgsFeMale().get(index), user.getHxName());
-                        } else {
-                            if (StringUtils.isBlank(userInfo.getCity())) {
-                                int index = random.nextInt(config.getCommonMsgsMale().size());
-                                message = EMMessage.createTxtSendMessage(config.getCommonMsgsMale().get(index), user.getHxName());
-                            } else {
-                                message = EMMessage.createTxtSendMessage("聊聊呗，我现在在" + userInfo.getCity() + "，等你的回复。", user.getHxName());
-                            }
-                            message.setAttribute("type", 7);
-                            message.setAttribute("red_data", bean.getDate());
-                            message.setAttribute("red_key", bean.getKey());
+                        if (config == null) {
+                            config = (ConfigBean) PreferenceUtils.getObject(context, "configinfo", "configinfo");
                         }
-                        EMClient.getInstance().chatManager().sendMessage(message);
-                        int index = random.nextInt(config.getSayHelloPresents().size());
-                        EMMessage giftMessage = EMMessage.createTxtSendMessage("", user.getHxName());
-                        giftMessage.setAttribute("type", 11);
-                        giftMessage.setAttribute("number", 1);
-                        giftMessage.setAttribute("iconUrl", config.getSayHelloPresents().get(index).getIconUrl());
-                        giftMessage.setAttribute("name", config.getSayHelloPresents().get(index).getName());
-                        giftMessage.setAttribute("", userInfo.getSex());
-                        giftMessage.setMsgTime(System.currentTimeMillis() + 1300);
-                        EMClient.getInstance().chatManager().sendMessage(giftMessage);
+                        if (config != null) {
+                            EMMessage message;
+                            Random random = new Random();
+                            if (userInfo.getSex() == 2) {
+                                int index = random.nextInt(config.getCommonMsgsFeMale().size());
+                                message = EMMessage.createTxtSendMessage(config.getCommonMsgsFeMale().get(index), user.getHxName());
+                            } else {
+                                if (StringUtils.isBlank(userInfo.getCity())) {
+                                    int index = random.nextInt(config.getCommonMsgsMale().size());
+                                    message = EMMessage.createTxtSendMessage(config.getCommonMsgsMale().get(index), user.getHxName());
+                                } else {
+                                    message = EMMessage.createTxtSendMessage("聊聊呗，我现在在" + userInfo.getCity() + "，等你的回复。", user.getHxName());
+                                }
+                                message.setAttribute("type", 7);
+                                message.setAttribute("red_data", bean.getDate());
+                                message.setAttribute("red_key", bean.getKey());
+                            }
+                            EMClient.getInstance().chatManager().sendMessage(message);
+                            int index = random.nextInt(config.getSayHelloPresents().size());
+                            EMMessage giftMessage = EMMessage.createTxtSendMessage("", user.getHxName());
+                            giftMessage.setAttribute("type", 11);
+                            giftMessage.setAttribute("number", 1);
+                            giftMessage.setAttribute("iconUrl", config.getSayHelloPresents().get(index).getIconUrl());
+                            giftMessage.setAttribute("name", config.getSayHelloPresents().get(index).getName());
+                            giftMessage.setAttribute("", userInfo.getSex());
+                            giftMessage.setMsgTime(System.currentTimeMillis() + 1300);
+                            EMClient.getInstance().chatManager().sendMessage(giftMessage);
+                        }
                         ChatUpTimeBean chatUpTimeBean = new ChatUpTimeBean();
                         chatUpTimeBean.setHxName(user.getHxName());
                         chatUpTimeBean.setTime(System.currentTimeMillis());
