@@ -299,15 +299,20 @@ public class NearbyAdapter extends RecyclerView.Adapter {
                             message.setAttribute("red_key", (sayHellowBean).getKey());
                         }
                         EMClient.getInstance().chatManager().sendMessage(message);
-                        int giftIndex = random.nextInt(config.getSayHelloPresents().size());
-                        EMMessage gifmessage = EMMessage.createTxtSendMessage("", userInfo.getHxName());
-                        gifmessage.setAttribute("type", 11);
-                        gifmessage.setAttribute("number", 1);
-                        gifmessage.setAttribute("iconUrl", config.getSayHelloPresents().get(giftIndex).getIconUrl());
-                        gifmessage.setAttribute("name", config.getSayHelloPresents().get(giftIndex).getName());
-                        gifmessage.setAttribute("", NearbyAdapter.this.userInfo.getSex());
-                        gifmessage.setMsgTime(System.currentTimeMillis() + 1300);
-                        EMClient.getInstance().chatManager().sendMessage(gifmessage);
+                        if (config == null) {
+                            config = (ConfigBean) PreferenceUtils.getObject(context, "configinfo", "configinfo");
+                        }
+                        if (config != null) {
+                            int giftIndex = random.nextInt(config.getSayHelloPresents().size());
+                            EMMessage gifmessage = EMMessage.createTxtSendMessage("", userInfo.getHxName());
+                            gifmessage.setAttribute("type", 11);
+                            gifmessage.setAttribute("number", 1);
+                            gifmessage.setAttribute("iconUrl", config.getSayHelloPresents().get(giftIndex).getIconUrl());
+                            gifmessage.setAttribute("name", config.getSayHelloPresents().get(giftIndex).getName());
+                            gifmessage.setAttribute("", NearbyAdapter.this.userInfo.getSex());
+                            gifmessage.setMsgTime(System.currentTimeMillis() + 1300);
+                            EMClient.getInstance().chatManager().sendMessage(gifmessage);
+                        }
 
                         ChatUpTimeBean chatUpTime = new ChatUpTimeBean();
                         chatUpTime.setHxName(userInfo.getHxName());

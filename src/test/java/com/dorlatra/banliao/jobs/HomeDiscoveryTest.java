@@ -48,7 +48,9 @@ import com.dorlatra.banliao.activity.SearchUserActivity;
 import com.dorlatra.banliao.activity.UserCenterActivity;
 import com.dorlatra.banliao.activity.VideoCallActivity;
 import com.dorlatra.banliao.activity.WebViewActivity;
+import com.dorlatra.banliao.adapter.NearbyAdapter;
 import com.dorlatra.banliao.bean.UserInfo;
+import com.dorlatra.banliao.bean.UserListBean;
 import com.dorlatra.banliao.bean.UserOtherBean;
 import com.dorlatra.banliao.dialog.LoadingDialog;
 import com.dorlatra.banliao.dialog.SayHellowDialog;
@@ -758,5 +760,51 @@ public class HomeDiscoveryTest {
         Dialog preview = ShadowDialog.getLatestDialog();
         vipGrid.getChildAt(2).findViewById(R.id.album_iv).performLongClick();
         assertTrue(preview == ShadowDialog.getLatestDialog());
+    }
+
+    // With no config cached and its load failing, a greeting the server takes from either home list's row is
+    // recorded, and the row then offers chat.
+    @Test
+    public void homeListGreetsWithoutConfig() {
+        AppTestSupport.signIn("无配置男", 1);
+        peer("无配置女", 2);
+        RuntimeEnvironment.getApplication().getSharedPreferences("configinfo", Context.MODE_PRIVATE).edit().clear().commit();
+        com.google.gson.JsonElement presents = store().config.get("sayHelloPresents");
+        store().config.addProperty("sayHelloPresents", ""); // a config reply the app cannot read
+        try {
+            MainActivity main = start(MainActivity.class, intent(MainActivity.class));
+            RecyclerView list = (RecyclerView) nearbyList(main);
+            idleUntil(() -> list.getChildCount() > 0);
+            AppTestSupport.settle();
+            View row = list.getChildAt(0);
+            click(row.findViewById(R.id.like_layout));
+            idleUntil(() -> row.findViewById(R.id.call_layout).getVisibility() == View.VISIBLE);
+
+            JsonObject other = peer("旧列表女", 2);
+            NearbyAdapter adapter = new NearbyAdapter(main, new NearbyAdapter.OnItemActionListener() {
+                @Override
+                public void onUserClick(int userId) {
+                }
+
+                @Override
+                public void onItemAction(int actionCode, int userId, int position) {
+                }
+
+                @Override
+                public void onChatClick(String hxName) {
+                }
+            });
+            ArrayList<UserListBean> users = new ArrayList<>();
+            users.add(new Gson().fromJson(other, UserListBean.class));
+            adapter.setUsers(users, true);
+            RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, 0);
+            adapter.onBindViewHolder(holder, 0);
+            AppTestSupport.settle();
+            click(holder.itemView.findViewById(R.id.like_layout));
+            String hx = other.get("hxName").getAsString();
+            idleUntil(() -> PreferenceUtils.getObject(main, "sayhellow" + hx, "sayhellow" + hx) != null);
+        } finally {
+            store().config.add("sayHelloPresents", presents);
+        }
     }
 }
