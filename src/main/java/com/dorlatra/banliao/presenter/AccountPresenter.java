@@ -100,7 +100,7 @@ public class AccountPresenter extends BasePresenter<AccountContract.AccountView>
                     }
                 } else if (response != null && response.body() != null && response.body().getCode() == 401) {
                     view.onLogout();  // 下线
-                } else {
+                } else if (response != null && response.body() != null) {
                     view.showMessage(response.body().getMessage());
                 }
             }

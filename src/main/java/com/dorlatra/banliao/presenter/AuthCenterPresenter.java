@@ -35,7 +35,9 @@ public class AuthCenterPresenter extends BasePresenter<RealNameContract.RealName
                     view.showAuthStatus();
                 } else {
                     view.showAuthStatus();
-                    view.showMessage(response.body().getMessage());
+                    if (response != null && response.body() != null) {
+                        view.showMessage(response.body().getMessage());
+                    }
                 }
             }
 

@@ -52,7 +52,9 @@ public class EditProfilePresenter extends BasePresenter<EditProfileContract.Edit
                     view.showUserInfo();
                 } else {
                     view.showUserInfo();
-                    view.showMessage(response.body().getMessage());
+                    if (response != null && response.body() != null) {
+                        view.showMessage(response.body().getMessage());
+                    }
                 }
             }
 

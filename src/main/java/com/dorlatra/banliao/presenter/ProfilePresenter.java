@@ -54,7 +54,9 @@ public class ProfilePresenter extends BasePresenter<AvatarContract.AvatarView> i
                     view.onUserInfoLoaded();
                 } else {
                     view.hideLoading();
-                    view.showMessage(response.body().getMessage());
+                    if (response != null && response.body() != null) {
+                        view.showMessage(response.body().getMessage());
+                    }
                 }
             }
 

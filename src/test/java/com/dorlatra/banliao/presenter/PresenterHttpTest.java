@@ -13,11 +13,14 @@ import com.lzy.okgo.model.HttpHeaders;
 import com.google.gson.JsonObject;
 import com.dorlatra.banliao.base.BasePresenter;
 import com.dorlatra.banliao.base.MvpView;
+import com.dorlatra.banliao.contract.AccountContract;
 import com.dorlatra.banliao.contract.AlbumContract;
+import com.dorlatra.banliao.contract.AvatarContract;
 import com.dorlatra.banliao.contract.ChatContract;
 import com.dorlatra.banliao.contract.ChatRoomContract;
 import com.dorlatra.banliao.contract.DynamicDetailContract;
 import com.dorlatra.banliao.contract.EditProfileContract;
+import com.dorlatra.banliao.contract.RealNameContract;
 import com.dorlatra.banliao.contract.RegisterContract;
 import com.dorlatra.banliao.contract.SystemMsgContract;
 import com.dorlatra.banliao.utils.upload.OssUploader;
@@ -36,6 +39,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.stream.Collectors;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -142,7 +146,7 @@ public class PresenterHttpTest {
         await("showDynamicError");
     }
 
-    // A reply without a body (or a success without the room) leaves the screens as they are: no crash in the callback.
+    // A reply without a body (or a success without the room) crashes no callback: a screen waiting on it only ends its wait.
     @Test
     public void repliesWithoutABodyOrARoomChangeNothing() throws Exception {
         CallChatPresenter call = new CallChatPresenter();
@@ -165,9 +169,22 @@ public class PresenterHttpTest {
         EditProfilePresenter profile = new EditProfilePresenter();
         attach(profile, EditProfileContract.EditProfileView.class);
         profile.addPhotos("[]");
-        AppTestSupport.idleUntil(() -> answered.get() == 6);
+        // user-info reloads: the screen only ends its wait
+        answer("getUserInfo", "");
+        profile.loadUserInfo();
+        ProfilePresenter me = new ProfilePresenter();
+        attach(me, AvatarContract.AvatarView.class);
+        me.loadUserInfo();
+        AuthCenterPresenter auth = new AuthCenterPresenter();
+        attach(auth, RealNameContract.RealNameView.class);
+        auth.loadUserInfo();
+        AccountPresenter account = new AccountPresenter();
+        attach(account, AccountContract.AccountView.class);
+        account.loadUserInfo();
+        AppTestSupport.idleUntil(() -> answered.get() == 10);
         AppTestSupport.settle();
-        assertTrue(calls.isEmpty());
+        assertEquals("hideLoading showAuthStatus showUserInfo",
+                calls.stream().map(c -> (String) c[0]).sorted().collect(Collectors.joining(" ")));
     }
 
     // An upload whose token request the server refuses ends in onFailed, so the screen closes its loading.
