@@ -93,7 +93,7 @@ public class EditProfilePresenter extends BasePresenter<EditProfileContract.Edit
                     }
                 } else {
                     LoadingDialogHelper.dismissLoading();
-                    ToastUtils.showToast(context, response.body().getMessage());
+                    ToastUtils.showToast(context, response.message());
                 }
             }
 
@@ -124,7 +124,7 @@ public class EditProfilePresenter extends BasePresenter<EditProfileContract.Edit
                     }
                 } else {
                     LoadingDialogHelper.dismissLoading();
-                    ToastUtils.showToast(context, response.body().getMessage());
+                    ToastUtils.showToast(context, response.message());
                 }
             }
 
@@ -166,7 +166,7 @@ public class EditProfilePresenter extends BasePresenter<EditProfileContract.Edit
                 LoadingDialogHelper.dismissLoading();
                 if (response.body() != null && response.body().code == 0) {
                     view.onUploadSuccess(0);
-                } else {
+                } else if (response.body() != null) {
                     ToastUtils.showToast(context, response.body().getMessage());
                 }
             }

@@ -57,7 +57,7 @@ public class PublishPresenter extends BasePresenter<HotTopicPublishContract.HotT
                         view.showPublishFailure();
                     }
                 } else {
-                    ToastUtils.showToast(context, response.body().getMessage());
+                    ToastUtils.showToast(context, response.message());
                     LoadingDialogHelper.dismissLoading();
                     view.showPublishFailure();
                 }
@@ -91,7 +91,7 @@ public class PublishPresenter extends BasePresenter<HotTopicPublishContract.HotT
                 } else {
                     LoadingDialogHelper.dismissLoading();
                     if (response != null) {
-                        ToastUtils.showToast(context, response.body().getMessage());
+                        ToastUtils.showToast(context, response.message());
                     }
 
                     view.showPublishFailure();

@@ -20,6 +20,7 @@ import com.dorlatra.banliao.contract.ChatContract;
 import com.dorlatra.banliao.contract.ChatRoomContract;
 import com.dorlatra.banliao.contract.DynamicDetailContract;
 import com.dorlatra.banliao.contract.EditProfileContract;
+import com.dorlatra.banliao.contract.HotTopicPublishContract;
 import com.dorlatra.banliao.contract.RealNameContract;
 import com.dorlatra.banliao.contract.RegisterContract;
 import com.dorlatra.banliao.contract.SystemMsgContract;
@@ -33,8 +34,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -169,9 +173,13 @@ public class PresenterHttpTest {
         EditProfilePresenter profile = new EditProfilePresenter();
         attach(profile, EditProfileContract.EditProfileView.class);
         profile.addPhotos("[]");
-        // user-info reloads: the screen only ends its wait
+        answer("addVideo", "");
+        profile.addVideo("{}");
+        // user-info reloads and first uploads of a post or an album: the screen only ends its wait
         answer("getUserInfo", "");
+        answer("uploadFile", "");
         profile.loadUserInfo();
+        profile.uploadMedia(pic(), 1, null);
         ProfilePresenter me = new ProfilePresenter();
         attach(me, AvatarContract.AvatarView.class);
         me.loadUserInfo();
@@ -181,9 +189,12 @@ public class PresenterHttpTest {
         AccountPresenter account = new AccountPresenter();
         attach(account, AccountContract.AccountView.class);
         account.loadUserInfo();
-        AppTestSupport.idleUntil(() -> answered.get() == 10);
+        PublishPresenter publish = new PublishPresenter();
+        attach(publish, HotTopicPublishContract.HotTopicPublishView.class);
+        publish.publishWithImages(pic(), "图", 0, "", null);
+        AppTestSupport.idleUntil(() -> answered.get() == 13);
         AppTestSupport.settle();
-        assertEquals("hideLoading showAuthStatus showUserInfo",
+        assertEquals("hideLoading showAuthStatus showPublishFailure showUserInfo",
                 calls.stream().map(c -> (String) c[0]).sorted().collect(Collectors.joining(" ")));
     }
 
@@ -206,5 +217,29 @@ public class PresenterHttpTest {
         });
         AppTestSupport.idleUntil(() -> failed[0]);
         assertEquals("上传图片失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static List<File> pic() throws IOException {
+        return Collections.singletonList(File.createTempFile("pic", ".jpg"));
+    }
+
+    // The follow-up upload of a post's back picture or of a video's cover answered without a body ends the wait
+    // instead of crashing.
+    @Test
+    public void followUpUploadsWithoutABodyEndTheWait() throws Exception {
+        PublishPresenter publish = new PublishPresenter();
+        attach(publish, HotTopicPublishContract.HotTopicPublishView.class);
+        EditProfilePresenter video = new EditProfilePresenter();
+        attach(video, EditProfileContract.EditProfileView.class);
+        answer("uploadFile", "{\"code\":0,\"data\":[\"a.jpg\"]}");
+        publish.publishWithImages(pic(), "图", 0, pic().get(0).getPath(), null);
+        video.uploadMedia(pic(), 2, pic().get(0).getPath());
+        for (int i = 0; i < 500 && answered.get() < 2; i++) {
+            Thread.sleep(20); // until both first uploads are answered; their callbacks wait on the main thread
+        }
+        answer("uploadFile", "");
+        AppTestSupport.idleUntil(() -> answered.get() == 4);
+        AppTestSupport.settle();
+        await("showPublishFailure");
     }
 }
