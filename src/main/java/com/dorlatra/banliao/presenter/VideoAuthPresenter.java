@@ -47,8 +47,11 @@ public class VideoAuthPresenter extends BasePresenter<MediaUploadContract.MediaU
                                     view.showUploadUrl(strs.get(0));
                                 else
                                     view.showUploadError(strs.get(0));
+                                return;
                             }
                         }
+                        LoadingDialogHelper.dismissLoading();
+                        ToastUtils.showToast(context, response.body().getMessage());
                     }
 
                     @Override

@@ -21,9 +21,11 @@ import com.dorlatra.banliao.contract.ChatRoomContract;
 import com.dorlatra.banliao.contract.DynamicDetailContract;
 import com.dorlatra.banliao.contract.EditProfileContract;
 import com.dorlatra.banliao.contract.HotTopicPublishContract;
+import com.dorlatra.banliao.contract.MediaUploadContract;
 import com.dorlatra.banliao.contract.RealNameContract;
 import com.dorlatra.banliao.contract.RegisterContract;
 import com.dorlatra.banliao.contract.SystemMsgContract;
+import com.dorlatra.banliao.utils.LoadingDialogHelper;
 import com.dorlatra.banliao.utils.upload.OssUploader;
 
 import org.junit.After;
@@ -223,10 +225,18 @@ public class PresenterHttpTest {
         return Collections.singletonList(File.createTempFile("pic", ".jpg"));
     }
 
-    // The follow-up upload of a post's back picture or of a video's cover answered without a body ends the wait
-    // instead of crashing.
+    // The follow-up upload of a post's back picture or of a video's cover answered without a body, and a refused
+    // upload of the video check, end the wait instead of crashing or leaving the loading up.
     @Test
-    public void followUpUploadsWithoutABodyEndTheWait() throws Exception {
+    public void followUpUploadsWithoutABodyAndRefusedUploadsEndTheWait() throws Exception {
+        VideoAuthPresenter check = new VideoAuthPresenter();
+        attach(check, MediaUploadContract.MediaUploadView.class);
+        LoadingDialogHelper.showLoading(RuntimeEnvironment.getApplication(), "上传中...", false);
+        answer("uploadFile", "{\"code\":1,\"message\":\"文件过大\"}");
+        check.uploadFilesWithType(pic(), 1);
+        AppTestSupport.idleUntil(() -> !LoadingDialogHelper.isLoadingShowing());
+        assertEquals("文件过大", ShadowToast.getTextOfLatestToast());
+
         PublishPresenter publish = new PublishPresenter();
         attach(publish, HotTopicPublishContract.HotTopicPublishView.class);
         EditProfilePresenter video = new EditProfilePresenter();
@@ -234,11 +244,11 @@ public class PresenterHttpTest {
         answer("uploadFile", "{\"code\":0,\"data\":[\"a.jpg\"]}");
         publish.publishWithImages(pic(), "图", 0, pic().get(0).getPath(), null);
         video.uploadMedia(pic(), 2, pic().get(0).getPath());
-        for (int i = 0; i < 500 && answered.get() < 2; i++) {
+        for (int i = 0; i < 500 && answered.get() < 3; i++) {
             Thread.sleep(20); // until both first uploads are answered; their callbacks wait on the main thread
         }
         answer("uploadFile", "");
-        AppTestSupport.idleUntil(() -> answered.get() == 4);
+        AppTestSupport.idleUntil(() -> answered.get() == 5);
         AppTestSupport.settle();
         await("showPublishFailure");
     }
