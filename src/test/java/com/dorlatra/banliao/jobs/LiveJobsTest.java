@@ -329,6 +329,10 @@ public class LiveJobsTest {
         idleUntil(() -> "已修改".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("新名", api(anchor.getId(), ApiUrls.albumGetDetailUrl + album.getId(), "{}")
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("title").getAsString());
+        synchronized (store()) { // the album left before its answers come: they reach no closed screen
+            Robolectric.buildActivity(UserAlbumDetailActivity.class, new Intent().putExtra("albumId", album.getId())).setup().pause().stop().destroy();
+        }
+        AppTestSupport.settle();
     }
 
     // An anchor records 5 s in the record room (the engine's microphone hears silence) and saves it: the app writes

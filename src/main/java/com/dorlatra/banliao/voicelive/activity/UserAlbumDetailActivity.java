@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.dorlatra.banliao.R;
 import com.dorlatra.banliao.base.BaseResponse;
@@ -221,5 +222,6 @@ public class UserAlbumDetailActivity extends Activity implements View.OnClickLis
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        OkGo.getInstance().cancelTag(this);
     }
 }
