@@ -293,6 +293,9 @@ public class LiveJobsTest {
         click(view(activity, "my_income_rl")); // 我的收益: the withdrawable amount stands beside its own label
         Activity bag = start(com.dorlatra.banliao.activity.MyCradBagActivity.class, shadowOf(activity).getNextStartedActivity());
         assertTrue(AppTestSupport.sideBySide(view(bag, "my_qb_tv"), view(bag, "jifen_num_tv")));
+        AnchorWorkbenchActivity left = Robolectric.buildActivity(AnchorWorkbenchActivity.class, new Intent()).setup().pause().stop().destroy().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // a closed workbench scrolls its news no more
+        assertFalse(((android.os.Handler) org.robolectric.util.ReflectionHelpers.getField(left, "scrollHandler")).hasMessages(0x9f0));
     }
 
     // Editing an album takes the new title from the title screen and saves it; creating one needs a title first.

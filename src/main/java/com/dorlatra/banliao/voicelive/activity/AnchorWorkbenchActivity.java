@@ -588,4 +588,10 @@ public class AnchorWorkbenchActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        scrollHandler.removeMessages(SCROLL_MESSAGE_WHAT);
+    }
+
 }
