@@ -1241,7 +1241,7 @@ public class VoiceAnchorLiveActivity extends AppCompatActivity implements RtcEve
         // The path carries revResourceId and the receiver id. Only the first UserMetrics entry is
         // read. A non-zero code or an empty list ends here silently, leaving the combo UI
         // untouched.
-        HttpUtil.get(this, ApiUrls.sendRoomPresentUrl + revResourceId + "/" + selectedUser.getId(), new JsonCallback<BaseResponse<ArrayList<UserMetrics>>>() {
+        HttpUtil.postJson(this, ApiUrls.sendRoomPresentUrl + revResourceId + "/" + selectedUser.getId(), params.toString(), new JsonCallback<BaseResponse<ArrayList<UserMetrics>>>() {
             @Override
             public void onSuccess(Response<BaseResponse<ArrayList<UserMetrics>>> response) {
                 if (response.body().code != 0
