@@ -316,6 +316,11 @@ public class MessageAdapter extends BaseAdapter {
 		// and setup below rebinds it to this message.
 		if (convertView == null) {
 			chatRow = createChatRow(message, position);
+			// Video, location and file messages have no row: they take an empty view, of the
+			// ignored type -1, so it is never handed back as convertView.
+			if (chatRow == null) {
+				return new View(context);
+			}
 			convertView = chatRow.createChatRow(context, message, position, this);
 			convertView.setTag(chatRow);
 		} else {

@@ -1,6 +1,7 @@
 package com.dorlatra.banliao.easeui.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -96,5 +97,14 @@ public class MessageAdapterRowsTest {
         }
         assertEquals(want, rows);
         shadowOf(Looper.getMainLooper()).idle();
+
+        // a file message (no row of its own) shows nothing, but the list still lays it out
+        EMMessage file = EMMessage.createSendMessage(EMMessage.Type.FILE);
+        file.setTo("rows-peer");
+        file.setMsgTime(time + 1);
+        conversation.insertMessage(file);
+        adapter.requestRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(adapter.getView(adapter.getCount() - 1, null, listView));
     }
 }
