@@ -347,6 +347,32 @@ public class MessagesJobsTest {
         assertEquals(other, shadowOf(chat).getNextStartedActivity().getStringExtra("userId"));
     }
 
+    // Pulling the list down loads the next older page each time, past the shown 3 days, until there is no more.
+    @Test
+    public void chatPullLoadsOlderPagesUntilNoMore() throws Exception {
+        UserInfo me = me("翻页男", 1);
+        JsonObject her = peer("翻页女", 2);
+        imLogin(me);
+        EMConversation history = EMClient.getInstance().chatManager().getConversation(hx(her), EMConversation.EMConversationType.Chat, true);
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < 50; i++) { // 45 from ten days ago, the last 5 from now
+            EMMessage m = EMMessage.createTxtSendMessage("旧消息" + i, hx(her));
+            m.setMsgTime(i < 45 ? now - Duration.ofDays(10).toMillis() + i : now - 50 + i);
+            history.insertMessage(m);
+        }
+        EMClient.getInstance().chatManager().loadAllConversations();
+        ChatMessageActivity chat = chat(her);
+        Field listener = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        for (int i = 0; i < 3; i++) {
+            ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(
+                    ((EaseChatMessageList) view(chat, "message_list")).getSwipeRefreshLayout())).onRefresh();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        }
+        assertEquals(50, conversation(her).getAllMessages().size());
+        assertEquals(chat.getString(R.string.no_more_messages), ShadowToast.getTextOfLatestToast());
+    }
+
     // Voice: 语音 opens the voice panel; its button held and released sends her the recording; 表情 and 通话 close it.
     @Test
     public void chatVoiceMessageReachesThePeer() throws Exception {

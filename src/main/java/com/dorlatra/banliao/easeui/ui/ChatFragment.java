@@ -704,9 +704,10 @@ public class ChatFragment extends BaseChatFragment implements View.OnClickListen
             // 加载更多消息
             List<EMMessage> messages;
             try {
-                // Anchors on the oldest message inside the 3-day window, or "" when there is none.
-                // A page shorter than pageSize, or an empty one, marks the history as exhausted.
-                messages = conversation.loadMoreMsgFromDB(getRecentMessages().size() == 0 ? "" : getRecentMessages().get(0).getMsgId(), pageSize);
+                // Anchors on the oldest loaded message, or "" when there is none, so each pull loads
+                // the next older page. A page shorter than pageSize, or an empty one, marks the
+                // history as exhausted.
+                messages = conversation.loadMoreMsgFromDB(conversation.getAllMessages().size() == 0 ? "" : conversation.getAllMessages().get(0).getMsgId(), pageSize);
             } catch (Exception e1) {
                 refreshLayout.setRefreshing(false);
                 return;
