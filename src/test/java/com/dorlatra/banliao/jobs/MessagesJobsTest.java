@@ -19,6 +19,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
@@ -345,6 +346,38 @@ public class MessagesJobsTest {
         new android.app.Instrumentation().callActivityOnNewIntent(chat, intent(ChatMessageActivity.class).putExtra("userId", other));
         assertTrue(chat.isFinishing());
         assertEquals(other, shadowOf(chat).getNextStartedActivity().getStringExtra("userId"));
+    }
+
+    // A photo she sends shows in its small bubble decoded at a fraction of its 3000 x 2000 pixels.
+    @Test
+    public void chatShowsAReceivedPhotoScaledDown() throws Exception {
+        UserInfo me = me("收图男", 1);
+        JsonObject her = peer("收图女", 2);
+        imLogin(me);
+        ChatMessageActivity chat = chat(her);
+        String url = server() + "/relay/oss/chat/" + UUID.randomUUID() + ".png";
+        HttpURLConnection put = (HttpURLConnection) new URL(url).openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        try (OutputStream out = put.getOutputStream()) {
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(3000, 2000, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", out);
+        }
+        assertEquals(200, put.getResponseCode());
+        JsonObject m = JsonParser.parseString("{kind:message,type:IMAGE,chatType:Chat,direct:SEND,attrs:{},body:{width:3000,height:2000,downloadStatus:SUCCESSED}}").getAsJsonObject();
+        m.addProperty("msgId", UUID.randomUUID().toString().replace("-", ""));
+        m.addProperty("from", hx(her));
+        m.addProperty("to", me.getHxName());
+        m.getAsJsonObject("body").addProperty("remoteUrl", url);
+        m.getAsJsonObject("body").addProperty("localUrl", "/sdcard/DCIM/" + UUID.randomUUID() + ".png");
+        http("POST", server() + "/relay/im/send", null, m.toString());
+        ListView rows = ((EaseChatMessageList) view(chat, "message_list")).getListView();
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return rows.getAdapter().getCount() > 0;
+        });
+        android.widget.ImageView image = rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows).findViewById(R.id.image);
+        idleUntil(() -> image.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() > 100);
+        assertTrue(((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() <= 600);
     }
 
     // Pulling the list down loads the next older page each time, past the shown 3 days, until there is no more.

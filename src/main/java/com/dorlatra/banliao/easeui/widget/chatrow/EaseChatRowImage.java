@@ -29,6 +29,7 @@ import com.dorlatra.banliao.utils.ImageUtils;
 import com.dorlatra.banliao.utils.LogUtils;
 import com.dorlatra.banliao.utils.StringUtils;
 
+import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -256,8 +257,17 @@ public class EaseChatRowImage extends EaseChatRow {
                             imageView.setImageResource(R.drawable.ease_default_image);
                         }
                     });
-                    try (InputStream in = openRemoteStream(imageBody.getRemoteUrl())) {
-                        bitmap = BitmapFactory.decodeStream(in);
+                    // The picture is read for its size first, then decoded sampled down to no
+                    // less than the bubble's size.
+                    try (InputStream in = new BufferedInputStream(openRemoteStream(imageBody.getRemoteUrl()))) {
+                        BitmapFactory.Options options = new BitmapFactory.Options();
+                        options.inJustDecodeBounds = true;
+                        in.mark(Integer.MAX_VALUE);
+                        BitmapFactory.decodeStream(in, null, options);
+                        in.reset();
+                        options.inSampleSize = ImageUtils.computeSampleSize(options, DensityUtils.dpToPx(200) / 2, DensityUtils.dpToPx(200) / 2);
+                        options.inJustDecodeBounds = false;
+                        bitmap = BitmapFactory.decodeStream(in, null, options);
                     }
                 } catch (Exception e) {
                     bitmap = null;
