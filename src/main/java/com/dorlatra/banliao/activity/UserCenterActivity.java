@@ -498,37 +498,44 @@ public class UserCenterActivity extends BaseActivity<UserCenterPresenter> implem
 
             PreferenceUtils.saveObject(UserCenterActivity.this, userInfo, "userinfo", "userinfo");
         }
-        Random random = new Random();
-        // nextInt throws IllegalArgumentException on an empty list. The config message lists must
-        // therefore be loaded and non-empty before a hello can be sent.
-        if (userInfo.getSex() == 2)//女生打招呼
-        {
-            int commonMsgIndex = random.nextInt(config.getCommonMsgsFeMale().size());
-            sayHelloMessage = EMMessage.createTxtSendMessage(config.getCommonMsgsFeMale().get(commonMsgIndex), userOther.getHxName());
-        } else {
-            if (StringUtils.isEmpty(userInfo.getCity())) {
-                int commonMsgIndex = random.nextInt(config.getCommonMsgsMale().size());
-                sayHelloMessage = EMMessage.createTxtSendMessage(config.getCommonMsgsMale().get(commonMsgIndex), userOther.getHxName());
-            } else {
-                sayHelloMessage = EMMessage.createTxtSendMessage("聊聊呗，我现在在" + userInfo.getCity() + "，等你的回复。", userOther.getHxName());
-            }
-            // Only hellos from a non-female sender carry type 7 and the red_data and red_key
-            // attributes.
-            sayHelloMessage.setAttribute("type", 7);
-            sayHelloMessage.setAttribute("red_data", redData.getDate());
-            sayHelloMessage.setAttribute("red_key", redData.getKey());
+        // Without the screen's config the cached one is taken; without either, no config-picked
+        // hello or present is sent, but the greeting is still recorded below.
+        if (config == null) {
+            config = (ConfigBean) PreferenceUtils.getObject(this, "configinfo", "configinfo");
         }
-        EMClient.getInstance().chatManager().sendMessage(sayHelloMessage);
+        if (config != null) {
+            Random random = new Random();
+            // nextInt throws IllegalArgumentException on an empty list. The config message lists
+            // must therefore be non-empty before a hello can be sent.
+            if (userInfo.getSex() == 2)//女生打招呼
+            {
+                int commonMsgIndex = random.nextInt(config.getCommonMsgsFeMale().size());
+                sayHelloMessage = EMMessage.createTxtSendMessage(config.getCommonMsgsFeMale().get(commonMsgIndex), userOther.getHxName());
+            } else {
+                if (StringUtils.isEmpty(userInfo.getCity())) {
+                    int commonMsgIndex = random.nextInt(config.getCommonMsgsMale().size());
+                    sayHelloMessage = EMMessage.createTxtSendMessage(config.getCommonMsgsMale().get(commonMsgIndex), userOther.getHxName());
+                } else {
+                    sayHelloMessage = EMMessage.createTxtSendMessage("聊聊呗，我现在在" + userInfo.getCity() + "，等你的回复。", userOther.getHxName());
+                }
+                // Only hellos from a non-female sender carry type 7 and the red_data and red_key
+                // attributes.
+                sayHelloMessage.setAttribute("type", 7);
+                sayHelloMessage.setAttribute("red_data", redData.getDate());
+                sayHelloMessage.setAttribute("red_key", redData.getKey());
+            }
+            EMClient.getInstance().chatManager().sendMessage(sayHelloMessage);
 
-        int index = random.nextInt(config.getSayHelloPresents().size());
-        EMMessage giftMessage = EMMessage.createTxtSendMessage("[礼物]", userOther.getHxName());
-        giftMessage.setAttribute("type", 11);
-        giftMessage.setAttribute("number", 1);
-        giftMessage.setAttribute("iconUrl", config.getSayHelloPresents().get(index).getIconUrl());
-        giftMessage.setAttribute("name", config.getSayHelloPresents().get(index).getName());
-        giftMessage.setAttribute("gift_sex", userInfo.getSex());
-        giftMessage.setMsgTime(System.currentTimeMillis() + 1000);
-        EMClient.getInstance().chatManager().sendMessage(giftMessage);
+            int index = random.nextInt(config.getSayHelloPresents().size());
+            EMMessage giftMessage = EMMessage.createTxtSendMessage("[礼物]", userOther.getHxName());
+            giftMessage.setAttribute("type", 11);
+            giftMessage.setAttribute("number", 1);
+            giftMessage.setAttribute("iconUrl", config.getSayHelloPresents().get(index).getIconUrl());
+            giftMessage.setAttribute("name", config.getSayHelloPresents().get(index).getName());
+            giftMessage.setAttribute("gift_sex", userInfo.getSex());
+            giftMessage.setMsgTime(System.currentTimeMillis() + 1000);
+            EMClient.getInstance().chatManager().sendMessage(giftMessage);
+        }
 
         // hasSentChatUp checks only that this marker exists, not its time. Once it is saved, the
         // chat button opens the conversation instead of sending another hello.

@@ -763,7 +763,7 @@ public class HomeDiscoveryTest {
     }
 
     // With no config cached and its load failing, a greeting the server takes from either home list's row is
-    // recorded, and the row then offers chat.
+    // recorded, and the row then offers chat; one from a profile is recorded too.
     @Test
     public void homeListGreetsWithoutConfig() {
         AppTestSupport.signIn("无配置男", 1);
@@ -803,6 +803,13 @@ public class HomeDiscoveryTest {
             click(holder.itemView.findViewById(R.id.like_layout));
             String hx = other.get("hxName").getAsString();
             idleUntil(() -> PreferenceUtils.getObject(main, "sayhellow" + hx, "sayhellow" + hx) != null);
+
+            JsonObject third = peer("资料页女", 2); // and from her profile
+            UserCenterActivity profile = start(UserCenterActivity.class, intent(UserCenterActivity.class).putExtra("userId", third.get("id").getAsInt()));
+            idleUntil(() -> "资料页女".equals(text(profile, "name_tv")));
+            click(view(profile, "chat_btn"));
+            String hx3 = third.get("hxName").getAsString();
+            idleUntil(() -> PreferenceUtils.getObject(main, "sayhellow" + hx3, "sayhellow" + hx3) != null);
         } finally {
             store().config.add("sayHelloPresents", presents);
         }
