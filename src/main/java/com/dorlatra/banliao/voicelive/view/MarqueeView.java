@@ -251,8 +251,8 @@ public class MarqueeView extends ViewFlipper {
     }
 
     /**
-     * Always restarts from index 0. With a single notice, no animations are set and nothing flips,
-     * so it shows statically. notices must not be empty here.
+     * Always restarts from index 0. With a single notice, the animations and flipping of an earlier
+     * list are dropped and nothing flips, so it shows statically. notices must not be empty here.
      */
     private void showNotice(@AnimRes int inAnim, @AnimRes int outAnim) {
         removeAllViews();
@@ -262,6 +262,10 @@ public class MarqueeView extends ViewFlipper {
         if (notices.size() > 1) {
             setAnimations(inAnim, outAnim);
             startFlipping();
+        } else {
+            stopFlipping();
+            setInAnimation(null);
+            setOutAnimation(null);
         }
         if (getInAnimation() != null) {
             getInAnimation().setAnimationListener(new Animation.AnimationListener() {
