@@ -14,7 +14,7 @@ import java.nio.file.Files;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** Unzipping an archive into a file of the caller's name. */
+/** Unzipping an archive into a file of the caller's name, and zipping a folder. */
 @RunWith(RobolectricTestRunner.class)
 public class ZipUtilsTest {
 
@@ -34,5 +34,17 @@ public class ZipUtilsTest {
         File target = tmp.newFolder("out");
         ZipUtils.unzipWithName(zip.getPath(), target.getPath(), "face.bundle");
         assertEquals("face", new String(Files.readAllBytes(new File(target, "face.bundle").toPath()), "UTF-8"));
+    }
+
+    // Zipping a folder leaves no file of it open (counted in /proc/self/fd).
+    @Test
+    public void zipClosesEachFileItReads() throws Exception {
+        File dir = tmp.newFolder("res");
+        for (String name : new String[] {"a", "b", "c"}) {
+            Files.write(new File(dir, name).toPath(), name.getBytes("UTF-8"));
+        }
+        int open = new File("/proc/self/fd").list().length;
+        ZipUtils.zip(dir.getPath(), tmp.getRoot() + "/res.zip");
+        assertEquals(open, new File("/proc/self/fd").list().length);
     }
 }
