@@ -48,6 +48,7 @@ public class NativeLibLoader {
                 loadNativeLibs(filesDir);
             }
         } catch (Exception e) {
+            loading = false;
             e.printStackTrace();
         }
     }
@@ -71,6 +72,7 @@ public class NativeLibLoader {
             try {
                 loadNativeLibs(ff);
             } catch (Exception e) {
+                loading = false;
                 e.printStackTrace();
             }
             return;
@@ -78,6 +80,7 @@ public class NativeLibLoader {
         httpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                loading = false;
                 Log.d(logTag, "download onFailure: error=" + e.getMessage());
             }
 
