@@ -345,6 +345,14 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements A
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == unknownSourceRequestCode) {//是否授权安装app
+            checkInstallPermissionAndInstall();
+        }
+    }
+
+    @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         if (requestCode == storageRequestCode) {
             downloadApk();

@@ -57,6 +57,8 @@ import com.dorlatra.banliao.bean.UserInfo;
 import com.dorlatra.banliao.fragment.DailyTasksFragment;
 import com.dorlatra.banliao.fragment.MineFragment;
 import com.dorlatra.banliao.service.DownAPKService;
+import com.dorlatra.banliao.utils.event.EventBusHelper;
+import com.dorlatra.banliao.utils.event.EventCode;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -613,6 +615,17 @@ public class MeJobsTest {
             click(view(settings, "update_app_layout"));
             click(ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv));
             assertEquals(url, downloadAfterGrant(settings));
+            // downloaded, the install asks for unknown sources, is denied and opens their settings page; back
+            // from it with them allowed, the package installer opens
+            EventBusHelper.postEvent(EventCode.CODE_301, new java.io.File(app.getFilesDir(), "banliao.apk").getPath());
+            settings.onRequestPermissionsResult(requestCode(settings), new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES},
+                    new int[]{PackageManager.PERMISSION_DENIED});
+            Intent unknownSources = shadowOf(settings).getNextStartedActivityForResult().intent;
+            assertEquals(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, unknownSources.getAction());
+            shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+            shadowOf(settings).receiveResult(unknownSources, Activity.RESULT_CANCELED, null);
+            Intent install = shadowOf(settings).getNextStartedActivity();
+            assertEquals("application/vnd.android.package-archive", install == null ? null : install.getType());
 
             shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             MainActivity main = start(MainActivity.class, null);
