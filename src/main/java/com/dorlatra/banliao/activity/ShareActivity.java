@@ -176,7 +176,7 @@ public class ShareActivity extends BaseActivity {
 
     @JavascriptInterface
     public void shareInviteCode() {
-      onRightIconClick();
+      runOnUiThread(() -> onRightIconClick());
     }
   }
 

@@ -551,6 +551,11 @@ public class MeJobsTest {
         String page = new Scanner(new URL(shadowOf((WebView) view(share, "webview")).getLastLoadedUrl()).openStream(), "UTF-8").useDelimiter("\\A").next();
         assertTrue(page, page.contains(code) && page.contains(me.getNickName()));
         assertTrue(new Scanner(new URL(next.getStringExtra("share_url")).openStream(), "UTF-8").useDelimiter("\\A").next().contains(code));
+        // the page's script asks to share from the web view's own thread: the share dialog opens on the screen
+        Object js = shadowOf((WebView) view(share, "webview")).getJavascriptInterface("JSInterface");
+        java.util.concurrent.Executors.newSingleThreadExecutor().submit(() -> ((ShareActivity.ShareJsInterface) js).shareInviteCode()).get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof com.dorlatra.banliao.dialog.ShareDialog);
     }
 
     // The city switch in settings hides the user's city in the store and the reopened settings show it off;
