@@ -144,6 +144,10 @@ public class ShareActivity extends BaseActivity {
   }
 
   private void onServiceClick(View view) {//提示联系客服dialog
+    // the config may still be loading or may have failed to load
+    if (configBean == null) {
+      return;
+    }
     SingleButtonDialog singleButtonDialog = new SingleButtonDialog(this);
     singleButtonDialog.show();
     singleButtonDialog.setMessage("请联系客服QQ进行注销"+configBean.getServiceQQ());

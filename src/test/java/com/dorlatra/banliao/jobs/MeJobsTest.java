@@ -556,6 +556,19 @@ public class MeJobsTest {
         java.util.concurrent.Executors.newSingleThreadExecutor().submit(() -> ((ShareActivity.ShareJsInterface) js).shareInviteCode()).get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof com.dorlatra.banliao.dialog.ShareDialog);
+
+        // 注销协议 with no config cached and its load failing: 联系客服 shows nothing, and the screen stays
+        app.getSharedPreferences("configinfo", android.content.Context.MODE_PRIVATE).edit().clear().commit();
+        com.google.gson.JsonElement presents = store().config.get("sayHelloPresents");
+        store().config.addProperty("sayHelloPresents", ""); // a config reply the app cannot read
+        try {
+            ShareActivity logoff = start(ShareActivity.class, new Intent(next).putExtra("title", "注销协议"));
+            AppTestSupport.settle();
+            click(view(logoff, "lxkf_btn"));
+            assertFalse(ShadowDialog.getLatestDialog() instanceof com.dorlatra.banliao.dialog.SingleButtonDialog);
+        } finally {
+            store().config.add("sayHelloPresents", presents);
+        }
     }
 
     // The city switch in settings hides the user's city in the store and the reopened settings show it off;
