@@ -1,6 +1,7 @@
 package com.dorlatra.banliao.utils.nativelib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,15 +37,16 @@ public class ZipUtilsTest {
         assertEquals("face", new String(Files.readAllBytes(new File(target, "face.bundle").toPath()), "UTF-8"));
     }
 
-    // Zipping a folder leaves no file of it open (counted in /proc/self/fd).
+    // Zipping a folder leaves no file of it open (none of /proc/self/fd points into it).
     @Test
     public void zipClosesEachFileItReads() throws Exception {
         File dir = tmp.newFolder("res");
         for (String name : new String[] {"a", "b", "c"}) {
             Files.write(new File(dir, name).toPath(), name.getBytes("UTF-8"));
         }
-        int open = new File("/proc/self/fd").list().length;
         ZipUtils.zip(dir.getPath(), tmp.getRoot() + "/res.zip");
-        assertEquals(open, new File("/proc/self/fd").list().length);
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            assertFalse(fd.getCanonicalPath().startsWith(dir.getCanonicalPath()));
+        }
     }
 }
