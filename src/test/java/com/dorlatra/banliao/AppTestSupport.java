@@ -133,6 +133,9 @@ public final class AppTestSupport {
             }
         }
         STARTED.clear();
+        // FileProvider keeps the folders it resolved for the process, but each test has its own app folders
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(
+                android.support.v4.content.FileProvider.class, "sCache")).clear();
     }
 
     /** Lets pending HTTP answers arrive for a moment. */
