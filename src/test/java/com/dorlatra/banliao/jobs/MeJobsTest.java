@@ -635,6 +635,7 @@ public class MeJobsTest {
             assertEquals(url, downloadAfterGrant(settings));
             // downloaded, the install asks for unknown sources, is denied and opens their settings page; back
             // from it with them allowed, the package installer opens
+            shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(false);
             EventBusHelper.postEvent(EventCode.CODE_301, new java.io.File(app.getFilesDir(), "banliao.apk").getPath());
             settings.onRequestPermissionsResult(requestCode(settings), new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES},
                     new int[]{PackageManager.PERMISSION_DENIED});
