@@ -240,8 +240,16 @@ public class UserCenterActivity extends BaseActivity<UserCenterPresenter> implem
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // The activity is reused for another profile: only userId changes here, and initData
-        // reloads with it.
+        // The activity is reused for another profile: the tabs made for the previous user are
+        // dropped so showUserInfo makes them anew, and initData reloads with the new userId.
+        if (intent.getIntExtra(EXTRA_USER_ID, 0) != userId && userInfoFragment != null) {
+            fragments.clear();
+            mainViewPager.setAdapter(pagerAdapter);
+            getSupportFragmentManager().beginTransaction().remove(userInfoFragment).remove(myTrendsFragment).remove(videoFragment).commitNow();
+            userInfoFragment = null;
+            myTrendsFragment = null;
+            videoFragment = null;
+        }
         userId = intent.getIntExtra(EXTRA_USER_ID, 0);
         initData();
     }

@@ -721,6 +721,42 @@ public class HomeDiscoveryTest {
         assertEquals("v1.mp4", ((JCVideoPlayerStandard) view(player, "custom_videoplayer_mx")).url);
     }
 
+    // A profile screen reused for another user's id shows that user's info, posts and videos in its tabs.
+    @Test
+    public void profileReusedForAnotherUserShowsTheirTabs() {
+        AppTestSupport.signIn("换人看男", 1);
+        JsonObject first = peer("先看的女", 2);
+        first.addProperty("signature", "先看的签名");
+        JsonObject second = peer("后看的女", 2);
+        second.addProperty("signature", "后看的签名");
+        JsonObject fields = new JsonObject();
+        fields.addProperty("content", "后看的动态");
+        fields.addProperty("type", 0);
+        DynamicsJobsTest.addPost(second, fields);
+        JsonObject video = new JsonObject();
+        video.addProperty("id", "1");
+        video.addProperty("url", "v2.mp4");
+        video.addProperty("coverUrl", "v2.jpg");
+        second.add("videos", new JsonArray());
+        second.getAsJsonArray("videos").add(video);
+        UserCenterActivity profile = start(UserCenterActivity.class,
+                intent(UserCenterActivity.class).putExtra("userId", first.get("id").getAsInt()));
+        idleUntil(() -> "先看的女".equals(text(profile, "name_tv")));
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(profile,
+                intent(UserCenterActivity.class).putExtra("userId", second.get("id").getAsInt()));
+        idleUntil(() -> "后看的女".equals(text(profile, "name_tv")));
+        View info = fragment(profile.getSupportFragmentManager().getFragments(), com.dorlatra.banliao.fragment.UserInfoFragment.class).getView();
+        assertEquals("后看的签名", text(info.findViewById(R.id.jyxy_tv)));
+        click(((SlidingTabLayout) view(profile, "tl_bottom")).getTitleView(2));
+        RecyclerView grid = fragment(profile.getSupportFragmentManager().getFragments(), VideoFragment.class)
+                .getView().findViewById(R.id.recycler);
+        idleUntil(() -> grid.getChildCount() == 1);
+        click(((SlidingTabLayout) view(profile, "tl_bottom")).getTitleView(1));
+        RecyclerView posts = fragment(profile.getSupportFragmentManager().getFragments(), com.dorlatra.banliao.fragment.MyTrendsFragment.class)
+                .getView().findViewById(R.id.swipe_target);
+        idleUntil(() -> posts.getAdapter().getItemCount() == 1);
+    }
+
     private static int previewCount() {
         ViewGroup content = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
         return ((ViewPager) content.getChildAt(0)).getAdapter().getCount();
