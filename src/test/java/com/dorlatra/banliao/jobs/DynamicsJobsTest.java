@@ -522,6 +522,24 @@ public class DynamicsJobsTest {
         assertEquals(12, rows.getItemCount() - rows.getHeaderCount() - rows.getFooterCount());
     }
 
+    // A header put at position 0 of the detail's comment list stands above the post, and each comment still shows
+    // as a comment row.
+    @Test
+    public void postDetailHeaderPutAtZeroKeepsTheComments() {
+        me(0);
+        JsonObject post = postByOther("加了顶部的动态");
+        addComment(post, "顶部下的评论");
+        DynamicDetailsActivity detail = detail(post, "加了顶部的动态");
+        until(() -> commentRows(detail, "顶部下的评论").size() == 1);
+        RecyclerView list = (RecyclerView) AppTestSupport.view(detail, "swipe_target");
+        HeaderFooterAdapter<?> rows = (HeaderFooterAdapter<?>) list.getAdapter();
+        View top = new View(detail);
+        rows.putHeaderView(0, top);
+        rows.notifyDataSetChanged();
+        assertEquals(1, commentRows(detail, "顶部下的评论").size());
+        assertTrue(list.getChildAt(0) == top);
+    }
+
     // From the post detail a VIP likes the post and replies to a comment: both reach the store.
     @Test
     public void postDetailLikesThePostAndRepliesToAComment() {

@@ -17,15 +17,15 @@ public class HeaderFooterAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
 
     private RecyclerView.Adapter innerAdapter;
     /**
-     * Header view types are their keys: 100000, 100001 and so on, in add order. Inner view types
-     * must stay out of the header and footer ranges, because onCreateViewHolder checks headers and
-     * footers first.
+     * Header view types are their keys: 100000, 100001 and so on, in add order, or 100000 plus the
+     * position given to putHeaderView. Inner view types must stay out of the header and footer
+     * ranges, because onCreateViewHolder checks headers and footers first.
      */
     private static final int headerBaseType = 100000;   //HeaderView的基准ViewType
     private static final int footerBaseType = 200000;   //FooterView的基准ViewType
     /**
      * SparseArrayCompat keeps keys in ascending order, so a header's position follows its key, not
-     * the order it was put. A small key passed to putHeaderView places that header first.
+     * the order it was put. A small position passed to putHeaderView places that header first.
      */
     private SparseArrayCompat<View> headerViews = new SparseArrayCompat<>();    //维护ViewType对应的HeaderView
     private SparseArrayCompat<View> footerViews = new SparseArrayCompat<>();    //维护ViewType对应的FooterView
@@ -183,12 +183,12 @@ public class HeaderFooterAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public void putHeaderView(int position,View view) {
-        headerViews.put(position , view);
+        headerViews.put(headerBaseType + position , view);
     }
 
 
     public void removeHeaderView(int position){
-        headerViews.remove(position);
+        headerViews.remove(headerBaseType + position);
     }
 
     public void addFooterView(View view) {
