@@ -38,7 +38,7 @@ public class MatchPresenter extends BasePresenter<MatchContract.MatchingView> im
         HttpUtil.get(context, ApiUrls.findMatchUsersPatternUrl + pattern, new JsonCallback<BaseResponse<ArrayList<UserOtherBean>>>() {
             @Override
             public void onSuccess(Response<BaseResponse<ArrayList<UserOtherBean>>> response) {
-                if (response != null && response.body().code == 0) {
+                if (response.body() != null && response.body().code == 0) {
                     ArrayList<UserOtherBean> userOtherBeans = response.body().data;
                     if (userOtherBeans != null && userOtherBeans.size() > 0) {
                         view.onUsersLoaded(userOtherBeans);
@@ -61,7 +61,7 @@ public class MatchPresenter extends BasePresenter<MatchContract.MatchingView> im
         HttpUtil.getWithParams(context, ApiUrls.findMatchUsersUrl + "" + type, params, new JsonCallback<BaseResponse<ArrayList<UserOtherBean>>>() {
             @Override
             public void onSuccess(Response<BaseResponse<ArrayList<UserOtherBean>>> response) {
-                if (response != null && response.body().code == 0) {
+                if (response.body() != null && response.body().code == 0) {
                     ArrayList<UserOtherBean> userOtherBeans = response.body().data;
                     if (userOtherBeans != null && userOtherBeans.size() > 0) {
                         view.onMatchFound(userOtherBeans);

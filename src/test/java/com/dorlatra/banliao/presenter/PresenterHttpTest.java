@@ -13,6 +13,7 @@ import com.lzy.okgo.model.HttpHeaders;
 import com.google.gson.JsonObject;
 import com.dorlatra.banliao.base.BasePresenter;
 import com.dorlatra.banliao.base.MvpView;
+import com.dorlatra.banliao.bean.UserOtherBean;
 import com.dorlatra.banliao.contract.AccountContract;
 import com.dorlatra.banliao.contract.AlbumContract;
 import com.dorlatra.banliao.contract.AvatarContract;
@@ -21,6 +22,7 @@ import com.dorlatra.banliao.contract.ChatRoomContract;
 import com.dorlatra.banliao.contract.DynamicDetailContract;
 import com.dorlatra.banliao.contract.EditProfileContract;
 import com.dorlatra.banliao.contract.HotTopicPublishContract;
+import com.dorlatra.banliao.contract.MatchContract;
 import com.dorlatra.banliao.contract.MediaUploadContract;
 import com.dorlatra.banliao.contract.RealNameContract;
 import com.dorlatra.banliao.contract.RegisterContract;
@@ -198,6 +200,27 @@ public class PresenterHttpTest {
         AppTestSupport.settle();
         assertEquals("hideLoading showAuthStatus showPublishFailure showUserInfo",
                 calls.stream().map(c -> (String) c[0]).sorted().collect(Collectors.joining(" ")));
+    }
+
+    // Match and greeting replies without a body crash no callback: the paged match only ends the screen's wait.
+    @Test
+    public void matchRepliesWithoutABodyOnlyEndTheWait() throws Exception {
+        MatchPresenter match = new MatchPresenter();
+        attach(match, MatchContract.MatchingView.class);
+        try {
+            answer("7", "");
+            answer("findMatchUsers7", "");
+            match.loadUsers(7);
+            match.loadPagedUsers(7, 1, 10);
+            UserOtherBean other = new UserOtherBean();
+            other.setId(7);
+            match.sayHello(other);
+            AppTestSupport.idleUntil(() -> answered.get() == 3);
+            AppTestSupport.settle();
+            assertEquals("hideLoading", calls.stream().map(c -> (String) c[0]).collect(Collectors.joining(" ")));
+        } finally {
+            match.detachView();
+        }
     }
 
     // An upload whose token request the server refuses ends in onFailed, so the screen closes its loading.
