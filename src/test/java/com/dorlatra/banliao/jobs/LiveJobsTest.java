@@ -62,6 +62,7 @@ import com.dorlatra.banliao.voicelive.activity.ShouYiDetailActivity;
 import com.dorlatra.banliao.voicelive.activity.UserAlbumDetailActivity;
 import com.dorlatra.banliao.voicelive.activity.ZanzhuRankLiveActivity;
 import com.dorlatra.banliao.voicelive.api.ApiUrls;
+import com.dorlatra.banliao.voicelive.dialog.UploadAvatarDialog;
 import com.dorlatra.banliao.voicelive.fragment.AnchorRankFragment;
 import com.dorlatra.banliao.voicelive.fragment.DraftsVoiceFragment;
 import com.dorlatra.banliao.voicelive.fragment.GiftRankFragment;
@@ -910,6 +911,31 @@ public class LiveJobsTest {
         ChatRoom live = (ChatRoom) next.getSerializableExtra("chatRoominfo");
         assertEquals("周末夜话", live.getTitle());
         assertEquals(1, myRoom(anchor).getStatus());
+    }
+
+    // A cover picked from the gallery without cropping, under the default upload type, reaches the callback as the
+    // picture itself, not shrunk to a pixel or so.
+    @Test
+    public void uncroppedCoverReachesTheCallbackWhole() throws Exception {
+        UserInfo anchor = AppTestSupport.signIn("封面主播", 2);
+        AnchorCreateRoomActivity activity = start(AnchorCreateRoomActivity.class, new Intent().putExtra("chatRoomInfo", myRoom(anchor)));
+        shadowOf(activity).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        java.io.File cover = new java.io.File(activity.getCacheDir(), "cover.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(cover)) {
+            android.graphics.Bitmap.createBitmap(200, 120, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        UploadAvatarDialog dialog = new UploadAvatarDialog();
+        dialog.setArguments(new Bundle());
+        android.graphics.Bitmap[] got = {null};
+        dialog.setImageCallback((path, bitmap) -> got[0] = bitmap);
+        dialog.show(activity.getSupportFragmentManager(), "uploadDialog");
+        shadowOf(Looper.getMainLooper()).idle();
+        click(dialog.getDialog().findViewById(R.id.galley_tv));
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(cover)));
+        assertEquals(200, got[0].getWidth());
+        assertEquals(120, got[0].getHeight());
     }
 
     // The video host screen opens the started room and the host's own chat line shows under the host's name;

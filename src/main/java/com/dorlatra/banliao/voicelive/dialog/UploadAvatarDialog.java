@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -402,14 +403,16 @@ public class UploadAvatarDialog extends DialogFragment implements View.OnClickLi
     }
 
     /**
-     * type is passed as both decode dimensions. The callback is cleared after one delivery, so it
-     * fires at most once until set again.
+     * As in onImageChosen, type 3 is decoded down to about the applyDimension value for 55.0F and
+     * other types whole. The callback is cleared after one delivery, so it fires at most once
+     * until set again.
      */
     private void onImageReady(String path
             , int type) {
         if (imageCallback != null) {
-            imageCallback.onImageSelected(path,
-                    AvatarPlaceholderUtil.decodeBitmap(path, type, type)
+            int size = (int) AvatarPlaceholderUtil.applyDimension(getActivity(), 1, 55.0F);
+            imageCallback.onImageSelected(path, type == 3
+                    ? AvatarPlaceholderUtil.decodeBitmap(path, size, size) : BitmapFactory.decodeFile(path)
             );
             imageCallback = null;
         } else if (listCallback != null) {
