@@ -755,6 +755,17 @@ public class LiveJobsTest {
         assertFalse(view(activity, "giftView").isShown());
     }
 
+    // A host's room, once closed, is off the engine's events: they no longer reach the destroyed screen.
+    @Test
+    public void closedHostRoomLeavesEngineEvents() {
+        UserInfo anchor = AppTestSupport.signIn("散场主播", 2);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VoiceAnchorLiveActivity.class).putExtra("chatRoominfo", liveRoom(anchor, anchor.getId()));
+        VoiceAnchorLiveActivity left = Robolectric.buildActivity(VoiceAnchorLiveActivity.class, intent).setup().pause().stop().destroy().get();
+        java.util.Set<?> listeners = org.robolectric.util.ReflectionHelpers.getField(com.dorlatra.banliao.MyApplication.getInstance().getCallThread().getEventDispatcher(), "listeners");
+        assertFalse(listeners.contains(left));
+    }
+
     // The host opens the own live room (the combo area hidden) and the own chat line shows under the host's name;
     // the effect panel downloads the room's sound effects; closing the room ends the live in the backend and shows the
     // finish summary.

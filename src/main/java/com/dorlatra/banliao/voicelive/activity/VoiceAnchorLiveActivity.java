@@ -5762,6 +5762,7 @@ public void onViewClicked(View view) {
 
 
         if (getEngineThread() != null) {
+            getEventDispatcher().removeListener(this);
             getEngineThread().leaveChannel(agoraChannelName);
         }
 
