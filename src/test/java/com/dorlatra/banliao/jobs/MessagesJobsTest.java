@@ -585,10 +585,26 @@ public class MessagesJobsTest {
         assertEquals(Color.parseColor("#939393"), paint.getColor());
     }
 
+    // His client reports the intimacy as "null°C" while it has none of its own: her chat keeps its intimacy and tips.
+    @Test
+    public void intimacyNoticeWithoutHisValueKeepsHers() {
+        UserInfo me = me("无值提示女", 2);
+        JsonObject him = peer("无值提示男", 1);
+        imLogin(me);
+        ChatMessageActivity chat = chat(him);
+        idleUntil(() -> findText(view(chat, "title_bar"), "0.0°C") != null);
+        assertNotNull(tipWords(chat, him, me, "null°C", "为表诚意"));
+        assertNotNull(findText(view(chat, "title_bar"), "0.0°C"));
+    }
+
     /** The peer's client reports the intimacy (is_auth); the tip row whose words contain the text. */
     private static TextView tipWords(ChatMessageActivity chat, JsonObject from, UserInfo to, String text) {
-        JsonObject m = JsonParser.parseString("{kind:message,type:CMD,chatType:Chat,direct:SEND,body:{action:is_auth},"
-                + "attrs:{cmd_msg:'0.0°C'}}").getAsJsonObject();
+        return tipWords(chat, from, to, "0.0°C", text);
+    }
+
+    private static TextView tipWords(ChatMessageActivity chat, JsonObject from, UserInfo to, String intimacy, String text) {
+        JsonObject m = JsonParser.parseString("{kind:message,type:CMD,chatType:Chat,direct:SEND,body:{action:is_auth},attrs:{}}").getAsJsonObject();
+        m.getAsJsonObject("attrs").addProperty("cmd_msg", intimacy);
         m.addProperty("msgId", UUID.randomUUID().toString().replace("-", ""));
         m.addProperty("from", hx(from));
         m.addProperty("to", to.getHxName());

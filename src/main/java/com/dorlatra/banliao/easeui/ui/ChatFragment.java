@@ -976,8 +976,12 @@ public class ChatFragment extends BaseChatFragment implements View.OnClickListen
         }  else if (IS_AUTH.equals(cmdMsgBody.action()) && emmMessage.getFrom().equals(userId)) {
 
             String msg = emmMessage.getStringAttribute("cmd_msg", "");
-            titleBar.setHeart(msg);
-            if (otherUser != null && otherUser.getQinMiDu() != null) {
+            // A peer whose own intimacy is still null sends "null°C", which carries no value: the
+            // heart and intimacy shown here stay as they are.
+            if (!msg.startsWith("null")) {
+                titleBar.setHeart(msg);
+            }
+            if (otherUser != null && otherUser.getQinMiDu() != null && !msg.startsWith("null")) {
                 // The payload is the peer's intimacy followed by "°C", in the form
                 // sendCmdMessage(IS_AUTH, ...) produces. Dropping the last two characters turns
                 // "12.5°C" into "12.5". Any other shape makes the BigDecimal constructor throw.
