@@ -380,6 +380,21 @@ public class MessagesJobsTest {
         assertTrue(((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() <= 600);
     }
 
+    // 相册: a picked picture whose address gives no file path (a shared file's content address) is reported not found.
+    @Test
+    public void chatPickedPhotoWithoutAPathIsNotFound() throws Exception {
+        UserInfo me = me("选图男", 1);
+        imLogin(me);
+        ChatMessageActivity chat = chat(peer("选图女", 2));
+        MeJobsTest.grantStorage(chat);
+        click(findText(view(chat, "input_menu"), "相册"));
+        click(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        File picture = new File(chat.getFilesDir(), "picked.png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(60, 40, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picture);
+        MeJobsTest.pick(chat, com.dorlatra.banliao.easeui.compat.FileProviderUtils.getUriForFile(chat, picture));
+        assertEquals(chat.getString(R.string.cant_find_pictures), ShadowToast.getTextOfLatestToast());
+    }
+
     // Pulling the list down loads the next older page each time, past the shown 3 days, until there is no more.
     @Test
     public void chatPullLoadsOlderPagesUntilNoMore() throws Exception {

@@ -2145,11 +2145,11 @@ public class ChatFragment extends BaseChatFragment implements View.OnClickListen
         Cursor cursor = activity.getContentResolver().query(imageUri, proj, null, null, null);
         // With no cursor, the URI's path is taken as a file path.
         if (cursor != null) {
-            cursor.moveToFirst();
+            boolean found = cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(proj[0]);
-            String imagePath = cursor.getString(columnIndex);
+            String imagePath = found && columnIndex != -1 ? cursor.getString(columnIndex) : null;
             cursor.close();
-            // Both a null path and the text "null" count as not found.
+            // No row, no path column, a null path and the text "null" all count as not found.
             if (imagePath == null || imagePath.equals("null")) {
                 Toast toast = Toast.makeText(activity, R.string.cant_find_pictures, Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
