@@ -380,6 +380,59 @@ public class MessagesJobsTest {
         assertTrue(((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() <= 600);
     }
 
+    // A photo whose server once stalls in the middle of the picture is given up, so the photo's next load shows it.
+    @Test
+    public void chatPhotoShowsAfterItsServerStalledOnce() throws Exception {
+        UserInfo me = me("卡图男", 1);
+        JsonObject her = peer("卡图女", 2);
+        imLogin(me);
+        ChatMessageActivity chat = chat(her);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(600, 400, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        int[] answers = {0};
+        List<java.net.Socket> stalled = Collections.synchronizedList(new ArrayList<>());
+        try (java.net.ServerSocket server = new java.net.ServerSocket(0, 50, java.net.InetAddress.getLoopbackAddress())) {
+            new Thread(() -> { // the second answer (the row's first load, after the IM client's download) stops after a few bytes
+                try {
+                    while (true) {
+                        java.net.Socket socket = server.accept();
+                        boolean stall = answers[0]++ == 1;
+                        OutputStream out = socket.getOutputStream();
+                        out.write(("HTTP/1.1 200 OK\r\nContent-Type: image/png\r\nConnection: close\r\nContent-Length: " + png.size() + "\r\n\r\n")
+                                .getBytes(StandardCharsets.US_ASCII));
+                        out.write(png.toByteArray(), 0, stall ? 64 : png.size());
+                        out.flush();
+                        if (stall) {
+                            stalled.add(socket);
+                        } else {
+                            socket.shutdownOutput();
+                        }
+                    }
+                } catch (Exception closed) {
+                    // the test is over
+                }
+            }).start();
+            JsonObject m = JsonParser.parseString("{kind:message,type:IMAGE,chatType:Chat,direct:SEND,attrs:{},body:{width:600,height:400,downloadStatus:SUCCESSED}}").getAsJsonObject();
+            m.addProperty("msgId", UUID.randomUUID().toString().replace("-", ""));
+            m.addProperty("from", hx(her));
+            m.addProperty("to", me.getHxName());
+            m.getAsJsonObject("body").addProperty("remoteUrl", "http://127.0.0.1:" + server.getLocalPort() + "/chat/" + UUID.randomUUID() + ".png");
+            m.getAsJsonObject("body").addProperty("localUrl", "/sdcard/DCIM/" + UUID.randomUUID() + ".png");
+            http("POST", server() + "/relay/im/send", null, m.toString());
+            ListView rows = ((EaseChatMessageList) view(chat, "message_list")).getListView();
+            idleUntil(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return rows.getAdapter().getCount() > 0 && !stalled.isEmpty();
+            });
+            android.widget.ImageView image = rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows).findViewById(R.id.image);
+            idleUntil(() -> image.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() > 100);
+        } finally {
+            for (java.net.Socket socket : stalled.toArray(new java.net.Socket[0])) {
+                socket.close();
+            }
+        }
+    }
+
     // 相册: a picked picture whose address gives no file path (a shared file's content address) is reported not found.
     @Test
     public void chatPickedPhotoWithoutAPathIsNotFound() throws Exception {
